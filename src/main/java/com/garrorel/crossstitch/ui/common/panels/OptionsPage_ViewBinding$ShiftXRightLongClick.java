@@ -1,0 +1,21 @@
+package com.garrorel.crossstitch.ui.common.panels;
+
+import android.view.View;
+
+/**
+ * Long press calls btnShiftXRightLongClick. It always returns true, consuming the press so no
+ * click follows.
+ */
+public final class OptionsPage_ViewBinding$ShiftXRightLongClick implements View.OnLongClickListener {
+    public final OptionsPage target;
+
+    public OptionsPage_ViewBinding$ShiftXRightLongClick(OptionsPage target) {
+        this.target = target;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        target.btnShiftXRightLongClick();
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.garrorel.crossstitch.ui.panels;
+
+import android.view.View;
+
+import viewbinding.DebouncingClickListener;
+
+/**
+ * Sends debounced taps on the shift Y top button to btnShiftYTop. Long presses are handled
+ * separately.
+ */
+public final class OptionsPage_ViewBinding$ShiftYTopClickListener extends DebouncingClickListener {
+    public final OptionsPage page;
+
+    public OptionsPage_ViewBinding$ShiftYTopClickListener(OptionsPage page) {
+        super();
+        this.page = page;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        page.btnShiftYTop();
+    }
+}

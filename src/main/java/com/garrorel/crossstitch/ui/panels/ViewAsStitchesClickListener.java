@@ -1,0 +1,21 @@
+package com.garrorel.crossstitch.ui.panels;
+
+import android.view.View;
+
+import binding.DebouncingClickListener;
+
+/**
+ * Debounced click handler that passes taps on the view as stitches button to the panel with the
+ * view.
+ */
+public final class ViewAsStitchesClickListener extends DebouncingClickListener {
+  public final ViewSettingsPanel panel;
+
+  public ViewAsStitchesClickListener(ViewSettingsPanel panel) {
+    this.panel = panel;
+  }
+
+  @Override public final void doClick(View view) {
+    panel.btnViewAsStitches(view);
+  }
+}

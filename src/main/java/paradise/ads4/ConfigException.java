@@ -1,0 +1,3 @@
+package paradise.ads4;
+
+public final class ConfigException extends Exception {}

@@ -1,0 +1,4 @@
+package paradise.ads4;
+
+public interface ListenerInterface extends BaseListener {
+}

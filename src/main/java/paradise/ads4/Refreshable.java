@@ -1,0 +1,10 @@
+package paradise.ads4;
+
+/**
+ * One abstract method, so a lambda or method reference can implement it.
+ */
+public interface Refreshable {
+
+    void refresh();
+
+}

@@ -1,0 +1,3 @@
+package paradise.analytics;
+
+public interface AnalyticsHook {}

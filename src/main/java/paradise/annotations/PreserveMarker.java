@@ -1,0 +1,3 @@
+package paradise.annotations;
+
+public @interface PreserveMarker {}

@@ -1,0 +1,271 @@
+package paradise.audio;
+
+import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.data.stat.StitchCounter;
+
+import java.io.EOFException;
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+
+import paradise.billing.PaletteItem;
+import paradise.bytes.DataBlock;
+import paradise.color2.PaletteRegistry;
+import paradise.grid.StitchGrid;
+import paradise.math.MathUtils;
+import paradise.metrics.Metrics;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.KeyedFileReader;
+import paradise.pf.ArraysKt;
+import paradise.stitch2.LineStitch;
+import paradise.stitch2.PartStitch;
+import paradise.stitch2.Stitch;
+import paradise.stitch2.StitchType;
+import paradise.stream.SourceStream;
+
+public final class PatternFile {
+   public final Object file;
+   public Object[] palette;
+   public int width;
+   public int height;
+   public int colorCount;
+   public Object stitches;
+   public Object backStitches;
+
+   public PatternFile(File file) {
+      this.file = file;
+      this.palette = new PaletteItem[0];
+   }
+
+   public PatternFile(KeyedFileReader stream, int version) throws EOFException {
+      this.width = stream.readIntLE();
+      this.height = stream.readIntLE();
+      int unit = stream.readIntLE();
+      int count = this.colorCount = stream.readIntLE();
+      stream.readIntLE();
+      stream.readIntLE();
+      stream.readIntLE();
+      if (version >= 9) {
+         stream.readIntLE();
+      }
+
+      this.file = new BlockList(stream, unit, count);
+      int itemCount = stream.readIntLE();
+      PaletteItem[] items = new PaletteItem[itemCount];
+      int i = 0;
+
+      while (i < itemCount) {
+         items[i] = new PaletteItem(stream);
+         i++;
+      }
+
+      this.palette = items;
+      itemCount = stream.readIntLE();
+      Frame[] frames = new Frame[itemCount];
+      i = 0;
+
+      while (i < itemCount) {
+         frames[i] = new Frame(stream, 1);
+         i++;
+      }
+
+      this.stitches = frames;
+      itemCount = stream.readIntLE();
+      Frame[] backFrames = new Frame[itemCount];
+      i = 0;
+
+      for (; i < itemCount; i++) {
+         backFrames[i] = new Frame(stream, 0);
+      }
+
+      this.backStitches = backFrames;
+   }
+
+   public PatternDocument read(DataBlock block) {
+      byte[] signatureBytes = new byte[6];
+      block.readFully(signatureBytes);
+      Charset charset = StandardCharsets.UTF_8;
+      String signature = new String(signatureBytes, charset);
+      parse:
+      {
+         switch (signature.hashCode()) {
+            case 2132994790:
+               // HKP1.0 is recognised, but its body is not read
+               signature.equals("HKP1.0");
+               break parse;
+            case 2132995751:
+               if (!signature.equals("HKP2.0")) {
+                  break parse;
+               }
+               break;
+            case 2132995752:
+               if (!signature.equals("HKP2.1")) {
+                  break parse;
+               }
+               break;
+            default:
+               break parse;
+         }
+
+         this.width = block.readIntLittle();
+         this.height = block.readIntLittle();
+         this.colorCount = block.readIntLittle();
+         int iconCount = block.readIntLittle();
+         block.readLong();
+         int paletteSize = this.colorCount;
+         PaletteItem[] items = new PaletteItem[paletteSize];
+         int i = 0;
+
+         while (i < paletteSize) {
+            items[i] = new PaletteItem(block);
+            i++;
+         }
+
+         this.palette = items;
+         block.readLong();
+
+         for (int blockIndex = 0; blockIndex < iconCount; blockIndex++) {
+            block.readLong();
+            int blockType = block.readByte();
+            if (blockType == 0) {
+               StitchGrid grid = new StitchGrid(0);
+               block.skipString();
+               block.readByte();
+               block.readIntLittle();
+               block.readIntLittle();
+               int gridWidth = grid.width = block.readIntLittle();
+               int gridHeight = grid.height = block.readIntLittle();
+               long cellTotal = (long)gridWidth * gridHeight;
+               if (gridWidth < 0 || gridHeight < 0 || cellTotal > Integer.MAX_VALUE) {
+                  throw new IllegalArgumentException("Invalid grid size: " + gridWidth + "x" + gridHeight);
+               }
+
+               int cellCount = (int)cellTotal;
+               ArrayList<Integer> colorList = new ArrayList<>();
+
+               for (int cell = 0; cell < cellCount; cell++) {
+                  colorList.add(block.readIntLittle());
+               }
+
+               Integer[] colors = colorList.toArray(new Integer[0]);
+               grid.colors = colors;
+               int typeCount = grid.width * grid.height;
+               Integer[] types = new Integer[typeCount];
+
+               for (int cell = 0; cell < typeCount; cell++) {
+                  types[cell] = block.readByte();
+               }
+
+               grid.types = types;
+               this.stitches = grid;
+            }
+
+            if (blockType == 3) {
+               this.backStitches = new SourceStream(block);
+            }
+         }
+
+         block.readLong();
+         block.readByte();
+         block.readDouble();
+         block.readLong();
+         block.skipString();
+         block.skipString();
+         block.skipString();
+         block.skipString();
+         block.skipString();
+         block.skipString();
+         // Windows FILETIME (100 ns ticks since 1601) converted to Unix milliseconds
+         long created = (block.readLong() - 116444736000000000L) / 10000L;
+         new Date(created);
+         long modified = (block.readLong() - 116444736000000000L) / 10000L;
+         new Date(modified);
+      }
+
+      String path = ((File)this.file).getPath();
+      PatternDocument document = new PatternDocument(path);
+      document.width = this.width;
+      document.height = this.height;
+      int materialCount = this.colorCount;
+      Material[] materials = new Material[materialCount];
+
+      for (int i = 0; i < materialCount; i++) {
+         PaletteItem paletteItem = ((PaletteItem[])this.palette)[i];
+         Material material = new Material(0, 0, 4194303);
+         material.index = i;
+         material.id = i;
+         material.color = paletteItem.color;
+         material.colorCode = (String)paletteItem.colorCode;
+         material.palette = PaletteRegistry.findPaletteCode((String)paletteItem.paletteCode);
+         material.symbols.kind = i + 33;
+         material.fontName = "Cross Stitch 2";
+         materials[i] = material;
+      }
+
+      document.materials = materials;
+      StitchGrid grid = (StitchGrid)this.stitches;
+      StitchCounter counter = document.counter;
+      if (grid != null) {
+         Integer[] colors = (Integer[])grid.colors;
+         int length = colors.length;
+         int i = 0;
+         int cell = 0;
+
+         while (i < length) {
+            Number number = colors[i];
+            int nextCell = cell + 1;
+            int colorIndex = number.intValue();
+            if (colorIndex != 0) {
+               int documentWidth = document.width;
+               int x = cell % documentWidth;
+               int y = cell / documentWidth;
+               Material[] documentMaterials = document.materials;
+               colorIndex--;
+               Material material = documentMaterials[colorIndex];
+               int typeValue = ((Integer[])grid.types)[cell];
+               StitchType type = typeValue == 0 ? StitchType.Full
+                     : typeValue == 1 ? StitchType.HalfBottom
+                     : typeValue == 2 ? StitchType.HalfTop : StitchType.Unknown;
+               Stitch stitch = new PartStitch(type, x, y, material);
+               document.parts = (PartStitch[])ArraysKt.q0(document.parts, stitch);
+               counter.addStitch(stitch);
+               stitch.material.countStitch(stitch);
+            }
+
+            i++;
+            cell = nextCell;
+         }
+      }
+
+      SourceStream source = (SourceStream)this.backStitches;
+      if (source != null) {
+         ArrayList<LineStitch> lines = new ArrayList<>();
+
+         for (Metrics line : (Metrics[])source.lines) {
+            Material material = document.materials[line.count - 1];
+            double startX = line.scaleX;
+            double scale = 2;
+            int x1 = MathUtils.roundToInt(startX * scale);
+            int y1 = MathUtils.roundToInt(line.scaleY * scale);
+            int x2 = MathUtils.roundToInt(line.offsetX * scale);
+            int y2 = MathUtils.roundToInt(line.offsetY * scale);
+            StitchType type = StitchType.BackStitch;
+            lines.add(new LineStitch(type, x1, y1, x2, y2, material));
+         }
+
+         int i = 0;
+         LineStitch[] newBackStitches = (LineStitch[])lines.toArray(new LineStitch[0]);
+         document.markers = (LineStitch[])ArraysKt.r0(document.markers, newBackStitches);
+
+         for (int length = newBackStitches.length; i < length; i++) {
+            Stitch stitch = newBackStitches[i];
+            counter.addStitch(stitch);
+            stitch.material.countStitch(stitch);
+         }
+      }
+
+      return document;
+   }
+}

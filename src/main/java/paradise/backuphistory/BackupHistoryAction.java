@@ -1,0 +1,43 @@
+package paradise.backuphistory;
+
+import com.garrorel.crossstitch.ui.dialogs.backup_history.BackupHistoryDialog;
+
+import paradise.backup.BackupItem;
+import paradise.coroutines.BuildersKt;
+import paradise.functions.Supplier2;
+import paradise.kotlin.Unit;
+import paradise.lifecycle.ActivityScopes;
+
+/**
+ * One class serves two actions, chosen by mode. Both launch the same coroutine on the dialog's
+ * lifecycle scope and differ only in the last constructor argument, 0 or 1.
+ */
+public final class BackupHistoryAction implements Supplier2 {
+   public final int mode;
+   public final BackupHistoryDialog dialog;
+   public final BackupItem backup;
+
+   public BackupHistoryAction(BackupHistoryDialog dialog, BackupItem backup, int mode) {
+      this.mode = mode;
+      this.dialog = dialog;
+      this.backup = backup;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Any mode other than 0 takes the default branch, which passes 1, so an unexpected mode
+      // behaves like mode 1.
+      switch(this.mode) {
+      case 0:
+         BackupHistoryDialog owner = this.dialog;
+         // The coroutine is tied to the dialog's lifecycle scope, so it is cancelled along with
+         // that scope.
+         BuildersKt.launch(ActivityScopes.lifecycleScope(owner), null, null, new BackupRestoreCoroutine(owner, this.backup, null, 0), 3);
+         return Unit.INSTANCE;
+      default:
+         owner = this.dialog;
+         BuildersKt.launch(ActivityScopes.lifecycleScope(owner), null, null, new BackupRestoreCoroutine(owner, this.backup, null, 1), 3);
+         return Unit.INSTANCE;
+      }
+   }
+}

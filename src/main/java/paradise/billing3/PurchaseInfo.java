@@ -1,0 +1,47 @@
+package paradise.billing3;
+
+import java.util.Date;
+
+import paradise.ads4.LayoutInflater2;
+
+public final class PurchaseInfo {
+    public final PurchaseOption product;
+    public final String invoiceId;
+    public final Date purchaseDate;
+
+    public PurchaseInfo(PurchaseOption purchaseOption, String str, Date date) {
+        this.product = purchaseOption;
+        this.invoiceId = str;
+        this.purchaseDate = date;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof PurchaseInfo) {
+            PurchaseInfo purchase = (PurchaseInfo) obj;
+            return this.product == purchase.product &&
+                    this.invoiceId.equals(purchase.invoiceId) &&
+                    this.purchaseDate.equals(purchase.purchaseDate);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = LayoutInflater2.hashStep(this.product.hashCode() * 31, 31, this.invoiceId);
+        return StoreType.GOOGLE_PLAY.hashCode() +
+                ((this.purchaseDate.hashCode() + hashCode) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "PurchaseInfo(product=" +
+                this.product + ", invoiceId=" +
+                this.invoiceId + ", purchaseDate=" +
+                this.purchaseDate + ", storeType=" +
+                StoreType.GOOGLE_PLAY + ")";
+    }
+}

@@ -1,0 +1,7 @@
+package paradise.binder;
+
+public final class ConfigBuilder extends BuilderBase {
+    public ConfigBuilder(ProtoLiteMessage protoLiteMessage) {
+        super(protoLiteMessage);
+    }
+}

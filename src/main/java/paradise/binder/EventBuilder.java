@@ -1,0 +1,7 @@
+package paradise.binder;
+
+public final class EventBuilder extends BuilderBase {
+    public EventBuilder(ProtoLiteMessage protoLiteMessage) {
+        super(protoLiteMessage);
+    }
+}

@@ -1,0 +1,7 @@
+package paradise.binder;
+
+public final class ExperimentSettings extends BuilderBase {
+    public ExperimentSettings(ProtoLiteMessage protoLiteMessage) {
+        super(protoLiteMessage);
+    }
+}

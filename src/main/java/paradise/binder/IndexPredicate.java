@@ -1,0 +1,5 @@
+package paradise.binder;
+
+public interface IndexPredicate {
+    boolean matches(int index);
+}

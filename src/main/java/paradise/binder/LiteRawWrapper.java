@@ -1,0 +1,7 @@
+package paradise.binder;
+
+public final class LiteRawWrapper extends BuilderBase {
+    public LiteRawWrapper(ProtoLiteMessage protoLiteMessage) {
+        super(protoLiteMessage);
+    }
+}

@@ -1,0 +1,4 @@
+package paradise.binder;
+
+public interface Marker3 {
+}

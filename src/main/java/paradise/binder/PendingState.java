@@ -1,0 +1,6 @@
+package paradise.binder;
+
+public final class PendingState {
+    public LogChannel pending = null;
+    public boolean dirty = false;
+}

@@ -1,0 +1,37 @@
+package paradise.binding;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.l4digital.fastscroll.FastScrollRecyclerView;
+
+import paradise.markers.Marker;
+
+/**
+ * Holds a list screen built on FastScrollRecyclerView, with three toolbar buttons, the toolbar
+ * layout and a progress bar, each stored as passed.
+ */
+public final class FastScrollListBinding implements Marker {
+    public final FrameLayout root;
+    public final AppCompatImageButton firstButton;
+    public final AppCompatImageButton secondButton;
+    public final AppCompatImageButton thirdButton;
+    public final LinearLayout toolbar;
+    public final FastScrollRecyclerView list;
+    public final ProgressBar progress;
+
+    public FastScrollListBinding(FrameLayout root, AppCompatImageButton firstButton, AppCompatImageButton secondButton, AppCompatImageButton thirdButton, LinearLayout toolbar,
+                                  FastScrollRecyclerView list, ProgressBar progress) {
+        this.root = root;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.toolbar = toolbar;
+        this.list = list;
+        this.progress = progress;
+    }
+
+}

@@ -1,0 +1,7 @@
+package paradise.chunks;
+
+public enum PrefixSize
+{
+  SHORT,
+  BYTE
+}

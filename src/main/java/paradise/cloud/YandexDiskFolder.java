@@ -1,0 +1,48 @@
+package paradise.cloud;
+
+import paradise.hashing.HashUtils;
+import paradise.jvm.Intrinsics;
+import paradise.ads4.LayoutInflater2;
+
+public final class YandexDiskFolder {
+    public final String name;
+    public final String path;
+    public final int filesCount;
+
+    /**
+     * name and path must be non-null; filesCount is stored unchecked, so zero or negative values
+     * pass through.
+     */
+    public YandexDiskFolder(String name, String path, int filesCount) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(path, "path");
+        this.name = name;
+        this.path = path;
+        this.filesCount = filesCount;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof YandexDiskFolder)) {
+            return false;
+        }
+        YandexDiskFolder yandexDiskFolder = (YandexDiskFolder) other;
+        // Folders are equal only when name, path and file count all match.
+        return Intrinsics.areEqual(this.name, yandexDiskFolder.name) && Intrinsics.areEqual(this.path, yandexDiskFolder.path) && this.filesCount == yandexDiskFolder.filesCount;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same three fields as equals, so equal folders hash alike.
+        return Integer.hashCode(this.filesCount) + LayoutInflater2.hashWithString(this.name.hashCode() * 31, 31, this.path);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = HashUtils.buildLabel("YandexDiskFolder(name=", this.name, ", path=", this.path, ", filesCount=");
+        return LayoutInflater2.finishLabelWithInt(this.filesCount, ")", builder);
+    }
+}

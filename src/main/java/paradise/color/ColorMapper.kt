@@ -1,0 +1,44 @@
+package paradise.color
+
+import kotlinx.coroutines.coroutineScope
+import paradise.dispatch.ExportJob
+
+/**
+ * Класс для замены цветов в Bitmap.
+ */
+class ColorMapper() {
+    /**
+     * Both weights stay 0.0 when the no-argument constructor is used.
+     */
+    var weightA = 0.0
+    var weightB = 0.0
+
+    /**
+     * @param originalRGB Исходный цвет.
+     * @param newRGB Новый цвет.
+     */
+    constructor(originalRGB: Int, newRGB: Int) : this() {
+        // Luminance of the original and replacement colours, computed once per mapper.
+        weightA = ImageOps.luminance(originalRGB)
+        weightB = ImageOps.luminance(newRGB)
+    }
+
+    /**
+     * Заменяет цвета в копии массива пикселей.
+     *
+     * @param pixels Массив пикселей [IntArray].
+     * @return Копия массива [IntArray] с замененными цветами.
+     */
+    suspend fun replaceColors(pixels: IntArray): IntArray {
+        // Works on a clone so the caller's pixel array is never modified.
+        val modifiedPixels = pixels.clone()
+        // coroutineScope waits for the export job and its children before the copy is returned.
+        coroutineScope {
+            ExportJob(modifiedPixels, this@ColorMapper
+            ).execute()
+        }
+        return modifiedPixels
+    }
+
+
+}

@@ -1,0 +1,116 @@
+package paradise.colorsreplace;
+
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrorel.crossstitch.ui.common.table.ReplaceListHeaderView;
+import com.garrorel.crossstitch.ui.dialogs.colors_replace.ColorsReplaceDialog;
+
+import paradise.binding.PlaceholderBinding;
+import paradise.clicks.ClickHandler;
+import paradise.itemview.ColumnId;
+import paradise.continuations.Continuation;
+import paradise.core.ResultKt;
+import paradise.core.Unit;
+import paradise.coroutines.BuildersKt;
+import paradise.coroutines.CoroutineScope;
+import paradise.flow.OnEachFlow;
+import paradise.flow.StateFlowFactory;
+import paradise.functions.Function2;
+import paradise.jvm.Intrinsics;
+import paradise.lifecycle.ActivityScopes;
+import paradise.pattern.PatternDocument;
+import paradise.suspending.ContinuationImpl;
+import paradise.table.CellTableView;
+import paradise.patternview.PaletteViewState;
+
+public final class ColorsReplaceCollector extends ContinuationImpl implements Function2 {
+    public final int kind;
+    public Object pendingValue;
+    public final ColorsReplaceDialog dialog;
+
+    public ColorsReplaceCollector(ColorsReplaceDialog colorsReplaceDialog, Continuation continuation, int i) {
+        super(2, continuation);
+        this.kind = i;
+        this.dialog = colorsReplaceDialog;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Kind 0 handles one emitted document; kind 1 starts collecting in a coroutine scope. A
+        // copy carries the incoming value into pendingValue for invokeSuspend.
+        switch (this.kind) {
+            case 0:
+                ColorsReplaceCollector colorsReplaceCollector = new ColorsReplaceCollector(this.dialog, continuation, 0);
+                colorsReplaceCollector.pendingValue = obj;
+                return colorsReplaceCollector;
+            default:
+                ColorsReplaceCollector colorsReplaceCollector2 = new ColorsReplaceCollector(this.dialog, continuation, 1);
+                colorsReplaceCollector2.pendingValue = obj;
+                return colorsReplaceCollector2;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                ColorsReplaceCollector colorsReplaceCollector = (ColorsReplaceCollector) create((PatternDocument) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                colorsReplaceCollector.invokeSuspend(unit);
+                return unit;
+            default:
+                ColorsReplaceCollector colorsReplaceCollector2 = (ColorsReplaceCollector) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
+                colorsReplaceCollector2.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Sets up the list and header once a document is available
+                PatternDocument patternDocument = (PatternDocument) this.pendingValue;
+                // Passing on an earlier failure must happen before the view is touched.
+                ResultKt.throwOnFailure(obj);
+                // A null document leaves the view as it was; setup waits for a later, non-null
+                // emission.
+                if (patternDocument != null) {
+                    ColorsReplaceDialog colorsReplaceDialog = this.dialog;
+                    PlaceholderBinding placeholderBinding = colorsReplaceDialog.binding;
+                    // The binding is non-null only while the view exists; collection is tied to
+                    // the view lifecycle scope.
+                    Intrinsics.checkNotNull(placeholderBinding);
+                    RecyclerView recyclerView = (RecyclerView) placeholderBinding.container;
+                    recyclerView.setLayoutManager(new LinearLayoutManager());
+                    recyclerView.setAdapter(colorsReplaceDialog.adapter);
+                    // 23 is the ClickHandler kind shared by both the content button and the title.
+                    int i = 23;
+                    ((ImageButton) placeholderBinding.content).setOnClickListener(new ClickHandler(colorsReplaceDialog, i));
+                    placeholderBinding.title.setOnClickListener(new ClickHandler(colorsReplaceDialog, i));
+                    CellTableView cellTableView = (ReplaceListHeaderView) placeholderBinding.footer;
+                    ColorTypeSelectListener colorTypeSelectListener = new ColorTypeSelectListener(colorsReplaceDialog, 0);
+                    cellTableView.setCellClickListener(ColumnId.Color, colorTypeSelectListener);
+                    ColorTypeSelectListener colorTypeSelectListener2 = new ColorTypeSelectListener(colorsReplaceDialog, 1);
+                    cellTableView.setCellClickListener(ColumnId.Color1, colorTypeSelectListener2);
+                    // A further coroutine starts in the view lifecycle scope, so it stops when the
+                    // view is destroyed.
+                    BuildersKt.launch$default(ActivityScopes.lifecycleScope(colorsReplaceDialog.getViewLifecycleOwner()), null, null, new ColorsReplaceCoroutine(colorsReplaceDialog, (Continuation) null, 1), 3);
+                }
+                return Unit.INSTANCE;
+            default:
+                // Collects document updates within the given scope
+                CoroutineScope coroutineScope = (CoroutineScope) this.pendingValue;
+                ResultKt.throwOnFailure(obj);
+                ColorsReplaceDialog colorsReplaceDialog2 = this.dialog;
+                // Each document emitted runs a new kind-0 collector, so setup repeats for every
+                // new non-null document.
+                StateFlowFactory.launchIn(new OnEachFlow(((PaletteViewState) colorsReplaceDialog2.paletteViewStateLazy.getValue()).documentFlow, new ColorsReplaceCollector(colorsReplaceDialog2, (Continuation) null, 0)), coroutineScope);
+                return Unit.INSTANCE;
+        }
+    }
+}

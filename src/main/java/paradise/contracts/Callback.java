@@ -1,0 +1,3 @@
+package paradise.contracts;
+
+public interface Callback {}

@@ -1,0 +1,7 @@
+package paradise.controls;
+
+/**
+ * Marker type with no members.
+ */
+public interface ToolMarker {
+}

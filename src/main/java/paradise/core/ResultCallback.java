@@ -1,0 +1,9 @@
+package paradise.core;
+
+/**
+ * Callback receiving a single result.
+ */
+public interface ResultCallback
+{
+    void onResult(ResultData result);
+}

@@ -1,0 +1,9 @@
+package paradise.events;
+
+/**
+ * Empty event; it carries no data, only its type.
+ */
+public final class ClickSignal {
+    public ClickSignal() {}
+    
+}

@@ -1,0 +1,10 @@
+package paradise.events;
+
+/**
+ * Empty event; it carries no data, only its type.
+ */
+public final class SaveSignal {
+   
+    public SaveSignal() {}
+    
+}

@@ -1,0 +1,8 @@
+package paradise.events;
+
+/**
+ * Empty event; it carries no data, only its type.
+ */
+public final class SyncSignal {
+    public SyncSignal() {}
+}

@@ -1,0 +1,3 @@
+package paradise.fastscroll;
+
+public interface FastScrollMarker {}

@@ -1,0 +1,5 @@
+package paradise.fastscroll;
+
+public interface SectionTextProvider {
+    String getSectionText(int position);
+}

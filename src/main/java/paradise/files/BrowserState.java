@@ -1,0 +1,7 @@
+package paradise.files;
+
+/**
+ * Base type for browser activity states.
+ */
+public abstract class BrowserState {
+}

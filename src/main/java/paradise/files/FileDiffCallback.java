@@ -1,0 +1,88 @@
+package paradise.files;
+
+import java.util.List;
+
+import paradise.diff.DiffCallback;
+import paradise.patternview.PinnedGoalUiState;
+import paradise.kotlin.Intrinsics;
+
+/**
+ * One callback serves two list kinds chosen by mode: 0 compares FileUiState rows, and any other
+ * value compares PinnedGoalUiState rows.
+ */
+public final class FileDiffCallback extends DiffCallback {
+    public final int mode;
+
+    public final List oldList;
+
+    public final List newList;
+
+    public FileDiffCallback(int mode, List oldList, List newList) {
+        this.mode = mode;
+        // Mode 1 requires both lists to be non-null. Other modes check only oldList, and a null
+        // newList fails later when it is first read.
+        switch (mode) {
+            case 1:
+                Intrinsics.checkNotNullParameter(oldList, "oldList");
+                Intrinsics.checkNotNullParameter(newList, "newList");
+                this.oldList = oldList;
+                this.newList = newList;
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(oldList, "oldList");
+                this.oldList = oldList;
+                this.newList = newList;
+                return;
+        }
+    }
+
+    @Override
+    public final boolean areContentsTheSame(int oldPosition, int newPosition) {
+        switch (this.mode) {
+            case 0:
+                // For a directory that keeps the same path, only the counts decide whether its
+                // content changed.
+                boolean sameDirectory = ((FileUiState) this.oldList.get(oldPosition)).file.isDirectory() && ((FileUiState) this.newList.get(newPosition)).file.isDirectory() && Intrinsics.areEqual(((FileUiState) this.oldList.get(oldPosition)).file, ((FileUiState) this.newList.get(newPosition)).file);
+                if (sameDirectory) {
+                    return Intrinsics.areEqual(((FileUiState) this.oldList.get(oldPosition)).dirUiState, ((FileUiState) this.newList.get(newPosition)).dirUiState);
+                }
+                // For a file row, only the path and the pattern state matter; title, info and
+                // preview changes alone do not trigger a rebind.
+                return Intrinsics.areEqual(((FileUiState) this.oldList.get(oldPosition)).file, ((FileUiState) this.newList.get(newPosition)).file) && Intrinsics.areEqual(((FileUiState) this.oldList.get(oldPosition)).patternUiState, ((FileUiState) this.newList.get(newPosition)).patternUiState);
+            default:
+                return Intrinsics.areEqual((PinnedGoalUiState) this.oldList.get(oldPosition), (PinnedGoalUiState) this.newList.get(newPosition));
+        }
+    }
+
+    @Override
+    public final boolean areItemsTheSame(int oldPosition, int newPosition) {
+        switch (this.mode) {
+            case 0:
+                return Intrinsics.areEqual(((FileUiState) this.oldList.get(oldPosition)).file, ((FileUiState) this.newList.get(newPosition)).file);
+            default:
+                // A pinned goal keeps its identity through goalId, even if its other fields
+                // change.
+                return ((PinnedGoalUiState) this.oldList.get(oldPosition)).goalId == ((PinnedGoalUiState) this.newList.get(newPosition)).goalId;
+        }
+    }
+
+    @Override
+    public final int getNewListSize() {
+        switch (this.mode) {
+            case 0:
+                return this.newList.size();
+            default:
+                return this.newList.size();
+        }
+    }
+
+    @Override
+    public final int getOldListSize() {
+        switch (this.mode) {
+            case 0:
+                return this.oldList.size();
+            default:
+                return this.oldList.size();
+        }
+    }
+}

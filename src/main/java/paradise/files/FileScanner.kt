@@ -1,0 +1,85 @@
+package paradise.files
+
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import net.lingala.zip4j.ZipFile
+import paradise.util.AppUtils
+import paradise.config2.AppPreferences
+import paradise.mg.o0
+
+internal class FileScanner(
+    private val owner: FileBrowserViewModel,
+    private val directory: File,
+    private val startFile: File?,
+    private val fallbackFile: File?,
+    private val markCurrent: Boolean,
+) {
+    suspend fun scan() {
+        val target = startFile ?: fallbackFile
+        var files: List<File> = directory
+            .listFiles(owner.sortListener)
+            ?.toList()
+            ?: emptyList()
+
+        files = preferredSort(files)
+
+        // Separator between the leading directories and the files after them
+        val firstFileIndex = files.indexOfFirst { !it.isDirectory }
+        if (firstFileIndex > 0) {
+            val mutable = files.toMutableList()
+            mutable.add(firstFileIndex, File("DIVIDER"))
+            files = mutable
+        }
+
+        val finalTarget = target
+        val targetIndex = if (markCurrent) files.indexOfFirst { it == finalTarget } else -1
+        val items = owner.buildItems(files)
+
+        withContext(Dispatchers.Main) {
+            owner.addNewFilesToGUI(items, targetIndex)
+        }
+
+        val alreadySelected = owner.selectedFiles
+        val deletableFiles = directory
+            .listFiles(owner.viewStyleListener)
+            ?.asIterable()
+            ?: emptyList()
+
+        // Archives that cannot be read, or have no "hoops.xpub" or css entry, are marked as selected
+        deletableFiles
+            .filter { it !in alreadySelected }
+            .filter { file ->
+                try {
+                    val archive = ZipFile(file, null)
+                    archive.fileHeaders.none { entry ->
+                        entry.fileName.o0("hoops.xpub", true) ||
+                            AppUtils.getLowerExtension(entry.fileName, true).equals("css", ignoreCase = true)
+                    }
+                } catch (_: Exception) {
+                    true
+                }
+            }
+            .also { alreadySelected.addAll(it) }
+
+        val remaining = deletableFiles.filter { it !in alreadySelected }
+        if (remaining.isNotEmpty()) {
+            val sorted = preferredSort(remaining)
+            val newItems = owner.buildItems(sorted)
+            val combined = (owner.viewState.flow.value as FileBrowserUiState)
+                .files
+                .toMutableList()
+                .apply { addAll(newItems) }
+            withContext(Dispatchers.Main) {
+                owner.refreshViewState(combined)
+            }
+        }
+    }
+
+    private fun preferredSort(files: List<File>): List<File> {
+        return when (AppPreferences.getFilesSort()) {
+            FileSortMode.ALPHABETICALLY -> files.sortedWith(FileBrowserViewModel.nameComparator)
+            FileSortMode.FILE_SIZE -> files.sortedWith(FileBrowserViewModel.sizeComparator)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package paradise.fonts;
+
+/**
+ * Declares no members.
+ */
+public interface MaterialEditListener {
+}

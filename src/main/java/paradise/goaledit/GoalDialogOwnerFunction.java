@@ -1,0 +1,39 @@
+package paradise.goaledit;
+
+import com.garrorel.crossstitch.ui.dialogs.goal_edit.EditGoalDialog;
+
+import paradise.cg.Function0;
+import paradise.dg.Lambda;
+
+/**
+ * Supplies view model owner pieces from the hosting component for modes 0 to 2; any other mode
+ * returns the dialog itself.
+ */
+public final class GoalDialogOwnerFunction extends Lambda implements Function0 {
+
+  public final int mode;
+  public final EditGoalDialog dialog;
+
+  public GoalDialogOwnerFunction(EditGoalDialog editGoalDialog, int i) {
+
+    super(0);
+    this.mode = i;
+    this.dialog = editGoalDialog;
+  }
+
+  @Override
+  public final Object invoke() {
+    EditGoalDialog pullDownView = this.dialog;
+    switch (this.mode) {
+      case 0:
+        return pullDownView.P().getViewModelStore();
+      case 1:
+        return pullDownView.P().getDefaultViewModelCreationExtras();
+      case 2:
+        return pullDownView.P().getDefaultViewModelProviderFactory();
+      default:
+        EditGoalDialog insertItem = pullDownView;
+        return insertItem;
+    }
+  }
+}

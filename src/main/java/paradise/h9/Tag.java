@@ -1,0 +1,4 @@
+package paradise.h9;
+
+public @interface Tag {
+}

@@ -1,0 +1,8 @@
+package paradise.ha;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface ValueListener {
+    void onValue(Registry entityHandle);
+}

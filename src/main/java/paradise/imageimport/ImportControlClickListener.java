@@ -1,0 +1,116 @@
+package paradise.imageimport;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.garrorel.crossstitch.ui.image_converter.ImageImportFragment;
+
+import paradise.binding.ImportControls;
+import paradise.internal.Intrinsics;
+import paradise.q1.u0;
+import paradise.reflect.KProperty;
+
+/**
+ * Click handler for the import controls; each mode steps one slider by a single notch and writes
+ * the scaled value into the view model.
+ */
+public final class ImportControlClickListener implements View.OnClickListener {
+    public final ImageImportFragment fragment;
+    public final ImportControls importControls;
+    public final int mode;
+
+    /**
+     * This constructor always uses mode 7, the apply-offset button, which reads both number
+     * inputs.
+     */
+    public ImportControlClickListener(ImportControls importControls2, ImageImportFragment imageImportFragment) {
+        this.mode = 7;
+        this.importControls = importControls2;
+        this.fragment = imageImportFragment;
+    }
+
+    public ImportControlClickListener(ImageImportFragment imageImportFragment, ImportControls importControls2, int mode) {
+        this.mode = mode;
+        this.fragment = imageImportFragment;
+        this.importControls = importControls2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        ImportControls importControls2 = this.importControls;
+        ImageImportFragment imageImportFragment = this.fragment;
+        switch (mode) {
+            case 0:
+                KProperty[] kPropertyArr = ImageImportFragment.delegatedProperties;
+                // Scale is stored in tenths, so slider position 4 plus one gives 5 / 10 = 0.5.
+                imageImportFragment.getViewModel().setScale(((float) (importControls2.scaleSlider.getPosition() + 1)) / 10.0f);
+                return;
+            case 1:
+                KProperty[] kPropertyArr2 = ImageImportFragment.delegatedProperties;
+                // Percent is stored in hundredths; position 30 minus one gives 0.29.
+                imageImportFragment.getViewModel().setPercent(((float) (importControls2.percentSlider.getPosition() - 1)) / 100.0f);
+                return;
+            case 2:
+                KProperty[] kPropertyArr3 = ImageImportFragment.delegatedProperties;
+                imageImportFragment.getViewModel().setPercent(((float) (importControls2.percentSlider.getPosition() + 1)) / 100.0f);
+                return;
+            case 3:
+                KProperty[] kPropertyArr4 = ImageImportFragment.delegatedProperties;
+                // Ratio also uses hundredths, the same as percent.
+                imageImportFragment.getViewModel().setRatio(((float) (importControls2.ratioSlider.getPosition() - 1)) / 100.0f);
+                return;
+            case 4:
+                KProperty[] kPropertyArr5 = ImageImportFragment.delegatedProperties;
+                imageImportFragment.getViewModel().setRatio(((float) (importControls2.ratioSlider.getPosition() + 1)) / 100.0f);
+                return;
+            case 5:
+                KProperty[] kPropertyArr6 = ImageImportFragment.delegatedProperties;
+                // Count is written as a raw integer with no scaling.
+                imageImportFragment.getViewModel().setCount(importControls2.countSlider.getPosition() - 1);
+                return;
+            case 6:
+                KProperty[] kPropertyArr7 = ImageImportFragment.delegatedProperties;
+                imageImportFragment.getViewModel().setCount(importControls2.countSlider.getPosition() + 1);
+                return;
+            case 7:
+                KProperty[] kPropertyArr8 = ImageImportFragment.delegatedProperties;
+                EditText editText = importControls2.firstNumberInput;
+                EditText editText2 = importControls2.secondNumberInput;
+                CharSequence text = editText.getText();
+                Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+                // Both inputs must be non-empty. Integer.parseInt below still throws on text that
+                // is not a whole number or that overflows int.
+                if (text.length() > 0) {
+                    CharSequence text2 = editText2.getText();
+                    Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
+                    if (text2.length() > 0) {
+                        ImageImportViewModel viewModel = imageImportFragment.getViewModel();
+                        int parseInt = Integer.parseInt(editText.getText().toString());
+                        int parseInt2 = Integer.parseInt(editText2.getText().toString());
+                        // The offset is applied only once a cropped image exists; otherwise the
+                        // click does nothing.
+                        if (((ImageImportUiState) viewModel.stateHolder.b.getValue()).croppedImage != null) {
+                            // The offset is applied asynchronously in the view model's scope.
+                            paradise.pg.c0.s(u0.g(viewModel), null, null, new OffsetTransitionLambda(viewModel, parseInt, parseInt2, null), 3);
+                        }
+                    }
+                }
+                return;
+            case 8:
+                KProperty[] kPropertyArr9 = ImageImportFragment.delegatedProperties;
+                // Factor is stored in tenths, so position 12 minus one gives 1.1.
+                imageImportFragment.getViewModel().setFactor(((float) (importControls2.factorSlider.getPosition() - 1)) / 10.0f);
+                return;
+            case 9:
+                KProperty[] kPropertyArr10 = ImageImportFragment.delegatedProperties;
+                imageImportFragment.getViewModel().setFactor(((float) (importControls2.factorSlider.getPosition() + 1)) / 10.0f);
+                return;
+            default:
+                KProperty[] kPropertyArr11 = ImageImportFragment.delegatedProperties;
+                // Any mode outside 0 to 9 steps the scale down one notch.
+                imageImportFragment.getViewModel().setScale(((float) (importControls2.scaleSlider.getPosition() - 1)) / 10.0f);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package paradise.importui;
+
+import paradise.uf.BaseContinuation;
+
+public final class HandlerContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final PatternViewModel owner;
+
+    /**
+     * Holds the view model across suspensions of syncPattern.
+     */
+    public HandlerContinuation(PatternViewModel patternViewModel, BaseContinuation continuation) {
+        super(continuation);
+        PatternViewModel patternViewModel2 = patternViewModel;
+        this.owner = patternViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag the continuation as being resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters syncPattern with a null argument and this continuation, which carries the
+        // resume state.
+        return this.owner.syncPattern(null, this);
+    }
+}

@@ -1,0 +1,37 @@
+package paradise.importui;
+
+import com.garrorel.crossstitch.db.PatternInfo;
+
+import java.io.File;
+
+import paradise.q1.ViewModel;
+import paradise.q1.ViewModelFactory;
+import paradise.sd.FileViewModel;
+import paradise.backuphistory.BackupViewModel;
+
+/**
+ * type selects the view model and arg must match it: a String path for 0 and 1, a PatternInfo
+ * otherwise. A mismatch fails the cast.
+ */
+public final class ImportViewModelFactory extends ViewModelFactory {
+    public final int type;
+    public final Object arg;
+
+    public ImportViewModelFactory(Object arg, int type) {
+        this.type = type;
+        this.arg = arg;
+    }
+
+    @Override
+    public final ViewModel create(Class cls) {
+        // The requested class is not consulted; only type decides.
+        switch (type) {
+            case 0:
+                return new PatternViewModel((String) this.arg);
+            case 1:
+                return new FileViewModel(new File((String) this.arg));
+            default:
+                return new BackupViewModel((PatternInfo) this.arg);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package paradise.marker;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface Marker {
+}

@@ -1,0 +1,3 @@
+package paradise.markers;
+
+public interface Marker {}

@@ -1,0 +1,5 @@
+package paradise.measurement;
+
+/** Input request to [MeasurementManager.deleteWebRegistrations]. */
+public abstract class WebDeletionRequest {
+}

@@ -1,0 +1,44 @@
+package paradise.organizer2;
+
+import paradise.itemview.ColumnId;
+import paradise.kotlinjvm.Intrinsics;
+import paradise.table.CellClickListener;
+
+/**
+ * Kind 0 adds one to the bound item, any other kind subtracts one; nothing happens when the holder
+ * has no item yet.
+ */
+public final class QuantityClickListener implements CellClickListener {
+    public final OrganizerViewHolder state;
+    public final OrganizerAdapter adapter;
+    public final int kind;
+
+    public QuantityClickListener(OrganizerViewHolder state, OrganizerAdapter organizerAdapter, int i) {
+        this.kind = i;
+        this.state = state;
+        this.adapter = organizerAdapter;
+    }
+
+    @Override
+    public final boolean onMenuClick(ColumnId columnId) {
+        int i = this.kind;
+        OrganizerViewHolder organizerViewHolder = state;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(columnId, "it");
+                OrganizerListItemUiState organizerListItemUiState = organizerViewHolder.item;
+                if (organizerListItemUiState != null) {
+                    // Both kinds call onIncrement; only the sign of the step differs.
+                    adapter.onIncrement.invoke (organizerListItemUiState, 1);
+                }
+                return true;
+            default:
+                Intrinsics.checkNotNullParameter(columnId, "it");
+                OrganizerListItemUiState organizerListItemUiState2 = organizerViewHolder.item;
+                if (organizerListItemUiState2 != null) {
+                    adapter.onIncrement.invoke(organizerListItemUiState2, -1);
+                }
+                return true;
+        }
+    }
+}

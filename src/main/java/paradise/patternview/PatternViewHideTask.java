@@ -1,0 +1,24 @@
+package paradise.patternview;
+
+import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewFragment;
+
+import java.util.TimerTask;
+
+import paradise.kg.KProperty;
+
+public final class PatternViewHideTask extends TimerTask {
+    public final PatternViewFragment fragment;
+
+    /**
+     * Holds the fragment so the timer can hide its controls when the task fires.
+     */
+    public PatternViewHideTask(PatternViewFragment patternViewFragment) {
+        this.fragment = patternViewFragment;
+    }
+
+    @Override
+    public final void run() {
+        KProperty[] delegatedProperties = PatternViewFragment.p0;
+        this.fragment.setControlsVisible(false);
+    }
+}

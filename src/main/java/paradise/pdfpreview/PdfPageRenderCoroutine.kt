@@ -1,0 +1,96 @@
+package paradise.pdfpreview
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.rendering.PDFRenderer
+import paradise.chartpdf.LineExtractor
+import paradise.chartpdf.PdfParserSettings
+import paradise.util.MathUtils
+
+// Pages are rendered to a fixed height of 2000 pixels.
+suspend fun renderPdfPage(owner: PdfPageViewerDialog, pageIndex: Int, usePdfBox: Boolean) {
+    val dialog = owner
+    val args = dialog.arguments
+    val path = args?.getString("arg:filePath").orEmpty()
+    val pass = args?.getString("arg:pass").orEmpty()
+
+    // PDFBox opens the file only when asked for or when a password is set, since the platform
+    // renderer takes no password.
+    val doc: PDDocument? = if (usePdfBox || pass.isNotEmpty()) {
+        PDDocument.load(File(path), pass)
+    } else {
+        null
+    }
+    val renderer: PdfRenderer?
+    val pdfBoxRenderer: PDFRenderer?
+
+    if (pass.isNotEmpty()) {
+        renderer = null
+        pdfBoxRenderer = PDFRenderer(doc)
+    } else {
+        val fd = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
+        renderer = PdfRenderer(fd)
+        pdfBoxRenderer = null
+    }
+
+    var bitmap: Bitmap? = null
+
+    if (renderer != null) {
+        try {
+            val page = renderer.openPage(pageIndex)
+            val matrix = Matrix()
+            // Scale fits the page to 2000 pixels high, e.g. a 792-point page gives about 2.53, so
+            // 612 points wide becomes about 1545 pixels.
+            val scale = 2000f / page.height
+            matrix.setScale(scale, scale)
+            bitmap = Bitmap.createBitmap(
+                MathUtils.round((page.width * scale)),
+                MathUtils.round((page.height * scale)),
+                Bitmap.Config.ARGB_8888
+            )
+            // Cleared to white first, so transparent page areas do not show as black.
+            bitmap.eraseColor(Color.WHITE)
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+            page.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    } else if (doc != null && pdfBoxRenderer != null) {
+        val mediaBox = doc.getPage(pageIndex).bBox
+        val scale = 2000 / mediaBox.height
+        bitmap = pdfBoxRenderer.renderImage(pageIndex, scale)
+    }
+
+    // Line extraction runs only on PDFBox documents; page numbers there start at 1, hence
+    // pageIndex + 1.
+    if (doc != null && usePdfBox && bitmap != null) {
+        try {
+            val extractor = LineExtractor(PdfParserSettings())
+            val mediaBox = doc.getPage(pageIndex).bBox
+            val scale = 2000 / mediaBox.height
+            extractor.extractLines(doc, pageIndex + 1)
+            val task = dialog.renderPage(bitmap, extractor, scale)
+            withContext(Dispatchers.Main) {
+                dialog.showLines(task)
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    doc?.close()
+    renderer?.close()
+
+    // Runs even when rendering failed, so showPage may receive null.
+    withContext(Dispatchers.Main) {
+        dialog.showPage(bitmap)
+    }
+}

@@ -1,0 +1,10 @@
+package paradise.printorganizer;
+
+/**
+ * The kind of action a print page can trigger.
+ */
+public enum PageAction {
+    CREATE,
+    SAVE,
+    BUY
+}

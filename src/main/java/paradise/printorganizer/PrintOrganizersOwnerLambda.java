@@ -1,0 +1,39 @@
+package paradise.printorganizer;
+
+import com.garrorel.crossstitch.ui.dialogs.print_organizers.PrintOrganizersDialog;
+
+import paradise.cg.Function0;
+import paradise.dg.Lambda;
+
+/**
+ * Supplies view-model owner parts. Modes 0 to 2 take the store, the creation extras and the
+ * factory from P(); any other mode returns the dialog itself.
+ */
+public final class PrintOrganizersOwnerLambda extends Lambda implements Function0 {
+    public final int mode;
+    public final PrintOrganizersDialog dialog;
+
+    public PrintOrganizersOwnerLambda(PrintOrganizersDialog printOrganizersDialog0, int v) {
+        super(0);
+        this.mode = v;
+        this.dialog = printOrganizersDialog0;
+    }
+
+    @Override  // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch(this.mode) {
+            case 0: {
+                return this.dialog.P().getViewModelStore();
+            }
+            case 1: {
+                return this.dialog.P().getDefaultViewModelCreationExtras();
+            }
+            case 2: {
+                return this.dialog.P().getDefaultViewModelProviderFactory();
+            }
+            default: {
+                return this.dialog;
+            }
+        }
+    }
+}

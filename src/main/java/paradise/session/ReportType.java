@@ -1,0 +1,16 @@
+package paradise.session;
+
+/**
+ * Kinds of report; order matters to anything using ordinal().
+ */
+public enum ReportType {
+    
+    CRASHLYTICS,
+    PERFORMANCE,
+    MATT_SAYS_HI;
+    
+    ReportType() {
+        
+    }
+ 
+}

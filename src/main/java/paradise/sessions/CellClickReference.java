@@ -1,0 +1,63 @@
+package paradise.sessions;
+
+import com.garrorel.crossstitch.ui.common.table.SessionsListHeaderView;
+import com.garrorel.crossstitch.ui.dialogs.sessions_list.SessionsDialog;
+
+import paradise.binding.FabricPopupBinding;
+import paradise.itemview.ColumnId;
+import paradise.itemview.SortOrder;
+import paradise.dg.FunctionAdapter;
+import paradise.dg.FunctionReferenceImpl;
+import paradise.dg.Intrinsics;
+import paradise.of.Function;
+import paradise.table.CellClickListener;
+
+/**
+ * Header click handler bound to the dialog; equality follows the onCellClick reference.
+ */
+public final class CellClickReference implements CellClickListener, FunctionAdapter {
+    public final SessionsDialog dialog;
+
+    public CellClickReference(SessionsDialog sessionsDialog) {
+        this.dialog = sessionsDialog;
+    }
+
+    // Clicking the current sort column flips the order; any other column becomes the sort column.
+    @Override // paradise.table.CellClickListener
+    public final boolean onCellClick(ColumnId p0) {
+        Intrinsics.g(p0, "p0");
+        SessionsDialog sessionsDialog = this.dialog;
+        SessionsAdapter sessionsAdapter = sessionsDialog.adapter;
+        // Same column again flips ASC and DESC; a new column keeps the current order.
+        if (sessionsAdapter.groupType == p0) {
+            sessionsAdapter.sortOrder = sessionsAdapter.sortOrder == SortOrder.ASC ? SortOrder.DESC : SortOrder.ASC;
+        }
+        sessionsAdapter.groupType = p0;
+        // Sort the session states before notifying the adapter.
+        paradise.pf.k.s0(sessionsAdapter.sessionStates, sessionsAdapter.updateCallback);
+        sessionsAdapter.notifyDataSetChanged();
+        FabricPopupBinding fabricPopupBinding = sessionsDialog.binding;
+        Intrinsics.d(fabricPopupBinding);
+        ((SessionsListHeaderView) fabricPopupBinding.header).showSortOrder(sessionsAdapter.groupType, sessionsAdapter.sortOrder);
+        return true;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equal only to other adapters whose delegate is the same function reference.
+        if ((other instanceof CellClickListener) && (other instanceof FunctionAdapter)) {
+            return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override // paradise.dg.FunctionAdapter
+    public final Function getFunctionDelegate() {
+        return new FunctionReferenceImpl(1, this.dialog, SessionsDialog.class, "onCellClick", "onCellClick(Lcom/garrorel/crossstitch/ui/common/table/cells/CellId;)Z", 0);
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

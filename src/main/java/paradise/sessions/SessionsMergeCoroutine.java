@@ -1,0 +1,77 @@
+package paradise.sessions;
+
+import com.garrorel.crossstitch.format.hvn.StitchingSession;
+
+import java.util.ArrayList;
+
+import paradise.enums.BackupInterval;
+import paradise.cg.Function2;
+import paradise.dg.u;
+import paradise.of.Unit;
+import paradise.pg.CoroutineScope;
+import paradise.sf.Continuation;
+import paradise.sg.n0;
+import paradise.uf.SuspendLambda;
+
+/**
+ * Rebuilds the session list from sessionsRef and stores it with the selection and threshold in one
+ * state update.
+ */
+public final class SessionsMergeCoroutine extends SuspendLambda implements Function2 {
+    public final BackupInterval settings;
+    public final StitchingSession session;
+    public final u sessionsRef;
+    public final float threshold;
+    public final SessionsViewModel viewModel;
+    public final StitchingSession toSession;
+
+    public SessionsMergeCoroutine(SessionsViewModel sessionsViewModel, u sessionsRef, StitchingSession session, StitchingSession toSession, float threshold, BackupInterval backupInterval, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = sessionsViewModel;
+        this.sessionsRef = sessionsRef;
+        this.session = session;
+        this.toSession = toSession;
+        this.threshold = threshold;
+        this.settings = backupInterval;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SessionsMergeCoroutine(this.viewModel, this.sessionsRef, this.session, this.toSession, this.threshold, this.settings, continuation);
+    }
+
+    @Override // paradise.cg.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        SessionsMergeCoroutine sessionsMergeCoroutine = (SessionsMergeCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.a;
+        sessionsMergeCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        paradise.of.a.f(obj);
+        n0 state = this.viewModel.state;
+        // The list is rebuilt every retry so it always pairs with the state just read.
+        while (true) {
+            Object value = state.d0();
+            SessionsUiState sessionsUiState = (SessionsUiState) value;
+            Iterable sessions = (Iterable) this.sessionsRef.b;
+            StitchingSession session = this.session;
+            StitchingSession toSession = this.toSession;
+            float threshold = this.threshold;
+            BackupInterval backupInterval = this.settings;
+            // Ten is only the starting capacity when the size is unknown.
+            ArrayList<SessionUiState> arrayList = new ArrayList<>(paradise.pf.n.Z(sessions, 10));
+            for (StitchingSession item : (Iterable<StitchingSession>) sessions) {
+                arrayList.add(new SessionUiState(item, false, backupInterval));
+            }
+            // Position is written as 0, resetting it with the new list.
+            boolean updated = state.c0(value, SessionsUiState.copy$default(sessionsUiState, arrayList.toArray(new SessionUiState[0]), session, toSession, false, null, null, threshold, 0, false, 0, 1712));
+            Unit unit = Unit.a;
+            if (updated) {
+                return unit;
+            }
+        }
+    }
+}

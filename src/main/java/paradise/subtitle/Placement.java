@@ -1,0 +1,23 @@
+package paradise.subtitle;
+
+import paradise.stitch2.StitchType;
+
+/**
+ * Rectangle with a style; the empty constructor leaves all fields zero and style null.
+ */
+public final class Placement {
+    public int x, y;
+    public int width, height;
+    public StitchType style;
+
+    public Placement(int x, int y, int width, int height, StitchType style) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.style = style;
+    }
+
+    public Placement() {
+    }
+}

@@ -1,0 +1,31 @@
+package paradise.sync2
+
+import java.io.File
+import paradise.events.FileHolder
+import paradise.files.PatternFilesUseCase
+import paradise.ln.EventBus
+import paradise.util.AppUtils
+
+class ImageFileScanner(
+    private val project: SyncFolderUiState,
+    private val repository: SyncSettingsViewModel,
+    private val directory: File
+) {
+    suspend fun scan() {
+        // An existing group id is reused; a new group is created only when the folder has none.
+        val groupId = project.group?.id ?: repository.insertGroup(project.folderName)
+        // A null from listFiles, such as for a missing or unreadable directory, becomes an empty
+        // list, so nothing is processed.
+        val files = directory.listFiles()
+            ?.filter { file -> AppUtils.isSupportedPatternFile(file) && !file.isHidden }
+            .orEmpty()
+
+        files.forEach { file ->
+            PatternFilesUseCase.setAsProcessWithDefaults(file, groupId)
+        }
+
+        // Posted only after every file is handed to the use case.
+        EventBus.getDefault().post(FileHolder(project.file))
+        repository.loadFolders(true)
+    }
+}

@@ -1,0 +1,297 @@
+package paradise.sync2
+
+import android.os.SystemClock
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garrorel.crossstitch.MyApp
+import com.garrorel.crossstitch.R
+import com.garrorel.crossstitch.db.AppDatabase
+import com.garrorel.crossstitch.db.FavoriteGroup
+import java.io.File
+import java.io.FileFilter
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import paradise.cloud.CloudClient
+import paradise.cloud.YandexDiskFolder
+import paradise.config2.SyncPrefs
+import paradise.files.PatternFilesUseCase
+import paradise.files.SuccessResult
+import paradise.ui.showMessage
+import paradise.util.StorageHelper
+
+class SyncSettingsViewModel : ViewModel() {
+    private val stateFlow = MutableStateFlow(
+        SyncSettingsState(
+            emptyList(),
+            SyncPrefs.getGroupSyncEnabled(),
+            SyncPrefs.yandexDiskAccountConnected,
+            false,
+            true,
+            0,
+            "",
+            false,
+            0,
+            0
+        )
+    )
+    @JvmField
+    val stateStore: StateFlow<SyncSettingsState> = stateFlow.asStateFlow()
+
+    private val database: AppDatabase = AppDatabase.getInstance()
+    private var syncJob: Job? = null
+
+    init {
+        // initial loading runs in separate coroutines
+        viewModelScope.launch {
+            // Three loads start at once and each writes the folder list, so whichever finishes
+            // last sets the list.
+            val cloudFoldersLoadResult = loadCloudFolders()
+            val folders = syncFolders(cloudFoldersLoadResult)
+            stateFlow.update {
+                it.copy(folders = folders)
+            }
+        }
+        viewModelScope.launch {
+            loadFolders(reload = true)
+        }
+        viewModelScope.launch {
+            reloadFolders()
+        }
+    }
+
+    fun setSyncEnabled(enabled: Boolean) {
+        SyncPrefs.setGroupSyncEnabled(enabled)
+        stateFlow.update {
+            it.copy(syncEnabled = enabled)
+        }
+    }
+
+    suspend fun syncFolders(cloudFoldersLoadResult: CloudFoldersLoadResult): List<SyncFolderUiState> {
+        val topDir = File(MyApp.getAppDirName())
+        val topDirFiles = topDir.listFiles()?: arrayOf<File>()
+        val localDirectories = topDirFiles
+            .filter { it.isDirectory && !it.isHidden }
+            .sortedBy { it.getName() }
+
+        // favorite group directories are expected top level folders inside application folder
+        val favoriteGroupDirectories = database.favoriteGroupDao().getAll()
+            .filter { it.id != 0 } // group 0 is the default group
+
+        // Without a default group row nothing is listed at all, not even local or cloud folders.
+        val defaultFavoriteGroup = database.favoriteGroupDao().getById(0) ?:
+            return emptyList()
+        // The cloud root "app:/" pairs with the default group, which is shown against the top
+        // application directory.
+        val defaultGroupCloudFolder = cloudFoldersLoadResult.folders.find { it.path == "app:/" }
+        val result = mutableListOf<SyncFolderUiState>()
+
+        // Add default group
+        val nameForDefaultFavGroup = MyApp.getContext().getString(R.string.no_group)
+
+        addFolderEntry(result, defaultFavoriteGroup.copy(name = nameForDefaultFavGroup),
+            topDir, defaultGroupCloudFolder, cloudFoldersLoadResult.foldersLoaded)
+
+        // Add nondefault groups
+        favoriteGroupDirectories.forEach { group ->
+            val localFolder = localDirectories.find { it.name.equals(group.name, ignoreCase = true) }
+            // Group, local and cloud folders are matched by name ignoring case, so "Roses" and
+            // "roses" count as one folder.
+            val cloudFolder = cloudFoldersLoadResult.folders.find { it.name.equals(group.name, ignoreCase = true) }
+            addFolderEntry(result, group, localFolder, cloudFolder, cloudFoldersLoadResult.foldersLoaded)
+        }
+
+        // for all local folders that not in the group list, add them as possible groups.
+        localDirectories
+            .filterNot { localFile -> result.any { it.file == localFile } }
+            .forEach { newGroupFolder ->
+                val nameGroup = newGroupFolder.getName()
+                val cloudFolder = cloudFoldersLoadResult.folders.find { it.name.equals(nameGroup, ignoreCase = true) }
+                addFolderEntry(result, null, newGroupFolder, cloudFolder, cloudFoldersLoadResult.foldersLoaded)
+            }
+
+        // Add cloud folders as groups if they are not in local list
+        cloudFoldersLoadResult.folders
+            .filterNot { it.path == "app:/" }
+            .forEach { cloudFolder ->
+                if (result.any { it.cloudFolder == cloudFolder }) {
+                    // Already added
+                    return@forEach
+                }
+                addFolderEntry(result, null, null, cloudFolder, cloudFoldersLoadResult.foldersLoaded)
+            }
+
+        return result
+    }
+
+
+    suspend fun addFolderEntry(
+        result: MutableList<SyncFolderUiState>,
+        group: FavoriteGroup?,
+        localDirectory: File?,
+        remoteDirectory: YandexDiskFolder?,
+        remoteDirectoriesLoaded: Boolean
+    ) {
+
+        val localFiles = localDirectory?.listFiles(FileFilter { it.isFile }) ?: emptyArray()
+        val patternNumberInGroup = group?.let { AppDatabase.getInstance().favoriteGroupDao().getSizeOfFavGroup(it.id) } ?: 0
+        val name = localDirectory?.getName() ?: ""
+        val groupName = group?.name ?: ""
+        val cloudFolderName = remoteDirectory?.name ?: ""
+        val cloudFilesCount = remoteDirectory?.filesCount ?: 0
+        // Cloud sync needs both a group and a stored access token; rows with no group always show
+        // NoSync.
+        val cloudSyncEnabled = group != null && !SyncPrefs.getYandexDiskAccessToken().isBlank()
+        val syncStatus = if (cloudSyncEnabled) SyncStatus.CloudSync else SyncStatus.NoSync
+
+        result += SyncFolderUiState(
+            file = localDirectory,
+            name = name,
+            groupName = groupName,
+            totalCount = localFiles.size,
+            patternNumberInGroup = patternNumberInGroup.toInt(),
+            cloudFolder = remoteDirectory,
+            cloudFolderName = cloudFolderName,
+            cloudFilesCount = cloudFilesCount,
+            group = group,
+            syncStatus = syncStatus,
+            cloudFoldersLoaded = remoteDirectoriesLoaded,
+            cloudFoldersLoading = false,
+            isDefaultGroup = group?.id == 0
+        )
+    }
+
+
+    suspend fun loadCloudFolders(): CloudFoldersLoadResult {
+        val emptyResult = CloudFoldersLoadResult()
+        val token = SyncPrefs.getYandexDiskAccessToken()
+        // With no token the cloud is not contacted, and the result counts as not loaded.
+        if (token.isBlank())
+            return emptyResult
+        try {
+            return CloudClient.loadFolders().let {
+                CloudFoldersLoadResult(folders = it, foldersLoaded = true)
+            }
+        } catch (ex: Exception) {
+            StorageHelper.logException("SyncSettingsViewModel", ex, "Unable to load cloud folders")
+            val message = ex.message ?: MyApp.getContext().getString(R.string.cloud_load_folders_failed)
+            message.showMessage(3, 0)
+        }
+        return emptyResult
+    }
+
+    suspend fun loadFolders(reload: Boolean) {
+        stateFlow.update { it.copy(loading = true) }
+        // Cloud and file listing run on the IO dispatcher, and the state is updated once both are
+        // done.
+        val foldersList = withContext(Dispatchers.IO) {
+            val cloudFoldersLoadResult = loadCloudFolders()
+            syncFolders(cloudFoldersLoadResult)
+        }
+        stateFlow.update {
+            it.copy(folders = foldersList, loading = false)
+        }
+        if (reload) {
+            reloadFolders()
+        }
+    }
+
+    fun reloadFolders() {
+        // With no token there is no cloud status to fetch, so the rows keep their current loading
+        // flags.
+        if (SyncPrefs.getYandexDiskAccessToken().isBlank()) {
+            return // sync not enabled, skip this
+        }
+        // Cancels any running status pass before starting a new one, so only one job writes
+        // per-folder progress at a time.
+        syncJob?.cancel()
+        // Mark all folders as loading
+        stateFlow.update { state ->
+            state.copy(folders = state.folders.map { it.copyWithCloudFoldersLoading(true) })
+        }
+        syncJob = viewModelScope.launch(Dispatchers.IO) {
+            var loadTimeMs = 0L
+            // Iterates a snapshot of the folders taken when the job starts; updates go back by
+            // index, so a concurrent reassignment of the folder list can leave an index pointing
+            // at a different entry.
+            stateFlow.value.folders.forEachIndexed { index, folder ->
+                val syncFolder = folder.copyWithCloudFoldersLoading(loading = true)
+                stateFlow.update {
+                    it.copy(folders = it.folders.withReplacedItem(index, syncFolder))
+                }
+                val startTime = SystemClock.elapsedRealtime()
+                val s = SyncManager.prepareSyncStatus(folder.file)
+                val elapsed = SystemClock.elapsedRealtime() - startTime
+                loadTimeMs += elapsed
+                StorageHelper.logInfo("SyncSettingsViewModel", "Step ${(index + 1).toFloat() / stateFlow.value.folders.size} synced group in ${elapsed}ms: syncStatus:${s}")
+                // Progress is (index + 1) / folder count, measured against the live list size;
+                // with 4 folders the third step gives 0.75. The list is not empty here because the
+                // loop only runs over existing items.
+                val folderIteration = syncFolder.copyWithProgress(progress = (index + 1) / stateFlow.value.folders.size.toFloat(), loading = true, syncStatus = s)
+                stateFlow.update {
+                    it.copy(folders = it.folders.withReplacedItem(index, folderIteration))
+                }
+            }
+            // After all folders are done, every row's loading flag is cleared together, not one at
+            // a time.
+            stateFlow.update { state ->
+                state.copy(folders = state.folders.map { it.copyWithCloudFoldersLoading(false) })
+            }
+            StorageHelper.logInfo("SyncSettingsViewModel", "Total sync time was ${loadTimeMs.milliseconds.inWholeSeconds} seconds.")
+        }
+    }
+
+    fun refreshState(tag: String) {
+        stateFlow.update {
+            it.copy(
+                yandexDiskAccountConnected = !SyncPrefs.getYandexDiskAccessToken().isBlank()
+            )
+        }
+        // Refreshes the connection flag first, then restarts the status pass, which returns early
+        // if the token was removed.
+        reloadFolders()
+    }
+
+    private suspend fun insertGroup(groupName: String): Int {
+        // The prepare call runs before the insert, and the row id is returned narrowed to Int.
+        database.favoriteGroupDao().prepare()
+
+        return database.favoriteGroupDao().insert(FavoriteGroup(name = groupName)).toInt()
+    }
+
+    suspend fun moveFilesToDir(folder: SyncFolderUiState): Boolean {
+        val patternFileUseCase = PatternFilesUseCase
+        // Only entries with a group can be moved; entries built from bare local or cloud folders
+        // return false here.
+        val group = folder.group ?: return false
+        val targetDirectory = folder.file
+            ?: PatternFilesUseCase.getOrCreateDirectory(folder.groupName, true)
+        if (targetDirectory == null || !targetDirectory.isDirectory) {
+            StorageHelper.logError("SyncSettingsViewModel",
+                "Unable to create target directory for group ${group.name}")
+            return false
+        }
+
+        // Fetch all patterns from group and map into pattern entries
+        val allFromGroup = database.favoritesRepository().moveOutOfGroup(group.id)
+        val patternEntries = PatternFilesUseCase.buildFileEntries(allFromGroup)
+        val filesDump = patternEntries.joinToString(separator = "\n")
+        StorageHelper.logInfo("SyncSettingsViewModel",
+            "Move to dir $targetDirectory files:\n$filesDump")
+
+        var result = false
+        for (entry in patternEntries) {
+            val copySuccess = patternFileUseCase.copyPatternToFolder(entry, targetDirectory)
+            // The result is true if at least one entry copied successfully, not only if all did;
+            // the loop keeps going after a failure.
+            result = copySuccess is SuccessResult<*> || result
+        }
+        return result
+    }
+}

@@ -1,0 +1,21 @@
+package paradise.usage;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.q;
+
+import paradise.binding.RowBinding;
+
+/**
+ * Holder that keeps its adapter so binding can read the adapter's display flags.
+ */
+public final class UsageViewHolder extends q {
+    public final UsageListAdapter adapter;
+    public final RowBinding binding;
+
+    public UsageViewHolder(UsageListAdapter usageListAdapter, RowBinding binding) {
+        super((FrameLayout) binding.container);
+        this.adapter = usageListAdapter;
+        this.binding = binding;
+    }
+}
