@@ -1,0 +1,26 @@
+package com.garrorel.crossstitch
+
+import android.app.Application
+import android.content.Context
+
+/** The application: the process-wide context that the screens and helpers reach through the companion. */
+class MyApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: MyApp
+
+        @JvmStatic
+        val context: Context
+            get() = instance
+
+        @JvmStatic
+        val appContext: Context
+            get() = instance
+    }
+}
