@@ -4,7 +4,7 @@ public final class RulersConfigCompanion {
     /**
      * Always the same shared serializer.
      */
-    public final paradise.zg.a serializer() {
+    public final kotlinx.serialization.KSerializer<RulersConfig> serializer() {
         return RulersConfigSerializer.INSTANCE;
     }
 

@@ -6,8 +6,8 @@ import com.garrorel.crossstitch.ui.dialogs.rulers_settings.RulersSettingsDialog;
 
 import paradise.config2.Colors;
 import paradise.config2.RulersConfig;
-import paradise.flow.MutableStateFlow;
-import paradise.runtime.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles checkbox and radio changes in the ruler settings dialog, selected by action.

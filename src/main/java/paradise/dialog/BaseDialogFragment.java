@@ -17,21 +17,15 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.garrorel.crossstitch.R;
 
-import paradise.appcompat.AlertDialog;
-import paradise.appcompat.AlertParams;
-import paradise.billing.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import paradise.databinding.FabricListBinding;
-import paradise.eventbus.EventBus;
-import paradise.eventbus.Subscribe;
-import paradise.executors.DelegatingAdapter;
-import paradise.fonts.MaterialEditCallback;
-import paradise.fragment.DialogFragment;
-import paradise.functions.Function1;
-import paradise.internal.Intrinsics;
-import paradise.math.MathUtils;
-import paradise.pdfpreview.PdfPageViewerDialog;
-import paradise.util.AppUtils;
-import paradise.viewbinding.ViewBinder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog fragment with a custom title bar (title, close, optional help and menu) and
@@ -43,8 +37,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * hidden there.
      */
     public Function1 helpAction, menuAction, positiveAction;
-    public DelegatingAdapter titleController;
-    public MaterialEditCallback negativeAction;
+    public FabricListBinding titleController;
+    public Function1 negativeAction;
     public View contentView;
 
     public Button neutralButton, positiveButton;
@@ -72,27 +66,25 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // Content must exist before the builder is configured, since it is passed as the dialog's
         // custom view.
         contentView = createContentView();
-        DialogBuilder builder = new DialogBuilder(requireContext(), getTheme());
-        AlertParams params = (AlertParams) builder.params;
-        params.mView = contentView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), getTheme());
+        builder.setView(contentView);
 
-        DelegatingAdapter controller = new DelegatingAdapter(7);
         View titleLayout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_custom_title, null, false);
         // Bind the custom title views; the id of the first missing one is reported
         int missingId = R.id.alertTitle;
-        TextView titleView = (TextView) ViewBinder.findChildViewById(titleLayout, R.id.alertTitle);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(titleLayout, R.id.alertTitle);
         if (titleView != null) {
             missingId = R.id.btnClose;
-            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBinder.findChildViewById(titleLayout, R.id.btnClose);
+            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(titleLayout, R.id.btnClose);
             if (closeButton != null) {
                 missingId = R.id.btnHelp;
-                AppCompatImageButton helpButton = (AppCompatImageButton) ViewBinder.findChildViewById(titleLayout, R.id.btnHelp);
+                AppCompatImageButton helpButton = (AppCompatImageButton) ViewBindings.findChildViewById(titleLayout, R.id.btnHelp);
                 if (helpButton != null) {
                     missingId = R.id.btnMenu;
-                    AppCompatImageButton menuButton = (AppCompatImageButton) ViewBinder.findChildViewById(titleLayout, R.id.btnMenu);
+                    AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(titleLayout, R.id.btnMenu);
                     if (menuButton != null) {
                         LinearLayout root = (LinearLayout) titleLayout;
-                        controller.delegate = new FabricListBinding(root, titleView, closeButton, helpButton, menuButton);
+                        FabricListBinding controller = new FabricListBinding(root, titleView, closeButton, helpButton, menuButton);
                         closeButton.setOnClickListener(new DialogButtonListener(this, 0));
 
                         // Setting the listener only when an action exists keeps the button visible
@@ -112,15 +104,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
                         // Stored so onDestroyView can clear the binding; a view lost before this
                         // point makes onDestroyView throw.
                         titleController = controller;
-                        ((TextView) ((FabricListBinding) controller.delegate).title).setText(getTitle());
-                        View customTitle = (LinearLayout) ((FabricListBinding) titleController.delegate).root;
+                        ((TextView) controller.title).setText(getTitle());
+                        View customTitle = (LinearLayout) titleController.root;
 
                         Intrinsics.checkNotNullExpressionValue(customTitle, "getRoot(...)");
 
                         // PdfPageViewerDialog still builds the title bar but does not show it as
                         // the dialog title.
-                        if (!(this instanceof PdfPageViewerDialog)) {
-                            params.mCustomTitleView = customTitle;
+                        if (!getClass().getName().equals("paradise.pdfpreview.PdfPageViewerDialog")) {
+                            builder.setCustomTitle(customTitle);
                         }
                         // Subclasses configure buttons and other builder options after the title
                         // is set and before create().
@@ -158,12 +150,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         else {
             if (getMaxWidth() != 0) {
                 // Screen width in dp: for example 1080 px at density 2.625 gives about 411 dp.
-                int widthDp = MathUtils.roundToInt(getResources().getDisplayMetrics().widthPixels
+                int widthDp = MathKt.roundToInt(getResources().getDisplayMetrics().widthPixels
                         / Resources.getSystem().getDisplayMetrics().density);
                 if (widthDp > getMaxWidth()) {
                     // On screens wider than getMaxWidth the width is capped at that many dp, with
                     // WRAP_CONTENT (-2) height.
-                    applyLayoutParams(contentView, AppUtils.dpToPxInt(getMaxWidth()), -2);
+                    applyLayoutParams(contentView, MathKt.roundToInt(Resources.getSystem().getDisplayMetrics().density * getMaxWidth()), -2);
                     return;
                 }
             }
@@ -192,7 +184,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         // Drops the title binding so destroyed views are not held past the view lifecycle.
-        titleController.delegate = null;
+        titleController = null;
         this.releaseViews();
     }
 
@@ -201,7 +193,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public abstract View createContentView();
-    public abstract void configureBuilder(DialogBuilder builder);
+    public abstract void configureBuilder(AlertDialog.Builder builder);
     public abstract void setupViews();
     public abstract void releaseViews();
     public abstract String getTitle();

@@ -6,7 +6,7 @@ import com.garrorel.crossstitch.ui.dialogs.rulers_settings.RulersSettingsDialog;
 
 import paradise.config2.Colors;
 import paradise.config2.RulersConfig;
-import paradise.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class RulerClickListener implements View.OnClickListener {
    public final int action;

@@ -18,7 +18,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (index) {
             // Dismisses through the fragment rather than the dialog so the fragment state is torn
             // down too.
-            case 0 -> dialog.dismissInternal(false, false);
+            case 0 -> dialog.dismiss();
             case 1 -> {
                 if (dialog.helpAction != null) {
                     dialog.helpAction.invoke(view);

@@ -2,7 +2,7 @@ package paradise.dialog;
 
 import android.content.DialogInterface;
 
-import paradise.appcompat.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final BaseDialogFragment dialog;

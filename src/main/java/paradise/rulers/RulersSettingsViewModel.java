@@ -1,17 +1,18 @@
 package paradise.rulers;
 
 import paradise.config2.Colors;
-import paradise.flow.MutableStateFlow;
-import paradise.flow.ReadOnlyStateFlow;
-import paradise.flow.StateFlowFactory;
-import paradise.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the ruler settings state, seeded from Colors.rulers when the view model is created.
  */
 public final class RulersSettingsViewModel extends ViewModel {
-   public final ReadOnlyStateFlow stateHolder;
-   public final MutableStateFlow uiState = StateFlowFactory.create(
+   public final StateFlow stateHolder;
+   public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(
       new RulersSettingsUiState(
          Colors.rulers.drawTop,
          Colors.rulers.drawLeft,
@@ -27,7 +28,7 @@ public final class RulersSettingsViewModel extends ViewModel {
 
    public RulersSettingsViewModel() {
       // Readers get a read-only view; updates only go through uiState.
-      this.stateHolder = new ReadOnlyStateFlow(this.uiState);
+      this.stateHolder = FlowKt.asStateFlow(this.uiState);
    }
 
    /**

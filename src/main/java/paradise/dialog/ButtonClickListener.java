@@ -2,7 +2,7 @@ package paradise.dialog;
 
 import android.view.View;
 
-import paradise.appcompat.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int index;

@@ -1,4 +1,4 @@
-package com.garrorel.crossstitch.ui.views;
+package com.garrorel.crossstitch.ui.common.views;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import styles.SwitcherButtonAttrs;
 
 import com.garrorel.crossstitch.R;
 
 import java.text.DecimalFormat;
 
-import listeners.AddClickListener;
-import listeners.SubtractClickListener;
+import kotlin.jvm.functions.Function1;
+
+import paradise.controls.SwitcherClickListener;
 
 /**
  * A counter between subtract and add buttons. The value is rounded to hundredths and clamped to
@@ -34,7 +34,7 @@ public class SwitcherButton extends RelativeLayout {
 
     public float value;
     public float previousValue;
-    public ValueChangeListener valueChangeListener;
+    public Function1 valueListener;
 
     public final DecimalFormat formatter = new DecimalFormat("0.##");
 
@@ -47,14 +47,14 @@ public class SwitcherButton extends RelativeLayout {
         int themeColorText = context.getColor(R.color.text);
         Drawable bg = r.getDrawable(R.drawable.button_bg);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, SwitcherButtonAttrs.styleable, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SwitcherButton, 0, 0);
 
         Drawable backgroundDrawable;
         int textColor;
         float textSize;
         int textColorButtons;
 
-        // These indices are positions in SwitcherButtonAttrs.styleable, so they must match its
+        // These indices are positions in R.styleable.SwitcherButton, so they must match its
         // order. The maximum defaults to Integer.MAX_VALUE as a float.
         minValue = ta.getInt(3, 0);
         maxValue = ta.getInt(2, Integer.MAX_VALUE);
@@ -78,8 +78,8 @@ public class SwitcherButton extends RelativeLayout {
         // Resets previousValue, which setValue had set to the field's default of 0.
         previousValue = value = minValue;
 
-        subtractButton.setOnClickListener(new SubtractClickListener(this));
-        addButton.setOnClickListener(new AddClickListener(this));
+        subtractButton.setOnClickListener(new SwitcherClickListener(this, 0));
+        addButton.setOnClickListener(new SwitcherClickListener(this, 1));
 
         ta.recycle();
     }
@@ -107,16 +107,11 @@ public class SwitcherButton extends RelativeLayout {
         void onClick();
     }
 
-    public interface ValueChangeListener {
-        void onValueChanged(float value);
+    public interface OnValueChangeListener extends Function1 {
     }
 
-    public void setOnClickListener(ClickListener listener) {
-
-    }
-
-    public void setOnValueChangeListener(ValueChangeListener listener) {
-        this.valueChangeListener = listener;
+    public void setOnValueChangeListener(Function1 listener) {
+        this.valueListener = listener;
     }
 
 }

@@ -1,0 +1,14 @@
+package paradise.billing;
+
+/** Outlined data-class hashCode/toString steps. */
+public final class ArraysUtils {
+    private ArraysUtils() {}
+
+    public static int combineFloat(int result, float value, int multiplier) {
+        return (result + Float.hashCode(value)) * multiplier;
+    }
+
+    public static void appendTwoFlags(StringBuilder builder, boolean first, String secondLabel, boolean second, String nextLabel) {
+        builder.append(first).append(secondLabel).append(second).append(nextLabel);
+    }
+}
