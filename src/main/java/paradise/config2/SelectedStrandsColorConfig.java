@@ -3,17 +3,21 @@ package paradise.config2;
 import java.util.ArrayList;
 import java.util.List;
 
-import paradise.serializers.ServiceFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 
 public final class SelectedStrandsColorConfig {
     public static final SelectedStrandsColorConfigCompanion Companion = new SelectedStrandsColorConfigCompanion();
-    public static final paradise.of.f[] serializers;
+    public static final Lazy[] serializers;
 
     static {
         // The element serializer for colors comes from this factory.
-        ServiceFactory colorsSerializerFactory = new ServiceFactory(21);
         // Created lazily through the holder and shared by both serializer methods.
-        serializers = new paradise.of.f[]{paradise.of.a.c(paradise.of.g.PUBLICATION, colorsSerializerFactory)};
+        serializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ArrayListSerializer(IntSerializer.INSTANCE))};
     }
 
     public final List colors;
@@ -61,7 +65,7 @@ public final class SelectedStrandsColorConfig {
             return false;
         }
         SelectedStrandsColorConfig selectedStrandsColorConfig = (SelectedStrandsColorConfig) obj;
-        return paradise.dg.k.c(this.colors, selectedStrandsColorConfig.colors);
+        return Intrinsics.areEqual(this.colors, selectedStrandsColorConfig.colors);
     }
 
     @Override

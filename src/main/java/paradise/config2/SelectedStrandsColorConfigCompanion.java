@@ -1,7 +1,7 @@
 package paradise.config2;
 
 public final class SelectedStrandsColorConfigCompanion {
-    public final paradise.zg.a serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SelectedStrandsColorConfigSerializer.INSTANCE;
     }
 
