@@ -30,6 +30,19 @@ public interface PatternFileInfoDao {
     @Query("SELECT * FROM pattern_files WHERE percentComplete > 0 and percentComplete < 100 and (fileName like :searchFilter or folder like :searchFilter)")
     List<PatternFileInfo> getProcessesWithFilter(String searchFilter);
 
+    /**
+     * The "in progress" list, in the order the user arranged it.
+     */
+    @Query("SELECT * FROM pattern_files WHERE inProgress = 1 ORDER BY sortOrder")
+    List<PatternFileInfo> getInProgress();
+
+    /**
+     * The "in progress" list narrowed by a LIKE filter on the file name or title; the caller
+     * supplies any % wildcards.
+     */
+    @Query("SELECT * FROM pattern_files WHERE inProgress = 1 AND (fileName LIKE :filter OR title LIKE :filter) ORDER BY sortOrder")
+    List<PatternFileInfo> search(String filter);
+
     @Query("SELECT * FROM pattern_files WHERE hash=:hash")
     PatternFileInfo findByHash(long hash);
 
