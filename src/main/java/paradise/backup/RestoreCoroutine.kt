@@ -2,23 +2,15 @@ package paradise.backup
 
 import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.db.PatternInfo
-import com.garrorel.crossstitch.data.floss.Material
 import java.io.File
-import kotlinx.coroutines.flow.update
-import paradise.cloud.CloudSyncManager
-import paradise.core.App
-import paradise.events.ValueEvent
-import paradise.fonts.MaterialEditViewModel
-import paradise.pattern2.ProgressState
-import paradise.patterndb.PatternInfoRepository
-import paradise.progress.ProgressFiles
-import paradise.sync2.SyncFolderUiState
-import paradise.sync2.SyncSettingsViewModel
+import paradise.common.ColorUtil
+import paradise.pattern2.PatternHolder
 import paradise.util.AppUtils
 import paradise.util.StorageHelper
 
 /**
- * Shared suspend helpers for restoring backups, applying materials and cloud folder sync.
+ * Shared suspend helpers for restoring backups (applyMaterial and syncFolders wait in
+ * src/unbuilt RestoreCoroutine.2.kt).
  */
 object RestoreCoroutine{
     /**
@@ -30,13 +22,13 @@ object RestoreCoroutine{
     suspend fun restoreProgress(info: PatternInfo, backup: BackupViewModel, forceRestorePatternFile: Boolean): Boolean {
         try {
             // 1. Восстанавливаем прогресс (процессы)
-            File(ProgressFiles.getProgressPath(info.filePath)).let { file ->
-                backup.processes.copyTo(file, true)
+            File(ColorUtil.sanitizePath(info.filePath)).let { file ->
+                backup.progressFile.copyTo(file, true)
                 StorageHelper.logInfo("BackupHistoryManager", "Restore backup progress to", file.absolutePath)
                 // The fresh timestamp and reloadRequired flag make the restored progress get
                 // reloaded.
                 file.setLastModified(System.currentTimeMillis())
-                ProgressState.reloadRequired = true
+                PatternHolder.changed = true
             }
             // 2. Проверяем файл паттерна
             val patternFile = File(info.filePath)
@@ -45,15 +37,15 @@ object RestoreCoroutine{
                     BackupHistoryManager.isZeroFilled(patternFile)
             if (needsRestorePattern) {
                 // Проверяем что бэкап файла валиден
-                val backupPatternFile = backup.deleteBackupFile
+                val backupPatternFile = backup.patternFile
                 // Returning false here leaves the progress already copied in step 1.
                 if (!backupPatternFile.exists()) return false
                 val isBackupFileValid = backupPatternFile.let { it.exists() && it.length() > 0 && !BackupHistoryManager.isZeroFilled(it) }
                 if (isBackupFileValid) {
                     // Источник для переименования — из бэкапа
-                    val srcExt = AppUtils.getExtension(backupPatternFile.name, true)
+                    val srcExt = AppUtils.getLowerExtension(backupPatternFile.name, true)
                     // Цель для переименования — текущий файл паттерна
-                    val dstExt = AppUtils.getExtension(patternFile.name, true)
+                    val dstExt = AppUtils.getLowerExtension(patternFile.name, true)
                     // Восстанавливаем файл
                     StorageHelper.logInfo("BackupHistoryManager", "Restore backup pattern to", patternFile.absolutePath)
                     backupPatternFile.copyTo(patternFile, true)
@@ -63,54 +55,28 @@ object RestoreCoroutine{
                         // final one.
                         val patternName = patternFile.absolutePath.replace(".$dstExt", ".$srcExt")
                         val file = File(patternName)
-                        val progressFile = File(ProgressFiles.getProgressPath(patternName))
+                        val progressFile = File(ColorUtil.sanitizePath(patternName))
                         patternFile.renameTo(file)
                         // The progress file is renamed with the pattern so it still matches the
                         // new pattern path.
-                        File(ProgressFiles.getProgressPath(info.filePath)).renameTo(progressFile)
+                        File(ColorUtil.sanitizePath(info.filePath)).renameTo(progressFile)
                         StorageHelper.logInfo("BackupHistoryManager", "Rename pattern to", file.absolutePath)
                         info.filePath = patternName
                         // The database row is updated so it keeps pointing at the renamed file.
-                        AppDatabase.getInstance().patternInfoDao().update(info)
+                        AppDatabase.getInstance().patternInfoDao().updateInfo(info)
                     }
                 }
             }
             // 3. Обновляем прогресс в базе
-            PatternInfoRepository.updateProgress(
-                AppDatabase.getInstance().patternInfoDao(),
-                info.id,
-                backup.backupWidth.toDouble()
+            AppDatabase.getInstance().patternInfoDao().updateProgress(
+                backup.progress,
+                System.currentTimeMillis(),
+                info.id
             )
             return true
         } catch (e: Exception) {
             e.printStackTrace()
             return false
         }
-    }
-    /**
-     * Общая логика применения кастомного материала.
-     * @param viewModel ViewModel редактора
-     * @param material Выбранный материал
-     * @param updateColors Если true — пересохранить файл паттерна
-     */
-    suspend fun applyMaterial(viewModel: MaterialEditViewModel, material: Material, updateColors: Boolean) {
-        if (updateColors) {
-            App.savePattern(viewModel.pattern)
-        }
-        paradise.ln.d.b().e(ValueEvent(material.id))
-        viewModel.uiState.update { state -> state.copy(isSaving = false) }
-    }
-    suspend fun syncFolders(
-        settingsViewModel: SyncSettingsViewModel,
-        folderState: SyncFolderUiState?,
-        forceSync: Boolean): Any {
-        val yandexDiskFolder = folderState?.cloudFolder
-        return CloudSyncManager.sync(
-            forceSync,
-            yandexDiskFolder?.path ?: "app:/",
-            folderState?.file ?: if(yandexDiskFolder != null) File(App.getChartsDir(), yandexDiskFolder.name)
-            else File(App.getChartsDir()),
-            { progress -> settingsViewModel.onSyncProgress(progress) }
-        )
     }
 }

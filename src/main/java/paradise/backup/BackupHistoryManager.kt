@@ -6,7 +6,7 @@ import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import paradise.app.App
+import com.garrorel.crossstitch.MyApp
 import paradise.common.ColorUtil
 import paradise.pattern2.PatternHolder
 import paradise.ui.Formats
@@ -23,7 +23,7 @@ object BackupHistoryManager {
      * into it can still fail.
      */
     val backupDir: File =
-        File(App.get().filesDir.absoluteFile.toString() + "/backup/").apply {
+        File(MyApp.context.filesDir.absoluteFile.toString() + "/backup/").apply {
             if (!exists() && !mkdirs()) {
                 StorageHelper.logError("BackupHistoryManager", "backupDir.mkdirs() failed")
             }
@@ -41,19 +41,19 @@ object BackupHistoryManager {
         val dir = getPatternBackupDir(patternInfo, false)
         val backupFiles = withContext(Dispatchers.IO) {
             BackupViewModel.scanBackupFiles(dir)
-        }.files
+        }
         // Keeps the first 40 entries in the order scanBackupFiles returns them and deletes the
         // rest; a failed delete is ignored.
         if (backupFiles.size > 40) {
             for (i in 40 until backupFiles.size) {
-                backupFiles[i].file.delete()
+                backupFiles[i].progressFile.delete()
             }
         }
     }
 
     fun backupPattern(patternInfo: PatternInfo) {
         StorageHelper.logDebug("BackupHistoryManager", "backupPattern")
-        val patternFile = File(patternInfo.path)
+        val patternFile = File(patternInfo.filePath)
         val backupDir = getPatternBackupDir(patternInfo, true)
         val backupFile = resolveBackupFile(backupDir, patternInfo)
 
@@ -76,7 +76,7 @@ object BackupHistoryManager {
      * and the directory is kept.
      */
     fun getPatternBackupDir(patternInfo: PatternInfo, mkdirs: Boolean): File {
-        val patternHash = ColorUtil.hashPath(patternInfo.path)
+        val patternHash = ColorUtil.hashPath(patternInfo.filePath)
         val patternSubdir = "pattern_$patternHash"
         val dir = File(backupDir.absoluteFile.toString() + "/" + patternSubdir)
         if (mkdirs) {
@@ -84,13 +84,13 @@ object BackupHistoryManager {
         } else if (dir.exists()) {
             val fileCount = dir.list()?.size ?: -1
             if (fileCount == 0) {
-                StorageHelper.logInfo("BackupHistoryManager", "Removed empty backup dir", patternInfo.path)
+                StorageHelper.logInfo("BackupHistoryManager", "Removed empty backup dir", patternInfo.filePath)
                 dir.delete()
             } else {
                 StorageHelper.logInfo(
                     "BackupHistoryManager",
                     "Backup dir contains $fileCount files",
-                    patternInfo.path
+                    patternInfo.filePath
                 )
             }
         }
@@ -98,7 +98,7 @@ object BackupHistoryManager {
     }
 
     fun resolveBackupFile(backupDir: File, patternInfo: PatternInfo): File {
-        val originalName = File(patternInfo.path).name
+        val originalName = File(patternInfo.filePath).name
         return File(backupDir.toString() + "/" + originalName)
     }
 
@@ -150,10 +150,9 @@ object BackupHistoryManager {
             target.setLastModified(System.currentTimeMillis())
 
             // The stored record is repointed at the restored copy only after both copies succeed.
-            patternInfo.path = target.absolutePath
+            patternInfo.filePath = target.absolutePath
 
-            val repository = AppDatabase.instance.database().patternInfoRepository()
-            repository.updateInfo(patternInfo)
+            AppDatabase.getInstance().patternInfoDao().updateInfo(patternInfo)
 
             return true
         } catch (e: Exception) {

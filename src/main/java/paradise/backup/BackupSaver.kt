@@ -1,6 +1,7 @@
 package paradise.backup
 
 import com.garrorel.crossstitch.db.PatternInfo
+import paradise.crash.CrashReporter
 import paradise.util.StorageHelper
 
 /**
@@ -20,9 +21,9 @@ class BackupSaver(
             BackupHistoryManager.backupPattern(info)
             StorageHelper.logDebug(
                 "BackupHistoryManager", "addToBackup",
-                BackupHistoryManager.makeBackupFileName(BackupHistoryManager.getBackupDir(info, true), progress)
+                BackupHistoryManager.makeBackupFileName(BackupHistoryManager.getPatternBackupDir(info, true), progress)
                     .apply { createNewFile() }
-                    .also { paradise.h.a.h0(it, content) }
+                    .also { it.writeText(content) }
                     .name
             )
             // Old backups are pruned only after the new one has been written.
@@ -31,8 +32,8 @@ class BackupSaver(
         }
         catch (e: Exception) {
             e.printStackTrace()
-            paradise.k9.b.a().b("Backup save failed")
-            paradise.k9.b.a().c(e)
+            CrashReporter.getInstance().log("Backup save failed")
+            CrashReporter.getInstance().recordException(e)
             return false
         }
     }
