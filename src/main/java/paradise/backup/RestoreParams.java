@@ -27,7 +27,7 @@ public final class RestoreParams {
             return false;
         }
         RestoreParams restoreParams = (RestoreParams) obj;
-        if (!paradise.dg.k.c(this.fileInfo, restoreParams.fileInfo) || !paradise.dg.k.c(this.patternFile, restoreParams.patternFile) || !paradise.dg.k.c(this.hvnFile, restoreParams.hvnFile)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fileInfo, restoreParams.fileInfo) || !kotlin.jvm.internal.Intrinsics.areEqual(this.patternFile, restoreParams.patternFile) || !kotlin.jvm.internal.Intrinsics.areEqual(this.hvnFile, restoreParams.hvnFile)) {
             return false;
         }
         return true;
