@@ -1,9 +1,0 @@
-package paradise.cloud;
-
-import paradise.zg.KSerializer;
-
-public final class ResourceItemCompanion {
-    public final KSerializer serializer() {
-        return ResourceItemSerializer.INSTANCE;
-    }
-}

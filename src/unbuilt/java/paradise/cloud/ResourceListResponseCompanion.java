@@ -1,9 +1,0 @@
-package paradise.cloud;
-
-import paradise.zg.KSerializer;
-
-public final class ResourceListResponseCompanion {
-    public final KSerializer serializer() {
-        return ResourceListResponseSerializer.INSTANCE;
-    }
-}
