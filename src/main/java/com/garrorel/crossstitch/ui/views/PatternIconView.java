@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.garrorel.crossstitch.R;
 
-import prefs.AppPrefs;
+import com.garrorel.crossstitch.Prefs;
 
 import utils.DialogUtils;
 
@@ -109,7 +109,7 @@ public class PatternIconView extends View {
 
         // Edit mode always shows frames and short-circuits before the prefs are read. With frames
         // off, a zero frameWidth lets the bitmap fill the width.
-        showFrames = isInEditMode() || AppPrefs.prefs.getBoolean("pref_show_pattern_frames", true);
+        showFrames = isInEditMode() || Prefs.getPrefs().getBoolean("pref_show_pattern_frames", true);
         if(!showFrames) frameWidth = 0;
     }
 
@@ -363,7 +363,6 @@ public class PatternIconView extends View {
                 usedColors.clear();
                 paletteCache.put(bitmap, pal);
             }
-            byte[] placeholder = DialogUtils.data;
 
             // The dominant entry is preferred; categories are the fallback, in this order.
             ColorMatcher.Entry bgColor = pal.dominantEntry;
