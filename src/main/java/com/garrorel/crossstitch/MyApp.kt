@@ -9,6 +9,7 @@ class MyApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        com.garrorel.crossstitch.db.AppDatabase.getInstance()
     }
 
     companion object {
