@@ -23,7 +23,6 @@ public class PatternFileInfo {
     public float percentComplete;
 
     public boolean inProgress;
-    public boolean favorite;
     public int sortOrder;
 
     public int width;
