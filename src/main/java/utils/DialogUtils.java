@@ -59,4 +59,14 @@ public final class DialogUtils {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
+
+    /** A message with OK (runs the listener) and Cancel. */
+    public static void showMessage(Context context, int titleRes, int messageRes, DialogInterface.OnClickListener onOk) {
+        new AlertDialog.Builder(context)
+                .setTitle(titleRes)
+                .setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, onOk)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

@@ -23,5 +23,10 @@ class MyApp : Application() {
         @JvmStatic
         val appContext: Context
             get() = instance
+
+        /** Where a backup goes when it can't be restored in place (ends with a slash). */
+        @JvmStatic
+        fun safeDirectory(): String =
+            java.io.File(instance.getExternalFilesDir(null) ?: instance.filesDir, "restored").apply { mkdirs() }.path + "/"
     }
 }

@@ -5,12 +5,14 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.garrorel.crossstitch.MyApp;
+import com.garrorel.crossstitch.sync.data.SyncQueueDao;
+import com.garrorel.crossstitch.sync.data.SyncQueueItem;
 
 /**
  * The app's database "app.db". The schema starts afresh at this version: older databases are
  * dropped and recreated, since their migrations are not available.
  */
-@Database(entities = {PatternFileInfo.class, PatternInfo.class, FavoriteGroup.class, FavoritePattern.class},
+@Database(entities = {PatternFileInfo.class, PatternInfo.class, FavoriteGroup.class, FavoritePattern.class, SyncQueueItem.class},
         version = 10, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase instance;
@@ -22,6 +24,8 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract FavoriteGroupDao favoriteGroupDao();
 
     public abstract FavoritePatternDao favoritePatternDao();
+
+    public abstract SyncQueueDao syncQueueDao();
 
     public static AppDatabase getInstance() {
         AppDatabase db = instance;

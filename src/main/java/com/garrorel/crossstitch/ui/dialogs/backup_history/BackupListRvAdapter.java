@@ -1,7 +1,6 @@
 package com.garrorel.crossstitch.ui.dialogs.backup_history;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backup.Backup;
+import backup.BackupFile;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,10 +19,10 @@ import butterknife.OnLongClick;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.PatternFileInfo;
-import com.garrorel.crossstitch.format.hvn.HeavenFile;
 
-import helpers.HintToaster;
+import utils.DialogUtils;
 
+import java.io.File;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -40,13 +39,15 @@ public final class BackupListRvAdapter extends RecyclerView.Adapter<BackupListRv
    */
   public static final DecimalFormat percentFormat = new DecimalFormat("0.##");
   public final LayoutInflater inflater;
-  public final Backup[] backups;
+  public final BackupFile[] backups;
   public final DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
-  public final OnBackupActionListener listener;
+  public final BackupItemListener listener;
+  public final Context context;
   public final PatternFileInfo patternInfo;
 
-  public BackupListRvAdapter(Context context, PatternFileInfo patternInfo, BackupHistoryListener listener, Backup[] backups) {
+  public BackupListRvAdapter(Context context, PatternFileInfo patternInfo, BackupItemListener listener, BackupFile[] backups) {
     inflater = LayoutInflater.from(context);
+    this.context = context;
     this.backups = backups;
     this.listener = listener;
     this.patternInfo = patternInfo;
@@ -75,46 +76,41 @@ public final class BackupListRvAdapter extends RecyclerView.Adapter<BackupListRv
     }
   }
 
-  public interface OnBackupActionListener {
-
+  public interface BackupItemListener {
+    void onBackupSelected(BackupFile backup);
   }
 
   public class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.tvDate)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.tvProgress)
     TextView tvProgress;
 
-    public Backup item;
+    public BackupFile item;
 
     public ViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(itemView, this);
+      ButterKnife.bind(this, itemView);
     }
 
-    @OnClick
+    @OnClick(R.id.rvItem)
     public void onClick(View v) {
       // Only backup rows carry an item, so clicks on the current-file row do nothing.
       if (item != null) {
-        // The constructor only accepts a BackupHistoryListener, so this cast holds.
-        BackupHistoryListener backupListener = (BackupHistoryListener) listener;
-        BackupHistoryDialog dialog = backupListener.dialog;
-        Context context = dialog.getContext();
-        String message = dialog.getContext().getString(R.string.restore_dialog_text) + "\n" + dialog.fileInfo.fileName;
-        HintToaster.showConfirmDialog(R.string.restore_dialog_title, context,
-          new RestoreBackupClickListener(backupListener, item), message);
+        BackupFile backup = item;
+        String message = context.getString(R.string.restore_dialog_text) + "\n" + patternInfo.fileName;
+        DialogUtils.showConfirmDialog(R.string.restore_dialog_title, context,
+          (dialog, which) -> listener.onBackupSelected(backup), message);
       }
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.rvItem)
     public void onLongClick(View v) {
       // The current-file row has no menu either.
       if (item != null) {
-        BackupHistoryListener backupListener = (BackupHistoryListener) listener;
-        Dialog dialog = backupListener.dialog;
-        Context context = dialog.getContext();
-        String title = dialog.getContext().getString(R.string.backup_menu_title);
-        BackupMenuClickListener menuListener = new BackupMenuClickListener(backupListener, item);
+        String title = context.getString(R.string.backup_menu_title);
+        // The menu's only entry restores the backup, as a click does.
+        android.content.DialogInterface.OnClickListener menuListener = (dialog, which) -> onClick(v);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (title != null) {
           builder.setTitle(title);
@@ -128,15 +124,12 @@ public final class BackupListRvAdapter extends RecyclerView.Adapter<BackupListRv
      * Row 0, or a null backup, shows the current file and clears item. Other rows show the
      * backup's date and progress text.
      */
-    public void bind(Backup backup, int position) {
+    public void bind(BackupFile backup, int position) {
       if (position == 0 || backup == null) {
-        // The pattern file is loaded on each bind of row 0 to count its entries. A null result is
-        // shown as "no current file".
-        final HeavenFile hvnFile = HeavenFile.load(patternInfo.fileName);
-        if (hvnFile != null) {
+        // A missing progress file is shown as "no current file".
+        if (new File(patternInfo.progressFilePath).isFile()) {
           tvDate.setText(R.string.current_file);
-          // For progress 42.5 and 120 entries this reads "42.5% (120)".
-          tvProgress.setText(percentFormat.format(patternInfo.getProgress()) + "%" + " (" + hvnFile.entries.size() + ")");
+          tvProgress.setText(percentFormat.format(patternInfo.getProgress()) + "%");
         } else {
           tvDate.setText(R.string.no_current_file);
           tvProgress.setText("");
