@@ -2,27 +2,84 @@ package com.garrorel.crossstitch
 
 import android.app.Application
 import android.content.Context
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import paradise.billing2.BillingRepository
 
 /** The application: the process-wide context that the screens and helpers reach through the companion. */
 class MyApp : Application() {
 
+    @JvmField
+    val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    @JvmField
+    val handler: Handler = Handler(Looper.getMainLooper())
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        c = this
+        context = this
+        appContext = this
+        BillingRepository.appContext = this
+        PDFBoxResourceLoader.init(this)
         com.garrorel.crossstitch.db.AppDatabase.getInstance()
     }
+
+    fun getPatternFolder(): String = patternsPath()
 
     companion object {
         @JvmStatic
         lateinit var instance: MyApp
 
         @JvmStatic
-        val context: Context
-            get() = instance
+        lateinit var c: MyApp
 
         @JvmStatic
-        val appContext: Context
-            get() = instance
+        lateinit var context: Context
+
+        @JvmStatic
+        lateinit var appContext: Context
+
+        @JvmStatic
+        fun resolveColor(colorRes: Int): Int = ContextCompat.getColor(instance, colorRes)
+
+        @JvmStatic
+        fun getAppColor(colorRes: Int): Int = resolveColor(colorRes)
+
+        @JvmStatic
+        fun getAppDirName(): String = "CrossStitch"
+
+        /** The app folder on external storage, ending with "/". */
+        @JvmStatic
+        fun getStoragePath(): String = folder(Environment.getExternalStoragePublicDirectory(getAppDirName()))
+
+        /** The patterns folder (the app folder itself), ending with "/". */
+        @JvmStatic
+        fun patternsPath(): String = getStoragePath()
+
+        @JvmStatic
+        fun getFilesPath(): String = patternsPath()
+
+        /** The folder the file browser shows now: the last one stored, else the patterns folder. */
+        @JvmStatic
+        fun getCurrentDir(): String = Prefs.getPrefs().getString("pref_last_dir", null) ?: patternsPath()
+
+        /** Where files opened from other apps (content: Uris) are copied, ending with "/". */
+        @JvmStatic
+        fun getDownloadFolder(): String = folder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
+
+        private fun folder(dir: File): String {
+            dir.mkdirs()
+            return dir.absolutePath + "/"
+        }
 
         /** Where a backup goes when it can't be restored in place (ends with a slash). */
         @JvmStatic

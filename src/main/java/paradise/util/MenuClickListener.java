@@ -2,7 +2,7 @@ package paradise.util;
 
 import android.view.MenuItem;
 
-import paradise.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
     // Leaves the click unhandled.

@@ -2,7 +2,6 @@ package paradise.billing3;
 
 import java.util.Date;
 
-import paradise.ads4.LayoutInflater2;
 
 public final class PurchaseInfo {
     public final PurchaseOption product;
@@ -31,7 +30,7 @@ public final class PurchaseInfo {
 
     @Override
     public final int hashCode() {
-        int hashCode = LayoutInflater2.hashStep(this.product.hashCode() * 31, 31, this.invoiceId);
+        int hashCode = (this.product.hashCode() * 31 + this.invoiceId.hashCode()) * 31;
         return StoreType.GOOGLE_PLAY.hashCode() +
                 ((this.purchaseDate.hashCode() + hashCode) * 31);
     }

@@ -3,23 +3,22 @@ package paradise.util;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.garrorel.crossstitch.R;
-import com.garrorel.crossstitch.ui.pattern_browser.PatternBrowserActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import paradise.billing.DialogBuilder;
-import paradise.dialogs.AppDialog;
-import paradise.dialogs.DialogParams;
-import paradise.kotlin.Intrinsics;
+import com.garrorel.crossstitch.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingDialogListener implements DialogInterface.OnClickListener {
 
-    public final PatternBrowserActivity activity;
+    public final AppCompatActivity activity;
     public final SharedPreferences preferences;
     public String title = "";
     public String message;
-    public AppDialog dialog;
+    public AlertDialog dialog;
 
-    public RatingDialogListener(PatternBrowserActivity patternBrowserActivity) {
+    public RatingDialogListener(AppCompatActivity patternBrowserActivity) {
         this.activity = patternBrowserActivity;
         SharedPreferences sharedPreferences = patternBrowserActivity.getSharedPreferences(patternBrowserActivity.getPackageName(), 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
@@ -29,11 +28,9 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
-        PatternBrowserActivity patternBrowserActivity = this.activity;
+        AppCompatActivity patternBrowserActivity = this.activity;
         // -1 is positive, -2 negative and -3 neutral, matching the builder's button ids.
         if (i == -1) {
-            // Touches AppUtils' static state before opening the store page.
-            byte[] data = AppUtils.data;
             // Opening the store ("OK") and "never" both set disabled1, so the prompt stops for
             // good.
             AppUtils.openUrl(patternBrowserActivity, "https://play.google.com/store/apps/details?id=com.example.crossstitch");
@@ -53,7 +50,7 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
             edit3.putInt("numOfAccess1", 0);
             edit3.apply();
         }
-        AppDialog currentDialog = this.dialog;
+        AlertDialog currentDialog = this.dialog;
         // createDialog must run before any click, or this check throws.
         Intrinsics.checkNotNull(currentDialog);
         currentDialog.dismiss();
@@ -64,14 +61,12 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
      * at build time.
      */
     public final void createDialog() {
-        DialogBuilder dialogBuilder = new DialogBuilder(this.activity);
-        String str = this.title;
-        DialogParams params = (DialogParams) dialogBuilder.params;
-        params.title = str;
-        params.message = this.message;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
+        dialogBuilder.setTitle(this.title);
+        dialogBuilder.setMessage(this.message);
         dialogBuilder.setNegativeButton(R.string.not_now, this);
         dialogBuilder.setPositiveButton(R.string.ok, this);
         dialogBuilder.setNeutralButton(R.string.never, this);
-        this.dialog = dialogBuilder.build();
+        this.dialog = dialogBuilder.create();
     }
 }

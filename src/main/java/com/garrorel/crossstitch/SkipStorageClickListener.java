@@ -3,7 +3,7 @@ package com.garrorel.crossstitch;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import paradise.prefs.AppPreferences;
+import paradise.config2.AppPreferences;
 
 /**
  * Stores "SKIP" so checkStoragePermission stops asking for SD card access.

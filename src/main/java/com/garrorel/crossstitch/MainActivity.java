@@ -40,11 +40,20 @@ import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.billingclient.api.Purchase;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -57,37 +66,27 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import paradise.ads.AdsManager;
 import paradise.ads.AdsProvider;
 import paradise.billing.BillingActivity;
 import paradise.billing.DialogClickListener;
 import paradise.billing.GooglePlayBilling;
-import paradise.collections.ArrayDeque;
-import paradise.collections.ListUtils;
 import paradise.common.AppLog;
-import paradise.common.NavigationHelper;
 import paradise.crash.CrashReporter;
-import paradise.dialogs.DialogHelper;
-import paradise.eventbus.Subscribe;
+import paradise.ui.DialogHelper;
 import paradise.events.PermissionsEvent;
 import paradise.main.BackgroundExecutor;
 import paradise.main.OkClickListener;
 import paradise.main.checkWritingPermission;
-import paradise.navigation.NavAction;
-import paradise.navigation.NavBackStackEntry;
-import paradise.navigation.NavController;
-import paradise.navigation.NavDestination;
-import paradise.navigation.NavGraph;
-import paradise.navigation.ui.AppBarConfiguration;
-import paradise.navigation.ui.NavigateUpClickListener;
-import paradise.navigation.ui.ToolbarOnDestinationChangedListener;
-import paradise.prefs.AppPreferences;
+import paradise.config2.AppPreferences;
 import paradise.toast.ToastUtils;
-import paradise.utils.AppUtils;
-import paradise.utils.RatingDialogHelper;
+import paradise.util.AppUtils;
+import paradise.util.RatingDialogListener;
 import paradise.utils.StorageVolumes;
 
 /**
@@ -101,9 +100,9 @@ public class MainActivity extends BillingActivity
     public static final int DEFAULT_REQUEST_CODE = 0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    @BindView
+    @BindView(R.id.bannerContainer)
     ViewGroup bannerContainer;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public boolean sdCardAccessVisible = false;
@@ -114,33 +113,24 @@ public class MainActivity extends BillingActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         // toolbar
         getDelegate().setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().show();
         toolbar.setLogo(R.drawable.toolbar);
 
-        NavController navController = NavigationHelper.findNavController(this);
+        NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
         this.navController = navController;
         NavGraph navGraph = navController.getGraph();
         HashSet<Integer> topLevelDestinations = new HashSet<>();
         // Only the start destination is treated as top level by the toolbar configuration.
-        topLevelDestinations.add(NavGraph.Companion.findStartDestination(navGraph).id);
-        AppBarConfiguration appBarConfig = new AppBarConfiguration(topLevelDestinations);
+        topLevelDestinations.add(navGraph.getStartDestination());
+        AppBarConfiguration appBarConfig = new AppBarConfiguration.Builder(topLevelDestinations).build();
 
-        // bind the toolbar to the navigation
-        ToolbarOnDestinationChangedListener destinationListener = new ToolbarOnDestinationChangedListener(toolbar, appBarConfig);
-        // The listener only hears later changes, so the current top of the back stack is replayed
-        // by hand below. That way the toolbar reflects the screen already shown.
-        navController.onDestinationChangedListeners.add(destinationListener);
-        ArrayDeque<NavBackStackEntry> backQueue = navController.backQueue;
-        if (!backQueue.isEmpty()) {
-            NavBackStackEntry lastEntry = backQueue.last();
-            destinationListener.onDestinationChanged(navController, lastEntry.destination, lastEntry.arguments);
-        }
-        toolbar.setNavigationOnClickListener(new NavigateUpClickListener(0, navController, appBarConfig));
+        // bind the toolbar to the navigation: it shows the current screen and navigates up
+        NavigationUI.setupWithNavController(toolbar, navController, appBarConfig);
 
         updateTitle();
         initBilling();
@@ -152,16 +142,16 @@ public class MainActivity extends BillingActivity
         showChangelog(this, true, !isPro());
 
         // ask for app rating
-        RatingDialogHelper rate = new RatingDialogHelper(this);
-        rate.rateText = getString(R.string.rating_text);
+        RatingDialogListener rate = new RatingDialogListener(this);
+        rate.message = getString(R.string.rating_text);
         rate.title = getString(R.string.rating_ask);
-        rate.buildDialog();
+        rate.createDialog();
 
         // Launch counter for the rating prompt. Each launch adds one. On reaching 15 the dialog
         // shows unless "disabled1" is set, and the counter goes back to 0 either way. Example:
         // stored 14 becomes 15, the dialog shows, and 0 is stored, so the next prompt is 15
         // launches later.
-        SharedPreferences preferences = rate.prefs;
+        SharedPreferences preferences = rate.preferences;
         SharedPreferences.Editor editor = preferences.edit();
         int ratingCounter = preferences.getInt("numOfAccess1", 0);
         ratingCounter++;
@@ -170,7 +160,7 @@ public class MainActivity extends BillingActivity
             boolean ratingDisabled = preferences.getBoolean("disabled1", false);
             if (!ratingDisabled)
             {
-                rate.buildDialog();
+                rate.createDialog();
                 Dialog dialog = rate.dialog;
                 dialog.show();
             }
@@ -209,7 +199,7 @@ public class MainActivity extends BillingActivity
     {
         if (menu instanceof MenuBuilder) {
             MenuBuilder menuBuilder = (MenuBuilder) menu;
-            menuBuilder.s = true;
+            menuBuilder.setOptionalIconsVisible(true);
         }
         getMenuInflater().inflate(R.menu.main_menu, menu);
         return super.onCreateOptionsMenu(menu);
@@ -505,11 +495,11 @@ public class MainActivity extends BillingActivity
             if (currentDestination != null) {
                 NavAction action = currentDestination.getAction(R.id.action_pattern_browser_to_image_import_activity);
                 if (action != null) {
-                    Integer destinationId = action.destinationId;
+                    Integer destinationId = action.getDestinationId();
                     int targetId = destinationId != null ? destinationId : 0;
-                    NavGraph graph = currentDestination instanceof NavGraph ? (NavGraph) currentDestination : currentDestination.parent;
+                    NavGraph graph = currentDestination instanceof NavGraph ? (NavGraph) currentDestination : currentDestination.getParent();
                     // navigate only if the action is reachable from the current destination
-                    if (targetId != 0 && graph != null && graph.findNode(targetId, true) != null) {
+                    if (targetId != 0 && graph != null && graph.findNode(targetId) != null) {
                         navController.navigate(R.id.action_pattern_browser_to_image_import_activity, bundle);
                     }
                 }
@@ -525,10 +515,10 @@ public class MainActivity extends BillingActivity
             if (currentDestination != null) {
                 NavAction action = currentDestination.getAction(R.id.action_pattern_browser_to_import_progress_dialog);
                 if (action != null) {
-                    Integer destinationId = action.destinationId;
+                    Integer destinationId = action.getDestinationId();
                     int targetId = destinationId != null ? destinationId : 0;
-                    NavGraph graph = currentDestination instanceof NavGraph ? (NavGraph) currentDestination : currentDestination.parent;
-                    if (targetId != 0 && graph != null && graph.findNode(targetId, true) != null) {
+                    NavGraph graph = currentDestination instanceof NavGraph ? (NavGraph) currentDestination : currentDestination.getParent();
+                    if (targetId != 0 && graph != null && graph.findNode(targetId) != null) {
                         navController.navigate(R.id.action_pattern_browser_to_import_progress_dialog, bundle);
                     }
                 }
@@ -1020,14 +1010,10 @@ public class MainActivity extends BillingActivity
                 }
             }
             else if (resultCode == Activity.RESULT_CANCELED) {
-                Dialog.OnClickListener listener =
-                        (dialog, which) -> {
-                            if (which == Dialog.BUTTON_POSITIVE) {
-                                promptAccountEmail("");
-                            }
-                        };
-
-                DialogHelper.showConfirmation(DialogHelper.INSTANCE, this, R.string.patterns_account,  R.string.do_you_want_to_set_account_manually, listener);
+                DialogHelper.showConfirmDialog(this, R.string.patterns_account,  R.string.do_you_want_to_set_account_manually, () -> {
+                    promptAccountEmail("");
+                    return Unit.INSTANCE;
+                });
             }
         }
 
@@ -1048,15 +1034,15 @@ public class MainActivity extends BillingActivity
         if (currentDestination != null) {
             NavAction action = currentDestination.getAction(R.id.action_pattern_browser_to_PDF_import_activity);
             if (action != null) {
-                Integer destinationId = action.destinationId;
+                Integer destinationId = action.getDestinationId();
                 int targetId;
                 if (destinationId != null) {
                     targetId = destinationId;
                 } else {
                     targetId = 0;
                 }
-                NavGraph graph = currentDestination instanceof NavGraph ? (NavGraph) currentDestination : currentDestination.parent;
-                if (targetId != 0 && graph != null && graph.findNode(targetId, true) != null) {
+                NavGraph graph = currentDestination instanceof NavGraph ? (NavGraph) currentDestination : currentDestination.getParent();
+                if (targetId != 0 && graph != null && graph.findNode(targetId) != null) {
                     navController.navigate(R.id.action_pattern_browser_to_PDF_import_activity, bundle);
                 }
             }
@@ -1075,15 +1061,15 @@ public class MainActivity extends BillingActivity
         if (currentDestination != null) {
             NavAction action = currentDestination.getAction(R.id.action_pattern_browser_to_pattern_view_activity);
             if (action != null) {
-                Integer destinationId = action.destinationId;
+                Integer destinationId = action.getDestinationId();
                 int targetId;
                 if (destinationId != null) {
                     targetId = destinationId;
                 } else {
                     targetId = 0;
                 }
-                NavGraph graph = currentDestination instanceof NavGraph ? (NavGraph) currentDestination : currentDestination.parent;
-                if (targetId != 0 && graph != null && graph.findNode(targetId, true) != null) {
+                NavGraph graph = currentDestination instanceof NavGraph ? (NavGraph) currentDestination : currentDestination.getParent();
+                if (targetId != 0 && graph != null && graph.findNode(targetId) != null) {
                     navController.navigate(R.id.action_pattern_browser_to_pattern_view_activity, bundle);
                 }
             }
@@ -1147,10 +1133,10 @@ public class MainActivity extends BillingActivity
             // append Google sku's and keys
             StringBuilder iapPurchases = new StringBuilder();
             for (Purchase p : GooglePlayBilling.purchases) {
-                iapPurchases.append(ListUtils.firstItem(p.getProducts()));
+                iapPurchases.append(CollectionsKt.first(p.getProducts()));
                 iapPurchases.append("\n");
                 // get order number
-                String orderId = p.c.optString("orderId");
+                String orderId = p.getOrderId();
                 // An empty order id becomes null, which StringBuilder writes as the text "null".
                 if (TextUtils.isEmpty(orderId)) {
                     orderId = null;
@@ -1158,7 +1144,7 @@ public class MainActivity extends BillingActivity
                 iapPurchases.append(orderId);
                 iapPurchases.append("\n");
                 // A missing purchaseTime reads as 0, which prints as the epoch start.
-                iapPurchases.append(new Date(p.c.optLong("purchaseTime")));
+                iapPurchases.append(new Date(p.getPurchaseTime()));
                 iapPurchases.append("\n");
             }
             purchases.append(iapPurchases.toString());

@@ -2,7 +2,9 @@ package paradise.billing2;
 
 import paradise.billing3.PurchaseInfo;
 import paradise.billing3.PurchaseOption;
-import paradise.ads4.bs0;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row for one purchasable option; equality covers every field, so two items differ if
@@ -50,11 +52,11 @@ public final class PurchaseItem {
         purchaseItem.getClass();
         // The non-null fields are checked after selection, so a null Google price passed with bit
         // 16 clear fails here.
-        paradise.dg.k.g(title, "title");
-        paradise.dg.k.g(description, "description");
-        paradise.dg.k.g(product, "product");
-        paradise.dg.k.g(priceGoogle, "priceGoogleStr");
-        paradise.dg.k.g(priceRuStore, "priceRuStoreStr");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(priceGoogle, "priceGoogleStr");
+        Intrinsics.checkNotNullParameter(priceRuStore, "priceRuStoreStr");
         return new PurchaseItem(title, description, product, priceGoogle, priceRuStore, requirePro, purchased, info);
     }
 
@@ -64,8 +66,8 @@ public final class PurchaseItem {
             if (obj instanceof PurchaseItem) {
                 PurchaseItem purchaseItem = (PurchaseItem) obj;
                 // product is compared by reference, which holds for enum-like constants only.
-                if (paradise.dg.k.c(this.title, purchaseItem.title) && paradise.dg.k.c(this.description, purchaseItem.description) && this.product == purchaseItem.product) {
-                    if (paradise.dg.k.c(this.priceGoogleStr, purchaseItem.priceGoogleStr) && paradise.dg.k.c(this.priceRuStoreStr, purchaseItem.priceRuStoreStr) && this.requirePro == purchaseItem.requirePro && this.purchased == purchaseItem.purchased && paradise.dg.k.c(this.purchaseInfo, purchaseItem.purchaseInfo)) {
+                if (Intrinsics.areEqual(this.title, purchaseItem.title) && Intrinsics.areEqual(this.description, purchaseItem.description) && this.product == purchaseItem.product) {
+                    if (Intrinsics.areEqual(this.priceGoogleStr, purchaseItem.priceGoogleStr) && Intrinsics.areEqual(this.priceRuStoreStr, purchaseItem.priceRuStoreStr) && this.requirePro == purchaseItem.requirePro && this.purchased == purchaseItem.purchased && Intrinsics.areEqual(this.purchaseInfo, purchaseItem.purchaseInfo)) {
                         return true;
                     }
                 }
@@ -80,7 +82,7 @@ public final class PurchaseItem {
     public final int hashCode() {
         // Chains the fields with multiplier 31 in declaration order; purchaseInfo is the only
         // field allowed to be null and adds 0 then.
-        return paradise.m6.k.g(paradise.m6.k.g(bs0.e(bs0.e(paradise.qi.a.e(0, (this.product.hashCode() + bs0.e(this.title.hashCode() * 31, 31, this.description)) * 31, 31), 31, this.priceGoogleStr), 31, this.priceRuStoreStr), 31, this.requirePro), 31, this.purchased) + (this.purchaseInfo != null ? this.purchaseInfo.hashCode() : 0);
+        return Objects.hash(this.title, this.description, this.product, this.priceGoogleStr, this.priceRuStoreStr, this.requirePro, this.purchased, this.purchaseInfo);
     }
 
     @Override
@@ -93,7 +95,7 @@ public final class PurchaseItem {
         boolean requirePro = this.requirePro;
         boolean purchased = this.purchased;
         PurchaseInfo purchaseInfo = this.purchaseInfo;
-        StringBuilder builder = paradise.m6.k.o("PurchaseItem(title=", title, ", description=", description, ", product=");
+        StringBuilder builder = new StringBuilder("PurchaseItem(title=").append(title).append(", description=").append(description).append(", product=");
         builder.append(purchaseOption);
         // The text always prints iconRes=0, though the class has no such field.
         builder.append(", iconRes=0, priceGoogleStr=");

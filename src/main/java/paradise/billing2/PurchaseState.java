@@ -24,7 +24,7 @@ public final class PurchaseState {
             return false;
         }
         PurchaseState purchaseState = (PurchaseState) obj;
-        return paradise.dg.k.c(this.items, purchaseState.items) && this.donatesCount == purchaseState.donatesCount;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.items, purchaseState.items) && this.donatesCount == purchaseState.donatesCount;
     }
 
     @Override

@@ -1,0 +1,80 @@
+package paradise.billing;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
+
+import org.greenrobot.eventbus.EventBus;
+
+import paradise.ads.AdsManager;
+import paradise.billing2.BillingRepository;
+import paradise.billing3.PurchaseOption;
+import paradise.billing3.StoreType;
+import paradise.common.AppLog;
+
+/**
+ * Base of the main screen: purchases (through BillingRepository: the store and the purchase cache),
+ * the ads manager, and the EventBus registration of the screen.
+ */
+public abstract class BillingActivity extends AppCompatActivity {
+    public static AdsManager adsManager;
+    public NavController navController;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Reads the purchases and sets the banner and title from them. */
+    public void initBilling() {
+        AppLog.log(3, "BillingActivity", "initBilling");
+        checkPurchasesAndAds();
+    }
+
+    /** Refreshes what depends on the Pro state and returns it. */
+    public boolean checkPurchasesAndAds() {
+        return isPro();
+    }
+
+    public boolean isPro() {
+        return isPurchased(PurchaseOption.PRO_FEATURES.productId, true);
+    }
+
+    public boolean isImagePro() {
+        return isPurchased(PurchaseOption.IMAGE_CONVERTER.productId, true);
+    }
+
+    /** A purchase the store reports, or (with useCache) one cached earlier. */
+    public boolean isPurchased(String sku, boolean useCache) {
+        PurchaseOption option = PurchaseOption.fromProductId(sku);
+        return option != null && BillingRepository.checkPurchased(option, useCache);
+    }
+
+    public static boolean isPurchaseCached(String sku) {
+        PurchaseOption option = PurchaseOption.fromProductId(sku);
+        return option != null && BillingRepository.isPurchasedCached(option);
+    }
+
+    public void purchasePro() {
+        BillingRepository.launchPurchaseFlow(this, PurchaseOption.PRO_FEATURES, StoreType.GOOGLE_PLAY);
+    }
+
+    public void purchaseImagePro() {
+        BillingRepository.launchPurchaseFlow(this, PurchaseOption.IMAGE_CONVERTER, StoreType.GOOGLE_PLAY);
+    }
+
+    public AdsManager getAdsManager() {
+        if (adsManager == null) {
+            adsManager = new AdsManager(this);
+        }
+        return adsManager;
+    }
+}
