@@ -1,0 +1,6 @@
+package paradise.enums;
+
+public enum ViewMode {
+    Scheme,
+    Stitches
+}
