@@ -9,6 +9,10 @@ import paradise.stitch2.Stitch;
 /** Rounding, colour averaging and stitch counting. */
 public final class MathUtils {
 
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
+
     public static int round(float value) {
         return Math.round(value);
     }

@@ -6,10 +6,10 @@ import paradise.color.PixelDrawable;
 import paradise.color2.BlendColor;
 import paradise.color2.PdfGlyph;
 import paradise.color2.Strands;
-import paradise.info.FileInfo;
-import paradise.info.Notes;
-import paradise.jvm.Intrinsics;
-import paradise.text.Charsets;
+import paradise.fileinfo.FileInfo;
+import paradise.pattern3.MaterialNotes;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import paradise.trust.BlockCodec;
 
 /**
@@ -49,7 +49,7 @@ public final class SectionCodec extends BlockCodec {
                 BlendColor e = (BlendColor) i;
                 Intrinsics.checkNotNullParameter(e, "blend");
 
-                var block = new DataBlock();
+                var block = new DataBlock('\0', 6);
                 block.writeShort(e.brandCode);
                 block.writeInt(e.color);
                 block.writeByte(e.strand);
@@ -64,12 +64,12 @@ public final class SectionCodec extends BlockCodec {
                 ChartInfo e = (ChartInfo) i;
                 Intrinsics.checkNotNullParameter(e, "fabric");
 
-                var writer = new DataBlock();
-                writer.writeShort(e.width);
+                var writer = new DataBlock('\0', 6);
+                writer.writeShort(e.fabricCount);
                 writer.writeShort(e.dpi);
                 writer.writeShort(e.height);
-                writer.writeInt(e.flags);
-                writer.writeString(e.name);
+                writer.writeInt(e.fabricColor);
+                writer.writeString(e.fabricName);
                 writer.writeString(e.brand);
                 writer.writeString(e.note);
                 return writer.toByteArray();
@@ -80,31 +80,31 @@ public final class SectionCodec extends BlockCodec {
                 FileInfo e = (FileInfo) i;
                 Intrinsics.checkNotNullParameter(e, "info");
 
-                var writer = new DataBlock();
+                var writer = new DataBlock('\0', 6);
                 writer.writeString(e.title);
-                writer.writeString(e.author);
+                writer.writeString(e.designer);
                 writer.writeString(e.company);
                 writer.writeString(e.copyright);
                 writer.writeString(e.createdAt);
-                writer.writeString(e.comment);
+                writer.writeString(e.comments);
                 return writer.toByteArray();
             }
             // Exactly nine notes are written. Decode always reads nine back, so the count cannot
             // change without breaking old files.
             case 3: {
-                Notes e = (Notes) i;
+                MaterialNotes e = (MaterialNotes) i;
                 Intrinsics.checkNotNullParameter(e, "notes");
 
-                var block = new DataBlock();
-                block.writeString(e.note1);
-                block.writeString(e.note2);
-                block.writeString(e.note3);
-                block.writeString(e.note4);
-                block.writeString(e.note5);
-                block.writeString(e.note6);
-                block.writeString(e.note7);
-                block.writeString(e.note8);
-                block.writeString(e.note9);
+                var block = new DataBlock('\0', 6);
+                block.writeString(e.fullStitchNote);
+                block.writeString(e.halfStitchNote);
+                block.writeString(e.quarterStitchNote);
+                block.writeString(e.backStitchNote);
+                block.writeString(e.frenchKnotNote);
+                block.writeString(e.straightStitchNote);
+                block.writeString(e.specialtyStitchNote);
+                block.writeString(e.petiteStitchNote);
+                block.writeString(e.beadsNote);
                 return block.toByteArray();
             }
             // Image record: width and height shorts, then 4 bytes per pixel. A 10 by 20 image is
@@ -117,7 +117,7 @@ public final class SectionCodec extends BlockCodec {
                 // Shifting by 2 gives the pixel byte count, because each pixel takes 4 bytes. The
                 // extra 8 in the initial size leaves room for the header.
                 int    bytes  = px.length << 2;
-                var    block  = new DataBlock(bytes + 8);
+                var    block  = new DataBlock(bytes + 8, 6, (byte) 0);
                 block.writeShort(e.width);
                 block.writeShort(e.height);
 
@@ -130,7 +130,7 @@ public final class SectionCodec extends BlockCodec {
                 Strands e = (Strands) i;
                 Intrinsics.checkNotNullParameter(e, "strands");
 
-                var block = new DataBlock();
+                var block = new DataBlock('\0', 6);
                 block.writeByte(e.fullStitch);
                 block.writeByte(e.halfStitch);
                 block.writeByte(e.quarterStitch);
@@ -146,7 +146,7 @@ public final class SectionCodec extends BlockCodec {
                 PdfGlyph e = (PdfGlyph) i;
                 Intrinsics.checkNotNullParameter(e, "symbols");
 
-                var block = new DataBlock();
+                var block = new DataBlock('\0', 6);
                 block.writeShort(e.symbolCode);
                 block.writeShort(e.backupCode);
                 block.writeShort(e.fallbackCode);
@@ -165,53 +165,53 @@ public final class SectionCodec extends BlockCodec {
         switch (kind) {
             case 0: {
                 var block = new DataBlock(d);
-                var dist = new BlendColor();
+                var dist = new BlendColor(0, 127, null);
                 dist.brandCode = block.readShort();
                 dist.color = block.readInt();
                 dist.strand = block.readByte();
                 dist.organizerIndex = block.readShort();
                 // Strings use the short length prefix that matches writeString in encode.
-                dist.colorCode = block.readString(LengthPrefix.SHORT);
-                dist.colorName = block.readString(LengthPrefix.SHORT);
+                dist.colorCode = block.readString(PrefixSize.SHORT);
+                dist.colorName = block.readString(PrefixSize.SHORT);
                 return dist;
             }
             case 1: {
                 ChartInfo d2 = new ChartInfo();
                 var block = new DataBlock(d);
 
-                d2.width = block.readShort();
+                d2.fabricCount = block.readShort();
                 // Dpi is read unsigned, so values up to 65535 come back non-negative.
                 d2.dpi = block.readUnsignedShort();
                 d2.height = block.readShort();
-                d2.flags = block.readInt();
-                d2.name = block.readString(LengthPrefix.SHORT);
-                d2.brand = block.readString(LengthPrefix.SHORT);
-                d2.note = block.readString(LengthPrefix.SHORT);
+                d2.fabricColor = block.readInt();
+                d2.fabricName = block.readString(PrefixSize.SHORT);
+                d2.brand = block.readString(PrefixSize.SHORT);
+                d2.note = block.readString(PrefixSize.SHORT);
                 return d2;
             }
             case 2: {
                 var block = new DataBlock(d);
                 var dist = new FileInfo();
-                dist.title = block.readString(LengthPrefix.SHORT);
-                dist.author = block.readString(LengthPrefix.SHORT);
-                dist.company = block.readString(LengthPrefix.SHORT);
-                dist.copyright = block.readString(LengthPrefix.SHORT);
-                dist.createdAt = block.readString(LengthPrefix.SHORT);
-                dist.comment = block.readString(LengthPrefix.SHORT);
+                dist.title = block.readString(PrefixSize.SHORT);
+                dist.designer = block.readString(PrefixSize.SHORT);
+                dist.company = block.readString(PrefixSize.SHORT);
+                dist.copyright = block.readString(PrefixSize.SHORT);
+                dist.createdAt = block.readString(PrefixSize.SHORT);
+                dist.comments = block.readString(PrefixSize.SHORT);
                 return dist;
             }
             case 3: {
                 var block = new DataBlock(d);
-                var dist = new Notes();
-                dist.note1 = block.readString(LengthPrefix.SHORT);
-                dist.note2 = block.readString(LengthPrefix.SHORT);
-                dist.note3 = block.readString(LengthPrefix.SHORT);
-                dist.note4 = block.readString(LengthPrefix.SHORT);
-                dist.note5 = block.readString(LengthPrefix.SHORT);
-                dist.note6 = block.readString(LengthPrefix.SHORT);
-                dist.note7 = block.readString(LengthPrefix.SHORT);
-                dist.note8 = block.readString(LengthPrefix.SHORT);
-                dist.note9 = block.readString(LengthPrefix.SHORT);
+                var dist = new MaterialNotes();
+                dist.fullStitchNote = block.readString(PrefixSize.SHORT);
+                dist.halfStitchNote = block.readString(PrefixSize.SHORT);
+                dist.quarterStitchNote = block.readString(PrefixSize.SHORT);
+                dist.backStitchNote = block.readString(PrefixSize.SHORT);
+                dist.frenchKnotNote = block.readString(PrefixSize.SHORT);
+                dist.straightStitchNote = block.readString(PrefixSize.SHORT);
+                dist.specialtyStitchNote = block.readString(PrefixSize.SHORT);
+                dist.petiteStitchNote = block.readString(PrefixSize.SHORT);
+                dist.beadsNote = block.readString(PrefixSize.SHORT);
                 return dist;
             }
             case 4: {
@@ -242,7 +242,7 @@ public final class SectionCodec extends BlockCodec {
             }
             default: { // case 6
                 var block = new DataBlock(d);
-                var dist = new PdfGlyph();
+                var dist = new PdfGlyph(0, 0, null, null, 2047);
                 // Codes are read unsigned, which keeps values 32768 to 65535 positive.
                 dist.symbolCode = block.readUnsignedShort();
                 dist.backupCode = block.readUnsignedShort();
@@ -258,7 +258,7 @@ public final class SectionCodec extends BlockCodec {
     }
 
     @Override
-    public final byte[] getTag() {
+    public final byte[] getSignature() {
         switch (kind) {
             case 0: return tag;
             case 1: return tag;

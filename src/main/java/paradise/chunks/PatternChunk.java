@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.zip.DataFormatException;
 
 import paradise.bytes.DataBlock;
-import paradise.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import paradise.color.PixelDrawable;
 import paradise.color2.Floss;
-import paradise.core.Unit;
-import paradise.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.pattern.PatternDocument;
 import paradise.stitch2.Ellipse;
 import paradise.stitch2.LineStitch;
@@ -20,7 +20,7 @@ import paradise.stitch2.PartStitch;
 import paradise.stitch2.Polygon;
 import paradise.stitch2.StitchGroup;
 import paradise.stitch2.StitchType;
-import paradise.text.Charsets;
+import kotlin.text.Charsets;
 import paradise.trust.BlockCodec;
 
 public final class PatternChunk extends BlockCodec {
@@ -291,7 +291,7 @@ public final class PatternChunk extends BlockCodec {
             case 0: {
                 Unit u = (Unit) data;
                 Intrinsics.checkNotNullParameter(u, "data");
-                DataBlock stream = new DataBlock();
+                DataBlock stream = new DataBlock('\0', 6);
                 PatternDocument pattern = (PatternDocument) payload;
                 stream.writeInt(pattern.markers.length);
                 for (LineStitch stitch : pattern.markers) {
@@ -315,7 +315,7 @@ public final class PatternChunk extends BlockCodec {
                         withFont.add(m);
                     }
                 }
-                DataBlock stream = new DataBlock(pattern.stitches.length * 8 + 4);
+                DataBlock stream = new DataBlock(pattern.stitches.length * 8 + 4, 6, (byte) 0);
                 stream.writeInt(withFont.size());
                 for (Material m : withFont) {
                     stream.writeShort(m.id);
@@ -329,7 +329,7 @@ public final class PatternChunk extends BlockCodec {
             case 2: {
                 Unit u = (Unit) data;
                 Intrinsics.checkNotNullParameter(u, "data");
-                DataBlock stream = new DataBlock();
+                DataBlock stream = new DataBlock('\0', 6);
                 PatternDocument pattern = (PatternDocument) payload;
                 stream.writeInt(pattern.halfStitches.length);
                 for (Ellipse stitch : pattern.halfStitches) {
@@ -342,7 +342,7 @@ public final class PatternChunk extends BlockCodec {
                 for (Ellipse stitch : pattern.quarterStitches) {
                     stream.writeShort(stitch.x);
                     stream.writeShort(stitch.y);
-                    stream.writeShort(stitch.quarterStitchPosition);
+                    stream.writeShort(stitch.index2);
                     stream.writeShort(stitch.type.code);
                     stream.writeShort(stitch.material.id);
                 }
@@ -351,7 +351,7 @@ public final class PatternChunk extends BlockCodec {
             case 3: {
                 Unit u = (Unit) data;
                 Intrinsics.checkNotNullParameter(u, "data");
-                DataBlock stream = new DataBlock();
+                DataBlock stream = new DataBlock('\0', 6);
                 PatternDocument pattern = (PatternDocument) payload;
                 stream.writeInt(pattern.knots.length);
                 for (StitchGroup stStitch : pattern.knots) {
@@ -382,7 +382,7 @@ public final class PatternChunk extends BlockCodec {
                     for (Ellipse stitch : stStitch.ellipses) {
                         stream.writeShort(stitch.x);
                         stream.writeShort(stitch.y);
-                        stream.writeShort(stitch.quarterStitchPosition);
+                        stream.writeShort(stitch.index2);
                         stream.writeShort(stitch.type.code);
                     }
                 }
@@ -393,7 +393,7 @@ public final class PatternChunk extends BlockCodec {
                 Intrinsics.checkNotNullParameter(u, "data");
                 PatternDocument pattern = (PatternDocument) payload;
                 int len = 4 + 8 * pattern.stitches.length;
-                DataBlock stream = new DataBlock(len);
+                DataBlock stream = new DataBlock(len, 6, (byte) 0);
                 stream.writeInt(pattern.stitches.length);
                 for (PartStitch stitch : pattern.stitches) {
                     stream.writeShort(stitch.x);
@@ -406,7 +406,7 @@ public final class PatternChunk extends BlockCodec {
             default: {
                 Unit u = (Unit) data;
                 Intrinsics.checkNotNullParameter(u, "data");
-                DataBlock stream = new DataBlock();
+                DataBlock stream = new DataBlock('\0', 6);
                 @SuppressWarnings("unchecked")
                 ArrayList<Floss> flossList = (ArrayList<Floss>) payload;
                 stream.writeInt(flossList.size());
@@ -414,7 +414,7 @@ public final class PatternChunk extends BlockCodec {
                 for (Floss item : flossList) {
                     int i = index++;
                     if (i < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     Floss floss = item;
                     stream.writeInt(i);

@@ -18,15 +18,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.DataFormatException;
 
-import paradise.model.Holder;
 import paradise.color.ColorMapper;
 import paradise.pattern2.KeyedFileReader;
-import paradise.z.l;
-import paradise.z.o;
+import androidx.constraintlayout.widget.ConstraintSet;
 import paradise.audio.Pair2;
 import paradise.trust.BlockCodec;
 import paradise.chunks.PrefixSize;
-import paradise.pf.k;
+import java.util.Arrays;
+import kotlin.collections.ArraysKt;
 
 /**
  * One class whose fields mean different things per kind: 5 is a complex vector (data is
@@ -43,7 +42,7 @@ public final class DataBlock {
 
     public DataBlock(boolean isContainer) {            kind = 7;                 }
 
-    public DataBlock(int size, int tmpOffset, Holder tmp) {
+    public DataBlock(int size, int tmpOffset, Object tmp) {
         kind = 1;
         this.limit = size;
         this.offset = tmpOffset;
@@ -92,7 +91,7 @@ public final class DataBlock {
         kind = 8;
         this.data = new ArrayList();
         this.offset = -1;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(attrs), o.h);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(attrs), androidx.constraintlayout.widget.R.styleable.State);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
@@ -104,7 +103,7 @@ public final class DataBlock {
                 String resourceTypeName = context.getResources().getResourceTypeName(resourceId);
                 context.getResources().getResourceName(resourceId);
                 if ("layout".equals(resourceTypeName)) {
-                    new l().b((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, null));
+                    new ConstraintSet().clone((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, null));
                 }
             }
         }
@@ -175,8 +174,8 @@ public final class DataBlock {
         Pair2[] temp = new Pair2[4];
         for (int i = 0; i < 4; i ++) {
             Pair2 tmp = new Pair2();
-            tmp.component1 = in.readUnsignedByte();
-            tmp.component2 = in.readUnsignedByte();
+            tmp.first = in.readUnsignedByte();
+            tmp.second = in.readUnsignedByte();
             temp[i] = tmp;
         }
         this.data = temp;
@@ -323,7 +322,7 @@ public final class DataBlock {
      * the encoded bytes; readChunk expects the same order.
      */
     public void writeObject(BlockCodec codec, Object obj) {
-        writeBytes(this, codec.formatType());   // Format type
+        writeBytes(this, codec.getSignature());   // Format type
         writeShort(1);                          // Format version
         byte[] bytes = codec.encode(obj);
         writeInt(bytes.length);                 // Data size
@@ -446,7 +445,7 @@ public final class DataBlock {
      */
     public void ensureCapacity(int minCapacity) {
         if (offset + minCapacity > ((byte[]) /* unsafe */ data ).length) {
-            data = /* unsafe */ k.p0(((byte[]) /* unsafe */ data ), minCapacity < 4096 ? new byte[4096] : new byte[minCapacity + 4096]);
+            data = /* unsafe */ ArraysKt.copyInto(((byte[]) /* unsafe */ data ), minCapacity < 4096 ? new byte[4096] : new byte[minCapacity + 4096], 0, 0, ((byte[]) data).length);
         }
     }
     // multiplies the number by 10^8 and adds num
@@ -483,7 +482,7 @@ public final class DataBlock {
         return value;
     }
     public byte[] toByteArray() {
-        return k.b0(offset, (byte[]) /* unsafe */ data);
+        return Arrays.copyOf((byte[]) /* unsafe */ data, offset);
     }
 
     public double getImag(int index) {
@@ -611,11 +610,11 @@ public final class DataBlock {
 
         int size = readInt();
         boolean typeMatch = true;
-        if(4 != codec.formatType().length){
+        if(4 != codec.getSignature().length){
             typeMatch = false;
         }else {
             for (int i=0; i<4; i++){
-                if (fmtTp[i] != codec.formatType()[i]){
+                if (fmtTp[i] != codec.getSignature()[i]){
                     typeMatch = false;
                     break;
                 }

@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buffered random-access reader over a file; when key is set, every byte read is XORed with the
@@ -297,7 +297,7 @@ public final class KeyedFileReader implements Closeable {
      * the file ended.
      */
     public final int readInto(int length, byte[] b) {
-        Intrinsics.g(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         int remaining = length;
         int total = 0;
         while (true) {

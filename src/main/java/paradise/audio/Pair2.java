@@ -1,6 +1,5 @@
 package paradise.audio;
 
-import paradise.ads4.ContentHashThread;
 
 public final class Pair2 {
    public int first;
@@ -16,7 +15,7 @@ public final class Pair2 {
       this.second = second;
    }
 
-   public Pair2(ContentHashThread thread, int first, int second) {
+   public Pair2(Object thread, int first, int second) {
       this.first = first;
       this.second = second;
    }

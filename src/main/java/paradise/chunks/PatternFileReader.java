@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.util.zip.DataFormatException;
 
 import paradise.chart.ChartInfo;
-import paradise.info.FileInfo;
-import paradise.jvm.Intrinsics;
+import paradise.fileinfo.FileInfo;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.pattern.PatternDocument;
-import paradise.stream.SourceStream;
+import paradise.io.SourceStream;
 
 /** Чтение файла шаблона по блокам */
 public final class PatternFileReader extends ChunkFormat {

@@ -4,15 +4,15 @@ import com.garrorel.crossstitch.data.floss.Material;
 
 import java.util.zip.DataFormatException;
 
-import paradise.base.Unit;
+import kotlin.Unit;
 import paradise.bytes.DataBlock;
 import paradise.color2.BlendColor;
 import paradise.color2.PdfGlyph;
 import paradise.color2.Strands;
-import paradise.info.Notes;
+import paradise.pattern3.MaterialNotes;
 import paradise.math.MathUtils;
 import paradise.pattern.PatternDocument;
-import paradise.text.Charsets;
+import kotlin.text.Charsets;
 import paradise.trust.BlockCodec;
 
 /** Сериализация списка мулине */
@@ -33,13 +33,13 @@ public final class MaterialsCodec extends BlockCodec {
         this.extra=extra;
     }
     @Override
-    public final byte[] getTag() {
+    public final byte[] getSignature() {
         return tag;
     }
 
     @Override
     public final byte[] encode(Object i) {
-        var writer = new DataBlock();
+        var writer = new DataBlock('\0', 6);
         // The argument to encode is ignored. The list always comes from patt.
         var m = extra? patt.originalMaterials:patt.materials;
 
@@ -96,13 +96,13 @@ public final class MaterialsCodec extends BlockCodec {
 
             m.brandCode = reader.readShort();
             m.color = reader.readInt();
-            m.colorCode = reader.readString(LengthPrefix.SHORT);
-            m.colorName = reader.readString(LengthPrefix.SHORT);
-            m.fontName = reader.readString(LengthPrefix.SHORT);
+            m.colorCode = reader.readString(PrefixSize.SHORT);
+            m.colorName = reader.readString(PrefixSize.SHORT);
+            m.fontName = reader.readString(PrefixSize.SHORT);
 
             m.strands = (Strands) reader.readChunk(new SectionCodec(5));
             m.symbols = (PdfGlyph) reader.readChunk(new SectionCodec(6));
-            m.notes = (Notes) reader.readChunk(new SectionCodec(3));
+            m.notes = (MaterialNotes) reader.readChunk(new SectionCodec(3));
 
             // The blended flag must be set before needsBlend is checked, because that check
             // decides whether bead sizes are read.

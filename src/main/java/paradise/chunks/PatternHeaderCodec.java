@@ -1,10 +1,10 @@
 package paradise.chunks;
 
-import paradise.base.Unit;
+import kotlin.Unit;
 import paradise.bytes.DataBlock;
-import paradise.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.pattern.PatternDocument;
-import paradise.text.Charsets;
+import kotlin.text.Charsets;
 import paradise.trust.BlockCodec;
 
 /** Сериализация заголовка файла шаблона */
@@ -25,13 +25,13 @@ public final class PatternHeaderCodec extends BlockCodec {
         tag = bytes;
     }
     @Override
-    public final byte[] getTag() {
+    public final byte[] getSignature() {
         return tag;
     }
 
     @Override
     public final byte[] encode(Object i) {
-        var writer = new DataBlock();
+        var writer = new DataBlock('\0', 6);
         // The first field is the magic string that readHeader checks.
         writer.writeString("CrossStitchParadise");
         writer.writeShort(patt.width);
@@ -58,7 +58,7 @@ public final class PatternHeaderCodec extends BlockCodec {
     public final Object decode(byte[] data) {
         var reader = new DataBlock(data);
         // Only the magic, width and height are read; the remaining header bytes are skipped.
-        this.reader.magic = reader.readString(LengthPrefix.SHORT);
+        this.reader.magic = reader.readString(PrefixSize.SHORT);
 
         // Width and height are read unsigned, matching the short fields written by encode.
         patt.width = reader.readUnsignedShort();

@@ -9,10 +9,11 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
-import paradise.collections.ArrayUtils;
+import java.util.Arrays;
+
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
 import paradise.io.SourceStream;
-import paradise.text.Charsets;
-import paradise.trust.ArrayUtils2;
 import paradise.trust.BlockCodec;
 
 public abstract class ChunkFormat {
@@ -35,7 +36,7 @@ public abstract class ChunkFormat {
       SourceStream stream =  new SourceStream(source, 8);
       byte[] sig = new byte[MAGIC.length];
       source.read(sig);
-      if (!ArrayUtils2.contentEquals(sig, MAGIC)) {
+      if (!Arrays.equals(sig, MAGIC)) {
          source.close();
          return false;
       } else {
@@ -155,7 +156,7 @@ public abstract class ChunkFormat {
 
          while(!deflater.finished()) {
             int inlen = deflater.deflate(this.buffer);
-            packed = ArrayUtils.concat(packed, ArrayUtils.copyPrefix(inlen, this.buffer));
+            packed = ArraysKt.plus(packed, Arrays.copyOf(this.buffer, inlen));
          }
 
          if (this.key != null) {

@@ -1,0 +1,148 @@
+package paradise.pattern2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garrorel.crossstitch.data.features.ParkingMark;
+import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.db.PatternFileInfo;
+import com.garrorel.crossstitch.format.hvn.Goal;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
+import com.garrorel.crossstitch.format.hvn.StitchingSession;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import paradise.data.PatternSaver;
+import paradise.pattern.PatternDocument;
+import paradise.stitch2.Ellipse;
+import paradise.stitch2.LineStitch;
+import paradise.stitch2.PartStitch;
+import paradise.stitch2.StitchType;
+
+@RunWith(RobolectricTestRunner.class)
+public class PatternFilesTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A 3x2 chart: two materials, four part stitches, a back stitch and a French knot. */
+    static PatternDocument sample(String path) {
+        PatternDocument doc = new PatternDocument(path);
+        doc.width = 3;
+        doc.height = 2;
+        Material red = new Material(1, 0, 4194302);
+        red.color = 0xFFFF0000;
+        red.colorCode = "321";
+        Material blue = new Material(2, 1, 4194302);
+        blue.color = 0xFF0000FF;
+        blue.colorCode = "820";
+        doc.materials = new Material[]{red, blue};
+        doc.stitches = new PartStitch[]{
+                new PartStitch(StitchType.Full, 0, 0, red), new PartStitch(StitchType.Full, 1, 0, red),
+                new PartStitch(StitchType.HalfTop, 2, 1, blue), new PartStitch(StitchType.QuarterTL, 0, 1, blue)};
+        doc.markers = new LineStitch[]{new LineStitch(StitchType.BackStitch, 0, 0, 4, 2, blue)};
+        doc.halfStitches = new Ellipse[]{new Ellipse(3, 3, 0, red, StitchType.FrenchKnot)};
+        doc.extraSettings.title = "Rose";
+        doc.normalizeMaterials();
+        return doc;
+    }
+
+    @Test
+    public void dizeSavedAndReadBackIsTheSamePattern() throws Exception {
+        File file = new File(tmp.getRoot(), "rose.dize");
+        PatternSaver.save(sample(file.getPath()), file, null);
+
+        PatternDocument read = PatternReaderKt.readPattern(file, true);
+
+        assertNotNull(read);
+        assertEquals(3, read.width);
+        assertEquals(2, read.height);
+        assertEquals("Rose", read.extraSettings.title);
+        assertEquals(2, read.materials.length);
+        assertEquals(0xFF0000FF, read.findMaterialById(2).color);
+        assertEquals("820", read.findMaterialById(2).colorCode);
+        assertEquals(4, read.stitches.length);
+        assertEquals(StitchType.HalfTop, read.stitchGrid[2][1][0].type);
+        assertEquals(2, read.stitchGrid[2][1][0].material.id);
+        assertEquals(4, read.markers[0].endX);
+        assertEquals(StitchType.FrenchKnot, read.halfStitches[0].type);
+        assertEquals(2, read.findMaterialById(1).total.fullStitch);
+    }
+
+    @Test
+    public void dizeWithAnotherKeyIsNotOpenedWithoutTheAccount() throws Exception {
+        File file = new File(tmp.getRoot(), "locked.dize");
+        PatternSaver.save(sample(file.getPath()), file, new byte[]{1, 2, 3});
+
+        assertNull(PatternReaderKt.readPattern(file, true));
+    }
+
+    @Test
+    public void unknownExtensionGivesNoPattern() throws Exception {
+        File file = tmp.newFile("notes.txt");
+        assertNull(PatternReaderKt.readPattern(file, true));
+    }
+
+    @Test
+    public void progressWrittenThenReadBack() throws Exception {
+        File patternFile = new File(tmp.getRoot(), "rose.dize");
+        PatternDocument doc = sample(patternFile.getPath());
+        doc.stitchGrid[1][0][0].setCompleted(true);
+        doc.markers[0].setCompleted(true);
+        HeavenFile progress = doc.progress;
+        StitchingSession session = new StitchingSession();
+        session.fullStitches = 1;
+        progress.addSession(session);
+        Goal goal = new Goal();
+        goal.name = "row";
+        goal.stitchesLimit = 10;
+        progress.goals.add(goal);
+        progress.parkingMarks.add(new ParkingMark(0, 0, doc.materials[1]));
+        progress.settings.showGrid = false;
+        progress.transformation.rotation = 90;
+        String path = new File(tmp.getRoot(), "rose.hvn").getPath();
+
+        assertTrue(progress.saveProgress(doc, progress.selection, new PatternFileInfo(patternFile.getPath()), path));
+
+        HeavenFile loaded = HeavenFile.load(path);
+        assertNotNull(loaded);
+        PatternDocument reopened = sample(patternFile.getPath());
+        reopened.loadProgress(loaded, true);
+        int completed = 0;
+        for (PartStitch stitch : reopened.stitches) {
+            if (stitch.completed) {
+                completed++;
+                assertEquals(1, stitch.material.id);
+            }
+        }
+        assertEquals(1, completed);
+        assertTrue(reopened.markers[0].completed);
+        assertEquals(1, loaded.sessions.size());
+        assertEquals(1, loaded.sessions.get(0).fullStitches);
+        assertEquals("row", loaded.goals.get(0).name);
+        assertEquals(1, loaded.parkingMarks.size());
+        assertFalse(reopened.settings.showGrid);
+        assertEquals(90, loaded.transformation.rotation);
+        // the stored transformation is applied: a 90 degree turn swaps the chart's sides
+        assertEquals(2, reopened.width);
+    }
+
+    @Test
+    public void damagedProgressFileReadsAsNull() throws Exception {
+        File file = tmp.newFile("bad.hvn");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("{\"sessions\": [".getBytes("UTF-8"));
+        }
+        assertNull(HeavenFile.load(file.getPath()));
+    }
+}
