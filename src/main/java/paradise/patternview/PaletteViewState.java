@@ -6,10 +6,11 @@ import paradise.billing2.BillingRepository;
 import paradise.billing2.PurchaseState;
 import paradise.billing2.TempProState;
 import paradise.billing3.PurchaseOption;
-import paradise.q1.ViewModel;
-import paradise.sg.MutableStateFlow;
-import paradise.sg.ReadonlyStateFlow;
-import paradise.sg.StateFlowKt;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public class PaletteViewState extends ViewModel {
     public boolean loaded;
@@ -19,10 +20,10 @@ public class PaletteViewState extends ViewModel {
      */
     public File file = new File("");
     public final MutableStateFlow fileState = StateFlowKt.MutableStateFlow(null);
-    public final ReadonlyStateFlow fileStateFlow = new ReadonlyStateFlow(fileState);
+    public final StateFlow fileStateFlow = FlowKt.asStateFlow(fileState);
 
     public static boolean hasProAccess() {
-        PurchaseState purchases = (PurchaseState) BillingRepository.productsFlow.b.getValue();
+        PurchaseState purchases = (PurchaseState) BillingRepository.productsFlow.getValue();
 
         // The temporary pro flag is read only when the purchase check fails. Either one is enough
         // for access.

@@ -3,7 +3,7 @@ package paradise.undo;
 import com.garrorel.crossstitch.data.features.ParkingMark;
 import com.garrorel.crossstitch.ui.common.views.PatternView;
 
-import paradise.dg.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Undo step that moves the parking mark back to its recorded cell.
@@ -32,10 +32,10 @@ public final class UndoParking implements UndoAction {
             return false;
         }
         UndoParking undoParking = (UndoParking) other;
-        if (!k.c(this.patternView, undoParking.patternView)) {
+        if (!Intrinsics.areEqual(this.patternView, undoParking.patternView)) {
             return false;
         }
-        if (!k.c(this.parkingMark, undoParking.parkingMark)) {
+        if (!Intrinsics.areEqual(this.parkingMark, undoParking.parkingMark)) {
             return false;
         }
         return true;

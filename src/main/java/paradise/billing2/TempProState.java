@@ -3,9 +3,10 @@ package paradise.billing2;
 import android.content.SharedPreferences;
 
 import paradise.config2.AppPreferences;
-import paradise.sg.f0;
-import paradise.sg.j0;
-import paradise.sg.n0;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Global temporary pro state. The preference is the source of truth, and stateFlow mirrors it.
@@ -17,9 +18,9 @@ public abstract class TempProState {
     /**
      * Seeded from the stored flag when the class loads.
      */
-    public static final n0 stateFlow = j0.a(readTempProAccepted());
+    public static final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(readTempProAccepted());
 
-    public static final f0 accessFlow = new f0(TempProState.stateFlow);
+    public static final StateFlow accessFlow = FlowKt.asStateFlow(TempProState.stateFlow);
 
     public static boolean readTempProAccepted() {
         AppPreferences.INSTANCE.getClass();
@@ -35,13 +36,13 @@ public abstract class TempProState {
         SharedPreferences.Editor editorEdit = AppPreferences.prefs.edit();
         editorEdit.putBoolean("pref_temp_pro_accepted", false);
         editorEdit.apply();
-        n0 flow;
+        MutableStateFlow flow;
         Object current;
         // Retries until the flow value is replaced without a concurrent change.
         do {
             flow = TempProState.stateFlow;
-            current = flow.d0();
+            current = flow.getValue();
             ((Boolean) current).getClass();
-        } while (!flow.c0(current, readTempProAccepted()));
+        } while (!flow.compareAndSet(current, readTempProAccepted()));
     }
 }

@@ -4,7 +4,7 @@ import com.garrorel.crossstitch.selection.Point;
 import com.garrorel.crossstitch.selection.Selection;
 import com.garrorel.crossstitch.ui.common.views.PatternView;
 
-import paradise.dg.k;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.controls.ToolMode;
 import paradise.util.StorageHelper;
 
@@ -21,7 +21,7 @@ public final class UndoRemoveSelection implements UndoAction {
      * selection must be non-null. Its point lists are read at once.
      */
     public UndoRemoveSelection(PatternView patternView, Selection selection) {
-        k.g(selection, "selection");
+        Intrinsics.checkNotNullParameter(selection, "selection");
         this.patternView = patternView;
         this.selection = selection;
         // The points are copied into arrays now, so later edits to the live selection cannot
@@ -33,9 +33,9 @@ public final class UndoRemoveSelection implements UndoAction {
     @Override
     public final void apply() {
         Point[] basePoints = this.basePoints;
-        k.g(basePoints, "basePoints");
+        Intrinsics.checkNotNullParameter(basePoints, "basePoints");
         Point[] points = this.points;
-        k.g(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
 
         StorageHelper.logDebug("PatternView", "restoreSelection");
         PatternView patternView = this.patternView;
@@ -44,8 +44,8 @@ public final class UndoRemoveSelection implements UndoAction {
         selection.getClass();
         // New lists are built from the snapshot arrays, so repeating undo never shares storage
         // with the snapshot.
-        selection.basePoints = paradise.pf.k.y0(basePoints);
-        selection.points = paradise.pf.k.y0(points);
+        selection.basePoints = (java.util.ArrayList) kotlin.collections.ArraysKt.toMutableList(basePoints);
+        selection.points = (java.util.ArrayList) kotlin.collections.ArraysKt.toMutableList(points);
         // The version is bumped so anything tracking it sees the selection as changed.
         selection.version++;
         // The view switches to selection mode only if it is not already in DRAW_SELECTION.
@@ -66,10 +66,10 @@ public final class UndoRemoveSelection implements UndoAction {
             return false;
         }
         UndoRemoveSelection undoRemoveSelection = (UndoRemoveSelection) other;
-        if (!k.c(this.patternView, undoRemoveSelection.patternView)) {
+        if (!Intrinsics.areEqual(this.patternView, undoRemoveSelection.patternView)) {
             return false;
         }
-        if (!k.c(this.selection, undoRemoveSelection.selection)) {
+        if (!Intrinsics.areEqual(this.selection, undoRemoveSelection.selection)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package paradise.undo;
 import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.ui.common.views.PatternView;
 
-import paradise.dg.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Undo step that restores the material that was selected before a change.
@@ -28,10 +28,10 @@ public final class UndoMaterialSelection implements UndoAction {
             return false;
         }
         UndoMaterialSelection undoMaterialSelection = (UndoMaterialSelection) other;
-        if (!k.c(this.patternView, undoMaterialSelection.patternView)) {
+        if (!Intrinsics.areEqual(this.patternView, undoMaterialSelection.patternView)) {
             return false;
         }
-        if (!k.c(this.prevMaterial, undoMaterialSelection.prevMaterial)) {
+        if (!Intrinsics.areEqual(this.prevMaterial, undoMaterialSelection.prevMaterial)) {
             return false;
         }
         return true;

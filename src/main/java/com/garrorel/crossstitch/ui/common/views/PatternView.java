@@ -1,0 +1,706 @@
+package com.garrorel.crossstitch.ui.common.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.OverScroller;
+
+import com.garrorel.crossstitch.data.features.ParkingMark;
+import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.selection.Point;
+import com.garrorel.crossstitch.selection.Selection;
+
+import java.util.ArrayList;
+
+import paradise.controls.ModeMarker;
+import paradise.controls.ToolMode;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternHolder;
+import paradise.patternview.AnchorPosition;
+import paradise.stitch2.LineStitch;
+import paradise.stitch2.PartStitch;
+import paradise.stitch2.Stitch;
+import paradise.undo.UndoAction;
+import paradise.undo.UndoMaterialSelection;
+import paradise.undo.UndoParking;
+import paradise.undo.UndoRemoveSelection;
+import paradise.undo.UndoSelectionPoint;
+
+/**
+ * The pattern canvas of the viewer: draws the cells, symbols, back stitches, grid and rulers of
+ * {@link #pattern} through {@link #getDrawMatrix()}, pans, zooms and flings, and marks stitches
+ * by tap in the draw modes (gesture and matrix logic carried over from ui.views.PatternView).
+ */
+public class PatternView extends View implements GestureDetector.OnGestureListener, ScaleGestureDetector.OnScaleGestureListener {
+    public PatternDocument pattern;
+    public ModeMarker eventListener;
+    public ToolMode toolMode = ToolMode.VIEW;
+    public AnchorPosition placement;
+    public Matrix drawMatrix = new Matrix();
+    public final Matrix scratchMatrix = new Matrix();
+    public float baseScale;
+    public float minScale = 0.5f;
+    public float maxScale = 3.0f;
+    public boolean scaling;
+    public boolean multiTouch;
+    public float lastFocusX;
+    public float lastFocusY;
+    public final GestureDetector touchHandler;
+    public final ScaleGestureDetector scaleDetector;
+    public final OverScroller scroller;
+    public final Paint fillPaint = new Paint();
+    public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final float[] values = new float[9];
+    /** Stitches changed by the current touch; they become one undo step. */
+    public StitchChanges changes;
+
+    public PatternView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchHandler = new GestureDetector(context, this);
+        scaleDetector = new ScaleGestureDetector(context, this);
+        scroller = new OverScroller(context);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    // ---- pattern and matrix
+
+    public void setEventListener(ModeMarker eventListener) {
+        this.eventListener = eventListener;
+    }
+
+    public void setPlacement(AnchorPosition placement) {
+        this.placement = placement;
+    }
+
+    public Selection getSelection() {
+        return pattern.progress.selection;
+    }
+
+    public final void initPattern(int widthPixels, int heightPixels) {
+        // baseScale fits the pattern's shorter side to the view's shorter side.
+        baseScale = Math.min((float) widthPixels, (float) heightPixels) / Math.max(1, Math.min(pattern.width, pattern.height));
+        float density = getResources().getDisplayMetrics().density;
+        minScale = Math.min(1.0f, density / baseScale);
+        maxScale = Math.max(1.0f, 150 * density / baseScale);
+        // Only a fresh identity matrix is centred. A restored matrix keeps its position.
+        if (drawMatrix.isIdentity()) {
+            drawMatrix.postTranslate((widthPixels - pattern.width * baseScale) / 2, (heightPixels - pattern.height * baseScale) / 2);
+        }
+        postInvalidateOnAnimation();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (pattern != null && w > 0 && h > 0) {
+            initPattern(w, h);
+        }
+    }
+
+    public void setDrawMatrix(float[] matrix) {
+        // A matrix of all zeros counts as "no saved matrix" and resets the view to identity.
+        boolean identity = true;
+        for (float v : matrix) {
+            if (v != 0) {
+                identity = false;
+                break;
+            }
+        }
+        if (identity) {
+            drawMatrix = new Matrix();
+        } else {
+            matrix[1] = 0;
+            matrix[3] = 0;
+            matrix[6] = 0;
+            matrix[7] = 0;
+            matrix[8] = 1;
+            drawMatrix.setValues(matrix);
+            constrainDrawMatrix(drawMatrix);
+        }
+        postInvalidateOnAnimation();
+    }
+
+    public Matrix getDrawMatrix() {
+        return drawMatrix;
+    }
+
+    public float getDrawScale() {
+        drawMatrix.getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    public float getCellSize() {
+        return baseScale * getDrawScale();
+    }
+
+    public final void zoomFitScreen() {
+        drawMatrix.reset();
+        initPattern(getWidth(), getHeight());
+    }
+
+    public final void zoomActualSize() {
+        // Actual size is one cell per 20 dp, centred on the view.
+        float scale = 20 * getResources().getDisplayMetrics().density / baseScale;
+        scale = Math.max(minScale, Math.min(maxScale, scale));
+        drawMatrix.getValues(values);
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
+        float f = scale / values[Matrix.MSCALE_X];
+        drawMatrix.postScale(f, f, cx, cy);
+        constrainDrawMatrix(drawMatrix);
+        postInvalidateOnAnimation();
+    }
+
+    /** Clamps the scale into [minScale, maxScale] and the translation into the fling bounds. */
+    public final void constrainDrawMatrix(Matrix matrix) {
+        float[] v = new float[9];
+        matrix.getValues(v);
+        if (v[Matrix.MSCALE_X] < minScale) {
+            v[Matrix.MSCALE_X] = v[Matrix.MSCALE_Y] = minScale;
+        } else if (v[Matrix.MSCALE_X] > maxScale) {
+            v[Matrix.MSCALE_X] = v[Matrix.MSCALE_Y] = maxScale;
+        }
+        float patternWidth = pattern.width * baseScale * v[Matrix.MSCALE_X];
+        float patternHeight = pattern.height * baseScale * v[Matrix.MSCALE_Y];
+        if (patternWidth == 0 || patternHeight == 0) {
+            return;
+        }
+        int cx = getWidth() / 2;
+        int cy = getHeight() / 2;
+        int minX, maxX, minY, maxY;
+        if (cx > patternWidth) {
+            maxX = (int) (getWidth() - patternWidth);
+            minX = 0;
+        } else {
+            maxX = cx;
+            minX = (int) (getWidth() - patternWidth) - maxX;
+        }
+        if (cy > patternHeight) {
+            maxY = (int) (getHeight() - patternHeight);
+            minY = 0;
+        } else {
+            maxY = cy;
+            minY = (int) (getHeight() - patternHeight) - maxY;
+        }
+        v[Matrix.MTRANS_X] = Math.max(minX, Math.min(maxX, v[Matrix.MTRANS_X]));
+        v[Matrix.MTRANS_Y] = Math.max(minY, Math.min(maxY, v[Matrix.MTRANS_Y]));
+        matrix.setValues(v);
+    }
+
+    public final PointF screenToPattern(float screenX, float screenY) {
+        drawMatrix.getValues(values);
+        float cell = baseScale * values[Matrix.MSCALE_X];
+        return new PointF((screenX - values[Matrix.MTRANS_X]) / cell, (screenY - values[Matrix.MTRANS_Y]) / cell);
+    }
+
+    // ---- modes and materials
+
+    public ToolMode getWorkMode() {
+        return toolMode;
+    }
+
+    public void setWorkMode(ToolMode mode) {
+        toolMode = mode;
+        if (eventListener != null) {
+            eventListener.onToolModeChanged(mode);
+        }
+        postInvalidateOnAnimation();
+    }
+
+    /** The selected material is the first of the selection's materials. */
+    public Material getSelectedMaterial() {
+        Selection selection = getSelection();
+        return selection.materials.isEmpty() ? null : selection.materials.get(0);
+    }
+
+    /** The mask's bits keep the defaults: 2 switchToDrawMode=false, 4 useSelection=false. */
+    public static void selectMaterial(PatternView view, Material material, boolean switchToDrawMode, boolean useSelection, int mask) {
+        view.selectMaterial(material, (mask & 2) == 0 && switchToDrawMode, (mask & 4) == 0 && useSelection);
+    }
+
+    public final void selectMaterial(Material material, boolean switchToDrawMode, boolean useSelection) {
+        Material previous = getSelectedMaterial();
+        // Reselecting the current material does nothing unless it is a toggle.
+        if (material == previous && !useSelection) {
+            return;
+        }
+        // The previous material is an undo step of its own.
+        UndoMaterialSelection action = new UndoMaterialSelection();
+        action.patternView = this;
+        action.prevMaterial = previous;
+        PatternHolder.history.add(action);
+        Selection selection = getSelection();
+        if (material != null && useSelection && selection.materials.contains(material)) {
+            selection.materials.remove(material);
+            material.isSelected = false;
+        } else {
+            if (!useSelection) {
+                for (Material m : selection.materials) {
+                    m.isSelected = false;
+                }
+                selection.materials.clear();
+            }
+            if (material != null) {
+                selection.materials.add(material);
+                material.isSelected = true;
+            }
+        }
+        selection.assignStitches();
+        redraw(true);
+        if (eventListener != null) {
+            eventListener.updateToolbar(true, true);
+        }
+    }
+
+    public final void selectNextMaterial() {
+        selectMaterialStep(1);
+    }
+
+    public final void selectPreviousMaterial() {
+        selectMaterialStep(-1);
+    }
+
+    private void selectMaterialStep(int step) {
+        Material[] materials = pattern.materials;
+        if (materials.length == 0) {
+            return;
+        }
+        Material selected = getSelectedMaterial();
+        int index = -1;
+        for (int i = 0; i < materials.length; i++) {
+            if (materials[i] == selected) {
+                index = i;
+            }
+        }
+        // From no material, next starts at the first and previous at the last.
+        index = index == -1 ? (step > 0 ? 0 : materials.length - 1) : (index + step + materials.length) % materials.length;
+        selectMaterial(materials[index], false, false);
+    }
+
+    /** Clears the selected area; undo brings it back as a whole. */
+    public final void clearSelection() {
+        Selection selection = getSelection();
+        PatternHolder.history.add(new UndoRemoveSelection(this, selection));
+        selection.points.clear();
+        selection.basePoints.clear();
+        selection.closePath();
+        selection.version++;
+        redraw(true);
+    }
+
+    /** Adds the grid node nearest to the tap as a base point of the selection path. */
+    public final void addPointToSelection(float screenX, float screenY) {
+        PointF p = screenToPattern(screenX, screenY);
+        int x = Math.max(0, Math.min(pattern.width, Math.round(p.x)));
+        int y = Math.max(0, Math.min(pattern.height, Math.round(p.y)));
+        Selection selection = getSelection();
+        if (selection.findBasePoint(x, y, 0) != null) {
+            return;
+        }
+        Point point = selection.addPoint(x, y).copy();
+        selection.basePoints.add(point);
+        UndoSelectionPoint action = new UndoSelectionPoint();
+        action.patternView = this;
+        action.point = point;
+        PatternHolder.history.add(action);
+        redraw(true);
+    }
+
+    public final void removeSelectionPoint(Point point) {
+        Selection selection = getSelection();
+        if (selection.basePoints.remove(point)) {
+            // The path is traced again through the remaining base points.
+            selection.points.clear();
+            for (Point base : selection.basePoints) {
+                selection.addPoint(base.x, base.y);
+            }
+            selection.version++;
+        }
+        redraw(true);
+    }
+
+    public final boolean hasParkingMarkAt(int x, int y) {
+        for (ParkingMark mark : pattern.progress.parkingMarks) {
+            if (mark.x == x && mark.y == y) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Toggles the parking mark of a cell that has a stitch; with createUndo the toggle is an undo step. */
+    public final void setParkingMark(int x, int y, boolean createUndo) {
+        ParkingMark found = null;
+        for (ParkingMark mark : pattern.progress.parkingMarks) {
+            if (mark.x == x && mark.y == y) {
+                found = mark;
+            }
+        }
+        if (found != null) {
+            pattern.progress.parkingMarks.remove(found);
+        } else {
+            if (x < 0 || y < 0 || x >= pattern.width || y >= pattern.height || pattern.stitchGrid[x][y].length == 0) {
+                return;
+            }
+            found = new ParkingMark(x, y, pattern.stitchGrid[x][y][0].material);
+            pattern.progress.parkingMarks.add(found);
+        }
+        pattern.dirty = true;
+        if (createUndo) {
+            UndoParking action = new UndoParking();
+            action.patternView = this;
+            action.parkingMark = found;
+            PatternHolder.history.add(action);
+        }
+        postInvalidateOnAnimation();
+    }
+
+    public void refreshSelection() {
+        redraw(true);
+    }
+
+    // ---- stitches
+
+    /** With materials selected only their stitches are enabled; with a selected area only the stitches inside. */
+    public final boolean isStitchEnabled(Stitch stitch) {
+        Selection selection = getSelection();
+        return !selection.hasSelection() || selection.isElementSelected(stitch);
+    }
+
+    /** The top stitch of a cell, whatever the selection; null outside the pattern or on an empty cell. */
+    public final PartStitch cellStitch(int x, int y) {
+        if (x < 0 || y < 0 || x >= pattern.width || y >= pattern.height || pattern.stitchGrid[x][y].length == 0) {
+            return null;
+        }
+        PartStitch[] cell = pattern.stitchGrid[x][y];
+        return cell[cell.length - 1];
+    }
+
+    public final PartStitch findStitchAt(PointF point) {
+        int x = (int) Math.floor(point.x);
+        int y = (int) Math.floor(point.y);
+        if (x < 0 || y < 0 || x >= pattern.width || y >= pattern.height) {
+            return null;
+        }
+        PartStitch[] cell = pattern.stitchGrid[x][y];
+        PartStitch found = null;
+        for (PartStitch stitch : cell) {
+            if (isStitchEnabled(stitch)) {
+                found = stitch;
+            }
+        }
+        return found;
+    }
+
+    public final void completeStitchAtPos(float x, float y, boolean isCompleted) {
+        PartStitch stitch = findStitchAt(screenToPattern(x, y));
+        // Only visible stitches whose state differs are changed.
+        if (stitch != null && stitch.completed != isCompleted) {
+            // A parking mark on a cell being completed is taken away first.
+            if (isCompleted && hasParkingMarkAt(stitch.x, stitch.y)) {
+                setParkingMark(stitch.x, stitch.y, true);
+            }
+            stitch.setCompleted(isCompleted);
+            if (changes == null) {
+                changes = new StitchChanges(this, isCompleted);
+                PatternHolder.history.add(changes);
+            }
+            changes.stitches.add(stitch);
+            pattern.dirty = true;
+            postInvalidateOnAnimation();
+            if (eventListener != null) {
+                eventListener.updateToolbar(false, true);
+            }
+        }
+    }
+
+    public void setAllSelectedStitchCompleted(boolean isCompleted) {
+        StitchChanges step = new StitchChanges(this, isCompleted);
+        for (PartStitch stitch : pattern.stitches) {
+            if (isStitchEnabled(stitch) && stitch.completed != isCompleted) {
+                stitch.setCompleted(isCompleted);
+                step.stitches.add(stitch);
+            }
+        }
+        if (!step.stitches.isEmpty()) {
+            PatternHolder.history.add(step);
+            pattern.dirty = true;
+        }
+        redraw(true);
+    }
+
+    public void redraw(boolean full) {
+        postInvalidateOnAnimation();
+    }
+
+    public void refresh() {
+        postInvalidateOnAnimation();
+    }
+
+    public void switchToSelectionMode() {
+        setWorkMode(ToolMode.DRAW_SELECTION);
+    }
+
+    public void refreshState(boolean full) {
+        Selection selection = getSelection();
+        // A closed path restored by undo is scanned again so its area selects stitches.
+        if (full && selection.points.size() > 2 && selection.points.get(0).equals(selection.points.get(selection.points.size() - 1))) {
+            selection.closePath();
+        }
+        redraw(full);
+        if (eventListener != null) {
+            eventListener.updateToolbar(false, true);
+        }
+    }
+
+    /** One undo step: the stitches one touch or one "mark selected" changed. */
+    public static final class StitchChanges implements UndoAction {
+        public final PatternView patternView;
+        public final boolean completed;
+        public final ArrayList<Stitch> stitches = new ArrayList<>();
+
+        public StitchChanges(PatternView patternView, boolean completed) {
+            this.patternView = patternView;
+            this.completed = completed;
+        }
+
+        @Override
+        public void apply() {
+            for (Stitch stitch : stitches) {
+                stitch.setCompleted(!completed);
+            }
+            patternView.pattern.dirty = true;
+        }
+    }
+
+    // ---- drawing
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        PatternDocument doc = pattern;
+        if (doc == null || baseScale == 0) {
+            return;
+        }
+        drawMatrix.getValues(values);
+        float cell = baseScale * values[Matrix.MSCALE_X];
+        float left = values[Matrix.MTRANS_X];
+        float top = values[Matrix.MTRANS_Y];
+        // Only the cells on screen are drawn.
+        int x0 = Math.max(0, (int) Math.floor(-left / cell));
+        int y0 = Math.max(0, (int) Math.floor(-top / cell));
+        int x1 = Math.min(doc.width, (int) Math.ceil((getWidth() - left) / cell));
+        int y1 = Math.min(doc.height, (int) Math.ceil((getHeight() - top) / cell));
+
+        fillPaint.setColor(Color.WHITE);
+        canvas.drawRect(left, top, left + doc.width * cell, top + doc.height * cell, fillPaint);
+        textPaint.setTextSize(cell * 0.7f);
+        boolean drawSymbols = cell >= 8;
+        for (int x = x0; x < x1; x++) {
+            for (int y = y0; y < y1; y++) {
+                for (PartStitch stitch : doc.stitchGrid[x][y]) {
+                    float sx = left + stitch.getDisplayX() * cell;
+                    float sy = top + stitch.getDisplayY() * cell;
+                    float w = stitch.getWidthScale() * cell;
+                    float h = stitch.getHeightScale() * cell;
+                    int color = stitch.material.color | 0xff000000;
+                    boolean faded = stitch.completed || !isStitchEnabled(stitch);
+                    // Completed stitches and stitches of other materials are drawn faded.
+                    fillPaint.setColor(faded ? blend(color, 0.25f) : color);
+                    canvas.drawRect(sx, sy, sx + w, sy + h, fillPaint);
+                    int code = stitch.material.symbols != null ? stitch.material.symbols.firstValidCode() : 65535;
+                    // 65535 means the material has no symbol.
+                    if (drawSymbols && !stitch.completed && code != 65535 && Character.isValidCodePoint(code)) {
+                        textPaint.setColor(brightness(color) > 128 ? Color.BLACK : Color.WHITE);
+                        canvas.drawText(new String(Character.toChars(code)), sx + w / 2, sy + h / 2 + textPaint.getTextSize() / 3, textPaint);
+                    }
+                }
+            }
+        }
+        // Back stitches on top of the cells.
+        linePaint.setStrokeCap(Paint.Cap.ROUND);
+        linePaint.setStrokeWidth(Math.max(1, cell / 6));
+        for (LineStitch line : doc.markers) {
+            int color = line.material.color | 0xff000000;
+            linePaint.setColor(line.completed || !isStitchEnabled(line) ? blend(color, 0.25f) : color);
+            canvas.drawLine(left + line.startX * cell, top + line.startY * cell, left + line.endX * cell, top + line.endY * cell, linePaint);
+        }
+        // Parking marks: a ring in the cell.
+        linePaint.setStrokeWidth(Math.max(1, cell / 10));
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setColor(0xff0060ff);
+        for (ParkingMark mark : doc.progress.parkingMarks) {
+            canvas.drawCircle(left + (mark.x + 0.5f) * cell, top + (mark.y + 0.5f) * cell, cell * 0.35f, linePaint);
+        }
+        // Selection path through its points.
+        Selection selection = doc.progress.selection;
+        linePaint.setColor(0xffff8000);
+        for (int i = 1; i < selection.points.size(); i++) {
+            Point a = selection.points.get(i - 1);
+            Point b = selection.points.get(i);
+            canvas.drawLine(left + a.x * cell, top + a.y * cell, left + b.x * cell, top + b.y * cell, linePaint);
+        }
+        linePaint.setStyle(Paint.Style.FILL);
+        // Grid: thin lines per cell when large enough, thick lines every 10 cells.
+        for (int x = x0; x <= x1; x++) {
+            if (x % 10 != 0 && cell < 6) {
+                continue;
+            }
+            linePaint.setColor(x % 10 == 0 ? 0xff404040 : 0xffb0b0b0);
+            linePaint.setStrokeWidth(x % 10 == 0 ? 2 : 1);
+            canvas.drawLine(left + x * cell, top + y0 * cell, left + x * cell, top + y1 * cell, linePaint);
+        }
+        for (int y = y0; y <= y1; y++) {
+            if (y % 10 != 0 && cell < 6) {
+                continue;
+            }
+            linePaint.setColor(y % 10 == 0 ? 0xff404040 : 0xffb0b0b0);
+            linePaint.setStrokeWidth(y % 10 == 0 ? 2 : 1);
+            canvas.drawLine(left + x0 * cell, top + y * cell, left + x1 * cell, top + y * cell, linePaint);
+        }
+    }
+
+    private static int blend(int color, float alpha) {
+        int r = (int) (Color.red(color) * alpha + 255 * (1 - alpha));
+        int g = (int) (Color.green(color) * alpha + 255 * (1 - alpha));
+        int b = (int) (Color.blue(color) * alpha + 255 * (1 - alpha));
+        return Color.rgb(r, g, b);
+    }
+
+    private static int brightness(int color) {
+        return (Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000;
+    }
+
+    // ---- gestures
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (pattern == null || baseScale == 0) {
+            return false;
+        }
+        boolean scaled = scaleDetector.onTouchEvent(event);
+        boolean gesture = touchHandler.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            // The tap edit applies on up only when no pinch or multi-touch happened.
+            if (action == MotionEvent.ACTION_UP && !scaling && !multiTouch) {
+                if (toolMode == ToolMode.ERASE_STITCH) {
+                    completeStitchAtPos(event.getX(), event.getY(), true);
+                } else if (toolMode == ToolMode.DRAW_STITCH) {
+                    completeStitchAtPos(event.getX(), event.getY(), false);
+                }
+            }
+            changes = null;
+            scaling = false;
+            multiTouch = false;
+        }
+        return scaled || gesture || action == MotionEvent.ACTION_UP;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        scroller.forceFinished(true);
+        multiTouch = e.getPointerCount() > 1;
+        return true;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent e) {
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        if (toolMode == ToolMode.VIEW) {
+            PointF point = screenToPattern(e.getX(), e.getY());
+            PartStitch stitch = cellStitch((int) Math.floor(point.x), (int) Math.floor(point.y));
+            selectMaterial(stitch != null ? stitch.material : null, false, false);
+        } else if (toolMode == ToolMode.DRAW_PARKING) {
+            PointF point = screenToPattern(e.getX(), e.getY());
+            setParkingMark((int) Math.floor(point.x), (int) Math.floor(point.y), true);
+        } else if (toolMode == ToolMode.DRAW_SELECTION) {
+            addPointToSelection(e.getX(), e.getY());
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        if (scaling || multiTouch || toolMode == ToolMode.VIEW || e2.getPointerCount() != 1) {
+            drawMatrix.postTranslate(-distanceX, -distanceY);
+            constrainDrawMatrix(drawMatrix);
+            postInvalidateOnAnimation();
+        } else if (toolMode == ToolMode.ERASE_STITCH || toolMode == ToolMode.DRAW_STITCH) {
+            // Dragging in a draw mode marks every stitch under the finger.
+            completeStitchAtPos(e2.getX(), e2.getY(), toolMode == ToolMode.ERASE_STITCH);
+        }
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        if (toolMode != ToolMode.VIEW && !multiTouch) {
+            return false;
+        }
+        drawMatrix.getValues(values);
+        scroller.fling((int) values[Matrix.MTRANS_X], (int) values[Matrix.MTRANS_Y], (int) velocityX, (int) velocityY,
+                Integer.MIN_VALUE / 2, Integer.MAX_VALUE / 2, Integer.MIN_VALUE / 2, Integer.MAX_VALUE / 2);
+        postInvalidateOnAnimation();
+        return true;
+    }
+
+    @Override
+    public void computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            drawMatrix.getValues(values);
+            drawMatrix.postTranslate(scroller.getCurrX() - values[Matrix.MTRANS_X], scroller.getCurrY() - values[Matrix.MTRANS_Y]);
+            constrainDrawMatrix(drawMatrix);
+            postInvalidateOnAnimation();
+        }
+    }
+
+    @Override
+    public boolean onScale(ScaleGestureDetector detector) {
+        float focusX = detector.getFocusX();
+        float focusY = detector.getFocusY();
+        scratchMatrix.setTranslate(-focusX, -focusY);
+        float factor = detector.getScaleFactor();
+        // The scale step is skipped when it would leave [minScale, maxScale]; the translation
+        // is still applied so the pattern keeps following the fingers.
+        if (getDrawScale() * factor >= minScale && getDrawScale() * factor <= maxScale) {
+            scratchMatrix.postScale(factor, factor);
+        }
+        scratchMatrix.postTranslate(focusX - lastFocusX + focusX, focusY - lastFocusY + focusY);
+        drawMatrix.postConcat(scratchMatrix);
+        lastFocusX = focusX;
+        lastFocusY = focusY;
+        constrainDrawMatrix(drawMatrix);
+        postInvalidateOnAnimation();
+        return true;
+    }
+
+    @Override
+    public boolean onScaleBegin(ScaleGestureDetector detector) {
+        scroller.forceFinished(true);
+        lastFocusX = detector.getFocusX();
+        lastFocusY = detector.getFocusY();
+        scaling = true;
+        return true;
+    }
+
+    @Override
+    public void onScaleEnd(ScaleGestureDetector detector) {
+        postInvalidateOnAnimation();
+    }
+}

@@ -1,0 +1,161 @@
+package com.garrorel.crossstitch.ui.pattern_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Matrix;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
+import com.garrorel.crossstitch.ui.common.views.PatternView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import paradise.controls.ToolMode;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternHolder;
+import paradise.stitch2.PartStitch;
+import paradise.stitch2.StitchType;
+import paradise.views.ViewBinder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h600dp")
+public class PatternViewActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A 4x3 pattern of one material, held as the open pattern of the file it stands for. */
+    private File heldPattern() throws Exception {
+        File file = new File(tmp.newFolder(), "small.dize");
+        PatternDocument doc = new PatternDocument(file.getAbsolutePath());
+        doc.width = 4;
+        doc.height = 3;
+        Material material = new Material(1, 0, 0);
+        material.color = 0xff0000;
+        doc.materials = new Material[]{material};
+        doc.stitches = new PartStitch[12];
+        for (int i = 0; i < 12; i++) {
+            doc.stitches[i] = new PartStitch(StitchType.Full, i % 4, i / 4, material);
+        }
+        ViewBinder.bind(doc);
+        PatternHolder.pattern = doc;
+        PatternHolder.needToReload = false;
+        PatternHolder.changed = false;
+        return file;
+    }
+
+    private ActivityController<PatternViewActivity> open(File file) throws InterruptedException {
+        PatternHolder.history.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class)
+                .putExtra("arg:filepath", file.getPath());
+        ActivityController<PatternViewActivity> controller = Robolectric.buildActivity(PatternViewActivity.class, intent).setup();
+        PatternViewActivity activity = controller.get();
+        // A file is read on the IO dispatcher; the main looper runs the result.
+        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static float[] cellCentre(PatternView view, int x, int y) {
+        float[] v = new float[9];
+        view.getDrawMatrix().getValues(v);
+        float cell = view.getCellSize();
+        return new float[]{v[Matrix.MTRANS_X] + (x + 0.5f) * cell, v[Matrix.MTRANS_Y] + (y + 0.5f) * cell};
+    }
+
+    @Test
+    public void showsTheOpenedPattern() throws Exception {
+        PatternViewActivity activity = open(heldPattern()).get();
+        PatternView patternView = activity.findViewById(R.id.patternView);
+        assertEquals(View.VISIBLE, patternView.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvLoading).getVisibility());
+        assertEquals(4, patternView.pattern.width);
+        assertTrue(patternView.baseScale > 0);
+    }
+
+    @Test
+    public void badFileClosesWithLoadingError() throws Exception {
+        PatternHolder.pattern = null;
+        File bad = tmp.newFile("broken.dize");
+        PatternViewActivity activity = open(bad).get();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.loading_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void zoomFitAndTheKeptMatrix() throws Exception {
+        ActivityController<PatternViewActivity> controller = open(heldPattern());
+        PatternView patternView = controller.get().findViewById(R.id.patternView);
+        float fitted = patternView.getDrawScale();
+        patternView.zoomActualSize();
+        assertNotEquals(fitted, patternView.getDrawScale(), 0.001f);
+        patternView.zoomFitScreen();
+        assertEquals(fitted, patternView.getDrawScale(), 0.001f);
+        patternView.getDrawMatrix().postTranslate(-5, 0);
+        float[] expected = new float[9];
+        patternView.getDrawMatrix().getValues(expected);
+        controller.pause();
+        assertEquals((int) expected[Matrix.MTRANS_X], patternView.pattern.settings.scrollX);
+        assertEquals(expected[Matrix.MSCALE_X], patternView.pattern.settings.zoom, 0.001f);
+    }
+
+    @Test
+    public void tapMarksInDrawModeUndoRestoresAndLeavingSaves() throws Exception {
+        ActivityController<PatternViewActivity> controller = open(heldPattern());
+        PatternView patternView = controller.get().findViewById(R.id.patternView);
+        PatternDocument doc = patternView.pattern;
+        PartStitch stitch = doc.stitchGrid[1][1][0];
+        float[] at = cellCentre(patternView, 1, 1);
+
+        tap(patternView, at[0], at[1]);
+        assertFalse("view mode marks nothing", stitch.completed);
+
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+        tap(patternView, at[0], at[1]);
+        assertTrue(stitch.completed);
+        assertTrue(PatternHolder.canUndo());
+        assertFalse(stitch.completed);
+
+        tap(patternView, at[0], at[1]);
+        controller.pause();
+        File progress = new File(doc.filePath + ".hvn");
+        for (int i = 0; i < 300 && !progress.exists(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        HeavenFile saved = HeavenFile.load(progress.getPath());
+        assertNotNull(saved);
+        assertEquals(1, saved.progress.stitches.count);
+    }
+}

@@ -1,7 +1,0 @@
-package paradise.controls;
-
-/**
- * Marker type with no members.
- */
-public interface ModeMarker {
-}
