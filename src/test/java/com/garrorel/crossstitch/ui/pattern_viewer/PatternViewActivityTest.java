@@ -37,7 +37,7 @@ import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
-import paradise.views.ViewBinder;
+import paradise.data.PatternSaver;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h600dp")
@@ -45,27 +45,27 @@ public class PatternViewActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** A 4x3 pattern of one material, held as the open pattern of the file it stands for. */
-    private File heldPattern() throws Exception {
+    /** A 4x3 .dize pattern of one material, written with the pattern saver. */
+    private File patternFile() throws Exception {
         File file = new File(tmp.newFolder(), "small.dize");
-        PatternDocument doc = new PatternDocument(file.getAbsolutePath());
+        PatternDocument doc = new PatternDocument(file.getPath());
         doc.width = 4;
         doc.height = 3;
-        Material material = new Material(1, 0, 0);
-        material.color = 0xff0000;
+        Material material = new Material(1, 0, 4194302);
+        material.color = 0xffff0000;
+        material.colorCode = "321";
         doc.materials = new Material[]{material};
         doc.stitches = new PartStitch[12];
         for (int i = 0; i < 12; i++) {
             doc.stitches[i] = new PartStitch(StitchType.Full, i % 4, i / 4, material);
         }
-        ViewBinder.bind(doc);
-        PatternHolder.pattern = doc;
-        PatternHolder.needToReload = false;
-        PatternHolder.changed = false;
+        doc.normalizeMaterials();
+        PatternSaver.save(doc, file, null);
         return file;
     }
 
     private ActivityController<PatternViewActivity> open(File file) throws InterruptedException {
+        PatternHolder.pattern = null;
         PatternHolder.history.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class)
                 .putExtra("arg:filepath", file.getPath());
@@ -95,8 +95,8 @@ public class PatternViewActivityTest {
     }
 
     @Test
-    public void showsTheOpenedPattern() throws Exception {
-        PatternViewActivity activity = open(heldPattern()).get();
+    public void showsTheOpenedPatternFile() throws Exception {
+        PatternViewActivity activity = open(patternFile()).get();
         PatternView patternView = activity.findViewById(R.id.patternView);
         assertEquals(View.VISIBLE, patternView.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tvLoading).getVisibility());
@@ -106,7 +106,6 @@ public class PatternViewActivityTest {
 
     @Test
     public void badFileClosesWithLoadingError() throws Exception {
-        PatternHolder.pattern = null;
         File bad = tmp.newFile("broken.dize");
         PatternViewActivity activity = open(bad).get();
         assertTrue(activity.isFinishing());
@@ -115,7 +114,7 @@ public class PatternViewActivityTest {
 
     @Test
     public void zoomFitAndTheKeptMatrix() throws Exception {
-        ActivityController<PatternViewActivity> controller = open(heldPattern());
+        ActivityController<PatternViewActivity> controller = open(patternFile());
         PatternView patternView = controller.get().findViewById(R.id.patternView);
         float fitted = patternView.getDrawScale();
         patternView.zoomActualSize();
@@ -132,7 +131,7 @@ public class PatternViewActivityTest {
 
     @Test
     public void tapMarksInDrawModeUndoRestoresAndLeavingSaves() throws Exception {
-        ActivityController<PatternViewActivity> controller = open(heldPattern());
+        ActivityController<PatternViewActivity> controller = open(patternFile());
         PatternView patternView = controller.get().findViewById(R.id.patternView);
         PatternDocument doc = patternView.pattern;
         PartStitch stitch = doc.stitchGrid[1][1][0];
@@ -157,5 +156,11 @@ public class PatternViewActivityTest {
         HeavenFile saved = HeavenFile.load(progress.getPath());
         assertNotNull(saved);
         assertEquals(1, saved.progress.stitches.count);
+
+        // Opened again, the pattern comes back with the saved progress.
+        controller.stop().destroy();
+        PatternView reopened = open(new File(doc.filePath)).get().findViewById(R.id.patternView);
+        assertTrue(reopened.pattern.stitchGrid[1][1][0].completed);
+        assertFalse(reopened.pattern.stitchGrid[0][0][0].completed);
     }
 }
