@@ -80,19 +80,4 @@ public class BackupHistoryTest {
         assertEquals(1044, backups.get(0).time);
         assertEquals(1005, backups.get(39).time);
     }
-
-    @Test
-    public void progressArchiveImportsOntoChosenPattern() throws Exception {
-        PatternInfo source = savedPattern("daisy.xsd");
-        source.progress = 40.0;
-        Files.write(new File(source.filePath + ".hvn").toPath(), "{\"progress\":\"shared\"}".getBytes(StandardCharsets.UTF_8));
-        File archive = RestoreLoader.packPattern(source);
-
-        PatternInfo chosen = savedPattern("daisy-copy.xsd");
-        RestoreParams params = (RestoreParams) run((scope, c) -> RestoreLoader.unpackPattern(archive.getPath(), c));
-        assertEquals(40.0, params.fileInfo.progress, 0.0);
-        BackupViewModel imported = new BackupViewModel(params.hvnFile, params.fileInfo.progress, 0L, params.patternFile);
-        assertTrue((Boolean) run((scope, c) -> RestoreCoroutine.INSTANCE.restoreProgress(chosen, imported, false, c)));
-        assertEquals("{\"progress\":\"shared\"}", new String(Files.readAllBytes(new File(chosen.filePath + ".hvn").toPath()), StandardCharsets.UTF_8));
-    }
 }

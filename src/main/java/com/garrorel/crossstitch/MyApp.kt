@@ -24,6 +24,11 @@ class MyApp : Application() {
         val appContext: Context
             get() = instance
 
+        /** The app's own pattern folder (ends with a slash): imported patterns are placed here. */
+        @JvmStatic
+        val filesPath: String
+            get() = java.io.File(instance.getExternalFilesDir(null) ?: instance.filesDir, "patterns").apply { mkdirs() }.path + "/"
+
         /** Where a backup goes when it can't be restored in place (ends with a slash). */
         @JvmStatic
         fun safeDirectory(): String =

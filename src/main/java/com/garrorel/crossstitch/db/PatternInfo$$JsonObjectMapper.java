@@ -46,7 +46,7 @@ public final class PatternInfo$$JsonObjectMapper extends JsonMapper<PatternInfo>
             instance.totalStitches = jsonParser.getValueAsInt();
         } else if ("lastUpdate".equals(fieldName)) {
             instance.lastUpdate = jsonParser.getValueAsLong();
-        } else if ("progress".equals(fieldName)) {
+        } else if ("progress".equals(fieldName) || "percentComplete".equals(fieldName)) {
             instance.progress = jsonParser.getValueAsDouble();
         } else if ("filePathHash".equals(fieldName)) {
             instance.filePathHash = jsonParser.getValueAsLong();

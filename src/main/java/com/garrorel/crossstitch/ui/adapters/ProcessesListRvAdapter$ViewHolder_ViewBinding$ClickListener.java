@@ -2,12 +2,12 @@ package com.garrorel.crossstitch.ui.adapters;
 
 import android.view.View;
 
-import i3.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the row to the holder's {@code onClick}.
  */
-public final class ProcessesListRvAdapter$ViewHolder_ViewBinding$ClickListener extends b_2 {
+public final class ProcessesListRvAdapter$ViewHolder_ViewBinding$ClickListener extends DebouncingOnClickListener {
   public final ProcessesListRvAdapter.ViewHolder holder;
 
   public ProcessesListRvAdapter$ViewHolder_ViewBinding$ClickListener(ProcessesListRvAdapter.ViewHolder holder) {
@@ -17,7 +17,7 @@ public final class ProcessesListRvAdapter$ViewHolder_ViewBinding$ClickListener e
   /**
    * Passes the clicked view to the holder unchanged.
    */
-  @Override public void a(View view) {
+  @Override public void doClick(View view) {
     holder.onClick(view);
   }
 }

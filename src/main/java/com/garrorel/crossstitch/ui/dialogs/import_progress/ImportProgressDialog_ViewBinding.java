@@ -7,6 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the import dialog's process list and its two option checkboxes, and clears all three on
@@ -19,9 +20,9 @@ public class ImportProgressDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is looked up by its id in the given source view and cast to the field's type.
-    target.rvProcesses = binding.ViewBinder.castView(binding.ViewBinder.findRequiredView(source, "field 'rvProcesses'", com.garrorel.crossstitch.R.ViewIds.rvProcesses), com.garrorel.crossstitch.R.ViewIds.rvProcesses, "field 'rvProcesses'", RecyclerView.class);
-    target.cbDeleteProgressArchive = binding.ViewBinder.castView(binding.ViewBinder.findRequiredView(source, "field 'cbDeleteProgressArchive'", com.garrorel.crossstitch.R.ViewIds.cbDeleteProgressArchive), com.garrorel.crossstitch.R.ViewIds.cbDeleteProgressArchive, "field 'cbDeleteProgressArchive'", CheckBox.class);
-    target.cbForcePatternFile = binding.ViewBinder.castView(binding.ViewBinder.findRequiredView(source, "field 'cbForcePatternFile'", com.garrorel.crossstitch.R.ViewIds.cbForcePatternFile), com.garrorel.crossstitch.R.ViewIds.cbForcePatternFile, "field 'cbForcePatternFile'", CheckBox.class);
+    target.rvProcesses = Utils.castView(Utils.findRequiredView(source, com.garrorel.crossstitch.R.id.rvProcesses, "field 'rvProcesses'"), com.garrorel.crossstitch.R.id.rvProcesses, "field 'rvProcesses'", RecyclerView.class);
+    target.cbDeleteProgressArchive = Utils.castView(Utils.findRequiredView(source, com.garrorel.crossstitch.R.id.cbDeleteProgressArchive, "field 'cbDeleteProgressArchive'"), com.garrorel.crossstitch.R.id.cbDeleteProgressArchive, "field 'cbDeleteProgressArchive'", CheckBox.class);
+    target.cbForcePatternFile = Utils.castView(Utils.findRequiredView(source, com.garrorel.crossstitch.R.id.cbForcePatternFile, "field 'cbForcePatternFile'"), com.garrorel.crossstitch.R.id.cbForcePatternFile, "field 'cbForcePatternFile'", CheckBox.class);
   }
 
   @Override

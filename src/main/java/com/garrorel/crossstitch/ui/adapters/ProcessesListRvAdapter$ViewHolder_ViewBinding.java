@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.garrorel.crossstitch.R;
 
-import i3.c_2;
+import butterknife.internal.Utils;
 
 public class ProcessesListRvAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ProcessesListRvAdapter.ViewHolder target;
@@ -18,10 +18,10 @@ public class ProcessesListRvAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDate = c_2.a(c_2.b(source, "field 'tvDate'", R.id.tvDate), R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvProgress = c_2.a(c_2.b(source, "field 'tvProgress'", R.id.tvProgress), R.id.tvProgress, "field 'tvProgress'", TextView.class);
+    target.tvDate = Utils.castView(Utils.findRequiredView(source, R.id.tvDate, "field 'tvDate'"), R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvProgress = Utils.castView(Utils.findRequiredView(source, R.id.tvProgress, "field 'tvProgress'"), R.id.tvProgress, "field 'tvProgress'", TextView.class);
     // Both click handlers sit on the rvItem view. It is kept in rowView so unbind can detach them.
-    view = c_2.b(source, "method 'onClick' and method 'onLongClick'", R.id.rvItem);
+    view = Utils.findRequiredView(source, R.id.rvItem, "method 'onClick' and method 'onLongClick'");
     rowView = view;
     view.setOnClickListener(new ProcessesListRvAdapter$ViewHolder_ViewBinding$ClickListener(target));
     view.setOnLongClickListener(new ProcessesListRvAdapter$ViewHolder_ViewBinding$LongClickListener(target));

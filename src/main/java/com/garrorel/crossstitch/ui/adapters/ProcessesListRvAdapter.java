@@ -77,9 +77,9 @@ public final class ProcessesListRvAdapter extends RecyclerView.Adapter<Processes
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView()
+        @BindView(R.id.tvDate)
         TextView tvDate;
-        @BindView()
+        @BindView(R.id.tvProgress)
         TextView tvProgress;
 
         public final Context context;
@@ -87,7 +87,7 @@ public final class ProcessesListRvAdapter extends RecyclerView.Adapter<Processes
 
         public ViewHolder(View itemView, Context context) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             this.context = context;
         }
 
@@ -116,13 +116,13 @@ public final class ProcessesListRvAdapter extends RecyclerView.Adapter<Processes
 
         }
 
-        @OnClick()
+        @OnClick(R.id.rvItem)
         public void onClick(View v) {
             // Passes the file bound to this row, or null for the add row.
             listener.onSelected(pattern);
         }
 
-        @OnLongClick()
+        @OnLongClick(R.id.rvItem)
         public void onLongClick(View v) {
         }
     }

@@ -1,0 +1,70 @@
+package com.garrorel.crossstitch.ui.dialogs.import_progress;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.db.AppDatabase;
+import com.garrorel.crossstitch.db.PatternFileInfo;
+import com.garrorel.crossstitch.db.PatternInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import paradise.backup.RestoreLoader;
+
+/** A .progress archive the test packs is imported onto the saved pattern chosen in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class ImportProgressDialogTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void importsArchiveOntoChosenPattern() throws Exception {
+        File source = tmp.newFile("poppy.xsd");
+        Files.write(source.toPath(), "pattern".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(source.getPath() + ".hvn").toPath(), "{\"from\":\"archive\"}".getBytes(StandardCharsets.UTF_8));
+        File archive = RestoreLoader.packPattern(new PatternInfo(0, source.getAbsolutePath(), "poppy", 4, 4, 16, 0, 55.0));
+
+        File chosen = tmp.newFile("poppy-mine.xsd");
+        Files.write(chosen.toPath(), "pattern".getBytes(StandardCharsets.UTF_8));
+        PatternFileInfo saved = new PatternFileInfo(chosen.getAbsolutePath());
+        AppDatabase.getInstance().patternFileInfoDao().insert(saved);
+
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        ImportProgressDialog dialog = new ImportProgressDialog();
+        Bundle args = new Bundle();
+        args.putString("BackupFilePath", archive.getPath());
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "import");
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = dialog.getView().findViewById(R.id.rvProcesses);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("{\"from\":\"archive\"}", new String(Files.readAllBytes(new File(chosen.getPath() + ".hvn").toPath()), StandardCharsets.UTF_8));
+        assertEquals(55.0f, AppDatabase.getInstance().patternFileInfoDao().findByFilePath(saved.filePath).percentComplete, 0f);
+    }
+}
