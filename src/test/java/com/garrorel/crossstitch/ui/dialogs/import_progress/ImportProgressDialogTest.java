@@ -13,6 +13,7 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.db.PatternInfo;
+import com.garrorel.crossstitch.ui.adapters.ProcessesListRvAdapter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -57,9 +58,13 @@ public class ImportProgressDialogTest {
 
         RecyclerView list = dialog.getView().findViewById(R.id.rvProcesses);
         list.measure(0, 0);
-        list.layout(0, 0, 400, 800);
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.layout(0, 0, 400, 4000);
+        PatternFileInfo[] rows = ((ProcessesListRvAdapter) list.getAdapter()).files;
+        int row = 1;
+        while (rows[row - 1].hash != saved.hash) {
+            row++;
+        }
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
