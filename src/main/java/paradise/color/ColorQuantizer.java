@@ -48,12 +48,12 @@ public abstract class ColorQuantizer {
       // The root points to itself as parent and has maximal weight, so the tree is never reduced
       // at the root; its center is the middle of the RGB cube.
       OctreeNode root = new OctreeNode();
-      root.quantizer = state;
+      root.tree = state;
       root.parent = root;
       root.children = new OctreeNode[8];
-      root.index = 0;
+      root.childIndex = 0;
       root.level = 0;
-      root.weight = Integer.MAX_VALUE;
+      root.lastAccess = Integer.MAX_VALUE;
       root.red = 128;
       root.green = 128;
       root.blue = 128;
@@ -77,7 +77,7 @@ public abstract class ColorQuantizer {
             // dynamicTableSize counts nodes; past this limit the tree is cut back and the depth is
             // lowered by one, which bounds memory use.
             if (state.dynamicTableSize > 266817) {
-               root.cutTree();
+               root.removeAtLevel();
                state.dynamicTableHead--;
             }
 
@@ -92,11 +92,11 @@ public abstract class ColorQuantizer {
                int childIndex = (red > nodeRed ? 1 : 0) | (green > nodeGreen ? 1 : 0) << 1 | (blue > nodeBlue ? 1 : 0) << 2;
                if (children[childIndex] == null) {
                   OctreeNode child = new OctreeNode();
-                  HpackReader owner = node.quantizer;
-                  child.quantizer = owner;
+                  HpackReader owner = node.tree;
+                  child.tree = owner;
                   child.parent = node;
                   child.children = new OctreeNode[8];
-                  child.index = childIndex;
+                  child.childIndex = childIndex;
                   child.level = level;
                   owner.dynamicTableSize++;
                   if (level == owner.dynamicTableHead) {
@@ -120,7 +120,7 @@ public abstract class ColorQuantizer {
                }
 
                node = children[childIndex];
-               node.weight += levelWeights[level];
+               node.lastAccess += levelWeights[level];
             }
 
             node.pixelCount++;
@@ -142,14 +142,14 @@ public abstract class ColorQuantizer {
          }
 
          state.dynamicTableCount = 0;
-         threshold = ((OctreeNode)state.dynamicTable).reduceTree(threshold, Integer.MAX_VALUE);
+         threshold = ((OctreeNode)state.dynamicTable).trimStale(threshold, Integer.MAX_VALUE);
       }
 
       // source now holds the palette of colorCount entries, filled by paletteIndex.
       state.source = new int[colorCount];
       state.dynamicTableCount = 0;
       OctreeNode tree = (OctreeNode)state.dynamicTable;
-      tree.paletteIndex();
+      tree.addPaletteColor();
       int[] image = (int[])state.headerList;
       int left = image.length;
       NearestMatch match = new NearestMatch();
@@ -174,7 +174,7 @@ public abstract class ColorQuantizer {
                OctreeNode child = node.children[childIndex];
                if (child == null) {
                   match.distance = 2.1474836E09F;
-                  node.parent.findNearest(color, match);
+                  node.parent.findClosestColor(color, match);
                   image[position] = ((int[])state.source)[match.index];
                   break;
                }

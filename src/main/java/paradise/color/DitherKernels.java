@@ -1,7 +1,7 @@
 package paradise.color;
 
 import java.util.List;
-import paradise.pf.m;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Error-diffusion dithering kernels.
@@ -21,7 +21,7 @@ public abstract class DitherKernels {
     /**
      * Public list of predefined kernels, starting with JARVIS.
      */
-    public static final List KERNELS = m.T(new DitheringMethod[]{
+    public static final List KERNELS = CollectionsKt.listOf(new DitheringMethod[]{
             JARVIS,
 
             new DitheringMethod(

@@ -1,7 +1,8 @@
 package paradise.color
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
-import paradise.dispatch.ExportJob
+import kotlinx.coroutines.launch
 
 /**
  * Класс для замены цветов в Bitmap.
@@ -34,8 +35,16 @@ class ColorMapper() {
         val modifiedPixels = pixels.clone()
         // coroutineScope waits for the export job and its children before the copy is returned.
         coroutineScope {
-            ExportJob(modifiedPixels, this@ColorMapper
-            ).execute()
+            // Pixels at or below weightA turn yellow, at or above weightB cyan (the merged
+            // task's body, SuspendTask in src/unbuilt); transparent pixels stay.
+            launch(Dispatchers.Default) {
+                for (i in modifiedPixels.indices) {
+                    if (modifiedPixels[i] ushr 24 == 0) continue
+                    val brightness = ImageOps.luminance(modifiedPixels[i])
+                    if (brightness <= weightA) modifiedPixels[i] = -256
+                    else if (brightness >= weightB) modifiedPixels[i] = -16711681
+                }
+            }
         }
         return modifiedPixels
     }

@@ -22,12 +22,12 @@ public final class DitheringMethod {
          return false;
       } else {
          DitheringMethod method = (DitheringMethod)other;
-         if (!paradise.dg.k.c(this.name, method.name)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, method.name)) {
             return false;
          } else {
             // Compares the arrays by reference, while hashCode hashes the outer array by identity
             // of its rows.
-            return !paradise.dg.k.c(this.weights, method.weights) ? false : true;
+            return !kotlin.jvm.internal.Intrinsics.areEqual(this.weights, method.weights) ? false : true;
          }
       }
    }
@@ -41,6 +41,6 @@ public final class DitheringMethod {
    @Override
    public final String toString() {
       String weightsText = Arrays.toString(this.weights);
-      return paradise.m6.k.j("DitheringMethod(name=", this.name, ", weights=", weightsText, ")");
+      return "DitheringMethod(name=" + this.name + ", weights=" + weightsText + ")";
    }
 }

@@ -6,8 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
-import paradise.billing2.Task;
-import paradise.dg.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an ARGB pixel array; the bitmap is refreshed from the array only when drawn while marked
@@ -25,12 +24,12 @@ public final class PixelDrawable extends Drawable {
 
    public PixelDrawable(int width, int height, int[] pixels) {
       // pixels must hold at least width * height entries; its rows are width long.
-      k.g(pixels, "pixels");
+      Intrinsics.checkNotNullParameter(pixels, "pixels");
       this.width = width;
       this.height = height;
       this.pixels = pixels;
       Bitmap created = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-      k.f(created, "createBitmap(...)");
+      Intrinsics.checkNotNullExpressionValue(created, "createBitmap(...)");
       this.bitmap = created;
       this.dirty = true;
       Paint newPaint = new Paint();
@@ -78,12 +77,12 @@ public final class PixelDrawable extends Drawable {
 
    @Override
    public final void draw(Canvas canvas) {
-      k.g(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       if (this.dirty) {
          // In async mode the upload runs as a launched task, so this frame may still draw the old
          // bitmap contents.
          if (this.async) {
-            paradise.pg.c0.x(new Task(this, null, 17));
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> this.bitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height));
          } else {
             this.bitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
          }

@@ -16,7 +16,7 @@ public final class DistanceSettings {
          method = ColorDistanceMethod.CIE2000;
       }
 
-      paradise.dg.k.g(method, "method");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "method");
       // Bit 8 selects a target count of 100; otherwise it is 1. rgbDistLimit is always 30.
       int count = (defaults & 8) != 0 ? 100 : 1;
       this.labMix = labMix;
@@ -49,8 +49,8 @@ public final class DistanceSettings {
    public final int hashCode() {
       int result = Double.hashCode(this.labMix) * 31;
       int withMethod = (this.method.hashCode() + result) * 31;
-      int withLimit = paradise.qi.a.e(this.rgbDistLimit, withMethod, 31);
-      int withCount = paradise.qi.a.e(this.targetCount, withLimit, 31);
+      int withLimit = (withMethod + Integer.hashCode(this.rgbDistLimit)) * 31;
+      int withCount = (withLimit + Integer.hashCode(this.targetCount)) * 31;
       return Double.hashCode(0.0) + withCount;
    }
 
@@ -60,7 +60,7 @@ public final class DistanceSettings {
       builder.append(this.labMix);
       builder.append(", method=");
       builder.append(this.method);
-      paradise.m6.k.v(builder, ", rgbDistLimit=", this.rgbDistLimit, ", targetCount=", this.targetCount);
+      builder.append(", rgbDistLimit=").append(this.rgbDistLimit).append(", targetCount=").append(this.targetCount);
       return builder.append(", centerEllipsePriority=0.0)").toString();
    }
 }
