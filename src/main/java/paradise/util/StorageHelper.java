@@ -15,4 +15,8 @@ public final class StorageHelper {
     public static void logError(String tag, Object... args) {
         Log.e(tag, java.util.Arrays.toString(args));
     }
+
+    public static void logException(String tag, Exception exception, Object... args) {
+        Log.e(tag, java.util.Arrays.toString(args), exception);
+    }
 }

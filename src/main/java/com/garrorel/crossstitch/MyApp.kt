@@ -81,10 +81,9 @@ class MyApp : Application() {
             return dir.absolutePath + "/"
         }
 
-        /** The app's own pattern folder (ends with a slash): imported patterns are placed here. */
+        /** The app's home folder, made when missing: cloud downloads must land inside it. */
         @JvmStatic
-        val filesPath: String
-            get() = java.io.File(instance.getExternalFilesDir(null) ?: instance.filesDir, "patterns").apply { mkdirs() }.path + "/"
+        fun ensureAppDirectory(): String = getStoragePath()
 
         /** Where a backup goes when it can't be restored in place (ends with a slash). */
         @JvmStatic

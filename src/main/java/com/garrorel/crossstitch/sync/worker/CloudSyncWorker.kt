@@ -9,7 +9,12 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+
 import androidx.work.CoroutineWorker
+import androidx.work.Data
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -19,7 +24,7 @@ import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.format.hvn.ProgressFile
 import com.garrorel.crossstitch.sync.data.SyncQueueItem
-import com.garrorel.crossstitch.ui.pattern_browser.PatternBrowserActivity
+import com.garrorel.crossstitch.MainActivity
 
 import java.io.File
 import java.net.HttpURLConnection
@@ -28,16 +33,14 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
+import kotlinx.serialization.KSerializer
 
 import paradise.cloud.DownloadLinkResponse
 import paradise.cloud.YandexDiskApi
-import paradise.common.Registry
 import paradise.events.FileHolder
-import paradise.ln.d
-import paradise.logging.logException
+import org.greenrobot.eventbus.EventBus
+import paradise.util.StorageHelper
 import paradise.config2.SyncPrefs
-import paradise.progress.saveProgress
-import paradise.ui.showToast
 
 class CloudSyncWorker(
     appContext: Context,
@@ -87,7 +90,7 @@ class CloudSyncWorker(
 
             val successMessage = applicationContext.getString(R.string.cloud_sync_completed)
             showNotification(successMessage, processed, processed, false)
-            Result.success(Registry.progressData(processed, processed, successMessage))
+            Result.success(progressData(processed, processed, successMessage))
         } catch (e: CancellationException) {
             // Cancellation is rethrown so WorkManager sees a stopped worker, not a failed result.
             throw e
@@ -95,10 +98,10 @@ class CloudSyncWorker(
             // If the error came from a cancelled coroutine, this throws CancellationException
             // instead of reporting a failure.
             currentCoroutineContext().ensureActive()
-            logException("CloudSyncWorker", e, "Unable to process cloud sync queue")
+            StorageHelper.logException("CloudSyncWorker", e, "Unable to process cloud sync queue")
             val message = e.message ?: applicationContext.getString(R.string.cloud_setup_failed)
             showNotification(message, done, done, false)
-            Result.failure(Registry.progressData(done, done, message))
+            Result.failure(progressData(done, done, message))
         }
     }
 
@@ -123,7 +126,7 @@ class CloudSyncWorker(
                     YandexDiskApi.uploadFile(localFile, item.remotePath)
                 }
                 "upload_meta" -> {
-                    YandexDiskApi.uploadMeta()
+                    YandexDiskApi.uploadMetaFile()
                 }
                 else -> throw IllegalStateException("Unsupported sync operation: ${item.operation}")
             }
@@ -143,7 +146,7 @@ class CloudSyncWorker(
     private suspend fun downloadFile(item: SyncQueueItem, sendToDevice: Boolean) {
         val localFile = File(item.localPath)
         val remotePath = item.remotePath
-        val accessToken = SyncPrefs.getYandexDiskAccessToken2()
+        val accessToken = SyncPrefs.INSTANCE.getYandexDiskAccessToken()
         if (accessToken.isBlank()) {
             throw IllegalArgumentException("Cloud token is empty")
         }
@@ -153,8 +156,8 @@ class CloudSyncWorker(
             throw IllegalArgumentException("Unable to create local folder: ${parentDir.absolutePath}")
         }
 
-        val linkResponse = YandexDiskApi.request(
-            "https://cloud-api.yandex.net/v1/disk/resources/download?path=" + YandexDiskApi.encodePath(remotePath),
+        val linkResponse = YandexDiskApi.sendRequest(
+            YandexDiskApi.baseUrl + "/v1/disk/resources/download?path=" + YandexDiskApi.encodeUrl(remotePath),
             "GET",
             accessToken
         )
@@ -163,7 +166,7 @@ class CloudSyncWorker(
             throw IllegalStateException("Get download link failed: HTTP ${linkResponse.code}")
         }
 
-        val linkJson = YandexDiskApi.json.decodeFromString(DownloadLinkResponse.serializer(), linkResponse.body)
+        val linkJson = YandexDiskApi.json.decodeFromString(DownloadLinkResponse.Companion.serializer() as KSerializer<DownloadLinkResponse>, linkResponse.body)
         val href = linkJson.href
         val connection = (URL(href).openConnection() as HttpURLConnection).apply {
             requestMethod = "GET"
@@ -201,7 +204,7 @@ class CloudSyncWorker(
         }
 
         // Listeners are told about the file only after it is fully in place at its final path.
-        d.b().e(FileHolder(localFile))
+        EventBus.getDefault().post(FileHolder(localFile))
         // The progress is imported only for progress files and only when the item asks for it to
         // be sent to the device.
         if (sendToDevice && item.fileType == "progress") {
@@ -242,13 +245,13 @@ class CloudSyncWorker(
         val localPattern = patRepository.findByPath(localASFile.absolutePath) ?: return
         val remoteProgressFile = ProgressFile.read(localFile.absolutePath) ?: return
 
-        saveProgress(remoteProgressFile, localPattern.id)
-        val progressUpdatedMsg = MyApp.getContext().getString(R.string.cloud_progress_updated, remoteProgressFile.stats.percent)
-        showToast(progressUpdatedMsg, 1, 0)
+        patRepository.updateProgress(remoteProgressFile.stats.percent, System.currentTimeMillis(), localPattern.id)
+        val progressUpdatedMsg = MyApp.context.getString(R.string.cloud_progress_updated, remoteProgressFile.stats.percent)
+        Handler(Looper.getMainLooper()).post { Toast.makeText(applicationContext, progressUpdatedMsg, Toast.LENGTH_SHORT).show() }
     }
 
     private suspend fun showNotification(text: String, current: Int, total: Int, ongoing: Boolean) {
-        setProgress(Registry.progressData(current, total, text))
+        setProgress(progressData(current, total, text))
 
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -263,7 +266,7 @@ class CloudSyncWorker(
             )
         }
 
-        val openIntent = Intent(applicationContext, PatternBrowserActivity::class.java)
+        val openIntent = Intent(applicationContext, MainActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(
             applicationContext,
             0,
@@ -318,6 +321,10 @@ class CloudSyncWorker(
         // keeps the worker in the foreground.
         setForeground(foregroundInfo)
     }
+
+    /** The run's progress for observers of the work: items done, items in all, status text. */
+    private fun progressData(current: Int, total: Int, text: String): Data =
+        Data.Builder().putInt("current", current).putInt("total", total).putString("message", text).build()
 
     companion object {
         private const val NOTIFICATION_CHANNEL_ID = "cloud_sync"

@@ -9,12 +9,13 @@ import paradise.cloud.YandexDiskApi
 import paradise.cloud.YandexDiskFile
 import paradise.cloud.YandexDiskFolder
 import paradise.config2.SyncPrefs
-import paradise.files.CallbackDispatcher
-import paradise.files.PatternFilesUseCase
-import paradise.functions.PendingCountQuery
-import paradise.support.App
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.garrorel.crossstitch.MyApp
+import com.garrorel.crossstitch.sync.data.SyncQueueDao
 import paradise.util.AppUtils
-import paradise.util.ColorUtil
+import paradise.common.ColorUtil
 import paradise.util.StorageHelper
 import java.io.File
 import java.security.MessageDigest
@@ -23,12 +24,11 @@ object CloudSyncQueueRepository {
     suspend fun enqueueUpload(file: File, remotePath: String, fileType: String, priority: Int) {
         val queueDao = AppDatabase.getInstance().syncQueueDao()
         val item = SyncQueueItem(
-            priority = priority,
-            action = "upload_file", fileType = fileType,
-            localPath = file.absolutePath, remotePath = remotePath
+            priority,
+            "upload_file", fileType,
+            file.absolutePath, remotePath
         )
-        // Inserts the item inside a write transaction
-        paradise.h.a.U(queueDao.database, false, true, CallbackDispatcher(queueDao, item, 23))
+        queueDao.insert(item)
     }
 
     suspend fun enqueueDownload(
@@ -40,12 +40,11 @@ object CloudSyncQueueRepository {
     ) {
         val queueDao = AppDatabase.getInstance().syncQueueDao()
         val item = SyncQueueItem(
-            priority = priority,
-            action = action, fileType = fileType,
-            localPath = localFile.absolutePath, remotePath = remoteFile.path
+            priority,
+            action, fileType,
+            localFile.absolutePath, remoteFile.path
         )
-        // Inserts the item inside a write transaction
-        paradise.h.a.U(queueDao.database, false, true, CallbackDispatcher(queueDao, item, 23))
+        queueDao.insert(item)
     }
 
     suspend fun downloadRemoteFolder(
@@ -55,14 +54,14 @@ object CloudSyncQueueRepository {
         onFiles: (Int) -> Unit
     ): Int {
         val canonicalDir = folder.canonicalFile
-        val appDir = File(App.ensureAppDirectory()).canonicalFile
+        val appDir = File(MyApp.ensureAppDirectory()).canonicalFile
         // Canonical paths resolve ".." and symlinks before the check. Path.startsWith compares
         // whole name elements, so "/app2" is not inside "/app".
         require(canonicalDir.toPath().startsWith(appDir.toPath())) {
             "Download folder is outside home folder: $canonicalDir"
         }
 
-        val token = SyncPrefs.getYandexDiskAccessToken()
+        val token = SyncPrefs.INSTANCE.getYandexDiskAccessToken()
         require(!token.isBlank()) { "Cloud token is empty" }
 
         val localRoot = canonicalDir.toPath()
@@ -93,78 +92,18 @@ object CloudSyncQueueRepository {
     suspend fun hasPendingUploads(): Boolean {
         val queueDao = AppDatabase.getInstance().syncQueueDao()
         val statuses = listOf("pending", "running", "failed")
-        val builder = StringBuilder()
-        builder.append("SELECT COUNT(*) FROM sync_queue WHERE status IN (")
-        val size = statuses.size
-        paradise.r9.a2.b(builder, size)
-        // The attempts limit is a bound parameter. "failed" items still count as pending while
-        // their attempts stay below it.
-        val sql = builder.append(") AND attempts < ").append("?").toString()
-        val count = paradise.h.a.U(queueDao.database, true, false, PendingCountQuery(size, sql, statuses))
+        // "failed" items still count as pending while their attempts stay below the limit.
+        val count = queueDao.countIn(statuses, SyncQueueDao.MAX_ATTEMPTS)
         return count > 0
-    }
-
-    suspend fun syncGroup(
-        group: FavoriteGroup,
-        localDir: File?,
-        remoteFolder: YandexDiskFolder?,
-        includeRemoteFiles: Boolean,
-        overwriteExisting: Boolean
-    ): GroupSyncResult {
-        val useCase = PatternFilesUseCase
-        val dao = AppDatabase.getInstance()
-
-        val targetDir = localDir ?: useCase.getDirectory(group.name, group.id, true)
-        val remoteGroupPath = remoteFolder?.path ?: groupRemotePath(group)
-        val remoteFiles = YandexDiskApi.listFiles(remoteGroupPath).associateBy { it.name }
-        val localPatterns = dao.favoritePatternDao().moveOutOfGroup(group.id)
-        val localEntries = useCase.buildFileEntries(localPatterns)
-        // Keyed by file name, so same-named files from different patterns collapse and the last
-        // one wins.
-        val localFiles = localEntries.flatMap {
-            listOfNotNull(
-                it.patternFile,
-                it.progressFile
-            )
-        }.associateBy { it.name }
-
-        var uploaded = 0
-        var downloaded = 0
-
-        if (includeRemoteFiles) {
-            remoteFiles.values.forEach { remoteFile ->
-                val localFile = localFiles[remoteFile.name]
-                    ?: targetDir?.let { File(it, remoteFile.name) }
-                // A remote file with no local match goes under targetDir. When targetDir is null
-                // the file is skipped.
-                if (localFile != null && isRemoteNewer(localFile, remoteFile)) {
-                    enqueueDownload(remoteFile, localFile, fileTypeFor(remoteFile.name))
-                    downloaded++
-                }
-            }
-        }
-
-        localFiles.values.forEach { localFile ->
-            val remoteFile = remoteFiles[localFile.name]
-            // overwriteExisting queues every existing local file, even one identical to the cloud
-            // copy.
-            if (localFile.exists() && (overwriteExisting || remoteFile == null || isLocalNewer(localFile, remoteFile))) {
-                val remotePath = joinRemotePath(remoteGroupPath, localFile.name)
-                enqueueUpload(localFile, remotePath, fileTypeFor(localFile.name), 10)
-                uploaded++
-            }
-        }
-
-        return GroupSyncResult(uploaded, downloaded)
     }
 
     suspend fun syncPatternFile(file: File) {
         // Returns quietly when there is no token, the file is gone, or the pattern isn't in a
         // group.
-        if (SyncPrefs.getYandexDiskAccessToken().isBlank() || !file.exists()) return
+        if (SyncPrefs.INSTANCE.getYandexDiskAccessToken().isBlank() || !file.exists()) return
 
         val dao = AppDatabase.getInstance()
-        val pattern = dao.patternInfoDao().getByPath(file.absolutePath) ?: return
+        val pattern = dao.patternInfoDao().findByPath(file.absolutePath) ?: return
         val folder = dao.favoritePatternDao().getByPatternId(pattern.id) ?: return
         val group = dao.favoriteGroupDao().getById(folder.groupId) ?: return
         val remoteGroupPath = groupRemotePath(group)
@@ -173,20 +112,20 @@ object CloudSyncQueueRepository {
     }
 
     suspend fun uploadMissingPattern(pattern: PatternInfo, pattFile: File) {
-        if (SyncPrefs.getYandexDiskAccessToken().isBlank() || !pattFile.exists()) return
+        if (SyncPrefs.INSTANCE.getYandexDiskAccessToken().isBlank() || !pattFile.exists()) return
 
         val dao = AppDatabase.getInstance()
         val folder = dao.favoritePatternDao().getByPatternId(pattern.id) ?: return
         val group = dao.favoriteGroupDao().getById(folder.groupId) ?: return
         val remoteGroupPath = groupRemotePath(group)
-        val progressFile = File(ColorUtil.getProgressFilePath(pattern.path))
+        val progressFile = File(ColorUtil.sanitizePath(pattern.filePath))
         enqueueUpload(pattFile, joinRemotePath(remoteGroupPath, progressFile.name), "progress", 0)
         enqueueCloudSync()
 
         // A listing failure is only logged, so the upload queued above stays in the queue.
         try {
-            val localPattern = File(pattern.path)
-            val remoteFiles = YandexDiskApi.listFiles(remoteGroupPath).associateBy { it.name }
+            val localPattern = File(pattern.filePath)
+            val remoteFiles = YandexDiskApi.listCloudFiles(remoteGroupPath).associateBy { it.name }
             if (localPattern.exists() && remoteFiles[localPattern.name] == null) {
                 enqueueUpload(localPattern, joinRemotePath(remoteGroupPath, localPattern.name), "pattern", 10)
                 enqueueCloudSync()
@@ -201,12 +140,12 @@ object CloudSyncQueueRepository {
         val folder = dao.favoritePatternDao().getByPatternId(pattern.id) ?: return DownloadSkipped.NoGroup
         val group = dao.favoriteGroupDao().getById(folder.groupId) ?: return DownloadSkipped.NoGroup
         val remotePath = groupRemotePath(group)
-        val remoteFiles = YandexDiskApi.listFiles(remotePath).associateBy { it.name }
-        val localProgressFile = File(ColorUtil.getProgressFilePath(pattern.path))
+        val remoteFiles = YandexDiskApi.listCloudFiles(remotePath).associateBy { it.name }
+        val localProgressFile = File(ColorUtil.sanitizePath(pattern.filePath))
         // With no remote progress file nothing is queued, not even a newer pattern.
         val remoteProgressFile = remoteFiles[localProgressFile.name] ?: return DownloadSkipped.NoRemoteProgress
 
-        val localPatternFile = File(pattern.path)
+        val localPatternFile = File(pattern.filePath)
         val remotePatternFile = remoteFiles[localPatternFile.name]
         // True only when the remote pattern exists and is newer or the local copy is missing. That
         // download goes in at priority 0.
@@ -236,7 +175,7 @@ object CloudSyncQueueRepository {
         val remoteFiles = if (includeProgressFiles) {
             emptyMap()
         } else {
-            YandexDiskApi.listFiles(remotePath).associateBy { it.name }
+            YandexDiskApi.listCloudFiles(remotePath).associateBy { it.name }
         }
         var enqueued = 0
         filesToUpload.forEach { localFile ->
@@ -252,10 +191,10 @@ object CloudSyncQueueRepository {
     }
 
     private fun enqueueCloudSync() {
-        val app = App.getInstance()
-        val request = paradise.x6.e(CloudSyncWorker::class.java).b()
-        val workManager = paradise.n3.s.c0(app)
-        paradise.n3.l(workManager, "cloud_sync", listOf(request)).S()
+        val app = MyApp.instance
+        val request = OneTimeWorkRequest.Builder(CloudSyncWorker::class.java).build()
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueueUniqueWork("cloud_sync", ExistingWorkPolicy.KEEP, request)
     }
 
     private fun remotePath(localRelativePath: String): String {
@@ -268,7 +207,7 @@ object CloudSyncQueueRepository {
         return if (group.id == 0) {
             remotePath("")
         } else {
-            remotePath(group.name)
+            remotePath(group.title)
         }
     }
 
