@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import androidx.work.Configuration
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import paradise.billing2.BillingRepository
 
 /** The application: the process-wide context that the screens and helpers reach through the companion. */
-class MyApp : Application() {
+class MyApp : Application(), Configuration.Provider {
 
     @JvmField
     val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -32,6 +33,9 @@ class MyApp : Application() {
         PDFBoxResourceLoader.init(this)
         com.garrorel.crossstitch.db.AppDatabase.getInstance()
     }
+
+    /** WorkManager (the cloud sync queue) starts on first use with this configuration. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     fun getPatternFolder(): String = patternsPath()
 

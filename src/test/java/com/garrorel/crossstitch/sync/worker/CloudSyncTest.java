@@ -1,0 +1,138 @@
+package com.garrorel.crossstitch.sync.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.work.Configuration;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.garrorel.crossstitch.MyApp;
+import com.garrorel.crossstitch.db.AppDatabase;
+import com.garrorel.crossstitch.db.FavoriteGroup;
+import com.garrorel.crossstitch.db.FavoritePattern;
+import com.garrorel.crossstitch.db.PatternInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import paradise.cloud.stub.CloudDiskServer;
+import paradise.cloudsync.CloudSyncQueueRepository;
+import paradise.config2.AppPreferences;
+
+/** Cloud sync against the cloud-disk stand-in on loopback, with the token a sign-in hands over. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudSyncTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    CloudDiskServer disk;
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        Configuration config = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        disk = new CloudDiskServer(tmp.newFolder("disk"), "token-from-sign-in");
+        System.setProperty("cloud.api.base", disk.baseUrl());
+        AppPreferences.prefs.edit().putString("sync_yandex_disk_access_token", "token-from-sign-in").commit();
+        AppDatabase.getInstance().syncQueueDao().clear();
+    }
+
+    @After
+    public void tearDown() {
+        disk.stop();
+        System.clearProperty("cloud.api.base");
+    }
+
+    WorkInfo.State waitForSync() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("cloud_sync").get();
+            if (!infos.isEmpty() && infos.get(0).getState().isFinished()) {
+                return infos.get(0).getState();
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("cloud sync did not finish");
+    }
+
+    static Object run(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block) throws Exception {
+        return BuildersKt.runBlocking(Dispatchers.getIO(), block);
+    }
+
+    @Test
+    public void patternOfSyncedGroupReachesTheCloud() throws Exception {
+        int groupId = (int) AppDatabase.getInstance().favoriteGroupDao().insert(new FavoriteGroup(0, 0, "Roses", false, true));
+        File pattern = tmp.newFile("rose.xsd");
+        Files.write(pattern.toPath(), "rose pattern".getBytes(StandardCharsets.UTF_8));
+        int patternId = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(new PatternInfo(0, pattern.getAbsolutePath(), "rose", 3, 3, 9, 0, 0));
+        AppDatabase.getInstance().favoritePatternDao().insert(new FavoritePattern(0, patternId, groupId, 1, 0));
+
+        run((scope, c) -> CloudSyncQueueRepository.INSTANCE.syncPatternFile(pattern, c));
+
+        assertEquals(WorkInfo.State.SUCCEEDED, waitForSync());
+        assertEquals("rose pattern", new String(Files.readAllBytes(disk.file("app:/Roses/rose.xsd").toPath()), StandardCharsets.UTF_8));
+        assertEquals(0, AppDatabase.getInstance().syncQueueDao().countPending());
+    }
+
+    @Test
+    public void cloudFileArrivesInAppFolderWithItsProgress() throws Exception {
+        File remote = disk.file("app:/Tulips");
+        remote.mkdirs();
+        Files.write(new File(remote, "tulip.xsd").toPath(), "tulip pattern".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(remote, "tulip.xsd.hvn").toPath(), "{\"progress\":1}".getBytes(StandardCharsets.UTF_8));
+        File folder = new File(MyApp.ensureAppDirectory(), "Tulips");
+
+        int queued = (Integer) run((scope, c) -> CloudSyncQueueRepository.INSTANCE.downloadRemoteFolder(false, "app:/Tulips", folder, percent -> kotlin.Unit.INSTANCE, c));
+        assertEquals(2, queued);
+        WorkManager.getInstance(context).enqueueUniqueWork("cloud_sync", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(CloudSyncWorker.class));
+
+        assertEquals(WorkInfo.State.SUCCEEDED, waitForSync());
+        assertEquals("tulip pattern", new String(Files.readAllBytes(new File(folder, "tulip.xsd").toPath()), StandardCharsets.UTF_8));
+        assertEquals("{\"progress\":1}", new String(Files.readAllBytes(new File(folder, "tulip.xsd.hvn").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void cancelStopsTheSync() throws Exception {
+        File pattern = tmp.newFile("iris.xsd");
+        Files.write(pattern.toPath(), "iris".getBytes(StandardCharsets.UTF_8));
+        run((scope, c) -> CloudSyncQueueRepository.INSTANCE.enqueueUpload(pattern, "app:/iris.xsd", "pattern", 10, c));
+        // held back (not charging) so the cancel meets it before it runs
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CloudSyncWorker.class)
+                .setConstraints(new Constraints.Builder().setRequiresCharging(true).build()).build();
+        WorkManager.getInstance(context).enqueueUniqueWork("cloud_sync", ExistingWorkPolicy.KEEP, request);
+
+        context.sendBroadcast(new Intent(context, CancelCloudSyncReceiver.class));
+
+        assertEquals(WorkInfo.State.CANCELLED, waitForSync());
+        for (int i = 0; i < 100 && AppDatabase.getInstance().syncQueueDao().countPending() > 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, AppDatabase.getInstance().syncQueueDao().countPending());
+        assertTrue(!disk.file("app:/iris.xsd").exists());
+    }
+}
