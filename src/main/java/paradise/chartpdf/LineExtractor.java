@@ -12,21 +12,17 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
-import org.apache.pdfbox.text.TextPosition;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import com.tom_roush.pdfbox.text.TextPosition;
 
-import paradise.backup.Comparator2;
-import paradise.cells.Cell;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import paradise.checks.NumberChecks;
-import paradise.collections.ArrayUtil;
-import paradise.collections.CollectionUtils;
-import paradise.collections.CollectionsUtil;
-import paradise.collections.ListUtils;
-import paradise.colors.ColorUtil;
-import paradise.maths.MathUtils;
-import paradise.sorting.ComparatorWrapper;
-import paradise.strings.StringUtil;
+import paradise.font.PDFImage;
 
 public final class LineExtractor extends TextPositionEngine {
    public final PdfParserSettings options;
@@ -85,7 +81,7 @@ public final class LineExtractor extends TextPositionEngine {
       try {
          if (!this.getGraphicsState().getNonStrokingColor().isPattern()) {
             // Pattern fills have no single RGB value, so they are skipped.
-            this.addRectangle(this.getGraphicsState().getNonStrokingColor().toRGB() & 0xffffff | ColorUtil.clamp(255, 0, 255) << 24,
+            this.addRectangle(this.getGraphicsState().getNonStrokingColor().toRGB() & 0xffffff | RangesKt.coerceIn(255, 0, 255) << 24,
                     this.toPageCoordinates(p0), this.toPageCoordinates(p1), this.toPageCoordinates(p2), this.toPageCoordinates(p3));
          }
       } catch (Exception e) {
@@ -142,7 +138,7 @@ public final class LineExtractor extends TextPositionEngine {
       float translateY = this.getGraphicsState().getCurrentTransformationMatrix().getTranslateY();
       PointF origin = this.toPageCoordinates(new PointF(translateX, translateY));
       // The image's top-left corner is found by moving up by its height from the flipped origin.
-      Cell cell = new Cell(new Quad(origin.x, origin.y - scaleY, scaleX, scaleY));
+      PDFImage cell = new PDFImage(new Quad(origin.x, origin.y - scaleY, scaleX, scaleY));
       this.images.add(cell);
    }
 
@@ -307,7 +303,7 @@ public final class LineExtractor extends TextPositionEngine {
                keptVertical.add(item);
             }
          }
-         this.verticalSegments = ListUtils.toMutableList(keptVertical);
+         this.verticalSegments = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) keptVertical);
          ArrayList keptHorizontal = new ArrayList<>();
          for (Object item : this.horizontalSegments) {
             PdfLine segment = (PdfLine) item;
@@ -323,13 +319,13 @@ public final class LineExtractor extends TextPositionEngine {
                keptHorizontal.add(item);
             }
          }
-         this.horizontalSegments = ListUtils.toMutableList(keptHorizontal);
+         this.horizontalSegments = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) keptHorizontal);
       }
 
       // The lists are sorted before merging, because the merge only extends a segment forward, by
       // its maximum coordinate.
-      CollectionsUtil.sortWith(this.verticalSegments, new ComparatorWrapper(new Comparator2(4), 5));
-      CollectionsUtil.sortWith(this.horizontalSegments, new ComparatorWrapper(new Comparator2(5), 6));
+      CollectionsKt.sortWith(this.verticalSegments, (first, second) -> Float.compare(((PdfLine) first).minY, ((PdfLine) second).minY));
+      CollectionsKt.sortWith(this.horizontalSegments, (first, second) -> Float.compare(((PdfLine) first).minX, ((PdfLine) second).minX));
 
       // Join collinear segments that touch or contain each other
       Set merged = new LinkedHashSet<>();
@@ -338,7 +334,7 @@ public final class LineExtractor extends TextPositionEngine {
          PdfLine first = (PdfLine) this.verticalSegments.get(index);
          // The inner scan starts at the same index, so the first == second check skips the self
          // pair.
-         int lastIndex = CollectionUtils.lastIndex(this.verticalSegments);
+         int lastIndex = CollectionsKt.getLastIndex(this.verticalSegments);
          if (index <= lastIndex) {
             int otherIndex = index;
             while (true) {
@@ -370,7 +366,7 @@ public final class LineExtractor extends TextPositionEngine {
       int horizontalCount = this.horizontalSegments.size();
       for (int index = 0; index < horizontalCount; index++) {
          PdfLine first = (PdfLine) this.horizontalSegments.get(index);
-         int lastIndex = CollectionUtils.lastIndex(this.horizontalSegments);
+         int lastIndex = CollectionsKt.getLastIndex(this.horizontalSegments);
          if (index <= lastIndex) {
             int otherIndex = index;
             while (true) {
@@ -393,8 +389,8 @@ public final class LineExtractor extends TextPositionEngine {
       this.horizontalSegments.removeAll(merged);
       merged.clear();
 
-      CollectionsUtil.sortWith(this.verticalSegments, new ComparatorWrapper(new Comparator2(6), 7));
-      CollectionsUtil.sortWith(this.horizontalSegments, new ComparatorWrapper(new Comparator2(7), 8));
+      CollectionsKt.sortWith(this.verticalSegments, (first, second) -> Float.compare(((PdfLine) first).minX, ((PdfLine) second).minX));
+      CollectionsKt.sortWith(this.horizontalSegments, (first, second) -> Float.compare(((PdfLine) first).minY, ((PdfLine) second).minY));
 
       // Keep only long segments when most of them are long
       ArrayList longVertical = new ArrayList<>();
@@ -403,7 +399,7 @@ public final class LineExtractor extends TextPositionEngine {
             longVertical.add(item);
          }
       }
-      ArrayList longVerticalList = ListUtils.toMutableList(longVertical);
+      ArrayList longVerticalList = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) longVertical);
       // Long means a semi-perimeter above 50 units. Strictly more than half must be long: with 6
       // segments, 4 long ones replace the list, but 3 do not.
       if (longVerticalList.size() > this.verticalSegments.size() / 2) {
@@ -416,7 +412,7 @@ public final class LineExtractor extends TextPositionEngine {
             longHorizontal.add(item);
          }
       }
-      ArrayList longHorizontalList = ListUtils.toMutableList(longHorizontal);
+      ArrayList longHorizontalList = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) longHorizontal);
       if (longHorizontalList.size() > this.horizontalSegments.size() / 2) {
          this.horizontalSegments = longHorizontalList;
       }
@@ -426,7 +422,7 @@ public final class LineExtractor extends TextPositionEngine {
       HashMap lengthCounts = new HashMap<>();
       float verticalLengthSum = 0.0F;
       for (PdfLine segment : (ArrayList<PdfLine>) this.verticalSegments) {
-         int length = MathUtils.roundToInt(segment.semiPerimeter());
+         int length = MathKt.roundToInt(segment.semiPerimeter());
          verticalLengthSum += (float) length;
          if (lengthCounts.containsKey(length)) {
             Object count = lengthCounts.get(length);
@@ -469,7 +465,7 @@ public final class LineExtractor extends TextPositionEngine {
             break;
          }
          PdfLine segment = (PdfLine) iterator.next();
-         if (MathUtils.roundToInt(segment.semiPerimeter()) == verticalCommonLength) {
+         if (MathKt.roundToInt(segment.semiPerimeter()) == verticalCommonLength) {
             rangeStart = segment.minY;
             rangeEnd = segment.maxY;
             break;
@@ -501,7 +497,7 @@ public final class LineExtractor extends TextPositionEngine {
 
       float horizontalLengthSum = 0.0F;
       for (PdfLine segment : (ArrayList<PdfLine>) this.horizontalSegments) {
-         int length = MathUtils.roundToInt(segment.semiPerimeter());
+         int length = MathKt.roundToInt(segment.semiPerimeter());
          horizontalLengthSum += (float) length;
          if (lengthCounts.containsKey(length)) {
             Object count = lengthCounts.get(length);
@@ -528,7 +524,7 @@ public final class LineExtractor extends TextPositionEngine {
       // rangeStart and rangeEnd keep their vertical values when no horizontal segment has the
       // common length, since this loop, unlike the vertical one, has no reset.
       for (PdfLine segment : (ArrayList<PdfLine>) this.horizontalSegments) {
-         if (MathUtils.roundToInt(segment.semiPerimeter()) == horizontalCommonLength) {
+         if (MathKt.roundToInt(segment.semiPerimeter()) == horizontalCommonLength) {
             rangeStart = segment.minX;
             rangeEnd = segment.maxX;
             break;
@@ -667,7 +663,7 @@ public final class LineExtractor extends TextPositionEngine {
       if (points.size() == 4) {
          try {
             if (!this.getGraphicsState().getNonStrokingColor().isPattern()) {
-               int color = this.getGraphicsState().getNonStrokingColor().toRGB() & 0xffffff | ColorUtil.clamp(255, 0, 255) << 24;
+               int color = this.getGraphicsState().getNonStrokingColor().toRGB() & 0xffffff | RangesKt.coerceIn(255, 0, 255) << 24;
                PointF first = (PointF) points.get(0);
                PointF second = (PointF) points.get(1);
                PointF third = (PointF) points.get(2);
@@ -683,7 +679,7 @@ public final class LineExtractor extends TextPositionEngine {
       // Four curves are read as a circle. The centre is the middle of their bounding box, and the
       // radius is half its width, so an ellipse takes its horizontal half-axis.
       if (curves.size() == 4) {
-         ArrayList minXs = new ArrayList<>(ArrayUtil.collectionSizeOrDefault(curves, 10));
+         ArrayList minXs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(curves, 10));
          for (BezierCurve curve : (ArrayList<BezierCurve>) curves) {
             minXs.add(Float.valueOf(Math.min(Math.min(curve.start.x, curve.control.x), curve.end.x)));
          }
@@ -698,7 +694,7 @@ public final class LineExtractor extends TextPositionEngine {
             minX = Math.min(minX, ((Number) minXIterator.next()).floatValue());
          }
 
-         ArrayList minYs = new ArrayList<>(ArrayUtil.collectionSizeOrDefault(curves, 10));
+         ArrayList minYs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(curves, 10));
          for (BezierCurve curve : (ArrayList<BezierCurve>) curves) {
             minYs.add(Float.valueOf(Math.min(Math.min(curve.start.y, curve.control.y), curve.end.y)));
          }
@@ -711,7 +707,7 @@ public final class LineExtractor extends TextPositionEngine {
             minY = Math.min(minY, ((Number) minYIterator.next()).floatValue());
          }
 
-         ArrayList maxXs = new ArrayList<>(ArrayUtil.collectionSizeOrDefault(curves, 10));
+         ArrayList maxXs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(curves, 10));
          for (BezierCurve curve : (ArrayList<BezierCurve>) curves) {
             maxXs.add(Float.valueOf(Math.max(Math.max(curve.start.x, curve.control.x), curve.end.x)));
          }
@@ -724,7 +720,7 @@ public final class LineExtractor extends TextPositionEngine {
             maxX = Math.max(maxX, ((Number) maxXIterator.next()).floatValue());
          }
 
-         ArrayList maxYs = new ArrayList<>(ArrayUtil.collectionSizeOrDefault(curves, 10));
+         ArrayList maxYs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(curves, 10));
          for (BezierCurve curve : (ArrayList<BezierCurve>) curves) {
             maxYs.add(Float.valueOf(Math.max(Math.max(curve.start.y, curve.control.y), curve.end.y)));
          }
@@ -739,7 +735,7 @@ public final class LineExtractor extends TextPositionEngine {
 
          // Colours are packed as ARGB with alpha forced to 255. This is the same packing used for
          // every colour in this class.
-         int color = this.getGraphicsState().getNonStrokingColor().toRGB() & 0xffffff | ColorUtil.clamp(255, 0, 255) << 24;
+         int color = this.getGraphicsState().getNonStrokingColor().toRGB() & 0xffffff | RangesKt.coerceIn(255, 0, 255) << 24;
          PdfCircle circle = new PdfCircle((maxX + minX) / 2.0F, (maxY + minY) / 2.0F, (maxX - minX) / 2.0F, color);
          this.filledRegions.add(circle);
       }
@@ -762,8 +758,8 @@ public final class LineExtractor extends TextPositionEngine {
          try {
             float width = this.getGraphicsState().getLineWidth();
             lineWidth = width * this.getGraphicsState().getCurrentTransformationMatrix().getScaleX();
-            fillColor = ColorUtil.clamp(255, 0, 255) << 24 | this.getGraphicsState().getNonStrokingColor().toRGB() & 0xffffff;
-            strokingColor = this.getGraphicsState().getStrokingColor().toRGB() & 0xffffff | ColorUtil.clamp(255, 0, 255) << 24;
+            fillColor = RangesKt.coerceIn(255, 0, 255) << 24 | this.getGraphicsState().getNonStrokingColor().toRGB() & 0xffffff;
+            strokingColor = this.getGraphicsState().getStrokingColor().toRGB() & 0xffffff | RangesKt.coerceIn(255, 0, 255) << 24;
             PdfLine segment = new PdfLine(start, end, lineWidth, fillColor, strokingColor, this.pageIndex);
             this.pathSegments.add(segment);
             this.allSegments.add(segment);
@@ -829,19 +825,19 @@ public final class LineExtractor extends TextPositionEngine {
                float width = quad.width;
                float height = quad.height;
                if (width > height) {
-                  PointF axisEnd = quad.horizontalAxisEnd;
-                  PointF axisStart = quad.horizontalAxisStart;
+                  PointF axisEnd = quad.rightMid;
+                  PointF axisStart = quad.leftMid;
                   this.addSegment(new PdfLine(axisStart, axisEnd, height, color, color, 0));
                } else {
-                  PointF axisEnd = quad.verticalAxisEnd;
-                  PointF axisStart = quad.verticalAxisStart;
+                  PointF axisEnd = quad.bottomMid;
+                  PointF axisStart = quad.topMid;
                   this.addSegment(new PdfLine(axisStart, axisEnd, width, color, color, 0));
                }
             } else if (settings.addLinesFromRect) {
                float lineWidth = this.getGraphicsState().getLineWidth();
                float scaledWidth = this.getGraphicsState().getCurrentTransformationMatrix().getScaleX() * lineWidth;
-               int fillColor = this.getGraphicsState().getNonStrokingColor().toRGB() & 0xffffff | ColorUtil.clamp(255, 0, 255) << 24;
-               int strokingColor = this.getGraphicsState().getStrokingColor().toRGB() & 0xffffff | ColorUtil.clamp(255, 0, 255) << 24;
+               int fillColor = this.getGraphicsState().getNonStrokingColor().toRGB() & 0xffffff | RangesKt.coerceIn(255, 0, 255) << 24;
+               int strokingColor = this.getGraphicsState().getStrokingColor().toRGB() & 0xffffff | RangesKt.coerceIn(255, 0, 255) << 24;
                this.addSegment(new PdfLine(p0, p1, scaledWidth, fillColor, strokingColor, 0));
                this.addSegment(new PdfLine(p1, p2, scaledWidth, fillColor, strokingColor, 0));
                this.addSegment(new PdfLine(p2, p3, scaledWidth, fillColor, strokingColor, 0));
@@ -867,7 +863,7 @@ public final class LineExtractor extends TextPositionEngine {
          // This branch is reached only when the size equals the saved count plus 4, so the tail
          // copy normally runs.
          if (4 >= size) {
-            lastFour = ListUtils.toList(segments);
+            lastFour = CollectionsKt.toList(segments);
          } else {
             ArrayList tail = new ArrayList<>(4);
             for (int index = size - 4; index < size; index++) {
@@ -910,7 +906,7 @@ public final class LineExtractor extends TextPositionEngine {
       // Blank glyphs are skipped only when the setting asks for it.
       if (this.options.skipBlankChars) {
          String unicode = text.getUnicode();
-         if (StringUtil.isBlank(unicode)) {
+         if (StringsKt.isBlank(unicode)) {
             return;
          }
       }

@@ -3,7 +3,7 @@ package paradise.chartpdf;
 import paradise.billing.ArraysUtils;
 import paradise.hashing.IntHashes;
 import paradise.helpers.HashUtils;
-import paradise.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.ads4.LayoutInflater2;
 
 /**

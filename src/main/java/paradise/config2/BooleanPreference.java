@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * A boolean property delegate backed by the shared preferences. Reads fall back to defaultValue
  * when the key is absent.
  */
-public final class BooleanPreference implements paradise.gg.b {
+public final class BooleanPreference implements kotlin.properties.ReadWriteProperty {
     public final String key;
     public final boolean defaultValue;
 
@@ -23,9 +23,9 @@ public final class BooleanPreference implements paradise.gg.b {
         this.key = key;
     }
 
-    public void setValue(Object obj, paradise.kg.i property, Object bool) {
+    public void setValue(Object obj, kotlin.reflect.KProperty property, Object bool) {
         boolean value = (Boolean) bool;
-        paradise.dg.k.g(property, "property");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences.Editor editor = AppPreferences.prefs.edit();
         editor.putBoolean(key, value);
         // apply() writes asynchronously, so a read right after sees the in-memory value.
@@ -33,8 +33,8 @@ public final class BooleanPreference implements paradise.gg.b {
     }
 
     @Override
-    public Object getValue(Object obj, paradise.kg.i property) {
-        paradise.dg.k.g(property, "property");
+    public Object getValue(Object obj, kotlin.reflect.KProperty property) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
         return AppPreferences.prefs.getBoolean(key, defaultValue);
     }
 

@@ -1,10 +1,10 @@
 package paradise.pdf.text
 
 import java.io.IOException
-import org.apache.pdfbox.contentstream.operator.Operator
-import org.apache.pdfbox.contentstream.operator.OperatorProcessor
-import org.apache.pdfbox.cos.COSBase
-import paradise.chartpdf.PDFChartExtractor
+import com.tom_roush.pdfbox.contentstream.operator.Operator
+import com.tom_roush.pdfbox.contentstream.operator.OperatorProcessor
+import com.tom_roush.pdfbox.cos.COSBase
+import paradise.chartpdf.LineExtractor
 
 /**
  * Variant 0 only ends the current path; any other variant ends it as a stroke, closing the subpath
@@ -25,11 +25,11 @@ class NamedOperator(val operatorName: String, val variant: Int) :
 	override fun process(operator: Operator, args: MutableList<COSBase>) {
 		when (variant) {
 			0 -> {
-				(context as? PDFChartExtractor)?.finishPath()
+				(context as? LineExtractor)?.finishPath()
 			}
 
 			else -> {
-				val engine = context as? PDFChartExtractor ?: return
+				val engine = context as? LineExtractor ?: return
 				val close = operatorName == "s"
 				if (close) {
 					// close the open subpath before ending the path

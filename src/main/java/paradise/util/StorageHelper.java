@@ -20,22 +20,19 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.pdfbox.android.PDFBoxResourceLoader;
-import org.apache.pdfbox.pdmodel.font.encoding.GlyphList;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.font.encoding.GlyphList;
 
-import paradise.app.App;
-import paradise.billing.CellStyle;
-import paradise.collections.EmptyList;
-import paradise.collections.ListUtils;
+import androidx.documentfile.provider.DocumentFile;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import paradise.config2.AppPreferences;
-import paradise.documents.ContextKeys;
-import paradise.hash.HashUtils;
-import paradise.io.ByteArrayUtils;
-import paradise.kotlin.Intrinsics;
-import paradise.saf.SafDocumentFile;
-import paradise.text.Charsets;
-import paradise.text.StringUtil;
-import paradise.text.StringUtils2;
 
 public abstract class StorageHelper {
 
@@ -57,21 +54,21 @@ public abstract class StorageHelper {
             arrayList.add(Byte.valueOf((byte) (b ^ XOR_KEYS[i][i2])));
             i2++;
         }
-        return ListUtils.toByteArray(arrayList);
+        return CollectionsKt.toByteArray(arrayList);
     }
 
     public static OutputStream openOutputStream(File file) throws FileNotFoundException, UnsupportedEncodingException {
-        ContextKeys documentFile = getDocumentFile(file);
+        DocumentFile documentFile = getDocumentFile(file);
         // Returns null when the document cannot be resolved or does not exist, so callers must
         // check before writing.
         if (documentFile == null || !documentFile.exists()) {
             return null;
         }
         MyApp app = MyApp.instance;
-        return App.get().getContentResolver().openOutputStream(documentFile.getUri());
+        return MyApp.getInstance().getContentResolver().openOutputStream(documentFile.getUri());
     }
 
-    public static ContextKeys getDocumentFile(File file) throws UnsupportedEncodingException {
+    public static DocumentFile getDocumentFile(File file) throws UnsupportedEncodingException {
         MyApp app;
 
         // 1️⃣ Check if document tree is SKIP
@@ -90,14 +87,14 @@ public abstract class StorageHelper {
 
         // 2️⃣ Get app instance
         app = MyApp.instance;
-        MyApp context = App.get();
+        MyApp context = MyApp.getInstance();
 
         // 3️⃣ Prepare file path and name
-        String parentPath = HashUtils.concat(file.getParent(), "/");
+        String parentPath = file.getParent() + "/";
         String fileName = file.getName();
         // The path must contain "storage/"; if it does not, the index is -1 and the substring
         // starts at offset 7 of the parent path.
-        int storageIndex = StringUtil.indexOf(parentPath, "storage/", 0, false, 6);
+        int storageIndex = StringsKt.indexOf(parentPath, "storage/", 0, false);
         String pathAfterStorage = parentPath.substring(storageIndex + 8);
         Intrinsics.checkNotNullExpressionValue(pathAfterStorage, "substring(...)");
 
@@ -111,12 +108,12 @@ public abstract class StorageHelper {
         String encoded = URLEncoder.encode(replace, "UTF-8");
         Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
         // URLEncoder writes spaces as '+', while document ids in a URI need "%20".
-        encoded = StringUtils2.replace(encoded, "+", "%20");
+        encoded = StringsKt.replace(encoded, "+", "%20", false);
         Intrinsics.checkNotNull(fileName);
 
         String encodedFileName = URLEncoder.encode(fileName, "UTF-8");
         Intrinsics.checkNotNullExpressionValue(encodedFileName, "encode(...)");
-        encodedFileName = StringUtils2.replace(encodedFileName, "+", "%20");
+        encodedFileName = StringsKt.replace(encodedFileName, "+", "%20", false);
 
         String fullEncodedPath = encoded + encodedFileName;
 
@@ -128,9 +125,7 @@ public abstract class StorageHelper {
         Intrinsics.checkNotNullExpressionValue(documentUri, "parse(...)");
 
         // 5️⃣ Create SafDocumentFile object
-        SafDocumentFile safDocument = new SafDocumentFile();
-        safDocument.context = context;
-        safDocument.uri = documentUri;
+        DocumentFile safDocument = DocumentFile.fromSingleUri(context, documentUri);
 
         // 6️⃣ Check if file exists
         android.content.ContentResolver resolver = context.getContentResolver();
@@ -145,7 +140,7 @@ public abstract class StorageHelper {
         } catch (Exception e) {
             android.util.Log.w("DocumentFile", "Failed query: " + e);
         } finally {
-            ByteArrayUtils.closeQuietly(cursor);
+            CloseableKt.closeFinally(cursor, null);
         }
 
         // 7️⃣ If doesn't exist — try to find its parent directory
@@ -153,7 +148,7 @@ public abstract class StorageHelper {
             String parentDir = file.getParent();
             Intrinsics.checkNotNullExpressionValue(parentDir, "getParent(...)");
 
-            MyApp appCtx = App.get();
+            MyApp appCtx = MyApp.getInstance();
             AppPreferences.INSTANCE.getClass();
             String treeUriStr = AppPreferences.prefs.getString("document_tree_uri", "");
             if (treeUriStr == null) treeUriStr = "";
@@ -162,7 +157,7 @@ public abstract class StorageHelper {
             String documentId = android.provider.DocumentsContract.getTreeDocumentId(treeRoot);
             android.net.Uri docUri = android.provider.DocumentsContract.buildDocumentUriUsingTree(treeRoot, documentId);
 
-            ContextKeys dir = new SafDocumentFile(appCtx, docUri);
+            DocumentFile dir = DocumentFile.fromTreeUri(appCtx, docUri);
 
             // One leading and one trailing slash are stripped so that the split yields no empty
             // edge parts, e.g. "/storage/emulated/0/X/" becomes [storage, emulated, 0, X].
@@ -181,12 +176,12 @@ public abstract class StorageHelper {
             Pattern p = Pattern.compile("/");
             Intrinsics.checkNotNullExpressionValue(p, "compile(...)");
             int limit = 0;
-            StringUtil.requireNonNegativeLimit(limit);
+            StringsKt.requireNonNegativeLimit(limit);
             Matcher matcher = p.matcher(parentDir);
             List<String> parts;
 
             if (!matcher.find()) {
-                parts = CellStyle.listOf(parentDir.toString());
+                parts = CollectionsKt.listOf(parentDir.toString());
             } else {
                 List<String> list = new ArrayList<>(10);
                 int start = 0;
@@ -205,7 +200,7 @@ public abstract class StorageHelper {
                 ListIterator<String> it = parts.listIterator(parts.size());
                 while (it.hasPrevious()) {
                     if (it.previous().length() != 0) {
-                        trimmedParts = ListUtils.take(parts, it.nextIndex() + 1);
+                        trimmedParts = CollectionsKt.take(parts, it.nextIndex() + 1);
                         break;
                     }
                 }
@@ -214,15 +209,15 @@ public abstract class StorageHelper {
             String[] dirParts = (String[]) ((Collection) trimmedParts).toArray(new String[0]);
 
             // Navigate to target dir
-            ContextKeys currentDir = dir;
+            DocumentFile currentDir = dir;
             // Walking starts at the fourth part, which skips "storage", the volume and its next
             // segment, since the tree root already stands for them.
             int index = 2;
             while (currentDir != null && index < dirParts.length) {
                 String part = dirParts[index];
-                ContextKeys[] children = currentDir.listFiles();
-                ContextKeys match = null;
-                for (ContextKeys child : children) {
+                DocumentFile[] children = currentDir.listFiles();
+                DocumentFile match = null;
+                for (DocumentFile child : children) {
                     if (part.equals(child.getName())) {
                         match = child;
                         break;
@@ -237,7 +232,7 @@ public abstract class StorageHelper {
             if (currentDir != null && currentDir.exists()) {
                 // A file is created only when the parent directory is found; otherwise the URI
                 // built above is returned even though nothing exists there.
-                return currentDir.createFile(file.getName());
+                return currentDir.createFile("application/octet-stream", file.getName());
             }
         }
 

@@ -2,7 +2,7 @@ package paradise.chartpdf;
 
 import android.graphics.PointF;
 
-import paradise.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quadratic curve: start, one control point, end; equality and hash use all three points.

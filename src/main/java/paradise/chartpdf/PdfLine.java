@@ -3,8 +3,8 @@ package paradise.chartpdf;
 import android.graphics.PointF;
 
 import paradise.billing.ArraysUtils;
-import paradise.runtime.Intrinsics;
-import paradise.text.ContextKeys;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * Line segment with a cached bounding box computed once from its end points in the constructor.
@@ -58,7 +58,7 @@ public final class PdfLine {
    @Override
    public final String toString() {
       float semiPerimeter = this.semiPerimeter();
-      ContextKeys.checkRadix(16);
+      CharsKt.checkRadix(16);
       String strokeColor = Integer.toString(this.strokingColor, 16);
       Intrinsics.checkNotNullExpressionValue(strokeColor, "toString(...)");
       // Exact float equality decides the label, so a line off by any amount is neither vertical

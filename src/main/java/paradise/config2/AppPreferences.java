@@ -3,7 +3,7 @@ package paradise.config2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import paradise.app.App;
+import com.garrorel.crossstitch.MyApp;
 import paradise.audio.PrefIntDelegate;
 
 public final class AppPreferences {
@@ -22,16 +22,16 @@ public final class AppPreferences {
      * Getters index this array by position: dizMode 2, multiColorSelection 3, showHints 5,
      * hideFinishedMaterials 7. Keep the order in step with them.
      */
-    public static final paradise.kg.i[] $$delegatedProperties = {
-            new paradise.dg.m(AppPreferences.class, "showSaveNotifications", "getShowSaveNotifications()Z", 0),
-            new paradise.dg.o(AppPreferences.class, "isLightThemeSet", "isLightThemeSet()Z", 0),
-            new paradise.dg.o(AppPreferences.class, "isDizMode", "isDizMode()Z", 0),
-            new paradise.dg.o(AppPreferences.class, "isMultiColorSelectionEnabled", "isMultiColorSelectionEnabled()Z", 0),
-            new paradise.dg.o(AppPreferences.class, "isLowResRendering", "isLowResRendering()Z", 0),
-            new paradise.dg.m(AppPreferences.class, "isShowHints", "isShowHints()Z", 0),
-            new paradise.dg.o(AppPreferences.class, "isRenderingDebugMode", "isRenderingDebugMode()Z", 0),
-            new paradise.dg.m(AppPreferences.class, "hideFinishedMaterials", "getHideFinishedMaterials()Z", 0),
-            new paradise.dg.m(AppPreferences.class, "dayEndTimeShift", "getDayEndTimeShift()I", 0)
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties = {
+            new kotlin.jvm.internal.MutablePropertyReference1Impl(AppPreferences.class, "showSaveNotifications", "getShowSaveNotifications()Z", 0),
+            new kotlin.jvm.internal.PropertyReference1Impl(AppPreferences.class, "isLightThemeSet", "isLightThemeSet()Z", 0),
+            new kotlin.jvm.internal.PropertyReference1Impl(AppPreferences.class, "isDizMode", "isDizMode()Z", 0),
+            new kotlin.jvm.internal.PropertyReference1Impl(AppPreferences.class, "isMultiColorSelectionEnabled", "isMultiColorSelectionEnabled()Z", 0),
+            new kotlin.jvm.internal.PropertyReference1Impl(AppPreferences.class, "isLowResRendering", "isLowResRendering()Z", 0),
+            new kotlin.jvm.internal.MutablePropertyReference1Impl(AppPreferences.class, "isShowHints", "isShowHints()Z", 0),
+            new kotlin.jvm.internal.PropertyReference1Impl(AppPreferences.class, "isRenderingDebugMode", "isRenderingDebugMode()Z", 0),
+            new kotlin.jvm.internal.MutablePropertyReference1Impl(AppPreferences.class, "hideFinishedMaterials", "getHideFinishedMaterials()Z", 0),
+            new kotlin.jvm.internal.MutablePropertyReference1Impl(AppPreferences.class, "dayEndTimeShift", "getDayEndTimeShift()I", 0)
     };
 
     /**
@@ -59,7 +59,7 @@ public final class AppPreferences {
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        paradise.dg.k.g(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
 
         return prefs.getBoolean(key, defaultValue);
     }
@@ -112,7 +112,7 @@ public final class AppPreferences {
         showSaveNotifications = new BooleanPreference("pref_save_notification", true);
 
         // Needs the App context to be ready when this class is first loaded.
-        prefs = App.getContext().getSharedPreferences("AnimeRadio", Context.MODE_PRIVATE);
+        prefs = MyApp.getContext().getSharedPreferences("AnimeRadio", Context.MODE_PRIVATE);
 
         lightTheme = new BooleanPreference("pref_light_theme", false);
 

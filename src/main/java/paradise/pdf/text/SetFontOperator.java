@@ -3,16 +3,15 @@ package paradise.pdf.text;
 import java.io.IOException;
 import java.util.List;
 
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
-import org.apache.pdfbox.contentstream.operator.MissingOperandException;
-import org.apache.pdfbox.contentstream.operator.Operator;
-import org.apache.pdfbox.contentstream.operator.OperatorProcessor;
-import org.apache.pdfbox.contentstream.operator.text.SetFontAndSize;
-import org.apache.pdfbox.cos.COSBase;
-import org.apache.pdfbox.cos.COSName;
-import org.apache.pdfbox.cos.COSNumber;
-import org.apache.pdfbox.pdmodel.font.PDFont;
+import android.util.Log;
+import com.tom_roush.pdfbox.contentstream.operator.MissingOperandException;
+import com.tom_roush.pdfbox.contentstream.operator.Operator;
+import com.tom_roush.pdfbox.contentstream.operator.OperatorProcessor;
+import com.tom_roush.pdfbox.contentstream.operator.text.SetFontAndSize;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.cos.COSNumber;
+import com.tom_roush.pdfbox.pdmodel.font.PDFont;
 
 /**
  * Tf	Set the text font, <cIndent>Font</cIndent> , to <cIndent>Font</cIndent> , and the text
@@ -29,7 +28,7 @@ public final class SetFontOperator extends OperatorProcessor {
 	 * The logger is keyed to the library's SetFontAndSize class, so warnings appear under that
 	 * category rather than under this class.
 	 */
-	public static final Log LOG = LogFactory.getLog(SetFontAndSize.class);
+	public static final String LOG = SetFontAndSize.class.getSimpleName();
 	@Override
 	public final String getName() {
 		return "Tf";
@@ -65,7 +64,7 @@ public final class SetFontOperator extends OperatorProcessor {
 			String message = "font '" + key.getName() + "' not found in resources";
 			// A missing font is only logged; the null is then stored as the current font, so later
 			// text operators see no font.
-			LOG.warn(message);
+			Log.w(LOG, message);
 		}
 
 		context.getGraphicsState().getTextState().setFont(font);

@@ -2,24 +2,24 @@ package paradise.pdf.text
 
 import android.graphics.PointF
 import java.io.IOException
-import org.apache.pdfbox.contentstream.operator.MissingOperandException
-import org.apache.pdfbox.contentstream.operator.Operator
-import org.apache.pdfbox.contentstream.operator.OperatorProcessor
-import org.apache.pdfbox.cos.COSBase
-import org.apache.pdfbox.cos.COSName
-import org.apache.pdfbox.cos.COSNumber
-import org.apache.pdfbox.pdmodel.font.PDType1Font
-import org.apache.pdfbox.pdmodel.graphics.PDXObject
-import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject
-import org.apache.pdfbox.pdmodel.graphics.form.PDTransparencyGroup
-import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
-import org.apache.pdfbox.pdmodel.graphics.image.PDInlineImage
+import com.tom_roush.pdfbox.contentstream.operator.MissingOperandException
+import com.tom_roush.pdfbox.contentstream.operator.Operator
+import com.tom_roush.pdfbox.contentstream.operator.OperatorProcessor
+import com.tom_roush.pdfbox.cos.COSBase
+import com.tom_roush.pdfbox.cos.COSName
+import com.tom_roush.pdfbox.cos.COSNumber
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import com.tom_roush.pdfbox.pdmodel.graphics.PDXObject
+import com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject
+import com.tom_roush.pdfbox.pdmodel.graphics.form.PDTransparencyGroup
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDInlineImage
 import paradise.util.StorageHelper
 import paradise.chartpdf.BezierCurve
-import paradise.chartpdf.PDFChartExtractor
+import paradise.chartpdf.LineExtractor
 import paradise.chartpdf.Quad
 import paradise.chartpdf.TextPositionEngine
-import paradise.chart.Cell
+import paradise.font.PDFImage
 
 /**
  * One processor class serves several content-stream operators; the opcode passed in picks both the
@@ -79,7 +79,7 @@ class PdfDrawOperator(val opcode: Int) : OperatorProcessor() {
 					operator.imageData,
 					context.resources
 				)
-				val engine = context as? PDFChartExtractor ?: return
+				val engine = context as? LineExtractor ?: return
 				// a scale below 1 falls back to the scaling factor, then to the image size
 				val width =
 					engine.graphicsState.currentTransformationMatrix.scaleX.takeUnless { it < 1f }
@@ -96,13 +96,13 @@ class PdfDrawOperator(val opcode: Int) : OperatorProcessor() {
 				val xPos = engine.toPageCoordinates(PointF(x, y))
 				engine.images
 					.add(
-						Cell(Quad(xPos.x, xPos.y - height, width, height))
+						PDFImage(Quad(xPos.x, xPos.y - height, width, height))
 					)
 
 			}
 
 			2 -> { // close path
-				val engine = context as? PDFChartExtractor ?: return
+				val engine = context as? LineExtractor ?: return
 				val subpathStart = engine.subpathStart
 				// Closing only strokes when both a subpath start and a last point exist; the start
 				// is cleared afterwards so a repeated close adds no second segment.
@@ -129,7 +129,7 @@ class PdfDrawOperator(val opcode: Int) : OperatorProcessor() {
 				val p3 = context.transformedPoint(
 					(args[4] as COSNumber).floatValue(), (args[5] as COSNumber).floatValue()
 				)
-				(context as? PDFChartExtractor)?.apply {
+				(context as? LineExtractor)?.apply {
 					pathQuads.add(
 						BezierCurve(
 							toPageCoordinates(PointF(p1.x, p1.y)),
@@ -147,12 +147,12 @@ class PdfDrawOperator(val opcode: Int) : OperatorProcessor() {
 				try {
 					xObject = context.resources.getXObject(objectName)
 				} catch (err: IOException) {
-					(context as? PDFChartExtractor)?.drawImage(null)
+					(context as? LineExtractor)?.drawImage(null)
 				}
 				xObject ?: return
 
 				if (xObject is PDImageXObject) {
-					(context as? PDFChartExtractor)?.apply {
+					(context as? LineExtractor)?.apply {
 						drawImage(xObject)
 					}
 				} else if (xObject is PDFormXObject) {
@@ -182,7 +182,7 @@ class PdfDrawOperator(val opcode: Int) : OperatorProcessor() {
 			}
 
 			5 -> { // fill path, even-odd rule
-				(context as? PDFChartExtractor)?.apply {
+				(context as? LineExtractor)?.apply {
 					finishPath()
 				}
 			}
@@ -199,7 +199,7 @@ class PdfDrawOperator(val opcode: Int) : OperatorProcessor() {
 						context.showTextString(byte)
 					}
 				}
-				(context as? PDFChartExtractor)?.apply {
+				(context as? LineExtractor)?.apply {
 					finishPath()
 				}
 			}

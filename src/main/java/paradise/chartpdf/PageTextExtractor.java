@@ -2,25 +2,25 @@ package paradise.chartpdf;
 
 import java.io.IOException;
 
-import org.apache.pdfbox.contentstream.PDFStreamEngine;
-import org.apache.pdfbox.contentstream.operator.DrawObject;
-import org.apache.pdfbox.contentstream.operator.state.Restore;
-import org.apache.pdfbox.contentstream.operator.state.Save;
-import org.apache.pdfbox.contentstream.operator.text.BeginText;
-import org.apache.pdfbox.contentstream.operator.text.EndText;
-import org.apache.pdfbox.contentstream.operator.text.NextLine;
-import org.apache.pdfbox.contentstream.operator.text.SetCharSpacing;
-import org.apache.pdfbox.contentstream.operator.text.SetFontAndSize;
-import org.apache.pdfbox.contentstream.operator.text.SetTextHorizontalScaling;
-import org.apache.pdfbox.contentstream.operator.text.SetTextLeading;
-import org.apache.pdfbox.contentstream.operator.text.ShowTextLine;
-import org.apache.pdfbox.contentstream.operator.text.ShowTextLineAndSpace;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.font.PDFont;
-import org.apache.pdfbox.pdmodel.font.PDSimpleFont;
-import org.apache.pdfbox.pdmodel.font.encoding.GlyphList;
-import org.apache.pdfbox.util.Matrix;
-import org.apache.pdfbox.util.Vector;
+import com.tom_roush.pdfbox.contentstream.PDFStreamEngine;
+import com.tom_roush.pdfbox.contentstream.operator.DrawObject;
+import com.tom_roush.pdfbox.contentstream.operator.state.Restore;
+import com.tom_roush.pdfbox.contentstream.operator.state.Save;
+import com.tom_roush.pdfbox.contentstream.operator.text.BeginText;
+import com.tom_roush.pdfbox.contentstream.operator.text.EndText;
+import com.tom_roush.pdfbox.contentstream.operator.text.NextLine;
+import com.tom_roush.pdfbox.contentstream.operator.text.SetCharSpacing;
+import com.tom_roush.pdfbox.contentstream.operator.text.SetFontAndSize;
+import com.tom_roush.pdfbox.contentstream.operator.text.SetTextHorizontalScaling;
+import com.tom_roush.pdfbox.contentstream.operator.text.SetTextLeading;
+import com.tom_roush.pdfbox.contentstream.operator.text.ShowTextLine;
+import com.tom_roush.pdfbox.contentstream.operator.text.ShowTextLineAndSpace;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.font.PDFont;
+import com.tom_roush.pdfbox.pdmodel.font.PDSimpleFont;
+import com.tom_roush.pdfbox.pdmodel.font.encoding.GlyphList;
+import com.tom_roush.pdfbox.util.Matrix;
+import com.tom_roush.pdfbox.util.Vector;
 import paradise.pdf.text.ShowTextAdjustedRecorder;
 import paradise.pdf.text.ShowTextRecorder;
 import paradise.util.StorageHelper;
@@ -53,7 +53,7 @@ public final class PageTextExtractor extends PDFStreamEngine {
 
 		// Glyph names resolve against the Adobe glyph list, extended with the entries from the
 		// stream that StorageHelper opens.
-		glyphList = new GlyphList(GlyphList.getAdobeGlyphList(), StorageHelper.openGlyphListStream());
+		glyphList = new GlyphList(GlyphList.getAdobeGlyphList(), StorageHelper.getAdditionalGlyphListStream());
 	}
 
 	/**

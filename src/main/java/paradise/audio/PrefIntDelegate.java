@@ -3,8 +3,8 @@ package paradise.audio;
 import android.content.SharedPreferences;
 
 import paradise.config2.AppPreferences;
-import paradise.gg.ReadOnlyProperty;
-import paradise.kg.KProperty;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 public final class PrefIntDelegate implements ReadOnlyProperty {
    public int defaultValue;
@@ -25,7 +25,7 @@ public final class PrefIntDelegate implements ReadOnlyProperty {
       this.defaultValue = defaultValue;
    }
 
-   public void setValue(Object thisRef, KProperty<?> property, Object value) {
+   public void setValue(Object thisRef, KProperty property, Object value) {
       int intValue = ((Number)value).intValue();
       SharedPreferences prefs = AppPreferences.prefs;
       String prefKey = this.key;
@@ -35,7 +35,7 @@ public final class PrefIntDelegate implements ReadOnlyProperty {
    }
 
    @Override
-   public Object getValue(Object thisRef, KProperty<?> property) {
+   public Object getValue(Object thisRef, KProperty property) {
       return AppPreferences.prefs.getInt(this.key, this.defaultValue);
    }
 

@@ -1,0 +1,54 @@
+package paradise.chartpdf;
+
+import static org.junit.Assert.assertEquals;
+
+
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.text.TextPosition;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LineExtractorTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    @Before
+    public void init() {
+        PDFBoxResourceLoader.init(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void chartPageGivesGridSizeAndSymbolsInCells() throws Exception {
+        String[] rows = {"XXOO ", "X O  ", "OOXX+"};
+        File file = ChartPdfTestFiles.write(new File(temp.getRoot(), "chart.pdf"), rows, null, null, null);
+        try (PDDocument document = PDDocument.load(file)) {
+            LineExtractor extractor = new LineExtractor(new PdfParserSettings());
+            List<TextPosition> symbols = new ArrayList<>(extractor.extractLines(document, 1));
+            assertEquals(5, extractor.columns);
+            assertEquals(3, extractor.rows);
+            assertEquals(11, symbols.size());
+            // The symbol drawn in row 2, column 4 falls into that grid cell.
+            TextPosition plus = null;
+            for (TextPosition position : symbols) {
+                if (position.getUnicode().equals("+")) {
+                    plus = position;
+                }
+            }
+            android.graphics.PointF cell = extractor.toGridPoint(new android.graphics.PointF(plus.getX() + plus.getWidth() / 2, plus.getY() - plus.getHeight() / 2));
+            assertEquals(4, (int) cell.x);
+            assertEquals(2, (int) cell.y);
+        }
+    }
+}
