@@ -51,4 +51,32 @@ public class LineExtractorTest {
             assertEquals(2, (int) cell.y);
         }
     }
+
+    @Test
+    public void colourBlocksBecomeShapesWithTheirColours() throws Exception {
+        File file = new File(temp.getRoot(), "blocks.pdf");
+        try (PDDocument document = new PDDocument()) {
+            com.tom_roush.pdfbox.pdmodel.PDPage page = new com.tom_roush.pdfbox.pdmodel.PDPage();
+            document.addPage(page);
+            try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream stream = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(document, page)) {
+                stream.setNonStrokingColor(1f, 0f, 0f);
+                stream.addRect(100f, 600f, 12f, 12f);
+                stream.fill();
+                stream.setNonStrokingColor(0f, 0f, 1f);
+                stream.addRect(112f, 600f, 12f, 12f);
+                stream.fill();
+                // A long thin bar is not a cell block.
+                stream.addRect(100f, 550f, 60f, 2f);
+                stream.fill();
+            }
+            document.save(file);
+        }
+        try (PDDocument document = PDDocument.load(file)) {
+            LineExtractor extractor = new LineExtractor(new PdfParserSettings());
+            extractor.extractLines(document, 1);
+            assertEquals(2, extractor.shapes.size());
+            assertEquals(0xFFFF0000, ((Quad) extractor.shapes.get(0)).index);
+            assertEquals(0xFF0000FF, ((Quad) extractor.shapes.get(1)).index);
+        }
+    }
 }
