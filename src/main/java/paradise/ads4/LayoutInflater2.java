@@ -1,15 +1,30 @@
 package paradise.ads4;
 
-/** Data-class hashCode/toString pieces that the compiler outlined from their callers. */
+/** Outlined data-class hashCode/toString steps and string concatenation. */
 public final class LayoutInflater2 {
-    private LayoutInflater2() {
+    public static int hashString(int acc, int multiplier, String value) {
+        return (acc + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+
+    public static void appendStrings(StringBuilder builder, String first, String separator, String second, String suffix) {
+        builder.append(first).append(separator).append(second).append(suffix);
+    }
+
+    public static String appendIntAndBuild(int value, String suffix, StringBuilder builder) {
+        builder.append(value).append(suffix);
+        return builder.toString();
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String value, String suffix) {
+        builder.append(value).append(suffix);
+        return builder.toString();
     }
 
     public static int combineObject(int hash, int multiplier, Object value) {
         return ((value == null ? 0 : value.hashCode()) + hash) * multiplier;
-    }
-
-    public static void appendStrings(StringBuilder builder, String first, String middle, String second, String end) {
-        builder.append(first).append(middle).append(second).append(end);
     }
 }

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.garrorel.crossstitch.MyApp;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import paradise.audio.PrefIntDelegate;
 
 public final class AppPreferences {
@@ -22,16 +27,16 @@ public final class AppPreferences {
      * Getters index this array by position: dizMode 2, multiColorSelection 3, showHints 5,
      * hideFinishedMaterials 7. Keep the order in step with them.
      */
-    public static final kotlin.reflect.KProperty[] $$delegatedProperties = {
-            new kotlin.jvm.internal.MutablePropertyReference1Impl(AppPreferences.class, "showSaveNotifications", "getShowSaveNotifications()Z", 0),
-            new kotlin.jvm.internal.PropertyReference1Impl(AppPreferences.class, "isLightThemeSet", "isLightThemeSet()Z", 0),
-            new kotlin.jvm.internal.PropertyReference1Impl(AppPreferences.class, "isDizMode", "isDizMode()Z", 0),
-            new kotlin.jvm.internal.PropertyReference1Impl(AppPreferences.class, "isMultiColorSelectionEnabled", "isMultiColorSelectionEnabled()Z", 0),
-            new kotlin.jvm.internal.PropertyReference1Impl(AppPreferences.class, "isLowResRendering", "isLowResRendering()Z", 0),
-            new kotlin.jvm.internal.MutablePropertyReference1Impl(AppPreferences.class, "isShowHints", "isShowHints()Z", 0),
-            new kotlin.jvm.internal.PropertyReference1Impl(AppPreferences.class, "isRenderingDebugMode", "isRenderingDebugMode()Z", 0),
-            new kotlin.jvm.internal.MutablePropertyReference1Impl(AppPreferences.class, "hideFinishedMaterials", "getHideFinishedMaterials()Z", 0),
-            new kotlin.jvm.internal.MutablePropertyReference1Impl(AppPreferences.class, "dayEndTimeShift", "getDayEndTimeShift()I", 0)
+    public static final KProperty[] $$delegatedProperties = {
+            new MutablePropertyReference1Impl(AppPreferences.class, "showSaveNotifications", "getShowSaveNotifications()Z", 0),
+            new PropertyReference1Impl(AppPreferences.class, "isLightThemeSet", "isLightThemeSet()Z", 0),
+            new PropertyReference1Impl(AppPreferences.class, "isDizMode", "isDizMode()Z", 0),
+            new PropertyReference1Impl(AppPreferences.class, "isMultiColorSelectionEnabled", "isMultiColorSelectionEnabled()Z", 0),
+            new PropertyReference1Impl(AppPreferences.class, "isLowResRendering", "isLowResRendering()Z", 0),
+            new MutablePropertyReference1Impl(AppPreferences.class, "isShowHints", "isShowHints()Z", 0),
+            new PropertyReference1Impl(AppPreferences.class, "isRenderingDebugMode", "isRenderingDebugMode()Z", 0),
+            new MutablePropertyReference1Impl(AppPreferences.class, "hideFinishedMaterials", "getHideFinishedMaterials()Z", 0),
+            new MutablePropertyReference1Impl(AppPreferences.class, "dayEndTimeShift", "getDayEndTimeShift()I", 0)
     };
 
     /**
@@ -59,7 +64,7 @@ public final class AppPreferences {
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         return prefs.getBoolean(key, defaultValue);
     }

@@ -2,11 +2,15 @@ package paradise.config2;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 /**
  * A boolean property delegate backed by the shared preferences. Reads fall back to defaultValue
  * when the key is absent.
  */
-public final class BooleanPreference implements kotlin.properties.ReadWriteProperty {
+public final class BooleanPreference implements ReadWriteProperty {
     public final String key;
     public final boolean defaultValue;
 
@@ -23,9 +27,9 @@ public final class BooleanPreference implements kotlin.properties.ReadWritePrope
         this.key = key;
     }
 
-    public void setValue(Object obj, kotlin.reflect.KProperty property, Object bool) {
+    public void setValue(Object obj, KProperty property, Object bool) {
         boolean value = (Boolean) bool;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences.Editor editor = AppPreferences.prefs.edit();
         editor.putBoolean(key, value);
         // apply() writes asynchronously, so a read right after sees the in-memory value.
@@ -33,8 +37,8 @@ public final class BooleanPreference implements kotlin.properties.ReadWritePrope
     }
 
     @Override
-    public Object getValue(Object obj, kotlin.reflect.KProperty property) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
+    public Object getValue(Object obj, KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return AppPreferences.prefs.getBoolean(key, defaultValue);
     }
 

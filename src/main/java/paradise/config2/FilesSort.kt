@@ -1,4 +1,4 @@
 package paradise.config2
 
-/** Sort order of the file browser, stored by ordinal under "pref_files_sort" (0 name, 1 the other menu item). */
+/** Order of the files browser, stored by ordinal under "pref_files_sort". */
 enum class FilesSort { ALPHABETICALLY, FILE_SIZE }

@@ -9,6 +9,7 @@ class MyApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        com.garrorel.crossstitch.db.AppDatabase.getInstance()
     }
 
     companion object {
@@ -22,5 +23,10 @@ class MyApp : Application() {
         @JvmStatic
         val appContext: Context
             get() = instance
+
+        /** Where a backup goes when it can't be restored in place (ends with a slash). */
+        @JvmStatic
+        fun safeDirectory(): String =
+            java.io.File(instance.getExternalFilesDir(null) ?: instance.filesDir, "restored").apply { mkdirs() }.path + "/"
     }
 }
