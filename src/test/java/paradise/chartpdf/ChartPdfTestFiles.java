@@ -4,14 +4,12 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
-import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
-import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 
 import java.io.File;
 import java.io.IOException;
 
-/** Writes small chart PDFs for the tests: a grid of symbols on page 1 and a symbol/colour key on page 2. */
+/** Writes a small chart PDF for the tests: a grid of symbols drawn as text in grey-lined cells. */
 final class ChartPdfTestFiles {
     static final float CELL = 12f;
     static final float LEFT = 100f;
@@ -21,7 +19,7 @@ final class ChartPdfTestFiles {
     }
 
     /** rows[i].charAt(j) is the symbol in row i, column j; a space leaves the cell empty. */
-    static File write(File file, String[] rows, String[] key, String ownerPass, String userPass) throws IOException {
+    static File write(File file, String[] rows) throws IOException {
         int rowCount = rows.length;
         int columnCount = rows[0].length();
         try (PDDocument document = new PDDocument()) {
@@ -54,24 +52,6 @@ final class ChartPdfTestFiles {
                         stream.endText();
                     }
                 }
-            }
-            if (key != null) {
-                PDPage palette = new PDPage(PDRectangle.A4);
-                document.addPage(palette);
-                try (PDPageContentStream stream = new PDPageContentStream(document, palette)) {
-                    for (int i = 0; i < key.length; i++) {
-                        stream.beginText();
-                        stream.setFont(PDType1Font.HELVETICA, 8f);
-                        stream.newLineAtOffset(LEFT, TOP - i * 20f);
-                        stream.showText(key[i]);
-                        stream.endText();
-                    }
-                }
-            }
-            if (userPass != null) {
-                StandardProtectionPolicy policy = new StandardProtectionPolicy(ownerPass, userPass, new AccessPermission());
-                policy.setEncryptionKeyLength(128);
-                document.protect(policy);
             }
             document.save(file);
         }
