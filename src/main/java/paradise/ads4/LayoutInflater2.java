@@ -30,4 +30,8 @@ public final class LayoutInflater2 {
         builder.append(value).append(suffix);
         return builder.toString();
     }
+
+    public static int combineObject(int hash, int multiplier, Object value) {
+        return ((value == null ? 0 : value.hashCode()) + hash) * multiplier;
+    }
 }

@@ -31,4 +31,14 @@ public final class ArraysUtils {
     public static String concat(int first, int second, String prefix, String separator) {
         return prefix + first + separator + second;
     }
+
+    public static StringBuilder startBuilder(int value, String start, String text, String beforeValue, String end) {
+        StringBuilder builder = new StringBuilder(start);
+        builder.append(text).append(beforeValue).append(value).append(end);
+        return builder;
+    }
+
+    public static String appendAll(StringBuilder builder, String first, String second, String end) {
+        return builder.append(first).append(second).append(end).toString();
+    }
 }
