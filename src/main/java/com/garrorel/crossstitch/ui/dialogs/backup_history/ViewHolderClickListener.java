@@ -1,0 +1,21 @@
+package com.garrorel.crossstitch.ui.dialogs.backup_history;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks from a backup row to the holder's onClick handler.
+ */
+public final class ViewHolderClickListener extends DebouncingOnClickListener {
+  public final BackupListRvAdapter.ViewHolder holder;
+
+  public ViewHolderClickListener(BackupListRvAdapter.ViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void doClick(View view) {
+    holder.onClick(view);
+  }
+}
