@@ -346,8 +346,4 @@ public abstract class StorageHelper {
             Log.println(priority, tag, message);
         }
     }
-
-    public static void logException(String tag, Exception exception, Object... args) {
-        Log.e(tag, java.util.Arrays.toString(args), exception);
-    }
 }
