@@ -622,4 +622,10 @@ public final class NumberChecks {
         }
         ViewBinder.updatePattern(pattern);
     }
+
+    /** True when the three channels are equal and below 254, so the two lightest gray levels do not count. */
+    public static boolean isValid(int color) {
+        return android.graphics.Color.red(color) == android.graphics.Color.green(color)
+                && android.graphics.Color.red(color) == android.graphics.Color.blue(color) && android.graphics.Color.red(color) < 254;
+    }
 }
