@@ -1,10 +1,20 @@
 package paradise.pattern2
 
+import com.garrorel.crossstitch.data.floss.Material
+import com.garrorel.crossstitch.format.PatternMakerFile
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import paradise.chunks.PatternFileReader
+import paradise.color2.BlendColor
+import paradise.color2.PaletteRegistry
+import paradise.color2.Strands
 import paradise.pattern.PatternDocument
+import paradise.stitch2.Ellipse
+import paradise.stitch2.LineStitch
+import paradise.stitch2.PartStitch
+import paradise.stitch2.StitchGroup
+import paradise.stitch2.StitchType
 import paradise.util.AppUtils
 import paradise.util.StorageHelper
 
@@ -29,6 +39,7 @@ fun readPattern(file: File, full: Boolean): PatternDocument? {
                 val ok = PatternFileReader(document).read(path, BufferedInputStream(FileInputStream(file)), AppUtils.getLicenseKeyForFile(file))
                 if (ok) document else null
             }
+            "xsd" -> xsdDocument(PatternMakerFile(path, false))
             else -> null
         }
     } catch (e: Exception) {
@@ -37,4 +48,74 @@ fun readPattern(file: File, full: Boolean): PatternDocument? {
     }
     pattern?.normalizeMaterials()
     return pattern
+}
+
+/** The palette brand whose PatternMaker codes include this floss code; the code itself when none does. */
+private fun brandOf(flossCode: Int): Int = PaletteRegistry.getPalette(flossCode)?.code ?: flossCode
+
+/**
+ * Builds the document from a parsed PatternMaker (.xsd) file. Entries whose palette index is out of
+ * range are dropped, as are part stitches outside the grid.
+ */
+private fun xsdDocument(file: PatternMakerFile): PatternDocument {
+    val document = PatternDocument(file.filePath)
+    document.width = file.header.stitchHorizCount
+    document.height = file.header.stitchVertCount
+    document.defaults.fabricCount = file.header.stitchPerInchHoriz
+    document.defaults.fabricName = file.fabricInfo.name
+    document.defaults.fabricColor = file.fabricInfo.color
+    document.extraSettings.title = file.patternInfo.patternName
+    document.extraSettings.designer = file.patternInfo.designedBy
+    document.extraSettings.company = file.patternInfo.company
+    document.extraSettings.copyright = file.patternInfo.copyright
+    document.extraSettings.comments = file.patternInfo.patentInfoNotes
+    document.materials = Array(file.palette.size) { i ->
+        val palette = file.palette[i]
+        val strands = file.strands[i]
+        val material = Material(i, i, 4194302)
+        material.color = palette.paletteColor
+        material.colorCode = palette.flossNumber
+        material.colorName = palette.flossName
+        material.brandCode = brandOf(palette.flossCode)
+        material.strands = Strands(strands.fullStitchesStrands, strands.halfStitchesStrands, strands.quarterStitchesStrands,
+            strands.backStitchesStrands, strands.frenchKnotsStrands, strands.petiteStitchesStrands,
+            strands.specialtyStitchesStrands, strands.straightStitchesStrands)
+        material.beadDiameter = palette.beadDiameter / 10f
+        material.beadLength = palette.beadLength / 10f
+        if (palette.blendCount > 1) {
+            material.blends = Array(minOf(palette.blendCount, palette.blends.size)) { b ->
+                BlendColor(brandOf(palette.blends[b].flossCode), 0, palette.blendStrands[b], -1,
+                    palette.blends[b].flossNumber, "", i)
+            }
+        }
+        material
+    }
+    val materials = document.materials
+    fun materialAt(index: Int): Material? = if (index >= 0 && index < materials.size) materials[index] else null
+    document.stitches = file.stitches.mapNotNull { s ->
+        val material = materialAt(s.material)
+        if (material == null || s.x < 0 || s.y < 0 || s.x >= document.width || s.y >= document.height) null
+        else PartStitch(StitchType.valueOf(s.type.name), s.x, s.y, material)
+    }.toTypedArray()
+    document.markers = file.backStitches.mapNotNull { b ->
+        materialAt(b.material)?.let { LineStitch(StitchType.valueOf(b.type.name), b.x1, b.y1, b.x2, b.y2, it) }
+    }.toTypedArray()
+    document.halfStitches = file.nodes.filter { it.type.name == "FrenchKnot" }.mapNotNull { n ->
+        materialAt(n.material)?.let { Ellipse(n.x, n.y, n.rotation, it, StitchType.FrenchKnot) }
+    }.toTypedArray()
+    document.quarterStitches = file.nodes.filter { it.type.name == "Bead" }.mapNotNull { n ->
+        materialAt(n.material)?.let { Ellipse(n.x, n.y, n.rotation, it, StitchType.Bead) }
+    }.toTypedArray()
+    document.knots = file.specialStitches.mapNotNull { sp ->
+        materialAt(sp.material)?.let { material ->
+            val group = StitchGroup(StitchType.SpecialtyStitch, sp.x, sp.y, material)
+            group.name = sp.name1
+            group.description = sp.name2
+            group.lines = sp.backStitches.map { b -> LineStitch(StitchType.valueOf(b.type.name), b.x1, b.y1, b.x2, b.y2, material) }.toTypedArray()
+            group.ellipses = sp.nodes.map { n -> Ellipse(n.x, n.y, n.rotation, material, StitchType.valueOf(n.type.name)) }.toTypedArray()
+            group.updateBounds()
+            group
+        }
+    }.toTypedArray()
+    return document
 }

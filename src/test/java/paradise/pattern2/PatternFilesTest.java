@@ -16,6 +16,7 @@ import com.garrorel.crossstitch.format.hvn.StitchingSession;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +78,59 @@ public class PatternFilesTest {
         assertEquals(4, read.markers[0].endX);
         assertEquals(StitchType.FrenchKnot, read.halfStitches[0].type);
         assertEquals(2, read.findMaterialById(1).total.fullStitch);
+    }
+
+    /**
+     * A PatternMaker file laid out as PatternMakerFile reads it: 2x2 cells, two palette entries
+     * (red 321, blue 820), a full stitch in each colour, a half stitch through the small-stitch
+     * table, one back stitch. The cell words are stored unscrambled (all seed words 0).
+     */
+    static byte[] xsdBytes() {
+        int palettes = 2;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(49022 + 180 * palettes + 200).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.putShort(741, (short) 2).putShort(743, (short) 2).putInt(745, 1).putShort(749, (short) 1)
+                .putShort(751, (short) 14).putShort(761, (short) palettes);
+        String[] codes = {"321", "820"};
+        int[][] rgb = {{255, 0, 0}, {0, 0, 255}};
+        for (int i = 0; i < palettes; i++) {
+            int at = 763 + 123 * i;
+            b.position(at + 3);
+            b.put(codes[i].getBytes());
+            b.put(at + 55, (byte) rgb[i][0]).put(at + 56, (byte) rgb[i][1]).put(at + 57, (byte) rgb[i][2]);
+        }
+        b.position(29388 + 180 * palettes);
+        b.put("Rose".getBytes());
+        b.position(49022 + 180 * palettes + 16);
+        // one block of four cell words: full(0), empty, small stitch 0, full(1)
+        b.putInt(4).putInt(0).putInt(0x0F000000).putInt(0x80000000).putInt(1 << 16);
+        // small stitch 0: half top in material 1
+        b.putShort((short) 1).put((byte) 1).put(new byte[7]);
+        // no special stitches, then one back stitch (type 2) from (0,0) to (4,4) in material 1
+        b.putShort((short) 0).putShort((short) 0);
+        b.putShort((short) 2).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 4).putShort((short) 4).put((byte) 1).put((byte) 0);
+        return java.util.Arrays.copyOf(b.array(), b.position());
+    }
+
+    @Test
+    public void xsdOpensThroughTheDispatcher() throws Exception {
+        File file = new File(tmp.getRoot(), "rose.xsd");
+        Files.write(file.toPath(), xsdBytes());
+
+        PatternDocument read = PatternReaderKt.readPattern(file, true);
+
+        assertNotNull(read);
+        assertEquals(2, read.width);
+        assertEquals(2, read.height);
+        assertEquals("Rose", read.extraSettings.title);
+        assertEquals(14, read.defaults.fabricCount);
+        assertEquals(0xFFFF0000, read.materials[0].color);
+        assertEquals("820", read.findMaterialById(1).colorCode);
+        assertEquals(StitchType.Full, read.stitchGrid[0][0][0].type);
+        assertEquals(0, read.stitchGrid[1][0].length);
+        assertEquals(StitchType.HalfTop, read.stitchGrid[0][1][0].type);
+        assertEquals(1, read.stitchGrid[1][1][0].material.id);
+        assertEquals(1, read.markers.length);
+        assertEquals(4, read.markers[0].endY);
     }
 
     @Test
