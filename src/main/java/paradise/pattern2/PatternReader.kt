@@ -40,6 +40,7 @@ fun readPattern(file: File, full: Boolean): PatternDocument? {
                 if (ok) document else null
             }
             "xsd" -> xsdDocument(PatternMakerFile(path, false))
+            "pxsd" -> keyedXsdDocument(file)
             else -> null
         }
     } catch (e: Exception) {
@@ -48,6 +49,28 @@ fun readPattern(file: File, full: Boolean): PatternDocument? {
     }
     pattern?.normalizeMaterials()
     return pattern
+}
+
+/**
+ * A .pxsd is an .xsd XORed with the account's licence key (see KeyedFileReader). Without a stored
+ * account there is no key and the file is not opened.
+ */
+private fun keyedXsdDocument(file: File): PatternDocument? {
+    val key = AppUtils.getLicenseKeyForFile(file) ?: return null
+    val plain = File.createTempFile("pattern", ".xsd")
+    try {
+        KeyedFileReader(file).use { reader ->
+            reader.key = key
+            val bytes = ByteArray(file.length().toInt())
+            reader.readDecrypted(bytes)
+            plain.writeBytes(bytes)
+        }
+        val document = xsdDocument(PatternMakerFile(plain.path, false))
+        document.filePath = file.path
+        return document
+    } finally {
+        plain.delete()
+    }
 }
 
 /** The palette brand whose PatternMaker codes include this floss code; the code itself when none does. */

@@ -134,6 +134,14 @@ public class PatternFilesTest {
     }
 
     @Test
+    public void pxsdIsNotOpenedWithoutAnAccountKey() throws Exception {
+        File file = new File(tmp.getRoot(), "rose.pxsd");
+        Files.write(file.toPath(), xsdBytes());
+
+        assertNull(PatternReaderKt.readPattern(file, true));
+    }
+
+    @Test
     public void dizeWithAnotherKeyIsNotOpenedWithoutTheAccount() throws Exception {
         File file = new File(tmp.getRoot(), "locked.dize");
         PatternSaver.save(sample(file.getPath()), file, new byte[]{1, 2, 3});
