@@ -39,11 +39,8 @@ public final class ColorUtils {
         pattern.colorEntries = colors.toArray(new Color2[0]);
     }
 
-    /** Numbers the materials in their current order and marks the pattern ready. */
+    /** Marks the pattern's derived data as built. */
     public static void finishColors(PatternDocument pattern) {
-        for (int i = 0; i < pattern.materials.length; i++) {
-            pattern.materials[i].index = i;
-        }
         pattern.ready = true;
     }
 }
