@@ -496,7 +496,7 @@ public final class DataBlock {
     }
 
     /**
-     * Multiplies element index by (A + Bi), with A and B from w.weightA and w.weightB; the Neg and
+     * Multiplies element index by (A + Bi), with A and B from w.getWeightA() and w.getWeightB(); the Neg and
      * Conj variants apply the same pattern with signs changed.
      */
     public void multiplyRotated(int index, ColorMapper w) {
@@ -506,8 +506,8 @@ public final class DataBlock {
         double vr = ((double[]) /* unsafe */ this.data )[indexReal];
         double vi = ((double[]) /* unsafe */ this.data )[indexImag];
 
-        ((double[]) /* unsafe */ this.data )[indexReal] = -w.weightB * vi + w.weightA * vr;
-        ((double[]) /* unsafe */ this.data )[indexImag] =  w.weightB * vr + w.weightA * vi;
+        ((double[]) /* unsafe */ this.data )[indexReal] = -w.getWeightB() * vi + w.getWeightA() * vr;
+        ((double[]) /* unsafe */ this.data )[indexImag] =  w.getWeightB() * vr + w.getWeightA() * vi;
     }
     public void multiplyRotatedNeg(int index, ColorMapper w) {
         int indexReal = realIndex(index);
@@ -516,8 +516,8 @@ public final class DataBlock {
         double vr = ((double[]) /* unsafe */ this.data )[indexReal];
         double vi = ((double[]) /* unsafe */ this.data )[indexImag];
 
-        ((double[]) /* unsafe */ this.data )[indexReal] = -w.weightB * vr + -w.weightA * vi;
-        ((double[]) /* unsafe */ this.data )[indexImag] =  w.weightA * vr + -w.weightB * vi;
+        ((double[]) /* unsafe */ this.data )[indexReal] = -w.getWeightB() * vr + -w.getWeightA() * vi;
+        ((double[]) /* unsafe */ this.data )[indexImag] =  w.getWeightA() * vr + -w.getWeightB() * vi;
     }
     public void multiplyConj(int index, ColorMapper w) {
         int indexReal = realIndex(index);
@@ -526,8 +526,8 @@ public final class DataBlock {
         double vr = ((double[]) /* unsafe */ this.data )[indexReal];
         double vi = ((double[]) /* unsafe */ this.data )[indexImag];
 
-        ((double[]) /* unsafe */ this.data )[indexReal] =  w.weightA * vr + w.weightB * vi;
-        ((double[]) /* unsafe */ this.data )[indexImag] = -w.weightB * vr + w.weightA * vi;
+        ((double[]) /* unsafe */ this.data )[indexReal] =  w.getWeightA() * vr + w.getWeightB() * vi;
+        ((double[]) /* unsafe */ this.data )[indexImag] = -w.getWeightB() * vr + w.getWeightA() * vi;
     }
     public void multiplyNegConj(int index, ColorMapper w) {
         int indexReal = realIndex(index);
@@ -536,8 +536,8 @@ public final class DataBlock {
         double vr = ((double[]) /* unsafe */ this.data )[indexReal];
         double vi = ((double[]) /* unsafe */ this.data )[indexImag];
 
-        ((double[]) /* unsafe */ this.data )[indexReal] = -w.weightB * vr + w.weightA * vi;
-        ((double[]) /* unsafe */ this.data )[indexImag] = -w.weightA * vr + -w.weightB * vi;
+        ((double[]) /* unsafe */ this.data )[indexReal] = -w.getWeightB() * vr + w.getWeightA() * vi;
+        ((double[]) /* unsafe */ this.data )[indexImag] = -w.getWeightA() * vr + -w.getWeightB() * vi;
     }
     /**
      * Plain complex product: (a+bi)(c+di) = (ac-bd) + (ad+bc)i.
