@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 import butterknife.Optional;
 
-import cache.PreviewCache;
+import paradise.cache.PreviewCache;
 
 import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.R;
@@ -38,7 +38,7 @@ import fileutil.FileUtils;
 import fileutil.StorageUtils;
 
 import helpers.AppExecutors;
-import helpers.Prefs;
+import com.garrorel.crossstitch.Prefs;
 
 import logging.Logger;
 
@@ -100,7 +100,7 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 		}
 	}
 
-	public SharedPreferences prefs = Prefs.get();
+	public SharedPreferences prefs = Prefs.getPrefs();
 	public Context context;
 	public File rootDir; // current
 	public File previousRootDir;
@@ -227,11 +227,11 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 							if (rootDir.getParentFile() != null && rootDir.getParentFile().equals(previousRootDir))
 							{
 								Logger.log(Log.INFO, "FilesRVAdapter","Scroll to 0");
-								recyclerView.o0(0);
+								recyclerView.scrollToPosition(0);
 							}
 							else
 							{
-								recyclerView.o0(indexOfFile(previousRootDir));
+								recyclerView.scrollToPosition(indexOfFile(previousRootDir));
 							}
 						}
 					});
@@ -428,7 +428,7 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 					vh.btnAddToFavorites.setImageResource(R.drawable.ic_baseline_favorite_border_24);
 					vh.patternView.setPreview(null);
 					vh.tvExt.setText(FileUtils.getExtension(f.getName(), true));
-					Bitmap bmp = PreviewCache.getInstance().getMemoryCache().getBitmap(cacheKey(f));
+					Bitmap bmp = PreviewCache.getInstance().getMemoryCache().get(cacheKey(f));
 					if (bmp != null){
 						vh.showPreview(bmp);
 					}
@@ -439,7 +439,7 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 				else if (FileUtils.getExtension(f.getName(), true).equalsIgnoreCase("pdf"))
 				{
 					vh.patternView.setPreview(null);
-					Bitmap bmp = PreviewCache.getInstance().getMemoryCache().getBitmap(cacheKey(f));
+					Bitmap bmp = PreviewCache.getInstance().getMemoryCache().get(cacheKey(f));
 					if (bmp != null)
 					{
 						vh.showPreview(bmp);
@@ -530,7 +530,7 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 				{
 					if (r.info != null)
 					{
-						if (r.info.favorite) btnAddToFavorites.setImageResource(R.drawable.ic_baseline_favorite_24);
+						if (r.info.inProgress) btnAddToFavorites.setImageResource(R.drawable.ic_baseline_favorite_24);
 						// All five stitch kinds are summed. For example, 100 full + 20 half gives
 						// "120" in the label, followed by width x height.
 						int count = r.info.fullStitches + r.info.halfStitches + r.info.petiteStitches + r.info.quarterStitches + r.info.backStitches;
@@ -547,7 +547,7 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 					{
 						// A null info means the pattern failed to load, so the icon shows the
 						// error text.
-						patternView.warningText = patternView.getContext().getString(R.string.error);
+						patternView.loadingText = patternView.getContext().getString(R.string.error);
 						patternView.postInvalidate();
 						tvInfo.setText(R.string.loading_error);
 					}
@@ -575,13 +575,13 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 		public ViewHolder(View itemView, ItemActionListener listener)
 		{
 			super(itemView);
-			ButterKnife.a(itemView, this);
+			ButterKnife.bind(this, itemView);
 			itemListener = listener;
 		}
 
 		public void showPreview(Bitmap bmp)
 		{
-			patternView.setPreviewSize(bmp.getWidth(), bmp.getHeight());
+			patternView.setPatternSize(bmp.getWidth(), bmp.getHeight());
 			patternView.setPreview(bmp);
 		}
 
@@ -602,17 +602,17 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 					FileUtils.getExtension(file.getName(), true);
 					try
 					{
-						((MainActivity) listener.fragment.o()).openFile(file.getAbsolutePath());
+						((MainActivity) listener.fragment.requireActivity()).openFile(file.getAbsolutePath());
 					}
-					catch (IOException e)
+					catch (Exception e)
 					{
-						Toast.makeText(listener.fragment.q(), R.string.loading_error, Toast.LENGTH_SHORT).show();
+						Toast.makeText(listener.fragment.requireContext(), R.string.loading_error, Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
 					}
 				}
 				else
 				{
-					Toast.makeText(listener.fragment.q(), R.string.file_not_found, Toast.LENGTH_SHORT).show();
+					Toast.makeText(listener.fragment.requireContext(), R.string.file_not_found, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -649,7 +649,7 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 		public void btnAddToFavorites(View v)
 		{
 			FilesFragmentListener listener = (FilesFragmentListener) itemListener;
-			FilesFragment.addToFavorites(file);
+			FilesFragment.setAsProgressFile(file);
 			FilesRVAdapter adapter = listener.fragment.adapter;
 			// The row is rebound so that its favorite icon reflects the change.
 			adapter.notifyItemChanged(adapter.indexOfFile(file));

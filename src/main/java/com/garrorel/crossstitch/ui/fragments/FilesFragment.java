@@ -30,7 +30,7 @@ import base.BaseFragment;
 
 import toast.Toaster;
 
-import settings.AppPrefs;
+import paradise.config2.AppPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import model.Pattern;
 
-import crash.CrashReporter;
+import paradise.crash.CrashReporter;
 
 import utils.DialogUtils;
 import utils.ListUtils;
@@ -50,31 +50,34 @@ import events.FilesSettingsEvent;
 
 import loader.PatternLoader;
 
-import yi.b_2;
-import yi.i_2;
+import fileutil.StorageUtils;
+import listeners.FilesFragmentListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FilesFragment extends BaseFragment {
 
     public static final ArrayList supportedTypes = ListUtils.supportedTypes();
-    public final SharedPreferences prefs = AppPrefs.prefs;
+    public final SharedPreferences prefs = AppPreferences.prefs;
     @BindView(R.id.rvFiles)
     RecyclerView rvFiles;
     @BindView(R.id.tvDirPath)
-    TextView tvDirPath;
+    public TextView tvDirPath;
     public FilesRVAdapter adapter;
     public File currentDir;
     public GridLayoutManager layoutManager;
 
     // Marks the file as being in progress, creating its database record if needed
     public static PatternFileInfo setAsProgressFile(File file) {
-        AppDatabase db = AppDatabase.instance;
+        AppDatabase db = AppDatabase.getInstance();
 
-        PatternFileInfo fileInfo = db.patternFileInfoDao().getByPath(file.getAbsolutePath());
+        PatternFileInfo fileInfo = db.patternFileInfoDao().findByFilePath(file.getAbsolutePath());
         // The fast path only runs for a record that exists and is not yet in progress. A record
         // that is already in progress falls through and is reloaded and renumbered as well.
         if(fileInfo != null && !fileInfo.inProgress){
             fileInfo.inProgress = true;
-            fileInfo.pathData = DialogUtils.fromPath(file.getAbsolutePath());
+            fileInfo.setPath(file.getAbsolutePath());
             // The sort order is the current record count. With 4 records stored, this file gets 4
             // and sorts after them.
             fileInfo.sortOrder = db.patternFileInfoDao().getAll().size();
@@ -86,9 +89,9 @@ public class FilesFragment extends BaseFragment {
                 Pattern pattern = PatternLoader.load(file, false);
                 // The lookup is repeated after loading, so the insert-or-update choice uses the
                 // database state as it is after PatternLoader.load returns.
-                fileInfo = db.patternFileInfoDao().getByPath(file.getAbsolutePath());
+                fileInfo = db.patternFileInfoDao().findByFilePath(file.getAbsolutePath());
                 if(fileInfo == null) {
-                    fileInfo = new PatternFileInfo(pattern);
+                    fileInfo = new PatternFileInfo(pattern.filePath);
                     fileInfo.inProgress = true;
                     fileInfo.sortOrder = db.patternFileInfoDao().getAll().size();
                     db.patternFileInfoDao().insert(fileInfo);
@@ -107,7 +110,7 @@ public class FilesFragment extends BaseFragment {
             }
         }
 
-        b_2.b().e(new DataChangedEvent());
+        EventBus.getDefault().post(new DataChangedEvent());
         return fileInfo;
     }
 
@@ -146,10 +149,10 @@ public class FilesFragment extends BaseFragment {
 
         rvFiles.setHasFixedSize(true);
 
-        o();
+        requireActivity();
         // The column count defaults to 3. The zoom buttons persist it within 1..10.
         int cols = prefs.getInt("pref_files_columns", 3);
-        layoutManager = new GridLayoutManager(cols);
+        layoutManager = new GridLayoutManager(requireActivity(), cols);
         rvFiles.setLayoutManager(layoutManager);
 
         tvDirPath.setText(file.getAbsolutePath());
@@ -157,8 +160,8 @@ public class FilesFragment extends BaseFragment {
         // The adapter is kept across view rebuilds, so the directory is only loaded once. On later
         // calls the existing adapter is reattached as it is.
         if (adapter == null) {
-            adapter = new FilesRVAdapter(o(), rvFiles, layoutManager, supportedTypes, new FilesAdapterCallback(this));
-            adapter.loadDir(file);
+            adapter = new FilesRVAdapter(requireActivity(), rvFiles, StorageUtils.getVolumes(requireContext()), new FilesFragmentListener(this));
+            adapter.loadDirectory(file);
         }
 
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -172,30 +175,30 @@ public class FilesFragment extends BaseFragment {
         rvFiles.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.btnZoomIn)
     public void btnZoomIn() {
-        if (layoutManager.q > 1) {
-            layoutManager.setSpanCount(layoutManager.q - 1);
+        if (layoutManager.getSpanCount() > 1) {
+            layoutManager.setSpanCount(layoutManager.getSpanCount() - 1);
             // A full rebind follows the span change so existing cells take on the new size.
             adapter.notifyDataSetChanged();
-            prefs.edit().putInt("pref_files_columns", layoutManager.q).apply();
+            prefs.edit().putInt("pref_files_columns", layoutManager.getSpanCount()).apply();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnZoomOut)
     public void btnZoomOut() {
-        if (layoutManager.q < 10) {
-            layoutManager.setSpanCount(layoutManager.q + 1);
+        if (layoutManager.getSpanCount() < 10) {
+            layoutManager.setSpanCount(layoutManager.getSpanCount() + 1);
             adapter.notifyDataSetChanged();
-            prefs.edit().putInt("pref_files_columns", layoutManager.q).apply();
+            prefs.edit().putInt("pref_files_columns", layoutManager.getSpanCount()).apply();
         }
     }
 
     @Override
     public final boolean onBackPressed() {
-        File dir = adapter.currentDir;
+        File dir = adapter.rootDir;
         if(dir.getParentFile() != null && dir.getParentFile().canRead() && !dir.equals(currentDir)){
-            adapter.openDir(dir.getParentFile());
+            adapter.openDirectory(dir.getParentFile());
             return true;
         }
         return false;
@@ -222,7 +225,7 @@ public class FilesFragment extends BaseFragment {
 
         File fileWithinMyDir = new File(filename);
 
-        Uri fileUri = FileProvider.a(o(), "com.garrorel.crossstitch.provider").b(fileWithinMyDir);
+        Uri fileUri = FileProvider.getUriForFile(requireContext(), "com.garrorel.crossstitch.provider", fileWithinMyDir);
 
         intentShareFile.putExtra(Intent.EXTRA_STREAM, fileUri);
         intentShareFile.putExtra(Intent.EXTRA_SUBJECT, filename);
@@ -232,36 +235,36 @@ public class FilesFragment extends BaseFragment {
         Intent chooserIntent = Intent.createChooser(intentShareFile, "Share File");
         // Read permission on the URI is also granted to every activity that can take the chooser
         // intent, in addition to the intent flag.
-        List<ResolveInfo> resInfoList = o().getPackageManager().queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> resInfoList = requireActivity().getPackageManager().queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo resolveInfo : resInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
-            o().grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            requireActivity().grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
-        g0(chooserIntent);
+        startActivity(chooserIntent);
     }
 
-    @i_2
+    @Subscribe
     public void onEvent(StorageStateEvent e) {
         if (e.available) {
-            adapter.openDir(currentDir);
+            adapter.openDirectory(currentDir);
         }
     }
 
-    @i_2
+    @Subscribe
     public void onEvent(FilesSettingsEvent e) {
-        adapter.setting = e.setting;
-        adapter.loadDir(adapter.currentDir);
+        adapter.filterText = e.searchQuery;
+        adapter.loadDirectory(adapter.rootDir);
     }
 
-    @i_2
+    @Subscribe
     public void onEvent(FilesRefreshEvent e) {
-        adapter.loadDir(adapter.currentDir);
+        adapter.loadDirectory(adapter.rootDir);
     }
 
-    @i_2
+    @Subscribe
     public void onEvent(DirectoryChangedEvent e) {
-        adapter.loadDir(new File(MyApp.getCurrentDir()));
+        adapter.loadDirectory(new File(MyApp.getCurrentDir()));
         tvDirPath.setText(MyApp.getCurrentDir());
     }
 }

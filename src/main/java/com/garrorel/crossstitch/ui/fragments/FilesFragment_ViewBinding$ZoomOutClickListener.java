@@ -2,12 +2,12 @@ package com.garrorel.crossstitch.ui.fragments;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks on the zoom-out button to FilesFragment.btnZoomOut.
  */
-public final class FilesFragment_ViewBinding$ZoomOutClickListener extends DebouncingClickListener {
+public final class FilesFragment_ViewBinding$ZoomOutClickListener extends DebouncingOnClickListener {
   public final FilesFragment fragment;
 
   public FilesFragment_ViewBinding$ZoomOutClickListener(final FilesFragment fragment) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garrorel.crossstitch.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the file list, the path label and both zoom buttons. unbind can only be called once; a
@@ -26,12 +26,12 @@ public class FilesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvFiles = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'rvFiles'", R.id.rvFiles), R.id.rvFiles, "field 'rvFiles'", RecyclerView.class);
-    target.tvDirPath = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'tvDirPath'", R.id.tvDirPath), R.id.tvDirPath, "field 'tvDirPath'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, "method 'btnZoomIn'", R.id.btnZoomIn);
+    target.rvFiles = Utils.castView(Utils.findRequiredView(source, R.id.rvFiles, "field 'rvFiles'"), R.id.rvFiles, "field 'rvFiles'", RecyclerView.class);
+    target.tvDirPath = Utils.castView(Utils.findRequiredView(source, R.id.tvDirPath, "field 'tvDirPath'"), R.id.tvDirPath, "field 'tvDirPath'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnZoomIn, "method 'btnZoomIn'");
     zoomInView = view;
     view.setOnClickListener(new FilesFragment_ViewBinding$ZoomInClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, "method 'btnZoomOut'", R.id.btnZoomOut);
+    view = Utils.findRequiredView(source, R.id.btnZoomOut, "method 'btnZoomOut'");
     zoomOutView = view;
     view.setOnClickListener(new FilesFragment_ViewBinding$ZoomOutClickListener(target));
   }

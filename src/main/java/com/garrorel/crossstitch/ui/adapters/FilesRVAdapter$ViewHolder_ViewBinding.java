@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.views.PatternIconView;
 
-import i2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires the holder's fields and click handlers to one inflated row. The view references it keeps
@@ -28,15 +28,15 @@ public class FilesRVAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FilesRVAdapter$ViewHolder_ViewBinding(FilesRVAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvFilename = c_2.a(c_2.b(R.id.tvFilename, source, "field 'tvFilename'"), R.id.tvFilename, "field 'tvFilename'", TextView.class);
-    target.tvInfo = c_2.a(c_2.b(R.id.tvInfo, source, "field 'tvInfo'"), R.id.tvInfo, "field 'tvInfo'", TextView.class);
+    target.tvFilename = Utils.castView(Utils.findRequiredView(source, R.id.tvFilename, "field 'tvFilename'"), R.id.tvFilename, "field 'tvFilename'", TextView.class);
+    target.tvInfo = Utils.castView(Utils.findRequiredView(source, R.id.tvInfo, "field 'tvInfo'"), R.id.tvInfo, "field 'tvInfo'", TextView.class);
     // These views exist only in some layouts and may be null.
-    target.ivIcon = c_2.a(source.findViewById(R.id.ivIcon), R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.tvExt = c_2.a(source.findViewById(R.id.tvExt), R.id.tvExt, "field 'tvExt'", TextView.class);
-    target.patternView = c_2.a(source.findViewById(R.id.patternView), R.id.patternView, "field 'patternView'", PatternIconView.class);
+    target.ivIcon = Utils.castView(source.findViewById(R.id.ivIcon), R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvExt = Utils.castView(source.findViewById(R.id.tvExt), R.id.tvExt, "field 'tvExt'", TextView.class);
+    target.patternView = Utils.castView(source.findViewById(R.id.patternView), R.id.patternView, "field 'patternView'", PatternIconView.class);
     View view;
     view = source.findViewById(R.id.btnAddToFavorites);
-    target.btnAddToFavorites = c_2.a(view, R.id.btnAddToFavorites, "field 'btnAddToFavorites'", ImageButton.class);
+    target.btnAddToFavorites = Utils.castView(view, R.id.btnAddToFavorites, "field 'btnAddToFavorites'", ImageButton.class);
     // The click handler is only attached when the layout has the button.
     if (view != null) {
       favoriteButtonView = view;
@@ -45,7 +45,7 @@ public class FilesRVAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivPersonal = source.findViewById(R.id.ivPersonal);
 
     // Every layout must contain rvItem. rowView is always set, so unbind does not null-check it.
-    view = c_2.b(R.id.rvItem, source, "method 'onClick' and method 'onLongClick'");
+    view = Utils.findRequiredView(source, R.id.rvItem, "method 'onClick' and method 'onLongClick'");
     rowView = view;
     view.setOnClickListener(new FilesRVAdapter$ViewHolder_ViewBinding$RowClickListener(target));
     view.setOnLongClickListener(new FilesRVAdapter$ViewHolder_ViewBinding$RowLongClickListener(target));

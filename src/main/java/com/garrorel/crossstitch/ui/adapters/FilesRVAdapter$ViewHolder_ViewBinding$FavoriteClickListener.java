@@ -2,12 +2,12 @@ package com.garrorel.crossstitch.ui.adapters;
 
 import android.view.View;
 
-import i2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the favorite button click to the holder.
  */
-public final class FilesRVAdapter$ViewHolder_ViewBinding$FavoriteClickListener extends b_2 {
+public final class FilesRVAdapter$ViewHolder_ViewBinding$FavoriteClickListener extends DebouncingOnClickListener {
   public final FilesRVAdapter.ViewHolder target;
 
   public FilesRVAdapter$ViewHolder_ViewBinding$FavoriteClickListener(FilesRVAdapter.ViewHolder holder) {
@@ -15,7 +15,7 @@ public final class FilesRVAdapter$ViewHolder_ViewBinding$FavoriteClickListener e
   }
 
   @Override
-  public void a(View v) {
+  public void doClick(View v) {
     this.target.btnAddToFavorites(v);
   }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.view.menu.f_2;
+import android.view.Menu;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,6 @@ import com.garrorel.crossstitch.ui.fragments.ProcessesFragment;
 import com.garrorel.crossstitch.ui.views.PatternIconView;
 
 import listeners.DestinationWarningAction;
-import com.garrorel.crossstitch.ui.adapters.PreviewLoadListener;
 import listeners.ProcessMenuItemListener;
 
 import handlers.ItemClickHandler;
@@ -56,7 +55,7 @@ import java.util.zip.ZipOutputStream;
 
 import utils.DialogUtils;
 
-import images.PreviewCache;
+import paradise.cache.PreviewCache;
 
 /**
  * Grid adapter over the stored pattern progress records; items is replaced wholesale by
@@ -180,7 +179,7 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
         // database during binding.
         if (TextUtils.isEmpty(item.title)) {
             item.title = DialogUtils.getFileTitle(item.filePath);
-            AppDatabase.instance.patternFileInfoDao().update(item);
+            AppDatabase.getInstance().patternFileInfoDao().update(item);
         }
 
         // Clears the previous row's preview first, so a recycled holder does not show a stale
@@ -192,7 +191,7 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
         // Per-card width is the grid width divided by the span count, with the count clamped to at
         // least 1. Under 120dp the card is "small" and drops the details text and the progress
         // label.
-        int cardWidth = layoutManager.getWidth() / Math.max(1, layoutManager.q);
+        int cardWidth = layoutManager.getWidth() / Math.max(1, layoutManager.getSpanCount());
         boolean isSmall = cardWidth < DialogUtils.dpToPx(120);
 
         if (!isSmall) {
@@ -225,15 +224,15 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
         if (file.exists()) {
             // The memory cache is checked first. On a miss the load is asynchronous and may finish
             // after this holder is rebound, which previewListener handles.
-            Bitmap preview = PreviewCache.getInstance().getMemoryCache().get(FilesRVAdapter.getPreviewKey(file));
+            Bitmap preview = PreviewCache.getInstance().getMemoryCache().get(FilesRVAdapter.cacheKey(file));
             if (preview != null) {
                 h.patternView.setPreview(preview);
             } else {
-                FilesRVAdapter.loadPreview(h.previewListener, file, true);
+                helpers.AppExecutors.infoExecutor.execute(new tasks.PatternInfoTask(h.previewListener::onLoaded, file, true));
             }
         } else {
             // A missing file draws an error text in place of a preview and never requests one.
-            h.patternView.errorText = context.getString(R.string.file_not_found_error);
+            h.patternView.loadingText = context.getString(R.string.file_not_found_error);
             h.patternView.postInvalidate();
         }
 
@@ -257,9 +256,9 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
      */
     public final void reloadItems() {
         if (TextUtils.isEmpty(searchQuery)) {
-            items = AppDatabase.instance.patternFileInfoDao().getAll();
+            items = AppDatabase.getInstance().patternFileInfoDao().getAll();
         } else {
-            items = AppDatabase.instance.patternFileInfoDao().search("%" + searchQuery + "%");
+            items = AppDatabase.getInstance().patternFileInfoDao().search("%" + searchQuery + "%");
         }
         notifyDataSetChanged();
     }
@@ -292,14 +291,14 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
         public final PreviewLoadListener previewListener = new PreviewLoadListener() {
             @Override
             public void onLoaded(Object arg) {
-                FilesRVAdapter.PreviewResult result = (FilesRVAdapter.PreviewResult) arg;
+                FilesRVAdapter.FileLoadResult result = (FilesRVAdapter.FileLoadResult) arg;
                 // Compares info.filePath against an absolute path, so a stored relative path never
                 // matches and the preview would never be shown.
                 if (info.filePath.equals(result.file.getAbsolutePath())) {
                     if (result.bitmap != null) {
                         patternView.setPreview(result.bitmap);
                     } else {
-                        patternView.showNoPreview();
+                        patternView.showLoadingError();
                     }
                 }
             }
@@ -311,7 +310,7 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(android.view.View itemView, Context context, ProcessesAdapterListener listener) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             this.listener = listener;
             this.context = context;
         }
@@ -330,7 +329,7 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
 
             View anchorView = v;
             // The menu title comes from the file path, not the stored title.
-            f_2 popupMenu = DialogUtils.showPopupMenu(anchorView, DialogUtils.getFileTitle(item.filePath), R.menu.process_menu,
+            Menu popupMenu = DialogUtils.showPopupMenu(anchorView, DialogUtils.getFileTitle(item.filePath), R.menu.process_menu,
                     new ProcessMenuItemListener(ProcessesRVAdapter.this, item));
 
             // hide the convert item for files that are already .dize
@@ -356,11 +355,11 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
             ProcessesFragment fragment = ((ItemClickHandler) listener).fragment;
             File file = new File(i.filePath);
             if (file.exists()) {
-                ((MainActivity) fragment.m()).openPattern(file.getAbsolutePath());
+                ((MainActivity) fragment.requireActivity()).showPattern(file.getAbsolutePath());
             } else {
                 // open history
-                fragment.processesAdapter.showBackupHistory(i);
-                Toast.makeText(fragment.o(), fragment.getString(R.string.file_not_found, i.filePath), Toast.LENGTH_SHORT).show();
+                fragment.adapter.showBackupHistory(i);
+                Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.file_not_found, i.filePath), Toast.LENGTH_SHORT).show();
             }
         }
     }

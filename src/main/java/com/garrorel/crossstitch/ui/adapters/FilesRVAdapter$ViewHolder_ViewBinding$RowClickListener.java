@@ -2,12 +2,12 @@ package com.garrorel.crossstitch.ui.adapters;
 
 import android.view.View;
 
-import i2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a row click to the holder's onClick.
  */
-public final class FilesRVAdapter$ViewHolder_ViewBinding$RowClickListener extends b_2 {
+public final class FilesRVAdapter$ViewHolder_ViewBinding$RowClickListener extends DebouncingOnClickListener {
   public final FilesRVAdapter.ViewHolder target;
 
   public FilesRVAdapter$ViewHolder_ViewBinding$RowClickListener(FilesRVAdapter.ViewHolder holder) {
@@ -15,7 +15,7 @@ public final class FilesRVAdapter$ViewHolder_ViewBinding$RowClickListener extend
   }
 
   @Override
-  public void a(View v) {
+  public void doClick(View v) {
     this.target.onClick(v);
   }
 }

@@ -10,6 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.garrorel.crossstitch.R;
@@ -35,10 +37,10 @@ public class MainFragment extends BaseFragment
     public TabLayoutMediator tabMediator;
     public MainFragment.MainPagerAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.pager)
     public ViewPager2 pager;
 
-    @BindView
+    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
 
     public MainFragment()
@@ -47,33 +49,33 @@ public class MainFragment extends BaseFragment
     }
 
     @Override
-    public final boolean O(MenuItem menuItem)
+    public final boolean onOptionsItemSelected(MenuItem menuItem)
     {
         int id = menuItem.getItemId();
         if (id == R.id.item_settings)
         {
-            startActivity(new Intent(q(), SettingsActivity.class));
+            startActivity(new Intent(requireContext(), SettingsActivity.class));
             return true;
         }
         // Zoom events carry the page they came from, so only that page reacts; the event is still
         // posted when currentPage is -1.
         if (id == R.id.item_zoom_in || id == R.id.item_zoom_out)
-            ch.b_2.b().e(new ZoomChangeEvent(currentPage, id == R.id.item_zoom_in));
+            EventBus.getDefault().post(new ZoomChangeEvent(currentPage, id == R.id.item_zoom_in));
         if (id == R.id.item_home)
-            ch.b_2.b().e(new HomeEvent());
+            EventBus.getDefault().post(new HomeEvent());
         // Zoom and home items fall through to false so other handlers still see them; only
         // settings counts as consumed.
         return false;
     }
 
     @Override
-    public final void R()
+    public final void onResume()
     {
-        super.R();
+        super.onResume();
         // Start on the second page while the database has no entries
         if (currentPage == -1 && pager != null)
         {
-            if (AppDatabase.instance.dao().getAll().size() == 0)
+            if (AppDatabase.getInstance().patternFileInfoDao().getAll().size() == 0)
                 pager.setCurrentItem(1);
             else
                 pager.setCurrentItem(0);
@@ -101,7 +103,7 @@ public class MainFragment extends BaseFragment
         // on first setup and not over a page the user already picked.
         if (currentPage == -1 && pager != null)
         {
-            if (AppDatabase.instance.dao().getAll().size() == 0)
+            if (AppDatabase.getInstance().patternFileInfoDao().getAll().size() == 0)
                 pager.setCurrentItem(1, true);
             else
                 pager.setCurrentItem(0);
@@ -141,6 +143,13 @@ public class MainFragment extends BaseFragment
         {
             // Fixed at two pages; the setCurrentItem(1) calls rely on at least two.
             return 2;
+        }
+
+        @Override
+        public final Fragment createFragment(int position)
+        {
+            // page 0 lists the patterns in progress, page 1 browses the folders
+            return position == 0 ? new ProcessesFragment() : new FilesFragment();
         }
     }
 }

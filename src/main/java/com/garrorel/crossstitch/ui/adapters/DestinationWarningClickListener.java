@@ -2,12 +2,12 @@ package com.garrorel.crossstitch.ui.adapters;
 
 import android.view.View;
 
-import i3.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the destination warning button to the holder's handler.
  */
-public final class DestinationWarningClickListener extends b_2 {
+public final class DestinationWarningClickListener extends DebouncingOnClickListener {
   public final ProcessesRVAdapter.ViewHolder holder;
 
   public DestinationWarningClickListener(ProcessesRVAdapter.ViewHolder holder) {
@@ -15,7 +15,7 @@ public final class DestinationWarningClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     holder.btnDestinationWarningClick(view);
   }
 }
