@@ -4,6 +4,10 @@ package paradise.hashing;
 public final class HashCombiner {
     private HashCombiner() {}
 
+    public static int combine(int value, int result, int multiplier) {
+        return (result + Integer.hashCode(value)) * multiplier;
+    }
+
     public static int combineBoolean(int result, int multiplier, boolean value) {
         return (result + Boolean.hashCode(value)) * multiplier;
     }

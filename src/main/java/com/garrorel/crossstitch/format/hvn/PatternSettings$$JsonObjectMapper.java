@@ -32,7 +32,17 @@ public final class PatternSettings$$JsonObjectMapper extends JsonMapper<PatternS
 
     @Override
     public void parseField(PatternSettings instance, String fieldName, JsonParser jsonParser) throws IOException {
-        if ("fabricCount".equals(fieldName)) {
+        if ("completeStitchColor".equals(fieldName)) {
+            instance.completeStitchColor = jsonParser.getValueAsInt();
+        } else if ("parkingLinesColor".equals(fieldName)) {
+            instance.parkingLinesColor = jsonParser.getValueAsInt();
+        } else if ("parkingLinesWidth".equals(fieldName)) {
+            instance.parkingLinesWidth = (float) jsonParser.getValueAsDouble();
+        } else if ("parkingLinesStep".equals(fieldName)) {
+            instance.parkingLinesStep = jsonParser.getValueAsInt();
+        } else if ("parkingLinesZigZag".equals(fieldName)) {
+            instance.parkingLinesZigZag = jsonParser.getValueAsInt();
+        } else if ("fabricCount".equals(fieldName)) {
             instance.fabricCount = jsonParser.getValueAsDouble();
         } else if ("focusMode".equals(fieldName)) {
             instance.focusMode = jsonParser.getValueAsBoolean();
@@ -78,6 +88,11 @@ public final class PatternSettings$$JsonObjectMapper extends JsonMapper<PatternS
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
+        jsonGenerator.writeNumberField("completeStitchColor", object.completeStitchColor);
+        jsonGenerator.writeNumberField("parkingLinesColor", object.parkingLinesColor);
+        jsonGenerator.writeNumberField("parkingLinesWidth", object.parkingLinesWidth);
+        jsonGenerator.writeNumberField("parkingLinesStep", object.parkingLinesStep);
+        jsonGenerator.writeNumberField("parkingLinesZigZag", object.parkingLinesZigZag);
         jsonGenerator.writeNumberField("fabricCount", object.fabricCount);
         jsonGenerator.writeBooleanField("focusMode", object.focusMode);
         jsonGenerator.writeBooleanField("highlightMode", object.highlightMode);

@@ -46,4 +46,18 @@ public final class PatternSettings {
     public boolean focusMode;
     @JsonField
     public boolean showGrid = true;
+
+    /** Colour of completed stitches in this pattern (highlight settings). */
+    @JsonField
+    public int completeStitchColor = 0x8043A047;
+
+    /** Parking lines of this pattern (grid settings). */
+    @JsonField
+    public int parkingLinesColor = 0xFFE53935;
+    @JsonField
+    public float parkingLinesWidth = 2.0f;
+    @JsonField
+    public int parkingLinesStep = 10;
+    @JsonField
+    public int parkingLinesZigZag = 0;
 }

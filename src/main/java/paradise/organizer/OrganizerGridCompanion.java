@@ -1,0 +1,12 @@
+package paradise.organizer;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Companion holder that hands out the grid serializer.
+ */
+public final class OrganizerGridCompanion {
+    public final KSerializer serializer() {
+        return CellConfigSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package paradise.organizer;
+
+public final class OrganizerSettingsCompanion {
+    /**
+     * Gives the single shared serializer instance.
+     */
+    public final kotlinx.serialization.KSerializer serializer() {
+        return OrganizerSettingsSerializer.INSTANCE;
+    }
+}

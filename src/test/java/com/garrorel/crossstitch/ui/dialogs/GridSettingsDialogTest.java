@@ -1,0 +1,44 @@
+package com.garrorel.crossstitch.ui.dialogs;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrorel.crossstitch.ui.dialogs.grid_settings.GridSettingsDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import paradise.config2.Colors;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class GridSettingsDialogTest {
+
+    @Test
+    public void widthsGoToTheSettingsAndParkingLinesToThePattern() {
+        PatternHolder.pattern = new PatternDocument();
+        PatternHolder.pattern.settings.parkingLinesStep = 4;
+        Colors.mainGridLineWidth = 2.5f;
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        GridSettingsDialog dialog = new GridSettingsDialog();
+        dialog.show(activity.getSupportFragmentManager(), "grid");
+        ShadowLooper.idleMainLooper();
+        assertEquals(4f, dialog.binding.switcherFive.value, 0f);
+
+        dialog.binding.switcherThree.addButton.performClick();
+        dialog.binding.switcherFive.addButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3.0f, Colors.mainGridLineWidth, 0f);
+        assertEquals(5, PatternHolder.pattern.settings.parkingLinesStep);
+
+        dialog.binding.redoButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2.5f, Colors.mainGridLineWidth, 0f);
+        assertEquals(2.5f, dialog.binding.switcherThree.value, 0f);
+    }
+}
