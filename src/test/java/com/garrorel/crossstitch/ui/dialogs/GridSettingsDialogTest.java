@@ -3,6 +3,7 @@ package com.garrorel.crossstitch.ui.dialogs;
 import static org.junit.Assert.assertEquals;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrorel.crossstitch.ui.dialogs.grid_settings.GridSettingsDialog;
 
@@ -15,16 +16,19 @@ import org.robolectric.shadows.ShadowLooper;
 import paradise.config2.Colors;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
+import paradise.patternview.PaletteViewState;
 
 @RunWith(RobolectricTestRunner.class)
 public class GridSettingsDialogTest {
 
     @Test
     public void widthsGoToTheSettingsAndParkingLinesToThePattern() {
-        PatternHolder.pattern = new PatternDocument();
+        PatternHolder.pattern = new PatternDocument("/sdcard/test.dize");
         PatternHolder.pattern.settings.parkingLinesStep = 4;
         Colors.mainGridLineWidth = 2.5f;
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        // The viewer publishes the loaded pattern through its file view model; the dialog waits for it.
+        new ViewModelProvider(activity).get(PaletteViewState.class).fileState.setValue(PatternHolder.pattern);
         GridSettingsDialog dialog = new GridSettingsDialog();
         dialog.show(activity.getSupportFragmentManager(), "grid");
         ShadowLooper.idleMainLooper();

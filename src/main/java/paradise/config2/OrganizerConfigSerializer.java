@@ -1,22 +1,25 @@
 package paradise.config2;
 
-import paradise.descriptors.SerialDescriptor;
-import paradise.encoding.CompositeDecoder;
-import paradise.encoding.Decoder;
-import paradise.encoding.Encoder;
-import paradise.internal.BooleanSerializer;
-import paradise.internal.GeneratedSerializer;
-import paradise.internal.PluginGeneratedSerialDescriptor;
-import paradise.json.StreamingJsonEncoder;
-import paradise.jvm.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.organizer.CellConfigSerializer;
 import paradise.organizer.OrganizerGrid;
-import paradise.organizer.OrganizerGridDefaults;
+import paradise.organizer.OrganizerSheet;
 import paradise.organizer.OrganizerItem;
 import paradise.organizer.OrganizerSettings;
 import paradise.organizer.OrganizerSettingsSerializer;
-import paradise.serialization.KSerializer;
-import paradise.serialization.UnknownFieldException;
 
 /**
  * Reads and writes OrganizerConfig as a structure of ten optional elements. Element indices 0-9
@@ -60,7 +63,7 @@ public final class OrganizerConfigSerializer implements GeneratedSerializer {
         serializers[5] = settingsSerializer;
         serializers[6] = settingsSerializer;
         // One grid serializer is shared by the three grid elements, 7 to 9.
-        KSerializer gridSerializer = CellConfigSerializer.instance;
+        KSerializer gridSerializer = CellConfigSerializer.INSTANCE;
         serializers[7] = gridSerializer;
         serializers[8] = gridSerializer;
         serializers[9] = gridSerializer;
@@ -122,15 +125,15 @@ public final class OrganizerConfigSerializer implements GeneratedSerializer {
                     seen |= 64;
                     break;
                 case 7:
-                    customConfig = (OrganizerGrid) composite.decodeSerializableElement(descriptor2, 7, CellConfigSerializer.instance, customConfig);
+                    customConfig = (OrganizerGrid) composite.decodeSerializableElement(descriptor2, 7, CellConfigSerializer.INSTANCE, customConfig);
                     seen |= 128;
                     break;
                 case 8:
-                    needleLandConfig = (OrganizerGrid) composite.decodeSerializableElement(descriptor2, 8, CellConfigSerializer.instance, needleLandConfig);
+                    needleLandConfig = (OrganizerGrid) composite.decodeSerializableElement(descriptor2, 8, CellConfigSerializer.INSTANCE, needleLandConfig);
                     seen |= 256;
                     break;
                 case 9:
-                    needlePortConfig = (OrganizerGrid) composite.decodeSerializableElement(descriptor2, 9, CellConfigSerializer.instance, needlePortConfig);
+                    needlePortConfig = (OrganizerGrid) composite.decodeSerializableElement(descriptor2, 9, CellConfigSerializer.INSTANCE, needlePortConfig);
                     seen |= 512;
                     break;
                 default:
@@ -165,42 +168,42 @@ public final class OrganizerConfigSerializer implements GeneratedSerializer {
         boolean addPako50 = config.addPako50;
         boolean addNeedle = config.addNeedle;
         SerialDescriptor descriptor2 = descriptor;
-        StreamingJsonEncoder composite = encoder.beginStructure(descriptor2);
+        CompositeEncoder composite = encoder.beginStructure(descriptor2);
         // An element is written when defaults are encoded or when it differs from its default.
-        if (composite.shouldEncodeElementDefault(descriptor2) || !addNeedle) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 0) || !addNeedle) {
             composite.encodeBooleanElement(descriptor2, 0, addNeedle);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || !addPako50) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 1) || !addPako50) {
             composite.encodeBooleanElement(descriptor2, 1, addPako50);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || !addPako30) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 2) || !addPako30) {
             composite.encodeBooleanElement(descriptor2, 2, addPako30);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || !addDubko) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 3) || !addDubko) {
             composite.encodeBooleanElement(descriptor2, 3, addDubko);
         }
         // addCustom defaults to false, so unlike the other flags it is written when true.
-        if (composite.shouldEncodeElementDefault(descriptor2) || addCustom) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 4) || addCustom) {
             composite.encodeBooleanElement(descriptor2, 4, addCustom);
         }
         // A new OrganizerSettings is built just for comparison. This relies on its equals()
         // comparing by value.
-        if (composite.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(organizerSettings, new OrganizerSettings())) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 5) || !Intrinsics.areEqual(organizerSettings, new OrganizerSettings())) {
             composite.encodeSerializableElement(descriptor2, 5, OrganizerSettingsSerializer.INSTANCE, organizerSettings);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(needleOrganizerSettings, new OrganizerSettings())) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 6) || !Intrinsics.areEqual(needleOrganizerSettings, new OrganizerSettings())) {
             composite.encodeSerializableElement(descriptor2, 6, OrganizerSettingsSerializer.INSTANCE, needleOrganizerSettings);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(customConfig, OrganizerGridDefaults.DEFAULT)) {
-            composite.encodeSerializableElement(descriptor2, 7, CellConfigSerializer.instance, customConfig);
+        if (composite.shouldEncodeElementDefault(descriptor2, 7) || !Intrinsics.areEqual(customConfig, OrganizerSheet.DEFAULT_GRID)) {
+            composite.encodeSerializableElement(descriptor2, 7, CellConfigSerializer.INSTANCE, customConfig);
         }
         // Each grid is compared with the same default the constructor uses for that element.
         // Change both together, or values that are not written will read back differently.
-        if (composite.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(needleLandConfig, OrganizerItem.LANDSCAPE)) {
-            composite.encodeSerializableElement(descriptor2, 8, CellConfigSerializer.instance, needleLandConfig);
+        if (composite.shouldEncodeElementDefault(descriptor2, 8) || !Intrinsics.areEqual(needleLandConfig, OrganizerItem.LANDSCAPE)) {
+            composite.encodeSerializableElement(descriptor2, 8, CellConfigSerializer.INSTANCE, needleLandConfig);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(needlePortConfig, OrganizerItem.PORTRAIT)) {
-            composite.encodeSerializableElement(descriptor2, 9, CellConfigSerializer.instance, needlePortConfig);
+        if (composite.shouldEncodeElementDefault(descriptor2, 9) || !Intrinsics.areEqual(needlePortConfig, OrganizerItem.PORTRAIT)) {
+            composite.encodeSerializableElement(descriptor2, 9, CellConfigSerializer.INSTANCE, needlePortConfig);
         }
         composite.endStructure(descriptor2);
     }

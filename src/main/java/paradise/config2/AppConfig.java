@@ -3,11 +3,10 @@ package paradise.config2;
 import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.R;
 
-import paradise.app.App;
 import paradise.billing.ArraysUtils;
 import paradise.hash.HashUtils;
-import paradise.internal.PluginExceptionsKt;
-import paradise.jvm.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings for the chart view: colours, line widths, transparencies and nested ruler,
@@ -79,30 +78,30 @@ public final class AppConfig {
         // absent.
         if ((seen1 & 1) == 0) {
             MyApp app = MyApp.instance;
-            viewBgColor = App.getColor(R.color.defaultViewBg);
+            viewBgColor = MyApp.getAppColor(R.color.defaultViewBg);
         }
         this.viewBgColor = viewBgColor;
         if ((seen1 & 2) == 0) {
             MyApp app2 = MyApp.instance;
-            this.backgroundDarkColor = App.getColor(R.color.defaultDarkBg);
+            this.backgroundDarkColor = MyApp.getAppColor(R.color.defaultDarkBg);
         } else {
             this.backgroundDarkColor = backgroundDarkColor;
         }
         if ((seen1 & 4) == 0) {
             MyApp app3 = MyApp.instance;
-            this.backgroundLightColor = App.getColor(R.color.defaultLightBg);
+            this.backgroundLightColor = MyApp.getAppColor(R.color.defaultLightBg);
         } else {
             this.backgroundLightColor = backgroundLightColor;
         }
         if ((seen1 & 8) == 0) {
             MyApp app4 = MyApp.instance;
-            this.parkingColor = App.getColor(R.color.editParking);
+            this.parkingColor = MyApp.getAppColor(R.color.editParking);
         } else {
             this.parkingColor = parkingColor;
         }
         if ((seen1 & 16) == 0) {
             MyApp app5 = MyApp.instance;
-            this.selectionColor = App.getColor(R.color.editSelection);
+            this.selectionColor = MyApp.getAppColor(R.color.editSelection);
         } else {
             this.selectionColor = selectionColor;
         }
@@ -120,7 +119,7 @@ public final class AppConfig {
         }
         if ((seen1 & 128) == 0) {
             MyApp app6 = MyApp.instance;
-            this.gridColor = App.getColor(R.color.defaultGridColor);
+            this.gridColor = MyApp.getAppColor(R.color.defaultGridColor);
         } else {
             this.gridColor = gridColor;
         }
@@ -133,7 +132,7 @@ public final class AppConfig {
             MyApp app7 = MyApp.instance;
             // The 5x5 grid lines fall back to the same resource colour as the main grid when
             // absent.
-            this.grid5x5LineColor = App.getColor(R.color.defaultGridColor);
+            this.grid5x5LineColor = MyApp.getAppColor(R.color.defaultGridColor);
         } else {
             this.grid5x5LineColor = grid5x5LineColor;
         }
@@ -154,20 +153,20 @@ public final class AppConfig {
         }
         if ((seen1 & 8192) == 0) {
             MyApp app8 = MyApp.instance;
-            gridCrossColor = App.getColor(R.color.defaultCrossColor);
+            gridCrossColor = MyApp.getAppColor(R.color.defaultCrossColor);
         }
         this.gridCrossColor = gridCrossColor;
         if ((seen1 & 16384) == 0) {
             MyApp app9 = MyApp.instance;
             // The centre line shares its fallback resource colour with the grid cross.
-            gridCenterLineColor = App.getColor(R.color.defaultCrossColor);
+            gridCenterLineColor = MyApp.getAppColor(R.color.defaultCrossColor);
         }
         this.gridCenterLineColor = gridCenterLineColor;
         // From here the masks keep doubling: 32768 is bit 15, up to 4194304 (bit 22) for the last
         // field.
         if ((32768 & seen1) == 0) {
             MyApp app10 = MyApp.instance;
-            selectedStitchColor = App.getColor(R.color.defaultSelectedColor);
+            selectedStitchColor = MyApp.getAppColor(R.color.defaultSelectedColor);
         }
         this.selectedStitchColor = selectedStitchColor;
         // A fresh nested object is built for each absent field, so configs never share a default

@@ -1,8 +1,8 @@
 package paradise.config2;
 
-import paradise.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.organizer.OrganizerGrid;
-import paradise.organizer.OrganizerGridDefaults;
+import paradise.organizer.OrganizerSheet;
 import paradise.organizer.OrganizerItem;
 import paradise.organizer.OrganizerSettings;
 import paradise.util.HashCodeUtils;
@@ -72,7 +72,7 @@ public final class OrganizerConfig {
         }
         if ((seen1 & 128) == 0) {
             // Absent grids share one static default instance rather than getting a copy.
-            this.customConfig = OrganizerGridDefaults.DEFAULT;
+            this.customConfig = OrganizerSheet.DEFAULT_GRID;
         } else {
             this.customConfig = customConfig2;
         }

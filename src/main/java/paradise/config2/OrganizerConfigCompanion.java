@@ -1,6 +1,6 @@
 package paradise.config2;
 
-import paradise.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Gives access to the serializer for OrganizerConfig.
