@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import paradise.billing2.BillingRepository
+import paradise.config2.AppConfig
+import paradise.config2.Colors
 
 /** The application: the process-wide context that the screens and helpers reach through the companion. */
 class MyApp : Application(), Configuration.Provider {
@@ -32,6 +34,18 @@ class MyApp : Application(), Configuration.Provider {
         BillingRepository.appContext = this
         PDFBoxResourceLoader.init(this)
         com.garrorel.crossstitch.db.AppDatabase.getInstance()
+        loadConfig()
+    }
+
+    /** Loads the saved settings (appConfig.json in the files folder) into Colors; with no file they stay. */
+    private fun loadConfig() {
+        val file = File(filesDir.absoluteFile.toString() + "/appConfig.json")
+        if (!file.exists()) return
+        try {
+            Colors.setConfig(Colors.json.decodeFromString(AppConfig.Companion.serializer(), file.readText()))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     /** WorkManager (the cloud sync queue) starts on first use with this configuration. */
