@@ -9,6 +9,10 @@ public final class LayoutInflater2 {
         return builder.toString();
     }
 
+    public static int combineNullable(int result, int multiplier, Object value) {
+        return (result + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+
     public static int hashString(int acc, int multiplier, String value) {
         return (acc + (value == null ? 0 : value.hashCode())) * multiplier;
     }

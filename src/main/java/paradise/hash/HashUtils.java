@@ -12,6 +12,10 @@ public final class HashUtils {
         return (result + (value == null ? 0 : value.hashCode())) * multiplier;
     }
 
+    public static int combineBoolean(int result, int multiplier, boolean value) {
+        return (result + Boolean.hashCode(value)) * multiplier;
+    }
+
     public static int mixInt(int value, int result, int multiplier) {
         return (result + Integer.hashCode(value)) * multiplier;
     }

@@ -2,8 +2,9 @@ package paradise.printorganizer
 
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.PrintOrganizersDialog
-import paradise.graphics.ColorSpaceException
-import paradise.billing2.BaseBillingActivity
+import paradise.billing2.BillingRepository
+import paradise.billing3.PurchaseOption
+import paradise.billing3.StoreType
 import paradise.util.AppUtils
 import java.io.File
 
@@ -22,12 +23,12 @@ class PrintOrganizersClickHandler(
                 // Toggle kinds cast value to Boolean, so a null or non-Boolean argument throws
                 // ClassCastException.
                 val booleanValue = value as Boolean
-                val uiState = this.dialog.printViewModel.uiState
+                val uiState = this.dialog.getPrintViewModel().uiState
                 // Retrying compareAndSet from a fresh read keeps a concurrent update to other
                 // fields from being overwritten; the loop ends only once this copy is stored.
                 while (true) {
                     val current = uiState.value as PrintOrganizersUiState
-                    if (uiState.compareAndSet(current, current.copy(addNeedle = booleanValue))) {
+                    if (uiState.compareAndSet(current, PrintOrganizersUiState.`copy$default`(current, null, null, null, null, booleanValue, false, false, false, false, null, null, null, null, null, 16367))) {
                         return
                     }
                 }
@@ -35,24 +36,23 @@ class PrintOrganizersClickHandler(
             1 -> {
                 // The main button's action follows the current buttonType ordinal: 0 generates
                 // results, 1 shares the result file, 2 opens purchases.
-                val ordinal = (this.dialog.printViewModel.uiStateFlow.value as PrintOrganizersUiState).buttonType.ordinal
+                val ordinal = (this.dialog.getPrintViewModel().uiStateFlow.value as PrintOrganizersUiState).buttonType.ordinal
                 when (ordinal) {
                     0 -> {
-                        this.dialog.printViewModel.generateResults()
+                        this.dialog.getPrintViewModel().generateResults()
                     }
                     1 -> {
                         // The path is read from the state at click time, so it is only meaningful
                         // once results have been generated.
                         AppUtils.shareFile(
                             this.dialog.requireContext(),
-                            File((this.dialog.printViewModel.uiStateFlow.value as PrintOrganizersUiState).resultFilePath),
+                            File((this.dialog.getPrintViewModel().uiStateFlow.value as PrintOrganizersUiState).resultFilePath),
                         )
                     }
                     2 -> {
-                        val hostActivity = this.dialog.activity
-                        (hostActivity as BaseBillingActivity).showPurchasesDialog()
+                        BillingRepository.launchPurchaseFlow(this.dialog.requireActivity(), PurchaseOption.ORGANIZER_EDITOR, StoreType.GOOGLE_PLAY)
                     }
-                    else -> throw ColorSpaceException(0.toByte(), 7)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             2 -> {
@@ -63,40 +63,40 @@ class PrintOrganizersClickHandler(
             }
             3 -> {
                 val booleanValue = value as Boolean
-                val uiState = this.dialog.printViewModel.uiState
+                val uiState = this.dialog.getPrintViewModel().uiState
                 while (true) {
                     val current = uiState.value as PrintOrganizersUiState
-                    if (uiState.compareAndSet(current, current.copy(addPako50 = booleanValue))) {
+                    if (uiState.compareAndSet(current, PrintOrganizersUiState.`copy$default`(current, null, null, null, null, false, booleanValue, false, false, false, null, null, null, null, null, 16351))) {
                         return
                     }
                 }
             }
             4 -> {
                 val booleanValue = value as Boolean
-                val uiState = this.dialog.printViewModel.uiState
+                val uiState = this.dialog.getPrintViewModel().uiState
                 while (true) {
                     val current = uiState.value as PrintOrganizersUiState
-                    if (uiState.compareAndSet(current, current.copy(addPako30 = booleanValue))) {
+                    if (uiState.compareAndSet(current, PrintOrganizersUiState.`copy$default`(current, null, null, null, null, false, false, booleanValue, false, false, null, null, null, null, null, 16319))) {
                         return
                     }
                 }
             }
             5 -> {
                 val booleanValue = value as Boolean
-                val uiState = this.dialog.printViewModel.uiState
+                val uiState = this.dialog.getPrintViewModel().uiState
                 while (true) {
                     val current = uiState.value as PrintOrganizersUiState
-                    if (uiState.compareAndSet(current, current.copy(addDubko = booleanValue))) {
+                    if (uiState.compareAndSet(current, PrintOrganizersUiState.`copy$default`(current, null, null, null, null, false, false, false, booleanValue, false, null, null, null, null, null, 16255))) {
                         return
                     }
                 }
             }
             else -> {
                 val booleanValue = value as Boolean
-                val uiState = this.dialog.printViewModel.uiState
+                val uiState = this.dialog.getPrintViewModel().uiState
                 while (true) {
                     val current = uiState.value as PrintOrganizersUiState
-                    if (uiState.compareAndSet(current, current.copy(addCustom = booleanValue))) {
+                    if (uiState.compareAndSet(current, PrintOrganizersUiState.`copy$default`(current, null, null, null, null, false, false, false, false, booleanValue, null, null, null, null, null, 16127))) {
                         return
                     }
                 }

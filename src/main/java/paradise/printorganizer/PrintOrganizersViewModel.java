@@ -11,22 +11,25 @@ import java.util.List;
 import paradise.billing2.BillingRepository;
 import paradise.billing2.TempProState;
 import paradise.billing3.PurchaseOption;
-import paradise.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import paradise.config2.Colors;
 import paradise.config2.OrganizerConfig;
-import paradise.continuation.ContinuationImpl;
-import paradise.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import paradise.favorites.ResultsCoroutine;
-import paradise.flow.CollectingFlow;
-import paradise.flow.MutableStateFlow;
-import paradise.flow.ReadOnlyStateFlow;
-import paradise.flow.StateFlowFactory;
-import paradise.internal.Intrinsics;
-import paradise.lang.Unit;
-import paradise.lifecycle.ActivityScopes;
-import paradise.lifecycle.ViewModel;
-import paradise.math.MathUtils;
-import paradise.organizer.OrganizerExtraItem;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+import kotlin.math.MathKt;
+import paradise.organizer.OrganizerSheet;
 import paradise.organizer.OrganizerGrid;
 import paradise.organizer.OrganizerItem;
 import paradise.organizer.OrganizerKind;
@@ -34,9 +37,8 @@ import paradise.organizer.OrganizerSettings;
 import paradise.organizer.Orientation;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
-import paradise.suspend.CoroutineSingletons;
-import paradise.tasks.SuspendTask;
-import paradise.text.StringUtil;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
 import paradise.util.AppUtils;
 
 public final class PrintOrganizersViewModel extends ViewModel {
@@ -46,7 +48,7 @@ public final class PrintOrganizersViewModel extends ViewModel {
      */
     public final MutableStateFlow uiState;
 
-    public final ReadOnlyStateFlow uiStateFlow;
+    public final StateFlow uiStateFlow;
 
     /**
      * Документ, из выкройки которого делается превью.
@@ -60,7 +62,7 @@ public final class PrintOrganizersViewModel extends ViewModel {
      */
     public PrintOrganizersViewModel() {
         super();
-        PatternDocument selected = PatternHolder.current;
+        PatternDocument selected = PatternHolder.pattern;
         Intrinsics.checkNotNull(selected);
         this.document = selected;
 
@@ -68,23 +70,23 @@ public final class PrintOrganizersViewModel extends ViewModel {
         OrganizerSettings presetSettings = Colors.config.organizerSettings;
         // The organizer title is the document's own name, or the pattern file name when that name
         // is blank.
-        String ifBlank = this.document.extraSettings.name;
-        if (StringUtil.isBlank(ifBlank)) {
+        String ifBlank = this.document.extraSettings.title;
+        if (StringsKt.isBlank(ifBlank)) {
             String filePath = this.document.filePath;
             ifBlank = new File(filePath).getName();
         }
         Intrinsics.checkNotNullExpressionValue(ifBlank, "ifBlank(...)");
         // Mask 4094 replaces only the title (bit 1) and the app icon and QR byte fields (bits 2048
         // and 4096). Everything else keeps its saved preset value.
-        OrganizerSettings settings = OrganizerSettings.copy$default(presetSettings, ifBlank, null, false, false, false, false, null, null, null, null, false, AppUtils.getAppIconBytes(), AppUtils.getGplayQrBytes(), 4094);
+        OrganizerSettings settings = OrganizerSettings.copy(presetSettings, ifBlank, null, false, false, false, false, null, null, null, null, false, AppUtils.INSTANCE.getAppIconBytes(), AppUtils.INSTANCE.getGplayQrBytes(), 4094);
         OrganizerSettings presetNeedleSettings = Colors.config.needleOrganizerSettings;
-        String ifBlank2 = this.document.extraSettings.name;
-        if (StringUtil.isBlank(ifBlank2)) {
+        String ifBlank2 = this.document.extraSettings.title;
+        if (StringsKt.isBlank(ifBlank2)) {
             String filePath = this.document.filePath;
             ifBlank2 = new File(filePath).getName();
         }
         Intrinsics.checkNotNullExpressionValue(ifBlank2, "ifBlank(...)");
-        OrganizerSettings needleSettings = OrganizerSettings.copy$default(presetNeedleSettings, ifBlank2, null, false, false, false, false, null, null, null, null, false, AppUtils.getAppIconBytes(), AppUtils.getGplayQrBytes(), 4094);
+        OrganizerSettings needleSettings = OrganizerSettings.copy(presetNeedleSettings, ifBlank2, null, false, false, false, false, null, null, null, null, false, AppUtils.INSTANCE.getAppIconBytes(), AppUtils.INSTANCE.getGplayQrBytes(), 4094);
         OrganizerConfig config = Colors.config;
         boolean addNeedle = config.addNeedle;
         boolean addPako50 = config.addPako50;
@@ -96,13 +98,24 @@ public final class PrintOrganizersViewModel extends ViewModel {
         OrganizerGrid needlePortConfig = config.needlePortConfig;
         PrintOrganizersTab organizersTab = PrintOrganizersTab.SETTINGS;
         PageAction pageAction = PageAction.CREATE;
-        List pages = EmptyList.INSTANCE;
-        this.uiState = StateFlowFactory.mutableStateFlow(new PrintOrganizersUiState(organizersTab, pageAction, pages, "", addNeedle, addPako50, addPako30, addDubko, addCustom, settings, customConfig, needleSettings, needleLandConfig, needlePortConfig));
-        this.uiStateFlow = new ReadOnlyStateFlow(this.uiState);
+        List pages = CollectionsKt.emptyList();
+        this.uiState = StateFlowKt.MutableStateFlow(new PrintOrganizersUiState(organizersTab, pageAction, pages, "", addNeedle, addPako50, addPako30, addDubko, addCustom, settings, customConfig, needleSettings, needleLandConfig, needlePortConfig));
+        this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
         // This re-runs a task whenever the billing product list changes, for as long as the view
         // model's scope lives.
-        CollectingFlow collectingFlow = new CollectingFlow(BillingRepository.productsFlow, new SuspendTask(this, null, 17));
-        StateFlowFactory.launchIn(collectingFlow, ActivityScopes.viewModelScope(this));
+        // A purchase changes the result button at once.
+        FlowKt.launchIn(FlowKt.onEach(BillingRepository.productsFlow, (products, continuation) -> {
+            MutableStateFlow stateFlow;
+            Object value;
+            do {
+                stateFlow = this.uiState;
+                value = stateFlow.getValue();
+                if (((PrintOrganizersUiState) value).currentTab != PrintOrganizersTab.RESULT) {
+                    return Unit.INSTANCE;
+                }
+            } while (!stateFlow.compareAndSet(value, PrintOrganizersUiState.copy$default((PrintOrganizersUiState) value, null, resolveButtonType(), null, null, false, false, false, false, false, null, null, null, null, null, 16381)));
+            return Unit.INSTANCE;
+        }), ViewModelKt.getViewModelScope(this));
     }
 
     /**
@@ -118,7 +131,7 @@ public final class PrintOrganizersViewModel extends ViewModel {
             // a ratio of 1.333 and a 1000×1333 bitmap.
             float ratio = (float) page.getHeight() / page.getWidth();
             matrix.setScale(ratio, ratio);
-            bitmap = Bitmap.createBitmap(1000, MathUtils.roundToInt(1000 * ratio), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(1000, MathKt.roundToInt(1000 * ratio), Bitmap.Config.ARGB_8888);
             // -1 is opaque white. Without this fill, transparent areas of the PDF would show as
             // black.
             bitmap.eraseColor(-1);
@@ -134,10 +147,10 @@ public final class PrintOrganizersViewModel extends ViewModel {
     /**
      * Сохраняет текущие настройки экрана в конфиг.
      */
-    public static final Object saveSettings(PrintOrganizersViewModel viewModel, ContinuationImpl continuation) {
+    public static final Object saveSettings(PrintOrganizersViewModel viewModel, Continuation continuation) {
         // This writes the whole current state over the saved config, so the next view model opens
         // with these choices. It returns COROUTINE_SUSPENDED while the save is still pending.
-        PrintOrganizersUiState state = (PrintOrganizersUiState) viewModel.uiStateFlow.flow.getValue();
+        PrintOrganizersUiState state = (PrintOrganizersUiState) viewModel.uiStateFlow.getValue();
         Colors.config = new OrganizerConfig(state.addNeedle, state.addPako50, state.addPako30, state.addDubko, state.addCustom, state.settings, state.needleSettings, state.customConfig, state.needleLandConfig, state.needlePortConfig);
         Object result = Colors.save(continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -151,7 +164,7 @@ public final class PrintOrganizersViewModel extends ViewModel {
         // RESULT does not rebuild the pages. generateResults runs before the tab write below and
         // sets the tab itself.
         if (newTab == PrintOrganizersTab.RESULT &&
-                ((PrintOrganizersUiState) this.uiStateFlow.flow.getValue()).currentTab != PrintOrganizersTab.RESULT) {
+                ((PrintOrganizersUiState) this.uiStateFlow.getValue()).currentTab != PrintOrganizersTab.RESULT) {
             generateResults();
         }
         MutableStateFlow stateFlow;
@@ -170,7 +183,7 @@ public final class PrintOrganizersViewModel extends ViewModel {
         do {
             stateFlow = this.uiState;
             value = stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(value, PrintOrganizersUiState.copy$default((PrintOrganizersUiState) value, null, null, null, null, false, false, false, false, false, OrganizerSettings.copy$default(((PrintOrganizersUiState) this.uiStateFlow.flow.getValue()).settings, null, newKind, false, false, false, false, null, null, null, null, false, null, null, 16381), null, null, null, null, 15871)));
+        } while (!stateFlow.compareAndSet(value, PrintOrganizersUiState.copy$default((PrintOrganizersUiState) value, null, null, null, null, false, false, false, false, false, OrganizerSettings.copy(((PrintOrganizersUiState) this.uiStateFlow.getValue()).settings, null, newKind, false, false, false, false, null, null, null, null, false, null, null, 16381), null, null, null, null, 15871)));
     }
 
     public final void setNeedleOrientation(Orientation newOrientation) {
@@ -179,7 +192,7 @@ public final class PrintOrganizersViewModel extends ViewModel {
         do {
             stateFlow = this.uiState;
             value = stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(value, PrintOrganizersUiState.copy$default((PrintOrganizersUiState) value, null, null, null, null, false, false, false, false, false, null, null, OrganizerSettings.copy$default(((PrintOrganizersUiState) this.uiStateFlow.flow.getValue()).needleSettings, null, null, false, false, false, false, null, null, null, newOrientation, false, null, null, 15871), null, null, 14335)));
+        } while (!stateFlow.compareAndSet(value, PrintOrganizersUiState.copy$default((PrintOrganizersUiState) value, null, null, null, null, false, false, false, false, false, null, null, OrganizerSettings.copy(((PrintOrganizersUiState) this.uiStateFlow.getValue()).needleSettings, null, null, false, false, false, false, null, null, null, newOrientation, false, null, null, 15871), null, null, 14335)));
     }
 
     /**
@@ -188,12 +201,12 @@ public final class PrintOrganizersViewModel extends ViewModel {
      */
     public final PageAction resolveButtonType() {
         // Saving or buying makes no sense before any pages exist.
-        if (((PrintOrganizersUiState) this.uiStateFlow.flow.getValue()).pages.isEmpty()) return PageAction.CREATE;
+        if (((PrintOrganizersUiState) this.uiStateFlow.getValue()).pages.isEmpty()) return PageAction.CREATE;
         // Saving is allowed if the editor option is purchased or a temporary pro state is active.
         // Otherwise the button offers to buy.
         if (!BillingRepository.checkPurchased(PurchaseOption.ORGANIZER_EDITOR, true)) {
-            ReadOnlyStateFlow readOnlyStateFlow = TempProState.active;
-            if (!((Boolean) readOnlyStateFlow.flow.getValue()).booleanValue()) return PageAction.BUY;
+            StateFlow readOnlyStateFlow = TempProState.accessFlow;
+            if (!((Boolean) readOnlyStateFlow.getValue()).booleanValue()) return PageAction.BUY;
         }
 
 
@@ -208,7 +221,7 @@ public final class PrintOrganizersViewModel extends ViewModel {
      */
     public final void generateResults() {
         ArrayList items = new ArrayList();
-        PrintOrganizersUiState uiState = (PrintOrganizersUiState) this.uiStateFlow.flow.getValue();
+        PrintOrganizersUiState uiState = (PrintOrganizersUiState) this.uiStateFlow.getValue();
         boolean addNeedle = uiState.addNeedle;
         OrganizerSettings settings = uiState.settings;
         if (addNeedle) {
@@ -216,24 +229,24 @@ public final class PrintOrganizersViewModel extends ViewModel {
             // Any orientation other than PORTRAIT uses the landscape grid.
             if (needleSettings.orientation == Orientation.PORTRAIT) {
                 OrganizerGrid portConfig = uiState.needlePortConfig;
-                items.add(new OrganizerItem(needleSettings, portConfig.columns, portConfig.rows, portConfig.cellWidth, portConfig.cellHeight, 1));
+                items.add(new OrganizerItem(needleSettings, portConfig.cellCountX, portConfig.cellCountY, portConfig.totalCellWidth, portConfig.totalCellHeight, 1));
             } else {
                 OrganizerGrid landConfig = uiState.needleLandConfig;
-                items.add(new OrganizerItem(needleSettings, landConfig.columns, landConfig.rows, landConfig.cellWidth, landConfig.cellHeight, 0));
+                items.add(new OrganizerItem(needleSettings, landConfig.cellCountX, landConfig.cellCountY, landConfig.totalCellWidth, landConfig.totalCellHeight, 0));
             }
         }
         if (uiState.addPako50) {
-            items.add(new OrganizerExtraItem(settings, 25));
+            items.add(new OrganizerSheet(settings, 25));
         }
         if (uiState.addPako30) {
-            items.add(new OrganizerExtraItem(settings, 15));
+            items.add(new OrganizerSheet(settings, 15));
         }
         if (uiState.addDubko) {
-            items.add(new OrganizerExtraItem(settings));
+            items.add(new OrganizerSheet(settings));
         }
         if (uiState.addCustom) {
             OrganizerGrid customConfig = uiState.customConfig;
-            items.add(new OrganizerExtraItem(settings, customConfig.columns, customConfig.rows, customConfig.cellWidth, customConfig.cellHeight, customConfig.spacing));
+            items.add(new OrganizerSheet(settings, customConfig.cellCountX, customConfig.cellCountY, customConfig.totalCellWidth, customConfig.totalCellHeight, customConfig.fontSize));
         }
         MutableStateFlow stateFlow;
         Object value;
@@ -244,9 +257,9 @@ public final class PrintOrganizersViewModel extends ViewModel {
             // Pages are reset to a single page 0 while the coroutine builds the real output. Mask
             // 16378 replaces the tab and pages but keeps the button type.
             pages = new ArrayList(1);
-            pages.add(new OrganizerPage(0));
+            pages.add(new PagePreviewUiState(0));
         } while (!stateFlow.compareAndSet(value, PrintOrganizersUiState.copy$default((PrintOrganizersUiState) value, PrintOrganizersTab.RESULT, null, pages, null, false, false, false, false, false, null, null, null, null, null, 16378)));
-        BuildersKt.launch(ActivityScopes.viewModelScope(this), null, null, new ResultsCoroutine(this, items, null, 19), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResultsCoroutine(this, items, null, 19));
     }
 
     @Override

@@ -6,34 +6,34 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.q;
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
 
 import java.util.List;
 
-import paradise.ads4.LayoutInflater2;
 import paradise.binding.RowBinding;
-import paradise.dg.Intrinsics;
-import paradise.gridsettings.ActionRouter;
-import paradise.pf.EmptyList;
-import paradise.views.ViewBinder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * List adapter for page previews. pages starts as an empty list, so the item count is zero until a
  * list is assigned.
  */
-public final class PagePreviewAdapter extends androidx.recyclerview.widget.g {
-    public final ActionRouter clickHandler;
+public final class PagePreviewAdapter extends RecyclerView.Adapter {
+    public final Function1 clickHandler;
     /**
      * Replacing this list alone does not refresh the view; the adapter still has to be told its
      * data changed.
      */
     public List pages;
 
-    public PagePreviewAdapter(ActionRouter actionRouter0) {
+    public PagePreviewAdapter(Function1 actionRouter0) {
         this.clickHandler = actionRouter0;
-        this.pages = EmptyList.b;
+        this.pages = CollectionsKt.emptyList();
     }
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
@@ -42,11 +42,11 @@ public final class PagePreviewAdapter extends androidx.recyclerview.widget.g {
     }
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
-    public final void onBindViewHolder(q q0, int v) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder q0, int v) {
         PagePreviewViewHolder pagePreviewViewHolder0 = (PagePreviewViewHolder)q0;
-        Intrinsics.g(pagePreviewViewHolder0, "holder");
+        Intrinsics.checkNotNullParameter(pagePreviewViewHolder0, "holder");
         PagePreviewUiState pagePreviewUiState0 = (PagePreviewUiState)this.pages.get(v);
-        Intrinsics.g(pagePreviewUiState0, "page");
+        Intrinsics.checkNotNullParameter(pagePreviewUiState0, "page");
         pagePreviewViewHolder0.page = pagePreviewUiState0;
         RowBinding rvItemPagePreviewBinding0 = pagePreviewViewHolder0.binding;
         ProgressBar progressBar0 = (ProgressBar)rvItemPagePreviewBinding0.progress;
@@ -64,16 +64,16 @@ public final class PagePreviewAdapter extends androidx.recyclerview.widget.g {
     }
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
-    public final q onCreateViewHolder(ViewGroup viewGroup0, int v) {
-        Intrinsics.g(viewGroup0, "parent");
-        View view0 = LayoutInflater2.inflate(viewGroup0, R.layout.rv_item_page_preview, viewGroup0, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup0, int v) {
+        Intrinsics.checkNotNullParameter(viewGroup0, "parent");
+        View view0 = LayoutInflater.from(viewGroup0.getContext()).inflate(R.layout.rv_item_page_preview, viewGroup0, false);
         // v1 keeps the id of the view being looked up, so that the exception names the one that
         // was missing.
         int v1 = R.id.imagePage;
-        ImageView imageView0 = (ImageView)ViewBinder.findChildViewById(view0, R.id.imagePage);
+        ImageView imageView0 = (ImageView)ViewBindings.findChildViewById(view0, R.id.imagePage);
         if(imageView0 != null) {
             v1 = R.id.progressLoading;
-            ProgressBar progressBar0 = (ProgressBar)ViewBinder.findChildViewById(view0, R.id.progressLoading);
+            ProgressBar progressBar0 = (ProgressBar)ViewBindings.findChildViewById(view0, R.id.progressLoading);
             if(progressBar0 != null) {
                 ConstraintLayout constraintLayout0 = (ConstraintLayout)view0;
                 RowBinding rvItemPagePreviewBinding0 = new RowBinding(constraintLayout0, imageView0, progressBar0);

@@ -5,7 +5,7 @@ import java.util.List;
 
 import paradise.ads4.LayoutInflater2;
 import paradise.hash.HashUtils;
-import paradise.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.organizer.OrganizerGrid;
 import paradise.organizer.OrganizerSettings;
 

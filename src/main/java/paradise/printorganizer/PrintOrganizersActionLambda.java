@@ -2,9 +2,9 @@ package paradise.printorganizer;
 
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.PrintOrganizersDialog;
 
-import paradise.cg.Function0;
-import paradise.gridsettings.ActionRouter;
-import paradise.of.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import paradise.organizer.OrganizerKind;
 import paradise.organizer.Orientation;
 
@@ -25,24 +25,27 @@ public final class PrintOrganizersActionLambda implements Function0 {
     public final Object invoke() {
         switch(this.actionIndex) {
             case 0: {
-                this.dialog.getPrintViewModel().save(OrganizerKind.PALETTE);
+                this.dialog.getPrintViewModel().updateSettings(OrganizerKind.PALETTE);
                 return Unit.INSTANCE;
             }
             case 1: {
                 // The adapter's click router calls the dialog's onPageClicked with the page that
                 // was tapped.
-                return new PagePreviewAdapter(new ActionRouter(1, this.dialog, PrintOrganizersDialog.class, "onPageClicked", "onPageClicked(Lcom/garrorel/crossstitch/ui/dialogs/print_organizers/PagePreviewUiState;)V", 0, 18));
+                return new PagePreviewAdapter((Function1) page -> {
+                    this.dialog.onPageClicked((PagePreviewUiState) page);
+                    return Unit.INSTANCE;
+                });
             }
             case 2: {
-                this.dialog.getPrintViewModel().setOrientation(Orientation.PORTRAIT);
+                this.dialog.getPrintViewModel().setNeedleOrientation(Orientation.PORTRAIT);
                 return Unit.INSTANCE;
             }
             case 3: {
-                this.dialog.getPrintViewModel().setOrientation(Orientation.LANDSCAPE);
+                this.dialog.getPrintViewModel().setNeedleOrientation(Orientation.LANDSCAPE);
                 return Unit.INSTANCE;
             }
             default: {
-                this.dialog.getPrintViewModel().save(OrganizerKind.ORGANIZER);
+                this.dialog.getPrintViewModel().updateSettings(OrganizerKind.ORGANIZER);
                 return Unit.INSTANCE;
             }
         }

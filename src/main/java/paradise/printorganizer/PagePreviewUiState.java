@@ -2,7 +2,7 @@ package paradise.printorganizer;
 
 import android.graphics.Bitmap;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.fragments.SpecialEffectsUtils;
 
 /**
@@ -37,7 +37,7 @@ public final class PagePreviewUiState {
         }
         // Bitmaps are compared with their own equals, which for Bitmap is identity, so a new
         // bitmap with the same pixels counts as a change.
-        return Intrinsics.c(this.preview, ((PagePreviewUiState)object0).preview) ? this.loading == ((PagePreviewUiState)object0).loading : false;
+        return Intrinsics.areEqual(this.preview, ((PagePreviewUiState)object0).preview) ? this.loading == ((PagePreviewUiState)object0).loading : false;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class PagePreviewUiState {
 
     @Override
     public final String toString() {
-        return SpecialEffectsUtils.appendAndClose(new StringBuilder("PagePreviewUiState(pageNo=").append(this.pageNo).append(", preview=")
+        return SpecialEffectsUtils.appendBool(new StringBuilder("PagePreviewUiState(pageNo=").append(this.pageNo).append(", preview=")
                 .append(this.preview).append(", loading="), this.loading, ")");
     }
 }
