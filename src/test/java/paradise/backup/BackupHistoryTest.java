@@ -80,4 +80,18 @@ public class BackupHistoryTest {
         assertEquals(1044, backups.get(0).time);
         assertEquals(1005, backups.get(39).time);
     }
+
+    @Test
+    public void safeFolderRestoreTakesAFreeName() throws Exception {
+        PatternInfo info = savedPattern("orchid.xsd");
+        run((scope, c) -> new BackupSaver(info, 12.0, "{\"orchid\":1}").save(c));
+        BackupViewModel backup = BackupViewModel.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false)).get(0);
+        File safe = tmp.newFolder("safe");
+        new File(safe, "orchid.xsd").createNewFile();
+
+        assertTrue((Boolean) run((scope, c) -> BackupHistoryManager.INSTANCE.restoreBackup(info, backup.patternFile, backup.progressFile, safe.getPath() + "/", c)));
+        assertEquals(new File(safe, "orchid_0.xsd").getAbsolutePath(), info.filePath);
+        assertEquals("{\"orchid\":1}", new String(Files.readAllBytes(new File(info.filePath + ".hvn").toPath()), StandardCharsets.UTF_8));
+        assertEquals(info.filePath, AppDatabase.getInstance().patternInfoDao().findByPath(info.filePath).filePath);
+    }
 }

@@ -135,4 +135,19 @@ public class CloudSyncTest {
         assertEquals(0, AppDatabase.getInstance().syncQueueDao().countPending());
         assertTrue(!disk.file("app:/iris.xsd").exists());
     }
+
+    @Test
+    public void rejectedTokenFailsTheRunAndKeepsTheItem() throws Exception {
+        AppPreferences.prefs.edit().putString("sync_yandex_disk_access_token", "expired").commit();
+        File pattern = tmp.newFile("aster.xsd");
+        Files.write(pattern.toPath(), "aster".getBytes(StandardCharsets.UTF_8));
+        run((scope, c) -> CloudSyncQueueRepository.INSTANCE.enqueueUpload(pattern, "app:/aster.xsd", "pattern", 10, c));
+        WorkManager.getInstance(context).enqueueUniqueWork("cloud_sync", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(CloudSyncWorker.class));
+
+        assertEquals(WorkInfo.State.FAILED, waitForSync());
+        com.garrorel.crossstitch.sync.data.SyncQueueItem item = AppDatabase.getInstance().syncQueueDao().getAll().get(0);
+        assertEquals("failed", item.status);
+        assertEquals(1, item.attempts);
+        assertTrue(item.lastError, item.lastError.contains("HTTP 401"));
+    }
 }
