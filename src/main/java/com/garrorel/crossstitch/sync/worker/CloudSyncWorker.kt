@@ -22,7 +22,7 @@ import androidx.work.WorkerParameters
 import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.db.AppDatabase
-import com.garrorel.crossstitch.format.hvn.ProgressFile
+import com.garrorel.crossstitch.format.hvn.HeavenFile
 import com.garrorel.crossstitch.sync.data.SyncQueueItem
 import com.garrorel.crossstitch.MainActivity
 
@@ -41,6 +41,7 @@ import paradise.events.FileHolder
 import org.greenrobot.eventbus.EventBus
 import paradise.util.StorageHelper
 import paradise.config2.SyncPrefs
+import paradise.ui.Formats
 
 class CloudSyncWorker(
     appContext: Context,
@@ -243,10 +244,13 @@ class CloudSyncWorker(
         // If no pattern is registered for that path, or the progress file cannot be read, the
         // download is kept but nothing is imported.
         val localPattern = patRepository.findByPath(localASFile.absolutePath) ?: return
-        val remoteProgressFile = ProgressFile.read(localFile.absolutePath) ?: return
+        val remoteProgressFile = HeavenFile.load(localFile.absolutePath) ?: return
+        // The progress file keeps the count of completed stitches; the record keeps the total.
+        val completed = remoteProgressFile.progress?.stitches?.count ?: 0
+        val percent = if (localPattern.totalStitches > 0) completed * 100.0 / localPattern.totalStitches else 0.0
 
-        patRepository.updateProgress(remoteProgressFile.stats.percent, System.currentTimeMillis(), localPattern.id)
-        val progressUpdatedMsg = MyApp.context.getString(R.string.cloud_progress_updated, remoteProgressFile.stats.percent)
+        patRepository.updateProgress(percent, System.currentTimeMillis(), localPattern.id)
+        val progressUpdatedMsg = MyApp.context.getString(R.string.cloud_progress_updated, Formats.decimalOne.format(percent))
         Handler(Looper.getMainLooper()).post { Toast.makeText(applicationContext, progressUpdatedMsg, Toast.LENGTH_SHORT).show() }
     }
 

@@ -104,16 +104,20 @@ public class CloudSyncTest {
         File remote = disk.file("app:/Tulips");
         remote.mkdirs();
         Files.write(new File(remote, "tulip.xsd").toPath(), "tulip pattern".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(remote, "tulip.xsd.hvn").toPath(), "{\"progress\":1}".getBytes(StandardCharsets.UTF_8));
-        File folder = new File(MyApp.ensureAppDirectory(), "Tulips");
+        Files.write(new File(remote, "tulip.xsd.hvn").toPath(), "{\"progress\":{\"stitches\":{\"count\":5}}}".getBytes(StandardCharsets.UTF_8));
+        File local = new File(new File(MyApp.ensureAppDirectory(), "Tulips"), "tulip.xsd");
+        int groupId = (int) AppDatabase.getInstance().favoriteGroupDao().insert(new FavoriteGroup(0, 0, "Tulips", false, true));
+        PatternInfo info = new PatternInfo(0, local.getAbsolutePath(), "tulip", 4, 5, 20, 0, 0);
+        info.id = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(info);
+        AppDatabase.getInstance().favoritePatternDao().insert(new FavoritePattern(0, info.id, groupId, 1, 0));
 
-        int queued = (Integer) run((scope, c) -> CloudSyncQueueRepository.INSTANCE.downloadRemoteFolder(false, "app:/Tulips", folder, percent -> kotlin.Unit.INSTANCE, c));
-        assertEquals(2, queued);
+        run((scope, c) -> CloudSyncQueueRepository.INSTANCE.downloadPatternIfNeeded(info, c));
         WorkManager.getInstance(context).enqueueUniqueWork("cloud_sync", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(CloudSyncWorker.class));
 
         assertEquals(WorkInfo.State.SUCCEEDED, waitForSync());
-        assertEquals("tulip pattern", new String(Files.readAllBytes(new File(folder, "tulip.xsd").toPath()), StandardCharsets.UTF_8));
-        assertEquals("{\"progress\":1}", new String(Files.readAllBytes(new File(folder, "tulip.xsd.hvn").toPath()), StandardCharsets.UTF_8));
+        assertEquals("tulip pattern", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
+        assertTrue(new File(local.getPath() + ".hvn").isFile());
+        assertEquals(25.0, AppDatabase.getInstance().patternInfoDao().findByPath(local.getAbsolutePath()).progress, 0.0);
     }
 
     @Test
