@@ -19,10 +19,10 @@ import butterknife.OnLongClick;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.PatternFileInfo;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
 
 import utils.DialogUtils;
 
-import java.io.File;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -126,10 +126,13 @@ public final class BackupListRvAdapter extends RecyclerView.Adapter<BackupListRv
      */
     public void bind(BackupFile backup, int position) {
       if (position == 0 || backup == null) {
-        // A missing progress file is shown as "no current file".
-        if (new File(patternInfo.progressFilePath).isFile()) {
+        // The progress file is loaded on each bind of row 0 to count its sessions. A null result
+        // is shown as "no current file".
+        final HeavenFile hvnFile = HeavenFile.load(patternInfo.progressFilePath);
+        if (hvnFile != null) {
           tvDate.setText(R.string.current_file);
-          tvProgress.setText(percentFormat.format(patternInfo.getProgress()) + "%");
+          // For progress 42.5 and 120 sessions this reads "42.5% (120)".
+          tvProgress.setText(percentFormat.format(patternInfo.getProgress()) + "%" + " (" + hvnFile.sessions.size() + ")");
         } else {
           tvDate.setText(R.string.no_current_file);
           tvProgress.setText("");
