@@ -1,6 +1,6 @@
 package paradise.pattern2
 
-/** TEMPORARY minimal piece (viewer owns PatternHolder): the reload flag the restore sets. */
+/** Shared state of the open pattern (missing class, written from its callers): a restore marks it changed. */
 object PatternHolder {
     @JvmField
     var changed: Boolean = false

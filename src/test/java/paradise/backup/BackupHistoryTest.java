@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garrorel.crossstitch.db.AppDatabase;
+import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.db.PatternInfo;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Rule;
+import paradise.pattern.PatternDocument;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -42,17 +44,22 @@ public class BackupHistoryTest {
     @Test
     public void saveLeavesBackupThatRestoresEarlierProgress() throws Exception {
         PatternInfo info = savedPattern("rose.xsd");
-        assertTrue((Boolean) run((scope, c) -> new BackupSaver(info, 25.0, "{\"progress\":\"early\"}").save(c)));
+        PatternDocument pattern = new PatternDocument(info.filePath);
+        PatternFileInfo file = new PatternFileInfo(info.filePath);
+        file.inProgress = true;
+        file.percentComplete = 25f;
+        File progress = new File(info.filePath + ".hvn");
+        assertTrue(pattern.progress.saveProgress(pattern, pattern.progress.selection, file, progress.getPath()));
 
         List<BackupViewModel> backups = BackupViewModel.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false));
         assertEquals(1, backups.size());
         assertEquals(25.0, backups.get(0).progress, 0.0);
         assertEquals("rose.xsd", backups.get(0).patternFile.getName());
+        byte[] saved = Files.readAllBytes(backups.get(0).progressFile.toPath());
 
-        File progress = new File(info.filePath + ".hvn");
-        Files.write(progress.toPath(), "{\"progress\":\"late\"}".getBytes(StandardCharsets.UTF_8));
+        Files.write(progress.toPath(), "{\"progress\":\"later\"}".getBytes(StandardCharsets.UTF_8));
         assertTrue((Boolean) run((scope, c) -> RestoreCoroutine.INSTANCE.restoreProgress(info, backups.get(0), false, c)));
-        assertEquals("{\"progress\":\"early\"}", new String(Files.readAllBytes(progress.toPath()), StandardCharsets.UTF_8));
+        assertArrayEquals(saved, Files.readAllBytes(progress.toPath()));
         assertEquals(25.0, AppDatabase.getInstance().patternInfoDao().findByPath(info.filePath).progress, 0.0);
     }
 
