@@ -1,6 +1,6 @@
 package paradise.pattern2
 
-/** TEMPORARY minimal piece (viewer owns PatternHolder): the reload flag the restore sets. */
+/** Shared state of the open pattern (missing class, written from its callers): a restore marks it changed. */
 object PatternHolder {
     /** The pattern open in the viewer (the viewer sets it when a pattern is loaded). */
     @JvmField
