@@ -19,6 +19,11 @@ public abstract class DitherKernels {
                     { 1f/48f, 3f/48f, 5f/48f, 3f/48f, 1f/48f }});
 
     /**
+     * The kernel a first import starts with: the first of KERNELS.
+     */
+    public static final DitheringMethod DEFAULT = JARVIS;
+
+    /**
      * Public list of predefined kernels, starting with JARVIS.
      */
     public static final List KERNELS = CollectionsKt.listOf(new DitheringMethod[]{

@@ -3,6 +3,7 @@ package paradise.color
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
+import paradise.color2.Floss
 
 /**
  * The image steps the import view model calls (written from its calls; the first commit's
@@ -70,5 +71,18 @@ class ImageOps {
         fun topColors(image: PixelDrawable, count: Int): Set<Int> =
             image.pixels.toList().groupingBy { it }.eachCount().entries
                 .sortedByDescending { it.value }.take(count).map { it.key }.toSet()
+
+        /** Each floss, then each pair of them as a two-strand blend whose colour is the mean of both. */
+        @JvmStatic
+        fun generateBlends(floss: Array<Floss>): Array<PaletteItem> {
+            val items = floss.map { PaletteItem(it.color, it, null) }.toMutableList()
+            for (i in floss.indices) for (j in i + 1 until floss.size) {
+                val a = floss[i].color; val b = floss[j].color
+                val mix = (0xff shl 24) or (((a shr 16 and 0xff) + (b shr 16 and 0xff)) / 2 shl 16) or
+                    (((a shr 8 and 0xff) + (b shr 8 and 0xff)) / 2 shl 8) or (((a and 0xff) + (b and 0xff)) / 2)
+                items.add(PaletteItem(mix, floss[i], floss[j]))
+            }
+            return items.toTypedArray()
+        }
     }
 }

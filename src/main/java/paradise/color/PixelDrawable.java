@@ -21,6 +21,8 @@ public final class PixelDrawable extends Drawable {
    public boolean dirty;
    public final Paint paint;
    public ColorMapper colors;
+   public boolean isCorrected;
+   public boolean useColorMapper;
 
    public PixelDrawable(int width, int height, int[] pixels) {
       // pixels must hold at least width * height entries; its rows are width long.

@@ -107,4 +107,65 @@ public final class ColorPalette {
         }
         return null;
     }
+
+    /** The palette's flosses, read from the asset on first use (see computeColors). */
+    public final Floss[] getColors() {
+        synchronized (flosses) {
+            if (flosses.isEmpty()) {
+                computeColors(this);
+            }
+            return flosses.toArray(new Floss[0]);
+        }
+    }
+
+    public final Floss[] getFlosses() {
+        return getColors();
+    }
+
+    /**
+     * Reads colors/&lt;colorsFile&gt;, one floss a line: code, name and RRGGBB colour separated by
+     * commas. A missing file leaves the palette without colours.
+     */
+    public static Floss[] computeColors(ColorPalette palette) {
+        if (!palette.colorsFile.isEmpty()) {
+            try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(
+                    com.garrorel.crossstitch.MyApp.getInstance().getAssets().open("colors/" + palette.colorsFile), "UTF-8"))) {
+                String line;
+                int index = 0;
+                while ((line = reader.readLine()) != null) {
+                    String[] parts = line.split(",");
+                    if (parts.length < 3) {
+                        continue;
+                    }
+                    Floss floss = new Floss(palette.code, palette.brandName, parts[0].trim(), parts[1].trim(),
+                            0xff000000 | Integer.parseInt(parts[2].trim(), 16), palette.isBead, 0);
+                    floss.index = index++;
+                    palette.flosses.add(floss);
+                }
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return palette.flosses.toArray(new Floss[0]);
+    }
+
+    /** A palette with colours to offer. */
+    public final boolean isActive() {
+        return getColors().length != 0;
+    }
+
+    /** A palette without a shipped colour table (made by the user). */
+    public final boolean isCustom() {
+        return colorsFile.isEmpty();
+    }
+
+    /** Multi-colour (variegated) threads. */
+    public final boolean isBlends() {
+        return isMultiColor;
+    }
+
+    /** Beads, metallic threads and fabrics. */
+    public final boolean isSpecial() {
+        return isBead || isMetallic || isFabric;
+    }
 }

@@ -47,7 +47,7 @@ public final class ImageImportPurchaseState {
             return false;
         }
         // Account is compared null-tolerantly, so two null accounts count as equal.
-        if (!paradise.dg.k.c(this.account, imageImportPurchaseState.account)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.account, imageImportPurchaseState.account)) {
             return false;
         }
         return true;
@@ -55,7 +55,7 @@ public final class ImageImportPurchaseState {
 
     @Override
     public final int hashCode() {
-        int combined = paradise.m6.k.g(Boolean.hashCode(this.hasPro) * 31, 31, this.hasFullImage);
+        int combined = paradise.hashing.HashCombiner.combineBoolean(Boolean.hashCode(this.hasPro) * 31, 31, this.hasFullImage);
         String str = this.account;
         // A null account adds 0 to the hash, which keeps hashCode consistent with equals.
         return combined + (str == null ? 0 : str.hashCode());
@@ -69,6 +69,6 @@ public final class ImageImportPurchaseState {
         sb.append(", hasFullImage=");
         sb.append(this.hasFullImage);
         sb.append(", account=");
-        return paradise.v6.bs0.k(sb, str, ")");
+        return sb.append(str).append(")").toString();
     }
 }

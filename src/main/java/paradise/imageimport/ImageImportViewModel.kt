@@ -17,24 +17,24 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import paradise.a5.PixelReplacer
-import paradise.a7.ColorReplacer
-import paradise.color.BlendGenerator
+import paradise.color.ColorDistanceMethod
 import paradise.color.ColorMapper
+import paradise.color.ColorReplacer
+import paradise.color.DistanceSettings
 import paradise.color.DitherKernels
-import paradise.color.DitherMode
-import paradise.color.DitherParams
+import paradise.color.DitheringMethod
+import paradise.color.PixelReplacer
 import paradise.color.ImageOps
 import paradise.color.PaletteItem
 import paradise.color.PixelDrawable
 import paradise.util.ColorUtils
-import paradise.util.DebugLog
+import paradise.util.StorageHelper
 import paradise.util.ImageImportLogger
 import paradise.config2.AppPreferences
 import paradise.color2.PaletteRegistry
 
 class ImageImportViewModel : ViewModel() {
-    private val logger = ImageImportLogger
+    @JvmField val logger = ImageImportLogger.instance
     private val logTag = ""
 
     var previewBitmap: PixelDrawable = PixelDrawable(1, 1)
@@ -43,46 +43,46 @@ class ImageImportViewModel : ViewModel() {
     private val maxImageSize = 1000
 
     val paletteEntries = mutableMapOf<Int, PaletteItem>()
-    val selectedEntries = mutableMapOf<Int, PaletteItem>()
+    @JvmField val selectedEntries = LinkedHashMap<Int, PaletteItem>()
 
     /**
      * The saved dithering index is -1 when no kernel was chosen, which maps to a null method; any
      * other stored value is used directly as an index into KERNELS.
      */
-    private val stateFlow = MutableStateFlow(ImageImportUiState(
-        imageUri = Uri.fromFile(File("")),
-        showPageNo = ImageImportPage.PAGE_CROP,
-        croppedImage = null,
-        resultImage = null,
-        brightness = AppPreferences.prefs.getFloat("pref_image_brightness", 0f),
-        saturation = AppPreferences.prefs.getFloat("pref_image_saturation", 0f),
-        shadows = AppPreferences.prefs.getFloat("pref_image_shadows", 0f),
-        whites = AppPreferences.prefs.getFloat("pref_image_whites", 0f),
-        needResize = AppPreferences.getBoolean("pref_image_need_resize", true),
-        resizeSharpening = AppPreferences.getBoolean("pref_image_resize_sharpening", false),
-        maxColors = AppPreferences.prefs.getInt("pref_image_max_colors", 30),
-        targetWidth = AppPreferences.prefs.getInt("pref_image_target_width", 300),
-        targetHeight = AppPreferences.prefs.getInt("pref_image_target_height", 300),
-        useBlends = AppPreferences.getBoolean("pref_image_use_blends", false),
-        removeSingles = AppPreferences.getBoolean("pref_image_remove_singles", true),
-        ditheringMethod = if (AppPreferences.prefs.getInt("pref_image_dithering", DitherKernels.KERNELS.indexOf(DitherKernels.DEFAULT)) == -1)
+    @JvmField val stateFlow = MutableStateFlow(ImageImportUiState(
+        Uri.fromFile(File("")),
+        ImageImportPage.PAGE_CROP,
+        null,
+        null,
+        AppPreferences.prefs.getFloat("pref_image_brightness", 0f),
+        AppPreferences.prefs.getFloat("pref_image_saturation", 0f),
+        AppPreferences.prefs.getFloat("pref_image_shadows", 0f),
+        AppPreferences.prefs.getFloat("pref_image_whites", 0f),
+        AppPreferences.getBoolean("pref_image_need_resize", true),
+        AppPreferences.getBoolean("pref_image_resize_sharpening", false),
+        AppPreferences.prefs.getInt("pref_image_max_colors", 30),
+        AppPreferences.prefs.getInt("pref_image_target_width", 300),
+        AppPreferences.prefs.getInt("pref_image_target_height", 300),
+        AppPreferences.getBoolean("pref_image_use_blends", false),
+        AppPreferences.getBoolean("pref_image_remove_singles", true),
+        if (AppPreferences.prefs.getInt("pref_image_dithering", DitherKernels.KERNELS.indexOf(DitherKernels.DEFAULT)) == -1)
             null
         else
-            DitherKernels.KERNELS[AppPreferences.prefs.getInt("pref_image_dithering", DitherKernels.KERNELS.indexOf(DitherKernels.DEFAULT))],
-        colorMix = AppPreferences.prefs.getFloat("pref_image_color_mix", 0.5f),
-        minCount = AppPreferences.prefs.getInt("pref_image_min_count", 10),
-        singleRadius = AppPreferences.prefs.getInt("pref_image_single_radius", 50),
-        canvasCount = AppPreferences.prefs.getInt("pref_image_canvas_count", 18),
-        palettes = PaletteRegistry.palettes.filter { it.isActive() && !it.isCustom() && !it.isBlends() && !it.isSpecial() }.toTypedArray(),
-        selectedPalette = PaletteRegistry.getPaletteOrDefault(AppPreferences.prefs.getInt("pref_image_palette", 0)),
-        sourceWidth = 100,
-        sourceHeight = 100,
-        darkLimit = Color.BLACK,
-        whiteLimit = Color.WHITE,
-        progressMax = 0,
-        progress = 0,
-        resultPattern = null,
-        status = ProcessingStatus.READY,
+            DitherKernels.KERNELS[AppPreferences.prefs.getInt("pref_image_dithering", DitherKernels.KERNELS.indexOf(DitherKernels.DEFAULT))] as DitheringMethod,
+        AppPreferences.prefs.getFloat("pref_image_color_mix", 0.5f),
+        AppPreferences.prefs.getInt("pref_image_min_count", 10),
+        AppPreferences.prefs.getInt("pref_image_single_radius", 50),
+        AppPreferences.prefs.getInt("pref_image_canvas_count", 18),
+        (PaletteRegistry.palettes as List<ColorPalette>).filter { it.isActive() && !it.isCustom() && !it.isBlends() && !it.isSpecial() }.toTypedArray(),
+        PaletteRegistry.getPaletteOrDefault(AppPreferences.prefs.getInt("pref_image_palette", 0)),
+        100,
+        100,
+        Color.BLACK,
+        Color.WHITE,
+        0,
+        0,
+        null,
+        ProcessingStatus.READY,
         false,
         0,
         0,
@@ -141,7 +141,7 @@ class ImageImportViewModel : ViewModel() {
         result.useColorMapper = true
         // The mapper uses the darkest and brightest converter colors of the current palette, so
         // updatePalette must have run before this; init guarantees it.
-        result.colorMapper = ColorMapper(mostDarkPalette.colorId, mostBrightPalette.colorId)
+        result.colors = ColorMapper(mostDarkPalette.color, mostBrightPalette.color)
 
         return result
     }
@@ -207,7 +207,7 @@ class ImageImportViewModel : ViewModel() {
         }
     }
 
-    fun buildDitherParams() = DitherParams(stateHolder.value.colorMix, DitherMode.values()[0], 28)
+    fun buildDitherParams() = DistanceSettings(stateHolder.value.colorMix.toDouble(), ColorDistanceMethod.values()[0], 28)
 
     suspend fun processImage(
         correctedBitmap: PixelDrawable,
@@ -241,7 +241,7 @@ class ImageImportViewModel : ViewModel() {
             // colors mapping to the same floss collapse into one entry, so selectedEntries can end
             // up smaller than darkPaletteSize.
             val quantizedPixels: IntArray = withContext(Dispatchers.Default) {
-                ImageOps.reduceColors(processedBitmap, darkPaletteSize, maxImageSize)
+                MosaicRefiner(processedBitmap, darkPaletteSize, this@ImageImportViewModel, null).invoke(this, null) as IntArray
             }
             selectedEntries.clear()
 
@@ -261,8 +261,8 @@ class ImageImportViewModel : ViewModel() {
                 // Blends are built from the colors selected so far; the image is then remapped to
                 // solid and blended colors, and only the darkPaletteSize most used of them are
                 // kept.
-                val allowedItems = BlendGenerator.generateBlends(selectedEntries.values.map { it.colorData }.toTypedArray())
-                val allowedColors = allowedItems.map { it.colorId }.toIntArray()
+                val allowedItems = ImageOps.generateBlends(selectedEntries.values.map { it.primary }.toTypedArray())
+                val allowedColors = allowedItems.map { it.color }.toIntArray()
 
                 // replace to allowed colors
                 val quantizer = PixelReplacer(allowedColors, buildDitherParams()) { processed ->
@@ -279,7 +279,7 @@ class ImageImportViewModel : ViewModel() {
                     selectedEntries.clear()
                     allowedItems.forEachIndexed { index, item ->
                         if (allowedColors[index] in usedColors) {
-                            selectedEntries[item.colorId] = item
+                            selectedEntries[item.color] = item
                         }
                     }
                 }
@@ -290,7 +290,7 @@ class ImageImportViewModel : ViewModel() {
 
             // Dithering always starts from correctedBitmap, not from processedBitmap or the
             // blended image; those only decide which palette colors survive into selectedEntries.
-            val result = applyDithering(correctedBitmap, selectedEntries.map { it.value.colorId }.toIntArray())
+            val result = applyDithering(correctedBitmap, selectedEntries.map { it.value.color }.toIntArray())
 
             // Single removal runs before the minimum-count pass, so stitches it merges are counted
             // when rare colors are dropped.
@@ -299,7 +299,7 @@ class ImageImportViewModel : ViewModel() {
                     it.copy(status = ProcessingStatus.SINGLES_REMOVING)
                 }
                 withContext(Dispatchers.Default) {
-                    ImageOps.removeSingles(result, singleRadius)
+                    MosaicRefiner(this@ImageImportViewModel, result, singleRadius, null, 2).invoke(this, null)
                 }
             }
             // Remove colors with too few stitches
@@ -307,7 +307,7 @@ class ImageImportViewModel : ViewModel() {
                 it.copy(status = ProcessingStatus.MIN_COLORS_REMOVING)
             }
             withContext(Dispatchers.Default) {
-                ImageOps.removeRareColors(result, minCount)
+                MosaicRefiner(this@ImageImportViewModel, result, minCount, null, 1).invoke(this, null)
             }
 
             stateFlow.update { it.copy(status = ProcessingStatus.READY, progress = 0) }
@@ -362,25 +362,25 @@ class ImageImportViewModel : ViewModel() {
         }
         // Both lookups use !!, so a palette with no colors marked useInConverter throws here; init
         // calls this, so such a saved palette fails construction of the view model.
-        mostDarkPalette = paletteEntries.entries.minByOrNull { ColorUtils.luminance(it.value.colorId) }!!.value
-        mostBrightPalette = paletteEntries.entries.maxByOrNull { ColorUtils.luminance(it.value.colorId) }!!.value
+        mostDarkPalette = paletteEntries.entries.minByOrNull { ColorUtils.luminance(it.value.color) }!!.value
+        mostBrightPalette = paletteEntries.entries.maxByOrNull { ColorUtils.luminance(it.value.color) }!!.value
 
         // Update colors of preview
         stateFlow.value.croppedImage?.let {
-            val mapper = ColorMapper(mostDarkPalette.colorId, mostBrightPalette.colorId)
+            val mapper = ColorMapper(mostDarkPalette.color, mostBrightPalette.color)
             it.useColorMapper = true
-            it.colorMapper = mapper
+            it.colors = mapper
         }
 
         stateFlow.update {
             it.copy(
                 selectedPalette = colorPalette,
-                darkLimit = mostDarkPalette.colorId,
-                whiteLimit = mostBrightPalette.colorId
+                darkLimit = mostDarkPalette.color,
+                whiteLimit = mostBrightPalette.color
             )
         }
 
-        DebugLog.i("ImageImportViewModel", "Initial palette size", paletteEntries.size)
+        StorageHelper.logInfo("ImageImportViewModel", "Initial palette size", paletteEntries.size)
     }
 
     fun setMaxColors(value: Int) {

@@ -11,16 +11,21 @@ import paradise.color.ColorQuantizer;
 import paradise.color.DistanceSettings;
 import paradise.color.PaletteItem;
 import paradise.color.PixelDrawable;
-import paradise.graphics.ColorUtil;
-import paradise.pg.a0;
-import paradise.sg.n0;
-import paradise.helpers.TypedHelper;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import paradise.helpers.ColorMatcher;
 
 /**
  * Coroutine body for several image import jobs, chosen by label: 0, 3 and 5 publish progress, 1
  * prunes rare palette colors, 2 cleans up isolated pixels, 4 quantizes the grid.
  */
-public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p {
+public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the merged suspend blocks this instance runs.
     public final int label;
     public final PixelDrawable grid;
@@ -30,7 +35,7 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
     /**
      * Builds the label 4 job, whose step is passed straight to the quantizer.
      */
-    public MosaicRefiner(PixelDrawable pd, int i, ImageImportViewModel imageImportViewModel, paradise.sf.c continuation) {
+    public MosaicRefiner(PixelDrawable pd, int i, ImageImportViewModel imageImportViewModel, Continuation continuation) {
         super(2, continuation);
         this.label = 4;
         this.grid = pd;
@@ -41,7 +46,7 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
     /**
      * Builds a job with any label whose step is fixed when it is constructed.
      */
-    public MosaicRefiner(ImageImportViewModel imageImportViewModel, PixelDrawable pd, int i, paradise.sf.c continuation, int i2) {
+    public MosaicRefiner(ImageImportViewModel imageImportViewModel, PixelDrawable pd, int i, Continuation continuation, int i2) {
         super(2, continuation);
         this.label = i2;
         this.state = imageImportViewModel;
@@ -52,7 +57,7 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
     /**
      * Builds a job whose step is filled in later by create from the emitted value.
      */
-    public MosaicRefiner(ImageImportViewModel imageImportViewModel, PixelDrawable pd, paradise.sf.c continuation, int i) {
+    public MosaicRefiner(ImageImportViewModel imageImportViewModel, PixelDrawable pd, Continuation continuation, int i) {
         super(2, continuation);
         this.label = i;
         this.state = imageImportViewModel;
@@ -60,7 +65,7 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
     }
 
     @Override
-    public final paradise.sf.c create(Object obj, paradise.sf.c continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.label) {
             case 0: {
                 MosaicRefiner mosaicRefiner = new MosaicRefiner(this.state, this.grid, continuation, 0);
@@ -91,39 +96,39 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
         switch (this.label) {
             case 0: {
                 int intValue = ((Number) obj).intValue();
-                paradise.sf.c cont = (paradise.sf.c) continuation;
+                Continuation cont = (Continuation) continuation;
                 MosaicRefiner refiner = (MosaicRefiner) create(intValue, cont);
-                paradise.of.w unit = paradise.of.w.a;
+                Unit unit = Unit.INSTANCE;
                 refiner.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                MosaicRefiner refiner = (MosaicRefiner) create((a0) obj, (paradise.sf.c) continuation);
-                paradise.of.w unit = paradise.of.w.a;
+                MosaicRefiner refiner = (MosaicRefiner) create((CoroutineScope) obj, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 refiner.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                MosaicRefiner refiner = (MosaicRefiner) create((a0) obj, (paradise.sf.c) continuation);
-                paradise.of.w unit = paradise.of.w.a;
+                MosaicRefiner refiner = (MosaicRefiner) create((CoroutineScope) obj, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 refiner.invokeSuspend(unit);
                 return unit;
             }
             case 3: {
                 int intValue = ((Number) obj).intValue();
-                paradise.sf.c cont = (paradise.sf.c) continuation;
+                Continuation cont = (Continuation) continuation;
                 MosaicRefiner refiner = (MosaicRefiner) create(intValue, cont);
-                paradise.of.w unit = paradise.of.w.a;
+                Unit unit = Unit.INSTANCE;
                 refiner.invokeSuspend(unit);
                 return unit;
             }
             case 4:
-                return ((MosaicRefiner) create((a0) obj, (paradise.sf.c) continuation)).invokeSuspend(paradise.of.w.a);
+                return ((MosaicRefiner) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default: {
                 int intValue = ((Number) obj).intValue();
-                paradise.sf.c cont = (paradise.sf.c) continuation;
+                Continuation cont = (Continuation) continuation;
                 MosaicRefiner refiner = (MosaicRefiner) create(intValue, cont);
-                paradise.of.w unit = paradise.of.w.a;
+                Unit unit = Unit.INSTANCE;
                 refiner.invokeSuspend(unit);
                 return unit;
             }
@@ -135,8 +140,8 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
         switch (this.label) {
             case 0: {
                 int progress = this.step;
-                paradise.of.a.f(obj);
-                n0 stateFlow = this.state.stateFlow;
+                ResultKt.throwOnFailure(obj);
+                MutableStateFlow stateFlow = this.state.stateFlow;
                 Object current;
                 ImageImportUiState uiState;
                 int percent;
@@ -144,17 +149,17 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
                 // the write, the percentage is recomputed from the new snapshot. For example, 500
                 // of a 20 by 50 grid gives 50.
                 do {
-                    current = stateFlow.d0();
+                    current = stateFlow.getValue();
                     uiState = (ImageImportUiState) current;
                     PixelDrawable pixelDrawable = this.grid;
                     // An empty grid divides by zero. In float math this gives NaN or infinity
                     // rather than an exception.
-                    percent = paradise.u6.e.D((float) progress / (pixelDrawable.width * pixelDrawable.height) * 100);
-                } while (!stateFlow.c0(current, ImageImportUiState.copy$default(uiState, null, null, null, null, 0.0f, 0.0f, 0.0f, 0.0f, false, false, 0, 0, 0, false, false, null, 0.0f, 0, 0, null, 0, 0, 0, 0, progress, percent, null, null, false, 0, 0, 0, -201326593, 3)));
-                return paradise.of.w.a;
+                    percent = MathKt.roundToInt((float) progress / (pixelDrawable.width * pixelDrawable.height) * 100);
+                } while (!stateFlow.compareAndSet(current, ImageImportUiState.copy$default(uiState, null, null, null, null, 0.0f, 0.0f, 0.0f, 0.0f, false, false, 0, 0, 0, false, false, null, 0.0f, 0, 0, null, 0, 0, 0, 0, progress, percent, null, null, false, 0, 0, 0, -201326593, 3)));
+                return Unit.INSTANCE;
             }
             case 1: {
-                paradise.of.a.f(obj);
+                ResultKt.throwOnFailure(obj);
                 int minCount = this.step;
                 ImageImportViewModel imageImportViewModel = this.state;
                 PixelDrawable pixelDrawable = this.grid;
@@ -184,22 +189,22 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
                     linkedHashMap.remove(Integer.valueOf(item.color));
                 }
                 Iterable iterable = (Iterable) linkedHashMap.values();
-                ArrayList<Integer> remainingColors = new ArrayList<>(paradise.pf.n.Z(iterable, 10));
+                ArrayList<Integer> remainingColors = new ArrayList<>(linkedHashMap.size());
                 for (PaletteItem item : (Iterable<PaletteItem>) iterable) {
                     remainingColors.add(Integer.valueOf(item.color));
                 }
                 // The palette holds only the surviving colors. If every color was dropped it is
                 // empty, and palette[0] below would throw.
-                int[] palette = paradise.pf.l.K0(remainingColors);
+                int[] palette = CollectionsKt.toIntArray(remainingColors);
                 DistanceSettings settings = imageImportViewModel.buildDitherParams();
-                TypedHelper typedHelper = new TypedHelper(settings, 10);
+                ColorMatcher typedHelper = new ColorMatcher(settings, 10);
                 // Replace each removed color with its closest remaining color.
                 for (PaletteItem item : rareItems) {
                     int removedColor = item.color;
                     int closestIndex;
                     // A fully transparent removed color skips the distance search and always maps
                     // to the first surviving color.
-                    if (ColorUtil.transparency(removedColor) != 0) {
+                    if (android.graphics.Color.alpha(removedColor) != 0) {
                         double bestDistance = Double.MAX_VALUE;
                         closestIndex = 0;
                         for (int k = 0; k < palette.length; k++) {
@@ -229,10 +234,10 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
                         index = nextIndex;
                     }
                 }
-                return paradise.of.w.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                paradise.of.a.f(obj);
+                ResultKt.throwOnFailure(obj);
                 int radius = this.step;
                 ImageImportViewModel imageImportViewModel = this.state;
                 PixelDrawable pixelDrawable = this.grid;
@@ -292,15 +297,15 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
                                 }
                             }
                         }
-                        int[] candidates = paradise.pf.l.K0(linkedHashSet);
+                        int[] candidates = CollectionsKt.toIntArray(linkedHashSet);
                         // If there is no differing neighbour, the pixel is kept.
                         if (candidates.length != 0) {
                             DistanceSettings settings = imageImportViewModel.buildDitherParams();
-                            TypedHelper typedHelper = new TypedHelper(settings, 10);
+                            ColorMatcher typedHelper = new ColorMatcher(settings, 10);
                             int closestIndex;
                             // A transparent pixel takes the first candidate found instead of the
                             // nearest one.
-                            if (ColorUtil.transparency(color) != 0) {
+                            if (android.graphics.Color.alpha(color) != 0) {
                                 double bestDistance = Double.MAX_VALUE;
                                 closestIndex = 0;
                                 for (int k = 0; k < candidates.length; k++) {
@@ -322,44 +327,44 @@ public final class MosaicRefiner extends paradise.uf.i implements paradise.cg.p 
                         }
                     }
                 }
-                return paradise.of.w.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int progress = this.step;
-                paradise.of.a.f(obj);
-                n0 stateFlow = this.state.stateFlow;
+                ResultKt.throwOnFailure(obj);
+                MutableStateFlow stateFlow = this.state.stateFlow;
                 Object current;
                 ImageImportUiState uiState;
                 int percent;
                 do {
-                    current = stateFlow.d0();
+                    current = stateFlow.getValue();
                     uiState = (ImageImportUiState) current;
                     PixelDrawable pixelDrawable = this.grid;
                     // This label computes the percentage in double precision and uses C for
                     // rounding, while labels 0 and 5 use float and D.
-                    percent = paradise.u6.e.C((double) progress / (pixelDrawable.width * pixelDrawable.height) * 100);
-                } while (!stateFlow.c0(current, ImageImportUiState.copy$default(uiState, null, null, null, null, 0.0f, 0.0f, 0.0f, 0.0f, false, false, 0, 0, 0, false, false, null, 0.0f, 0, 0, null, 0, 0, 0, 0, progress, percent, null, null, false, 0, 0, 0, -201326593, 3)));
-                return paradise.of.w.a;
+                    percent = MathKt.roundToInt((double) progress / (pixelDrawable.width * pixelDrawable.height) * 100);
+                } while (!stateFlow.compareAndSet(current, ImageImportUiState.copy$default(uiState, null, null, null, null, 0.0f, 0.0f, 0.0f, 0.0f, false, false, 0, 0, 0, false, false, null, 0.0f, 0, 0, null, 0, 0, 0, 0, progress, percent, null, null, false, 0, 0, 0, -201326593, 3)));
+                return Unit.INSTANCE;
             }
             case 4:
-                paradise.of.a.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // Quantizes the pixels down to step colors using the view model's current distance
                 // settings.
                 return ColorQuantizer.quantize(this.grid.pixels, this.step, this.state.buildDitherParams());
             default: {
                 int progress = this.step;
-                paradise.of.a.f(obj);
-                n0 stateFlow = this.state.stateFlow;
+                ResultKt.throwOnFailure(obj);
+                MutableStateFlow stateFlow = this.state.stateFlow;
                 Object current;
                 ImageImportUiState uiState;
                 int percent;
                 do {
-                    current = stateFlow.d0();
+                    current = stateFlow.getValue();
                     uiState = (ImageImportUiState) current;
                     PixelDrawable pixelDrawable = this.grid;
-                    percent = paradise.u6.e.D((float) progress / (pixelDrawable.width * pixelDrawable.height) * 100);
-                } while (!stateFlow.c0(current, ImageImportUiState.copy$default(uiState, null, null, null, null, 0.0f, 0.0f, 0.0f, 0.0f, false, false, 0, 0, 0, false, false, null, 0.0f, 0, 0, null, 0, 0, 0, 0, progress, percent, null, null, false, 0, 0, 0, -201326593, 3)));
-                return paradise.of.w.a;
+                    percent = MathKt.roundToInt((float) progress / (pixelDrawable.width * pixelDrawable.height) * 100);
+                } while (!stateFlow.compareAndSet(current, ImageImportUiState.copy$default(uiState, null, null, null, null, 0.0f, 0.0f, 0.0f, 0.0f, false, false, 0, 0, 0, false, false, null, 0.0f, 0, 0, null, 0, 0, 0, 0, progress, percent, null, null, false, 0, 0, 0, -201326593, 3)));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,10 +9,9 @@ import java.util.Arrays;
 import paradise.color.DitheringMethod;
 import paradise.color.PixelDrawable;
 import paradise.hashing.HashUtils;
-import paradise.numbers.IntHashes;
 import paradise.pattern.PatternDocument;
-import paradise.runtime.Intrinsics;
-import paradise.support.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
+import paradise.billing.ArraysUtils;
 
 /**
  * Immutable snapshot of the image import screen; every change builds a new instance, so equals and
@@ -344,30 +343,30 @@ public final class ImageImportUiState {
         PixelDrawable croppedImage = this.croppedImage;
         int croppedHash = (pageHash + (croppedImage == null ? 0 : croppedImage.hashCode())) * 31;
         PixelDrawable resultImage = this.resultImage;
-        int adjustHash = HashUtils.combineBoolean(HashUtils.combineBoolean(DataClassHelper.combineFloat(DataClassHelper.combineFloat(DataClassHelper.combineFloat(DataClassHelper.combineFloat((croppedHash + (resultImage == null ? 0 : resultImage.hashCode())) * 31, this.brightness, 31), this.saturation, 31), this.shadows, 31), this.whites, 31), 31, this.needResize), 31, this.resizeSharpening);
-        int maxColorsHash = IntHashes.combineInt(this.maxColors, adjustHash, 31);
-        int targetWidthHash = IntHashes.combineInt(this.targetWidth, maxColorsHash, 31);
-        int flagsHash = HashUtils.combineBoolean(HashUtils.combineBoolean(IntHashes.combineInt(this.targetHeight, targetWidthHash, 31), 31, this.useBlends), 31, this.removeSingles);
+        int adjustHash = HashUtils.combineBoolean(HashUtils.combineBoolean(ArraysUtils.combineFloat(ArraysUtils.combineFloat(ArraysUtils.combineFloat(ArraysUtils.combineFloat((croppedHash + (resultImage == null ? 0 : resultImage.hashCode())) * 31, this.brightness, 31), this.saturation, 31), this.shadows, 31), this.whites, 31), 31, this.needResize), 31, this.resizeSharpening);
+        int maxColorsHash = HashUtils.hashInt(this.maxColors, adjustHash, 31);
+        int targetWidthHash = HashUtils.hashInt(this.targetWidth, maxColorsHash, 31);
+        int flagsHash = HashUtils.combineBoolean(HashUtils.combineBoolean(HashUtils.hashInt(this.targetHeight, targetWidthHash, 31), 31, this.useBlends), 31, this.removeSingles);
         DitheringMethod ditheringMethod = this.ditheringMethod;
-        int colorMixHash = DataClassHelper.combineFloat((flagsHash + (ditheringMethod == null ? 0 : ditheringMethod.hashCode())) * 31, this.colorMix, 31);
-        int minCountHash = IntHashes.combineInt(this.minCount, colorMixHash, 31);
-        int singleRadiusHash = IntHashes.combineInt(this.singleRadius, minCountHash, 31);
-        int canvasCountHash = IntHashes.combineInt(this.canvasCount, singleRadiusHash, 31);
+        int colorMixHash = ArraysUtils.combineFloat((flagsHash + (ditheringMethod == null ? 0 : ditheringMethod.hashCode())) * 31, this.colorMix, 31);
+        int minCountHash = HashUtils.hashInt(this.minCount, colorMixHash, 31);
+        int singleRadiusHash = HashUtils.hashInt(this.singleRadius, minCountHash, 31);
+        int canvasCountHash = HashUtils.hashInt(this.canvasCount, singleRadiusHash, 31);
         int palettesHash = (Arrays.hashCode(this.palettes) + canvasCountHash) * 31;
         // selectedPalette is dereferenced without a null check, unlike croppedImage, resultImage,
         // ditheringMethod and resultPattern.
         int selectedPaletteHash = (this.selectedPalette.hashCode() + palettesHash) * 31;
-        int sourceWidthHash = IntHashes.combineInt(this.sourceWidth, selectedPaletteHash, 31);
-        int sourceHeightHash = IntHashes.combineInt(this.sourceHeight, sourceWidthHash, 31);
-        int darkLimitHash = IntHashes.combineInt(this.darkLimit, sourceHeightHash, 31);
-        int whiteLimitHash = IntHashes.combineInt(this.whiteLimit, darkLimitHash, 31);
-        int completedHash = IntHashes.combineInt(this.completed, whiteLimitHash, 31);
-        int progressHash = IntHashes.combineInt(this.progress, completedHash, 31);
+        int sourceWidthHash = HashUtils.hashInt(this.sourceWidth, selectedPaletteHash, 31);
+        int sourceHeightHash = HashUtils.hashInt(this.sourceHeight, sourceWidthHash, 31);
+        int darkLimitHash = HashUtils.hashInt(this.darkLimit, sourceHeightHash, 31);
+        int whiteLimitHash = HashUtils.hashInt(this.whiteLimit, darkLimitHash, 31);
+        int completedHash = HashUtils.hashInt(this.completed, whiteLimitHash, 31);
+        int progressHash = HashUtils.hashInt(this.progress, completedHash, 31);
         PatternDocument resultPattern = this.resultPattern;
         int patternHash = (progressHash + (resultPattern != null ? resultPattern.hashCode() : 0)) * 31;
         int statusHash = HashUtils.combineBoolean((this.status.hashCode() + patternHash) * 31, 31, this.canSaveAsPro);
-        int rotationHash = IntHashes.combineInt(this.rotation, statusHash, 31);
-        int aspectRatioXHash = IntHashes.combineInt(this.aspectRatioX, rotationHash, 31);
+        int rotationHash = HashUtils.hashInt(this.rotation, statusHash, 31);
+        int aspectRatioXHash = HashUtils.hashInt(this.aspectRatioX, rotationHash, 31);
         return Integer.hashCode(this.aspectRatioY) + aspectRatioXHash;
     }
 
@@ -392,7 +391,7 @@ public final class ImageImportUiState {
         sb.append(", whites=");
         sb.append(this.whites);
         sb.append(", needResize=");
-        DataClassHelper.appendBooleans(sb, this.needResize, ", resizeSharpening=", this.resizeSharpening, ", maxColors=");
+        ArraysUtils.appendBooleans(sb, this.needResize, ", resizeSharpening=", this.resizeSharpening, ", maxColors=");
         HashUtils.appendInts(sb, this.maxColors, ", targetWidth=", this.targetWidth, ", targetHeight=");
         sb.append(this.targetHeight);
         sb.append(", useBlends=");

@@ -1,6 +1,6 @@
 package paradise.color;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.color2.Floss;
 
 /**

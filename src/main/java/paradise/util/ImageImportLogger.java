@@ -2,7 +2,7 @@ package paradise.util;
 
 import android.util.Log;
 
-import paradise.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageImportLogger {
     public static final ImageImportLogger instance = new ImageImportLogger();
