@@ -31,6 +31,10 @@ import paradise.util.ColorUtils
 import paradise.util.StorageHelper
 import paradise.util.ImageImportLogger
 import paradise.config2.AppPreferences
+import com.garrorel.crossstitch.data.floss.Material
+import paradise.pattern.PatternDocument
+import paradise.stitch2.PartStitch
+import paradise.stitch2.StitchType
 import paradise.color2.PaletteRegistry
 
 class ImageImportViewModel : ViewModel() {
@@ -381,6 +385,57 @@ class ImageImportViewModel : ViewModel() {
         }
 
         StorageHelper.logInfo("ImageImportViewModel", "Initial palette size", paletteEntries.size)
+    }
+
+    /**
+     * Converts the corrected image with the state's settings and publishes the preview and the
+     * pattern: one full stitch per cell, one material per floss (or blend) left in the result.
+     * Transparent cells stay empty. A result of at most 100 x 100 stitches and 30 colours may be
+     * saved with Pro alone (canSaveAsPro).
+     */
+    suspend fun convertImage(corrected: PixelDrawable, state: ImageImportUiState): PatternDocument {
+        val result = processImage(
+            corrected, state.maxColors, paletteEntries.keys.toIntArray(), false,
+            state.useBlends, state.removeSingles, state.singleRadius, state.minCount
+        )
+        val pattern = PatternDocument("")
+        pattern.width = result.width
+        pattern.height = result.height
+        pattern.title = state.imageUri.lastPathSegment?.substringBeforeLast('.') ?: ""
+        val materials = LinkedHashMap<Int, Material>()
+        val stitches = ArrayList<PartStitch>()
+        for (y in 0 until result.height) {
+            for (x in 0 until result.width) {
+                val color = result.getPixel(x, y)
+                if (color ushr 24 == 0) continue
+                val material = materials.getOrPut(color) {
+                    val item = selectedEntries[color] ?: paletteEntries[color]
+                        ?: PaletteItem(color, paletteEntries.getValue(ColorUtils.findClosestColor(paletteEntries.keys.toIntArray(), color)).primary, null)
+                    Material(0, 0, 4194303).also {
+                        it.id = materials.size
+                        it.index = materials.size
+                        it.symbols.symbolCode = materials.size + 33
+                        it.fontName = "Cross Stitch 2"
+                        if (item.secondary != null) it.setBlend(item.primary, item.secondary, 1, 1, true) else it.setFloss(item.primary)
+                        it.color = color
+                    }
+                }
+                val stitch = PartStitch(StitchType.Full, x, y, material)
+                stitches.add(stitch)
+                pattern.counter.add(stitch)
+                material.countStitch(stitch)
+            }
+        }
+        pattern.materials = materials.values.toTypedArray()
+        pattern.stitches = stitches.toTypedArray()
+        stateFlow.update {
+            it.copy(
+                resultImage = result,
+                resultPattern = pattern,
+                canSaveAsPro = result.width <= 100 && result.height <= 100 && materials.size <= 30
+            )
+        }
+        return pattern
     }
 
     fun setMaxColors(value: Int) {
