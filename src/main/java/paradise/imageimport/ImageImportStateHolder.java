@@ -27,19 +27,19 @@ public final class ImageImportStateHolder extends ViewModel {
      */
     public final MutableStateFlow uriState = StateFlowKt.MutableStateFlow(Uri.fromFile(new File("")));
     public final StateFlow uriFlow = FlowKt.asStateFlow(uriState);
-    public final MutableStateFlow settingsState = StateFlowKt.MutableStateFlow(new ImageImportPurchaseState(null, false, false));
-    public final StateFlow settingsFlow = FlowKt.asStateFlow(settingsState);
+    public final MutableStateFlow<ImageImportPurchaseState> settingsState = StateFlowKt.MutableStateFlow(new ImageImportPurchaseState(null, false, false));
+    public final StateFlow<ImageImportPurchaseState> settingsFlow = FlowKt.asStateFlow(settingsState);
 
     public ImageImportStateHolder() {
         StateFlow productsFlow = BillingRepository.productsFlow;
         // The action receives each billing products update and re-reads both purchase flags (the
         // body of the merged CollectAction kind 28).
         Function2<Object, Object, Object> action = (products, continuation) -> {
-            Object current;
+            ImageImportPurchaseState current;
             ImageImportPurchaseState state;
             do {
                 current = settingsState.getValue();
-                state = (ImageImportPurchaseState) current;
+                state = current;
             } while (!settingsState.compareAndSet(current, ImageImportPurchaseState.copy$default(state,
                     BillingRepository.checkPurchased(PurchaseOption.PRO_FEATURES, true),
                     BillingRepository.checkPurchased(PurchaseOption.IMAGE_CONVERTER, true), null, 4)));

@@ -5,51 +5,50 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import by.kirich1409.viewbindingdelegate.viewBinding
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.databinding.DialogImageProInfoBinding
 import dialogs.BaseDialog
 import kotlinx.coroutines.launch
-import purchase.ProImageViewModel
-import purchase.PurchaseState
-import purchase.PurchaseViewModel
+import paradise.billing.BillingActivity
+import paradise.imageimport.ImageImportPurchaseState
+import paradise.imageimport.ImageImportStateHolder
 
 class PurchaseImageConverterDialog : BaseDialog(R.layout.dialog_image_pro_info) {
 
-    private val binding by viewBinding(DialogImageProInfoBinding::bind)
+    private val binding by lazy { DialogImageProInfoBinding.bind(requireView()) }
 
-    private val proImageViewModel by viewModels<ProImageViewModel>()
+    private val proImageViewModel by viewModels<ImageImportStateHolder>()
 
-    private val viewModel by activityViewModels<PurchaseViewModel>()
+    private val viewModel by activityViewModels<ImageImportStateHolder>()
 
     override fun getDialogWidth(): Int = 600
 
     override fun initViews() {
         // Renders the current state synchronously so the dialog is filled before the collecting
         // coroutine runs.
-        renderState(viewModel.state.value)
+        renderState(viewModel.settingsFlow.value)
         lifecycleScope.launch {
-            viewModel.state.collect {
+            viewModel.settingsFlow.collect {
                 renderState(it)
             }
         }
     }
 
-    fun renderState(state: PurchaseState) {
+    fun renderState(state: ImageImportPurchaseState) {
         // Listeners are reassigned on every render, and each call replaces the previous one.
-        binding.btnPurchasePro.setOnClickListener { viewModel.purchasePro(requireActivity()) }
+        binding.btnPurchasePro.setOnClickListener { (requireActivity() as BillingActivity).purchasePro() }
         // The Pro button is only ever disabled here and never re-enabled on a later state.
-        if (state.isPro == true ) {
+        if (state.hasPro == true ) {
             binding.btnPurchasePro.text = getString(R.string.you_are_a_pro_user)
             binding.btnPurchasePro.isEnabled = false
         }
         binding.btnPurchaseImage.setOnClickListener { launchAccountPicker() }
         // Order matters: a non-Pro user sees the "purchase Pro first" text even when full access
         // is set.
-        if (! state.isPro) {
+        if (! state.hasPro) {
             binding.btnPurchaseImage.text = getString(R.string.you_need_purchase_pro_first)
             binding.btnPurchaseImage.isEnabled = false
-        } else if (state.hasFullAccess) {
+        } else if (state.hasFullImage) {
             binding.btnPurchaseImage.text = getString(R.string.you_already_have_a_full_access)
             binding.btnPurchaseImage.isEnabled = false
         } else {
@@ -59,7 +58,7 @@ class PurchaseImageConverterDialog : BaseDialog(R.layout.dialog_image_pro_info) 
         binding.proUserInfo.text = getString(R.string.image_converter_pro_info, 100, 100, 30)
         binding.btnSelectAccount.setOnClickListener { launchAccountPicker() }
         // A null account name falls back to the "no account" text.
-        val accountName = state.accountName ?: getString(R.string.no_account)
+        val accountName = state.account ?: getString(R.string.no_account)
         binding.accountUser.text = getString(R.string.selected_account, accountName)
     }
 
