@@ -11,8 +11,8 @@ class ColorMapper() {
     /**
      * Both weights stay 0.0 when the no-argument constructor is used.
      */
-    @JvmField var weightA = 0.0
-    @JvmField var weightB = 0.0
+    var weightA = 0.0
+    var weightB = 0.0
 
     /**
      * @param originalRGB Исходный цвет.
