@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garrorel.crossstitch.db.AppDatabase;
+import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.db.PatternInfo;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Rule;
+import paradise.pattern.PatternDocument;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -42,17 +44,22 @@ public class BackupHistoryTest {
     @Test
     public void saveLeavesBackupThatRestoresEarlierProgress() throws Exception {
         PatternInfo info = savedPattern("rose.xsd");
-        assertTrue((Boolean) run((scope, c) -> new BackupSaver(info, 25.0, "{\"progress\":\"early\"}").save(c)));
+        PatternDocument pattern = new PatternDocument(info.filePath);
+        PatternFileInfo file = new PatternFileInfo(info.filePath);
+        file.inProgress = true;
+        file.percentComplete = 25f;
+        File progress = new File(info.filePath + ".hvn");
+        assertTrue(pattern.progress.saveProgress(pattern, pattern.progress.selection, file, progress.getPath()));
 
         List<BackupViewModel> backups = BackupViewModel.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false));
         assertEquals(1, backups.size());
         assertEquals(25.0, backups.get(0).progress, 0.0);
         assertEquals("rose.xsd", backups.get(0).patternFile.getName());
+        byte[] saved = Files.readAllBytes(backups.get(0).progressFile.toPath());
 
-        File progress = new File(info.filePath + ".hvn");
-        Files.write(progress.toPath(), "{\"progress\":\"late\"}".getBytes(StandardCharsets.UTF_8));
+        Files.write(progress.toPath(), "{\"progress\":\"later\"}".getBytes(StandardCharsets.UTF_8));
         assertTrue((Boolean) run((scope, c) -> RestoreCoroutine.INSTANCE.restoreProgress(info, backups.get(0), false, c)));
-        assertEquals("{\"progress\":\"early\"}", new String(Files.readAllBytes(progress.toPath()), StandardCharsets.UTF_8));
+        assertArrayEquals(saved, Files.readAllBytes(progress.toPath()));
         assertEquals(25.0, AppDatabase.getInstance().patternInfoDao().findByPath(info.filePath).progress, 0.0);
     }
 
@@ -79,5 +86,19 @@ public class BackupHistoryTest {
         assertEquals(40, backups.size());
         assertEquals(1044, backups.get(0).time);
         assertEquals(1005, backups.get(39).time);
+    }
+
+    @Test
+    public void safeFolderRestoreTakesAFreeName() throws Exception {
+        PatternInfo info = savedPattern("orchid.xsd");
+        run((scope, c) -> new BackupSaver(info, 12.0, "{\"orchid\":1}").save(c));
+        BackupViewModel backup = BackupViewModel.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false)).get(0);
+        File safe = tmp.newFolder("safe");
+        new File(safe, "orchid.xsd").createNewFile();
+
+        assertTrue((Boolean) run((scope, c) -> BackupHistoryManager.INSTANCE.restoreBackup(info, backup.patternFile, backup.progressFile, safe.getPath() + "/", c)));
+        assertEquals(new File(safe, "orchid_0.xsd").getAbsolutePath(), info.filePath);
+        assertEquals("{\"orchid\":1}", new String(Files.readAllBytes(new File(info.filePath + ".hvn").toPath()), StandardCharsets.UTF_8));
+        assertEquals(info.filePath, AppDatabase.getInstance().patternInfoDao().findByPath(info.filePath).filePath);
     }
 }
