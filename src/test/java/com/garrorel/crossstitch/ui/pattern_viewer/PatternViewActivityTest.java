@@ -45,7 +45,7 @@ public class PatternViewActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** A 4x3 .dize pattern of one material, written with the pattern saver. */
+    /** A 4x3 .dize pattern, material 1 with material 2 in the last column, written with the pattern saver. */
     private File patternFile() throws Exception {
         File file = new File(tmp.newFolder(), "small.dize");
         PatternDocument doc = new PatternDocument(file.getPath());
@@ -54,10 +54,13 @@ public class PatternViewActivityTest {
         Material material = new Material(1, 0, 4194302);
         material.color = 0xffff0000;
         material.colorCode = "321";
-        doc.materials = new Material[]{material};
+        Material other = new Material(2, 1, 4194302);
+        other.color = 0xff0000ff;
+        other.colorCode = "820";
+        doc.materials = new Material[]{material, other};
         doc.stitches = new PartStitch[12];
         for (int i = 0; i < 12; i++) {
-            doc.stitches[i] = new PartStitch(StitchType.Full, i % 4, i / 4, material);
+            doc.stitches[i] = new PartStitch(StitchType.Full, i % 4, i / 4, i % 4 == 3 ? other : material);
         }
         doc.normalizeMaterials();
         PatternSaver.save(doc, file, null);
@@ -162,5 +165,47 @@ public class PatternViewActivityTest {
         PatternView reopened = open(new File(doc.filePath)).get().findViewById(R.id.patternView);
         assertTrue(reopened.pattern.stitchGrid[1][1][0].completed);
         assertFalse(reopened.pattern.stitchGrid[0][0][0].completed);
+    }
+
+    @Test
+    public void parkingMarkGivesWayToTheCompletedStitchAndUndoBringsBoth() throws Exception {
+        PatternView patternView = open(patternFile()).get().findViewById(R.id.patternView);
+        PatternDocument doc = patternView.pattern;
+        float[] at = cellCentre(patternView, 2, 0);
+        patternView.setWorkMode(ToolMode.DRAW_PARKING);
+        tap(patternView, at[0], at[1]);
+        assertTrue(patternView.hasParkingMarkAt(2, 0));
+
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+        tap(patternView, at[0], at[1]);
+        assertTrue(doc.stitchGrid[2][0][0].completed);
+        assertFalse(patternView.hasParkingMarkAt(2, 0));
+
+        PatternHolder.canUndo();
+        assertFalse(doc.stitchGrid[2][0][0].completed);
+        PatternHolder.canUndo();
+        assertTrue(patternView.hasParkingMarkAt(2, 0));
+    }
+
+    @Test
+    public void selectedMaterialLimitsMarkingUntilUndone() throws Exception {
+        PatternView patternView = open(patternFile()).get().findViewById(R.id.patternView);
+        PatternDocument doc = patternView.pattern;
+        float[] other = cellCentre(patternView, 3, 0);
+        float[] first = cellCentre(patternView, 0, 0);
+        tap(patternView, other[0], other[1]);
+        assertEquals(2, patternView.getSelectedMaterial().id);
+
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+        tap(patternView, first[0], first[1]);
+        assertFalse(doc.stitchGrid[0][0][0].completed);
+        tap(patternView, other[0], other[1]);
+        assertTrue(doc.stitchGrid[3][0][0].completed);
+
+        PatternHolder.canUndo();
+        PatternHolder.canUndo();
+        assertEquals(null, patternView.getSelectedMaterial());
+        tap(patternView, first[0], first[1]);
+        assertTrue(doc.stitchGrid[0][0][0].completed);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.OverScroller;
 
 import com.garrorel.crossstitch.data.features.ParkingMark;
 import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.format.hvn.PatternSettings;
 import com.garrorel.crossstitch.selection.Point;
 import com.garrorel.crossstitch.selection.Selection;
 
@@ -25,9 +26,11 @@ import paradise.controls.ToolMode;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
 import paradise.patternview.AnchorPosition;
+import paradise.stitch2.Ellipse;
 import paradise.stitch2.LineStitch;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.Stitch;
+import paradise.stitch2.StitchType;
 import paradise.undo.UndoAction;
 import paradise.undo.UndoMaterialSelection;
 import paradise.undo.UndoParking;
@@ -373,7 +376,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
     /** With materials selected only their stitches are enabled; with a selected area only the stitches inside. */
     public final boolean isStitchEnabled(Stitch stitch) {
         Selection selection = getSelection();
-        return !selection.hasSelection() || selection.isElementSelected(stitch);
+        return isTypeShown(pattern.settings, stitch.type) && (!selection.hasSelection() || selection.isElementSelected(stitch));
     }
 
     /** The top stitch of a cell, whatever the selection; null outside the pattern or on an empty cell. */
@@ -507,15 +510,22 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         for (int x = x0; x < x1; x++) {
             for (int y = y0; y < y1; y++) {
                 for (PartStitch stitch : doc.stitchGrid[x][y]) {
+                    if (!isTypeShown(doc.settings, stitch.type)) {
+                        continue;
+                    }
                     float sx = left + stitch.getDisplayX() * cell;
                     float sy = top + stitch.getDisplayY() * cell;
                     float w = stitch.getWidthScale() * cell;
                     float h = stitch.getHeightScale() * cell;
                     int color = stitch.material.color | 0xff000000;
                     boolean faded = stitch.completed || !isStitchEnabled(stitch);
-                    // Completed stitches and stitches of other materials are drawn faded.
+                    // Stitches of other materials are drawn faded, completed ones in the completed colour.
                     fillPaint.setColor(faded ? blend(color, 0.25f) : color);
                     canvas.drawRect(sx, sy, sx + w, sy + h, fillPaint);
+                    if (stitch.completed) {
+                        fillPaint.setColor(doc.settings.completeStitchColor);
+                        canvas.drawRect(sx, sy, sx + w, sy + h, fillPaint);
+                    }
                     int code = stitch.material.symbols != null ? stitch.material.symbols.firstValidCode() : 65535;
                     // 65535 means the material has no symbol.
                     if (drawSymbols && !stitch.completed && code != 65535 && Character.isValidCodePoint(code)) {
@@ -525,13 +535,25 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                 }
             }
         }
-        // Back stitches on top of the cells.
+        // Back stitches on top of the cells; their ends are in half cells.
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setStrokeWidth(Math.max(1, cell / 6));
         for (LineStitch line : doc.markers) {
+            if (!isTypeShown(doc.settings, line.type)) {
+                continue;
+            }
             int color = line.material.color | 0xff000000;
             linePaint.setColor(line.completed || !isStitchEnabled(line) ? blend(color, 0.25f) : color);
-            canvas.drawLine(left + line.startX * cell, top + line.startY * cell, left + line.endX * cell, top + line.endY * cell, linePaint);
+            canvas.drawLine(left + line.startX / 2f * cell, top + line.startY / 2f * cell, left + line.endX / 2f * cell, top + line.endY / 2f * cell, linePaint);
+        }
+        // French knots and beads, centred on half-cell points.
+        for (Ellipse knot : doc.halfStitches) {
+            if (!isTypeShown(doc.settings, knot.type)) {
+                continue;
+            }
+            int color = knot.material.color | 0xff000000;
+            fillPaint.setColor(knot.completed || !isStitchEnabled(knot) ? blend(color, 0.25f) : color);
+            canvas.drawCircle(left + knot.getHalfWidth() * cell, top + knot.getHalfHeight() * cell, cell * 0.25f, fillPaint);
         }
         // Parking marks: a ring in the cell.
         linePaint.setStrokeWidth(Math.max(1, cell / 10));
@@ -550,6 +572,9 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         }
         linePaint.setStyle(Paint.Style.FILL);
         // Grid: thin lines per cell when large enough, thick lines every 10 cells.
+        if (!doc.settings.showGrid) {
+            return;
+        }
         for (int x = x0; x <= x1; x++) {
             if (x % 10 != 0 && cell < 6) {
                 continue;
@@ -565,6 +590,37 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
             linePaint.setColor(y % 10 == 0 ? 0xff404040 : 0xffb0b0b0);
             linePaint.setStrokeWidth(y % 10 == 0 ? 2 : 1);
             canvas.drawLine(left + x0 * cell, top + y * cell, left + x1 * cell, top + y * cell, linePaint);
+        }
+    }
+
+    /** Which stitch kinds the pattern's settings show. */
+    public static boolean isTypeShown(PatternSettings settings, StitchType type) {
+        switch (type) {
+            case Full:
+                return settings.showFullStitches;
+            case HalfTop:
+            case HalfBottom:
+                return settings.showHalfStitches;
+            case QuarterTL:
+            case QuarterBL:
+            case QuarterTR:
+            case QuarterBR:
+                return settings.showQuarterStitches;
+            case PetiteTL:
+            case PetiteBL:
+            case PetiteTR:
+            case PetiteBR:
+                return settings.showPetiteStitches;
+            case BackStitch:
+                return settings.showBackStitches;
+            case StraightStitch:
+                return settings.showStraightStitches;
+            case FrenchKnot:
+                return settings.showFrenchKnots;
+            case Bead:
+                return settings.showBeads;
+            default:
+                return true;
         }
     }
 
