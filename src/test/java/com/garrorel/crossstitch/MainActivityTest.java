@@ -214,6 +214,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void progressBackupGoesToTheProgressImport() throws Exception {
+        grantStorage();
+        File backup = file("rose_40.progress", "x");
+        MainActivity a = open(backup);
+        assertEquals(R.id.import_progress_dialog, a.navController.getCurrentDestination().getId());
+        assertEquals(backup.getAbsolutePath(), new File(a.navController.getCurrentBackStackEntry().getArguments().getString("BackupFilePath")).getAbsolutePath());
+    }
+
+    @Test
     public void progressFileOpensItsPatternOrSaysItIsMissing() throws Exception {
         grantStorage();
         File xsd = file("rose.xsd", "x");
