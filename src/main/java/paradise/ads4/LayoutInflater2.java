@@ -2,6 +2,8 @@ package paradise.ads4;
 
 /** Outlined data-class hashCode/toString steps and string concatenation. */
 public final class LayoutInflater2 {
+    private LayoutInflater2() {}
+
     public static int hashString(int acc, int multiplier, String value) {
         return (acc + (value == null ? 0 : value.hashCode())) * multiplier;
     }
@@ -20,6 +22,11 @@ public final class LayoutInflater2 {
     }
 
     public static String appendAndBuild(StringBuilder builder, String value, String suffix) {
+        builder.append(value).append(suffix);
+        return builder.toString();
+    }
+
+    public static String appendIntAndFinish(int value, String suffix, StringBuilder builder) {
         builder.append(value).append(suffix);
         return builder.toString();
     }
