@@ -1,9 +1,14 @@
 package com.garrorel.crossstitch.db;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import java.io.File;
+
+import paradise.pattern.PatternDocument;
+import paradise.stitch2.LineStitch;
+import paradise.stitch2.PartStitch;
 
 /**
  * One pattern file known to the browser: where it lives, its size and stitch totals, how far it is
@@ -45,8 +50,48 @@ public class PatternFileInfo {
     public PatternFileInfo() {
     }
 
+    @Ignore
     public PatternFileInfo(String filePath) {
         setPath(filePath);
+    }
+
+    /** The record of a read pattern: its path, size and stitch totals, and what is stitched. */
+    @Ignore
+    public PatternFileInfo(PatternDocument pattern) {
+        setPath(pattern.filePath);
+        title = pattern.title != null && !pattern.title.isEmpty() ? pattern.title : utils.DialogUtils.getFileTitle(pattern.filePath);
+        width = pattern.width;
+        height = pattern.height;
+        openDate = System.currentTimeMillis();
+        if (pattern.stitches != null) {
+            for (PartStitch stitch : pattern.stitches) {
+                if (stitch == null || stitch.type == null) continue;
+                String type = stitch.type.name();
+                if (type.equals("Full")) {
+                    fullStitches++;
+                    if (stitch.completed) fullStitchesDone++;
+                } else if (type.startsWith("Half")) {
+                    halfStitches++;
+                    if (stitch.completed) halfStitchesDone++;
+                } else if (type.startsWith("Quarter")) {
+                    quarterStitches++;
+                    if (stitch.completed) quarterStitchesDone++;
+                } else if (type.startsWith("Petite")) {
+                    petiteStitches++;
+                    if (stitch.completed) petiteStitchesDone++;
+                }
+            }
+        }
+        if (pattern.markers != null) {
+            for (LineStitch line : pattern.markers) {
+                if (line == null) continue;
+                backStitches++;
+                if (line.completed) backStitchesDone++;
+            }
+        }
+        int total = fullStitches + halfStitches + quarterStitches + petiteStitches + backStitches;
+        int done = fullStitchesDone + halfStitchesDone + quarterStitchesDone + petiteStitchesDone + backStitchesDone;
+        percentComplete = total == 0 ? 0 : 100f * done / total;
     }
 
     public static long hashOf(String filePath) {
