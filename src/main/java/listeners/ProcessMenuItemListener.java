@@ -1,6 +1,8 @@
 package listeners;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.EditText;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -15,6 +17,9 @@ import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.ui.adapters.ProcessesRVAdapter;
 
 import java.io.File;
+
+import fileutil.FileUtils;
+import utils.DialogUtils;
 
 /** Menu of a pattern in progress: file information, share progress, progress history, remove. */
 public final class ProcessMenuItemListener implements PopupMenu.OnMenuItemClickListener {
@@ -56,11 +61,45 @@ public final class ProcessMenuItemListener implements PopupMenu.OnMenuItemClickL
             return true;
         }
         if (id == R.id.remove_from_favorites) {
-            item.inProgress = false;
-            AppDatabase.getInstance().patternFileInfoDao().update(item);
-            adapter.reloadItems();
+            DialogUtils.showConfirmDialog(R.string.remove_from_favorites_warning, adapter.context, (dialog, which) -> {
+                item.inProgress = false;
+                AppDatabase.getInstance().patternFileInfoDao().update(item);
+                adapter.reloadItems();
+            }, adapter.context.getString(R.string.remove_from_favorites_warning_text));
+            return true;
+        }
+        if (id == R.id.rename_files) {
+            showRenameDialog(adapter.context);
             return true;
         }
         return false;
+    }
+
+    /** Renames the pattern file and its progress file, keeping the extension, and moves the record. */
+    private void showRenameDialog(Context context) {
+        EditText input = new EditText(context);
+        input.setText(DialogUtils.getFileTitle(item.filePath));
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.rename)
+                .setView(input)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    String name = input.getText().toString().trim();
+                    File file = new File(item.filePath);
+                    String ext = FileUtils.getExtension(file.getName(), false);
+                    File renamed = new File(file.getParentFile(), ext.isEmpty() ? name : name + "." + ext);
+                    if (name.isEmpty() || renamed.exists() || !file.renameTo(renamed)) {
+                        Toast.makeText(context, R.string.rename_error, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    File progress = new File(item.progressFilePath);
+                    if (progress.exists()) progress.renameTo(new File(renamed.getAbsolutePath() + ".hvn"));
+                    AppDatabase.getInstance().patternFileInfoDao().delete(item);
+                    item.setPath(renamed.getAbsolutePath());
+                    item.title = name;
+                    AppDatabase.getInstance().patternFileInfoDao().insert(item);
+                    adapter.reloadItems();
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 }

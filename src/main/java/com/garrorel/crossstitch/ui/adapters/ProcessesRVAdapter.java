@@ -251,12 +251,12 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty or null query loads every record; otherwise it runs a SQL LIKE search with the
+     * An empty or null query loads every pattern in progress, in the saved order; otherwise it runs a SQL LIKE search with the
      * query wrapped in % wildcards. The whole list is then redrawn.
      */
     public final void reloadItems() {
         if (TextUtils.isEmpty(searchQuery)) {
-            items = AppDatabase.getInstance().patternFileInfoDao().getAll();
+            items = AppDatabase.getInstance().patternFileInfoDao().getInProgress();
         } else {
             items = AppDatabase.getInstance().patternFileInfoDao().search("%" + searchQuery + "%");
         }

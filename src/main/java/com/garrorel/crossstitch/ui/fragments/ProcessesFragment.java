@@ -177,7 +177,7 @@ public class ProcessesFragment extends BaseFragment {
                     // taken from a fresh database list, so both lists must share the same order
                     // and indexes.
                     PatternFileInfo fromPFI = adapter.items.get(fromPosition);
-                    List<PatternFileInfo> dbItems = AppDatabase.getInstance().patternFileInfoDao().getAll();
+                    List<PatternFileInfo> dbItems = AppDatabase.getInstance().patternFileInfoDao().getInProgress();
                     // Moving down: the items between the old and new place move up one slot. For
                     // example, from 1 to 3 gives items 2 and 3 the orders 1 and 2, and the dragged
                     // item gets 3.
