@@ -23,7 +23,8 @@ public final class FilesFragmentListener implements FilesRVAdapter.ItemActionLis
         this.fragment = fragment;
     }
 
-    public void showMenu(File file, View anchor) {
+    /** Shows the file menu of a row at the anchor; returns the menu shown. */
+    public Menu showMenu(File file, View anchor) {
         Menu menu = DialogUtils.showPopupMenu(anchor, file.getName(), R.menu.file_menu, item -> onMenuItemClick(file, item));
         if (FileUtils.getExtension(file.getName(), true).equals("dize")) {
             menu.findItem(R.id.menu_convert_to_dize).setVisible(false);
@@ -40,6 +41,7 @@ public final class FilesFragmentListener implements FilesRVAdapter.ItemActionLis
             menu.findItem(R.id.menu_add_to_favorites).setVisible(false);
             menu.findItem(R.id.menu_create_preview).setVisible(false);
         }
+        return menu;
     }
 
     public boolean onMenuItemClick(File file, MenuItem item) {

@@ -47,6 +47,8 @@ import events.DataChangedEvent;
 import events.DirectoryChangedEvent;
 import events.FilesRefreshEvent;
 import events.FilesSettingsEvent;
+import events.HomeEvent;
+import events.ZoomChangeEvent;
 
 import loader.PatternLoader;
 
@@ -266,5 +268,19 @@ public class FilesFragment extends BaseFragment {
     public void onEvent(DirectoryChangedEvent e) {
         adapter.loadDirectory(new File(MyApp.getCurrentDir()));
         tvDirPath.setText(MyApp.getCurrentDir());
+    }
+
+    @Subscribe
+    public void onEvent(ZoomChangeEvent e) {
+        // the browser pager shows this page at position 1
+        if (e.page == 1) {
+            if (e.zoomIn) btnZoomIn(); else btnZoomOut();
+        }
+    }
+
+    @Subscribe
+    public void onEvent(HomeEvent e) {
+        tvDirPath.setText(currentDir.getAbsolutePath());
+        adapter.openDirectory(currentDir);
     }
 }

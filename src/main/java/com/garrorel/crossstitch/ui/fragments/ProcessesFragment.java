@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import events.DataChangedEvent;
 import events.FilesSettingsEvent;
+import events.ZoomChangeEvent;
 import storage.StorageStateEvent;
 
 /**
@@ -127,6 +128,14 @@ public class ProcessesFragment extends BaseFragment {
             prefs.edit()
                     .putInt("pref_processes_columns", layoutManager.getSpanCount())
                     .apply();
+        }
+    }
+
+    @Subscribe
+    public void onEvent(ZoomChangeEvent event) {
+        // the browser pager shows this page at position 0
+        if (event.page == 0) {
+            if (event.zoomIn) btnZoomIn(); else btnZoomOut();
         }
     }
 

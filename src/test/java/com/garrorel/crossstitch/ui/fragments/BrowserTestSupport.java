@@ -1,0 +1,86 @@
+package com.garrorel.crossstitch.ui.fragments;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.room.Room;
+
+import com.garrorel.crossstitch.MainActivity;
+import com.garrorel.crossstitch.MyApp;
+import com.garrorel.crossstitch.Prefs;
+import com.garrorel.crossstitch.db.AppDatabase;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import paradise.config2.AppPreferences;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Starts the app on the pattern browser with a fresh database, for the browser tests. */
+final class BrowserTestSupport {
+    private BrowserTestSupport() {
+    }
+
+    static AppDatabase freshDatabase() {
+        AppDatabase.instance = Room.inMemoryDatabaseBuilder(MyApp.instance, AppDatabase.class).allowMainThreadQueries().build();
+        return AppDatabase.instance;
+    }
+
+    static MainActivity start(String lastDir) {
+        enableClicks();
+        // the browser pages read the settings through AppPreferences.prefs, made once per process
+        AppPreferences.prefs.edit().putString("pref_last_dir", lastDir).commit();
+        Prefs.getPrefs().edit().putString("pref_last_dir", lastDir).putInt("version", Integer.MAX_VALUE).commit();
+        ShadowEnvironment.addExternalDir("external");
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClass(MyApp.instance, MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        idle();
+        return activity;
+    }
+
+    /** ButterKnife drops a click while an earlier one's re-enable is pending (it may be left from an earlier test). */
+    static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (background listing and row tasks post back to it). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+    }
+
+    /** The page fragment of the browser pager at the position (0 in progress, 1 files). */
+    static <T extends Fragment> T page(MainActivity activity, int position) {
+        MainFragment main = (MainFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.garrorel.crossstitch.R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        main.pager.setCurrentItem(position, false);
+        idle();
+        @SuppressWarnings("unchecked")
+        T page = (T) main.getChildFragmentManager().findFragmentByTag("f" + position);
+        return page;
+    }
+}

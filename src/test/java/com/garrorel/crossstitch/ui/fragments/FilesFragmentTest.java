@@ -1,0 +1,178 @@
+package com.garrorel.crossstitch.ui.fragments;
+
+import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.freshDatabase;
+import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.idle;
+import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.page;
+import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.start;
+import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.garrorel.crossstitch.MainActivity;
+import com.garrorel.crossstitch.Prefs;
+import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.db.AppDatabase;
+import com.garrorel.crossstitch.db.PatternFileInfo;
+import com.garrorel.crossstitch.ui.adapters.FilesRVAdapter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.FilesFragmentListener;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilesFragmentTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private File root;
+    private AppDatabase db;
+
+    private File file(File dir, String name, long modified) throws IOException {
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        f.setLastModified(modified);
+        return f;
+    }
+
+    @Before
+    public void files() throws IOException {
+        db = freshDatabase();
+        root = tmp.newFolder("patterns");
+        file(root, "b.xsd", 3000_000L);
+        file(root, "A.oxs", 1000_000L);
+        file(root, "c.pdf", 2000_000L);
+        file(root, "b.xsd.hvn", 4000_000L);
+        file(root, "notes.txt", 5000_000L);
+        File sub = new File(root, "sub");
+        sub.mkdir();
+        file(sub, "inner.pat", 1000_000L);
+    }
+
+    private FilesFragment open() {
+        MainActivity activity = start(root.getAbsolutePath());
+        FilesFragment fragment = page(activity, 1);
+        waitFor(() -> fragment.adapter.files.length > 0 && root.equals(fragment.adapter.rootDir));
+        return fragment;
+    }
+
+    private static List<String> names(FilesRVAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (File f : adapter.files) names.add(f.getName());
+        return names;
+    }
+
+    private View row(FilesFragment fragment, String name) {
+        int position = -1;
+        for (int i = 0; i < fragment.adapter.files.length; i++) {
+            if (fragment.adapter.files[i].getName().equals(name)) position = i;
+        }
+        fragment.rvFiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        fragment.rvFiles.layout(0, 0, 1080, 4000);
+        return fragment.rvFiles.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void browsesFoldersUpAndBackWithColumnZoom() {
+        FilesFragment fragment = open();
+        FilesRVAdapter adapter = fragment.adapter;
+        // "up" first, then folders, then the listed files by name; .hvn, .txt stay out by default
+        assertEquals(root.getParentFile(), adapter.files[0]);
+        assertEquals(List.of("sub", "A.oxs", "b.xsd", "c.pdf"), names(adapter).subList(1, 5));
+        assertEquals(5, adapter.files.length);
+
+        row(fragment, "sub").performClick();
+        waitFor(() -> adapter.rootDir.getName().equals("sub") && adapter.files.length == 2);
+        assertEquals("inner.pat", adapter.files[1].getName());
+        assertEquals(new File(root, "sub").getAbsolutePath(), fragment.tvDirPath.getText().toString());
+        assertEquals(new File(root, "sub").getAbsolutePath(), fragment.adapter.prefs.getString("pref_last_dir", null));
+
+        assertTrue(fragment.onBackPressed());
+        waitFor(() -> adapter.rootDir.equals(root) && adapter.files.length == 5);
+
+        GridLayoutManager grid = fragment.layoutManager;
+        int columns = grid.getSpanCount();
+        fragment.getView().findViewById(R.id.btnZoomIn).performClick();
+        assertEquals(columns - 1, grid.getSpanCount());
+        assertEquals(columns - 1, fragment.prefs.getInt("pref_files_columns", 0));
+    }
+
+    @Test
+    public void filtersAndDateSortFollowTheSettings() {
+        Prefs.getPrefs().edit().putInt("pref_files_sort", 1).putBoolean("pref_show_pdf_files", false)
+                .putBoolean("pref_show_hvn_files", true).apply();
+        FilesFragment fragment = open();
+        // folders first, then newest first; PDF hidden, .hvn shown, .txt never
+        assertEquals(List.of("sub", "b.xsd.hvn", "b.xsd", "A.oxs"), names(fragment.adapter).subList(1, 5));
+        assertEquals(5, fragment.adapter.files.length);
+    }
+
+    @Test
+    public void opensAPatternFromTheList() {
+        FilesFragment fragment = open();
+        row(fragment, "b.xsd").performClick();
+        idle();
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity", started.getComponent().getClassName());
+        assertEquals(new File(root, "b.xsd").getAbsolutePath(), started.getStringExtra("arg:filepath"));
+    }
+
+    @Test
+    public void fileMenuAddsSharesAndDeletesBehindConfirm() {
+        FilesFragment fragment = open();
+        File pattern = new File(root, "b.xsd");
+        FilesFragmentListener listener = new FilesFragmentListener(fragment);
+        Menu menu = listener.showMenu(pattern, row(fragment, "b.xsd"));
+        // convert is a Pro item: greyed out with its prefix for a non-Pro user
+        MenuItem convert = menu.findItem(R.id.menu_convert_to_dize);
+        assertFalse(convert.isEnabled());
+        assertTrue(convert.getTitle().toString().startsWith("[PRO] "));
+
+        listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_add_to_favorites));
+        PatternFileInfo info = db.patternFileInfoDao().findByFilePath(pattern.getAbsolutePath());
+        assertTrue(info.inProgress);
+
+        listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_share_file));
+        Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.garrorel.crossstitch.provider", uri.getAuthority());
+
+        listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_delete_file));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(pattern.exists());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(pattern.exists());
+        assertEquals(fragment.getString(R.string.file_deleted_toast), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> fragment.adapter.files.length == 4);
+    }
+}
