@@ -4,6 +4,11 @@ package paradise.ads4;
 public final class LayoutInflater2 {
     private LayoutInflater2() {}
 
+    public static String appendIntAndFinish(int value, String suffix, StringBuilder builder) {
+        builder.append(value).append(suffix);
+        return builder.toString();
+    }
+
     public static int hashString(int acc, int multiplier, String value) {
         return (acc + (value == null ? 0 : value.hashCode())) * multiplier;
     }
@@ -26,8 +31,7 @@ public final class LayoutInflater2 {
         return builder.toString();
     }
 
-    public static String appendIntAndFinish(int value, String suffix, StringBuilder builder) {
-        builder.append(value).append(suffix);
-        return builder.toString();
+    public static int combineObject(int hash, int multiplier, Object value) {
+        return ((value == null ? 0 : value.hashCode()) + hash) * multiplier;
     }
 }
