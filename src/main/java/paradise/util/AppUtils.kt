@@ -154,10 +154,12 @@ object AppUtils {
         return stream.toByteArray()
     }
 
+    @JvmStatic
     fun getAccountName(): String? {
         return AppPreferences.prefs.getString("account_name", null)
     }
 
+    @JvmStatic
     fun getLicenseKeyForFile(file: File): ByteArray? {
         val ext = getLowerExtension(file.path, true)
         // A key is only given for pxsd and dize files and only when an account name is stored.
@@ -170,6 +172,7 @@ object AppUtils {
     /**
      * Caches one result per key; calling with a different key recomputes and replaces the cache.
      */
+    @JvmStatic
     fun getKeyHash(key: String?): ByteArray? {
         if (key.isNullOrBlank()) return null
         if (cachedKeyHash == null || cachedKey != key) {
