@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
+import android.content.Intent;
+import android.net.Uri;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.PatternFileInfo;
@@ -25,6 +27,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,13 +52,19 @@ public class ImportProgressDialogTest {
         PatternFileInfo saved = new PatternFileInfo(chosen.getAbsolutePath());
         AppDatabase.getInstance().patternFileInfoDao().insert(saved);
 
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        ImportProgressDialog dialog = new ImportProgressDialog();
-        Bundle args = new Bundle();
-        args.putString("BackupFilePath", archive.getPath());
-        dialog.setArguments(args);
-        dialog.show(activity.getSupportFragmentManager(), "import");
+        // the archive is opened by intent, as from a file manager
+        ShadowEnvironment.addExternalDir("external");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(archive)).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
+        ImportProgressDialog dialog = null;
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment shown : host.getChildFragmentManager().getFragments()) {
+                if (shown instanceof ImportProgressDialog) {
+                    dialog = (ImportProgressDialog) shown;
+                }
+            }
+        }
 
         RecyclerView list = dialog.getView().findViewById(R.id.rvProcesses);
         list.measure(0, 0);
