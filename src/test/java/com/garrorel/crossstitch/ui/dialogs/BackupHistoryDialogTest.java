@@ -4,23 +4,25 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backup.BackupFile;
-import backup.BackupManager;
-
+import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.db.PatternInfo;
+import com.garrorel.crossstitch.ui.fragments.ProcessesFragment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import kotlinx.coroutines.BuildersKt;
+import listeners.ProcessMenuItemListener;
 import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Rule;
@@ -29,38 +31,66 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import paradise.backup.BackupSaver;
 
-/** The backup history of a pattern the test saves twice: listed, and the earlier progress restored. */
+/** From the browser's row menu: the backup history of a pattern saved twice lists it and restores the earlier progress. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupHistoryDialogTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    static ProcessesFragment processesPage(MainActivity activity) {
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment main : host.getChildFragmentManager().getFragments()) {
+                for (Fragment page : main.getChildFragmentManager().getFragments()) {
+                    if (page instanceof ProcessesFragment) {
+                        return (ProcessesFragment) page;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no in-progress page");
+    }
+
     @Test
-    public void listsBackupsAndRestoresTheChosenOne() throws Exception {
+    public void rowMenuListsBackupsAndRestoresTheChosenOne() throws Exception {
         File pattern = tmp.newFile("lily.xsd");
         Files.write(pattern.toPath(), "pattern".getBytes(StandardCharsets.UTF_8));
         File progress = new File(pattern.getPath() + ".hvn");
         PatternFileInfo item = new PatternFileInfo(pattern.getAbsolutePath());
+        item.inProgress = true;
         AppDatabase.getInstance().patternFileInfoDao().insert(item);
         PatternInfo info = new PatternInfo(0, pattern.getAbsolutePath(), "lily", 5, 5, 25, 0, 0);
         info.id = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(info);
         BuildersKt.runBlocking(Dispatchers.getUnconfined(), (scope, c) -> new BackupSaver(info, 30.0, "{\"step\":1}").save(c));
         Files.write(progress.toPath(), "{\"step\":2}".getBytes(StandardCharsets.UTF_8));
 
-        BackupFile[] backups = BackupManager.instance.getBackups(item);
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        BackupHistoryDialog dialog = new BackupHistoryDialog(activity, item, backups);
-        dialog.show();
-        RecyclerView list = dialog.findViewById(R.id.rvBackups);
+        ShadowEnvironment.addExternalDir("external");
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        ProcessesFragment page = processesPage(activity);
+        PatternFileInfo shown = null;
+        for (PatternFileInfo entry : page.adapter.items) {
+            if (entry.hash == item.hash) {
+                shown = entry;
+            }
+        }
+        // the row's menu (R.menu.process_menu) picks "progress history"
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.getMenuInflater().inflate(R.menu.process_menu, menu);
+        new ProcessMenuItemListener(page.adapter, shown).onMenuItemClick(menu.findItem(R.id.progress_history));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvBackups);
         list.measure(0, 0);
         list.layout(0, 0, 400, 800);
         assertEquals(2, list.getAdapter().getItemCount());
-
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
