@@ -7,9 +7,9 @@ import com.garrorel.crossstitch.ui.image_converter.ImageImportFragment;
 
 import paradise.color.DitherKernels;
 import paradise.color.DitheringMethod;
-import paradise.flow.MutableStateFlow;
-import paradise.internal.Intrinsics;
-import paradise.reflect.KProperty;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Spinner listener; mode 0 selects a dithering method, and any other mode selects a palette by
@@ -51,7 +51,7 @@ public final class ImageImportSpinnerListener implements AdapterView.OnItemSelec
                 KProperty[] kPropertyArr2 = ImageImportFragment.delegatedProperties;
                 // The position indexes the current palettes array directly; it must stay in step
                 // with the spinner's adapter, or this goes out of range.
-                imageImportFragment.getViewModel().setPalette(((ImageImportUiState) imageImportFragment.getViewModel().stateHolder.b.getValue()).palettes[i]);
+                imageImportFragment.getViewModel().updatePalette(((ImageImportUiState) imageImportFragment.getViewModel().getStateHolder().getValue()).palettes[i]);
                 return;
         }
     }

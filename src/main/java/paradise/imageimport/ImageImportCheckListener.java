@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 import com.garrorel.crossstitch.ui.image_converter.ImageImportFragment;
 
-import paradise.flow.MutableStateFlow;
-import paradise.internal.Intrinsics;
-import paradise.reflect.KProperty;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Checkbox listener; each mode writes the checked flag into one boolean of the UI state.

@@ -7,16 +7,14 @@ import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.ui.image_converter.ImageImportActivity
 import com.garrorel.crossstitch.ui.image_converter.ImageImportFragment
 import java.io.File
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
-import paradise.app.App
-import paradise.dispatch.ActionHandler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import paradise.data.PatternSaver
 import paradise.util.AppUtils
-import paradise.mg.m
-import paradise.pg.c0
-import paradise.q1.u0
-import paradise.rg.n
-import paradise.util.FileUtil
-import paradise.zf.k
 
 class ImageImportClickListener(
     val fragment: ImageImportFragment,
@@ -28,7 +26,7 @@ class ImageImportClickListener(
      * and the else branch reset one adjustment to zero, 4 saves, 5 and 6 rotate.
      */
     override fun onClick(v: View) {
-        val viewModel = fragment.viewModel()
+        val viewModel = fragment.viewModel
         when (action) {
             0 -> {
                 val stateFlow = viewModel.stateFlow
@@ -38,24 +36,23 @@ class ImageImportClickListener(
                 if (state.croppedImage != null) {
                     stateFlow.update {
                         it.copy(
-                            modifiedImage = null,
-                            autocropEnabled = false
+                            resultImage = null
                         )
                     }
                     // The modified image is cleared and autocrop turned off first, so the state
                     // does not carry stale output while the job rebuilds it from the captured
                     // state.
-                    c0.s(u0.g(viewModel), null, null, n(state, viewModel, null, 16), 3)
+                    viewModel.viewModelScope.launch { fragment.convert(state) }
                 }
                 stateFlow.update {
                     it.copy(
-                        page = ImageImportPage.PAGE_RESULT
+                        showPageNo = ImageImportPage.PAGE_RESULT
                     )
                 }
             }
-            1 -> viewModel.shadows(0.0f)
-            2 -> viewModel.saturation(0.0f)
-            3 -> viewModel.brightness(0.0f)
+            1 -> viewModel.setShadows(0.0f)
+            2 -> viewModel.setSaturation(0.0f)
+            3 -> viewModel.setBrightness(0.0f)
             4 -> {
                 val resultPattern = viewModel.stateHolder.value.resultPattern
                 // With no result pattern there is nothing to save, so the click does nothing.
@@ -64,7 +61,7 @@ class ImageImportClickListener(
                 // A user without pro gets a dialog and no save, before any account or file checks
                 // run.
                 if (!purchaseState.hasPro) {
-                    val parentActivity = fragment.f() as ImageImportActivity
+                    val parentActivity = fragment.activity as ImageImportActivity
                     AlertDialog.Builder(parentActivity).setTitle(R.string.only_in_pro)
                         .setMessage(
                             parentActivity.getString(R.string.pro_users_image)
@@ -72,7 +69,7 @@ class ImageImportClickListener(
                         .setPositiveButton(R.string.close, null)
                         .setNegativeButton(
                             parentActivity.getString(R.string.purchase_information),
-                            PurchaseInfoClickListener(parentActivity, 1)
+                            ActivityDialogClickListener(parentActivity, 1)
                         ).create()
                         .show()
                     return
@@ -80,7 +77,7 @@ class ImageImportClickListener(
                 // Pro alone is not enough: saving also needs the full-image flag or an image state
                 // that allows pro saving.
                 if (!(purchaseState.hasFullImage || viewModel.stateHolder.value.canSaveAsPro)) {
-                    val parentActivity2 = fragment.f() as ImageImportActivity
+                    val parentActivity2 = fragment.activity as ImageImportActivity
                     AlertDialog.Builder(parentActivity2).setTitle(R.string.only_in_pro_image)
                         .setMessage(
                             parentActivity2.getString(
@@ -91,7 +88,7 @@ class ImageImportClickListener(
                         .setPositiveButton(R.string.close, null)
                         .setNegativeButton(
                             parentActivity2.getString(R.string.purchase_information),
-                            PurchaseInfoClickListener(parentActivity2, 0)
+                            ActivityDialogClickListener(parentActivity2, 0)
                         ).create()
                         .show()
                     return
@@ -99,10 +96,10 @@ class ImageImportClickListener(
                 // Without an account name the account screen opens instead of saving; the user has
                 // to click again afterwards.
                 if (AppUtils.getAccountName() == null) {
-                    (fragment.f() as ImageImportActivity).showAccount()
+                    (fragment.activity as ImageImportActivity).showAccount()
                 } else {
                     val uri = viewModel.stateHolder.value.imageUri
-                    val context = fragment.R()
+                    val context = fragment.requireContext()
                     val scheme = uri.scheme
                     val fileName = if (scheme != null) {
                         // The switch on hashCode is always followed by an equals check, because
@@ -138,10 +135,10 @@ class ImageImportClickListener(
                                         context.resources.getResourceName(resourceId)
                                     }
                                 } else {
-                                    val uriString = m.b1(uri.toString())
+                                    val uriString = uri.toString().trim()
                                     // Takes the part after the last "/" when one is found; with
                                     // none the whole string is used as the name.
-                                    val nameStartIndex = m.K0(6, uriString, "/")
+                                    val nameStartIndex = uriString.lastIndexOf("/")
                                     if (nameStartIndex != -1) {
                                         uriString.substring(nameStartIndex + 1, uriString.length)
                                     } else {
@@ -157,10 +154,10 @@ class ImageImportClickListener(
                                         throw IllegalArgumentException("Uri lacks 'file' scheme: $uri")
                                     }
                                     val path = uri.path ?: throw IllegalArgumentException("Uri path is null: $uri")
-                                    k.R(File(path))
+                                    File(path).name
                                 } else {
-                                    val uriString = m.b1(uri.toString())
-                                    val nameStartIndex = m.K0(6, uriString, "/")
+                                    val uriString = uri.toString().trim()
+                                    val nameStartIndex = uriString.lastIndexOf("/")
                                     if (nameStartIndex != -1) {
                                         uriString.substring(nameStartIndex + 1, uriString.length)
                                     } else {
@@ -191,10 +188,10 @@ class ImageImportClickListener(
                                     cursor.close()
                                     // A null display name fails here through the non-null
                                     // assertion.
-                                    m.b1(name!!)
+                                    name!!.trim()
                                 } else {
-                                    val uriString = m.b1(uri.toString())
-                                    val nameStartIndex = m.K0(6, uriString, "/")
+                                    val uriString = uri.toString().trim()
+                                    val nameStartIndex = uriString.lastIndexOf("/")
                                     if (nameStartIndex != -1) {
                                         uriString.substring(nameStartIndex + 1, uriString.length)
                                     } else {
@@ -203,8 +200,8 @@ class ImageImportClickListener(
                                 }
                             }
                             else -> {
-                                val uriString = m.b1(uri.toString())
-                                val nameStartIndex = m.K0(6, uriString, "/")
+                                val uriString = uri.toString().trim()
+                                val nameStartIndex = uriString.lastIndexOf("/")
                                 if (nameStartIndex != -1) {
                                     uriString.substring(nameStartIndex + 1, uriString.length)
                                 } else {
@@ -213,8 +210,8 @@ class ImageImportClickListener(
                             }
                         }
                     } else {
-                        val uriString = m.b1(uri.toString())
-                        val nameStartIndex = m.K0(6, uriString, "/")
+                        val uriString = uri.toString().trim()
+                        val nameStartIndex = uriString.lastIndexOf("/")
                         if (nameStartIndex != -1) {
                             uriString.substring(nameStartIndex + 1, uriString.length)
                         } else {
@@ -223,25 +220,21 @@ class ImageImportClickListener(
                     }
                     // The extension comes from the resolved file name, so a name without a dot
                     // gives whatever this helper returns for no extension.
-                    val extension = AppUtils.getLowerExtension(fileName)
+                    val extension = AppUtils.getLowerExtension(fileName, true)
                     val app = MyApp.instance
-                    val saveFolder = FileUtil.join(
-                        App.getAppFolder(),
-                        "Image Imports/"
-                    )
+                    val saveFolder = File(MyApp.getStoragePath(), "Image Imports/").path + "/"
                     // The folder must exist before the save job writes into it; mkdirs does
                     // nothing if it is already there.
                     File(saveFolder).mkdirs()
-                    ActionHandler(
-                        resultPattern,
-                        saveFolder,
-                        extension,
-                        AppUtils.getAccountName(),
-                        ImageImportCoroutine(fragment, null, 1)
-                    ).b0(
-                        fragment.g(),
-                        "Save pattern"
-                    )
+                    // Saved as .dize under the picture's name, keyed to the account (the save job of the
+                    // merged ActionHandler), then reported and opened by ImageImportCoroutine mode 1.
+                    val file = File(saveFolder + File(fileName).nameWithoutExtension + ".dize")
+                    fragment.lifecycleScope.launch {
+                        withContext(Dispatchers.IO) {
+                            PatternSaver.save(resultPattern, file, AppUtils.getLicenseKeyForFile(file))
+                        }
+                        ImageImportCoroutine(fragment, null, 1).invoke(file.path, null)
+                    }
                 }
             }
             5 -> {
@@ -260,7 +253,7 @@ class ImageImportClickListener(
                     )
                 }
             }
-            else -> viewModel.whites(0.0f)
+            else -> viewModel.setWhites(0.0f)
         }
     }
 }

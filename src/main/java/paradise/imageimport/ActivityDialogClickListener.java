@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.garrorel.crossstitch.ui.image_converter.ImageImportActivity;
 
-import paradise.reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog button listener for the image import screen; the mode picks a branch, but both branches

@@ -6,25 +6,29 @@ import android.os.Bundle;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.image_converter.ImageImportFragment;
 
-import paradise.continuations.SuspendLambda;
-import paradise.coroutines.Continuation;
-import paradise.flow.MutableStateFlow;
-import paradise.functions.Function2;
-import paradise.internal.Intrinsics;
-import paradise.kotlin.ResultKt;
-import paradise.kotlin.Unit;
-import paradise.navigation.NavAction;
-import paradise.navigation.NavController;
-import paradise.navigation.NavDestination;
-import paradise.navigation.NavGraph;
-import paradise.reflect.KProperty;
-import paradise.trust.ArrayUtils2;
+import android.widget.Toast;
+
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import toast.Toaster;
 
 /**
  * Two coroutine bodies share this class. Mode 0 handles a newly picked image URI; mode 1 handles a
  * saved file path by showing a message and opening the pattern view.
  */
-public final class ImageImportCoroutine extends SuspendLambda implements Function2 {
+public final class ImageImportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final ImageImportFragment fragment;
     public final int mode;
@@ -74,7 +78,7 @@ public final class ImageImportCoroutine extends SuspendLambda implements Functio
                 ImageImportViewModel viewModel = imageImportFragment.getViewModel();
                 // A null URI fails here, before it is logged or stored.
                 Intrinsics.checkNotNull(uri);
-                viewModel.logger.logImport(new Object[]{"setImageUri", uri.getPath()});
+                viewModel.logger.log(new Object[]{"setImageUri", uri.getPath()});
                 MutableStateFlow mutableStateFlow = viewModel.stateFlow;
                 Object value;
                 do {
@@ -91,24 +95,24 @@ public final class ImageImportCoroutine extends SuspendLambda implements Functio
                 // Tells the user the file name the pattern was saved under.
                 String n = imageImportFragment.getString(R.string.was_saved_as, str);
                 Intrinsics.checkNotNullExpressionValue(n, "getString(...)");
-                ArrayUtils2.showMessage(4, n);
-                NavController t = paradise.a4.t0.t(imageImportFragment);
+                Toaster.make(imageImportFragment.requireContext(), n, Toast.LENGTH_LONG, 4).show();
+                NavController t = NavHostFragment.findNavController(imageImportFragment);
                 Bundle bundle = new Bundle();
                 // The pattern view reads the saved file from the "arg:filepath" argument.
                 bundle.putString("arg:filepath", str);
                 Intrinsics.checkNotNullParameter(t, "navController");
                 // If the current destination is a graph, it is used directly; otherwise its parent
                 // graph is used.
-                NavDestination f = t.b.f();
+                NavDestination f = t.getCurrentDestination();
                 if (f != null) {
                     NavAction d = f.getAction(R.id.action_image_converter_to_pattern_view_activity);
                     if (d != null) {
-                        int i = d.destinationId;
+                        int i = d.getDestinationId();
                         NavGraph navGraph;
                         if (f instanceof NavGraph) {
                             navGraph = (NavGraph) f;
                         } else {
-                            navGraph = f.parent;
+                            navGraph = f.getParent();
                         }
                         // Navigates only when the action leads to a destination that exists in the
                         // graph. This avoids an exception when the screen has already left the

@@ -1,0 +1,149 @@
+package com.garrorel.crossstitch.ui.image_converter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.data.floss.Material;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import paradise.billing2.BillingRepository;
+import paradise.billing3.PurchaseOption;
+import paradise.config2.AppPreferences;
+import paradise.imageimport.ImageImportUiState;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternReaderKt;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageImportActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Black, white, DMC 321 red and DMC 699 green blocks, 20 x 10 pixels each. */
+    static final int[] BLOCKS = {0xff000000, 0xffffffff, 0xffc72b3b, 0xff056517};
+
+    private ImageImportActivity activity;
+
+    @After
+    public void clearPrefs() {
+        AppPreferences.prefs.edit().clear().commit();
+    }
+
+    private File blocksPng() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 20; y++) {
+                bitmap.setPixel(x, y, BLOCKS[x / 20 + 2 * (y / 10)]);
+            }
+        }
+        File file = tmp.newFile("blocks.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ImageImportUiState state() {
+        return activity.getViewModel().getStateHolder().getValue();
+    }
+
+    /** Opens the picture, asks for 20 x 10 stitches and 4 colours, and converts it. */
+    private PatternDocument convert() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageImportActivity.class);
+        intent.putExtra("arg:filepath", blocksPng().getPath());
+        ActivityController<ImageImportActivity> controller = Robolectric.buildActivity(ImageImportActivity.class, intent).setup();
+        activity = controller.get();
+        waitFor(() -> state().croppedImage != null);
+        ((EditText) activity.findViewById(R.id.etWidth)).setText("20");
+        ((EditText) activity.findViewById(R.id.etHeight)).setText("10");
+        ((EditText) activity.findViewById(R.id.etMaxColors)).setText("4");
+        activity.findViewById(R.id.btnConvert).performClick();
+        waitFor(() -> state().resultPattern != null);
+        return state().resultPattern;
+    }
+
+    @Test
+    public void convertsPictureToFlossPatternOfChosenSize() throws Exception {
+        PatternDocument pattern = convert();
+        assertEquals(20, pattern.width);
+        assertEquals(10, pattern.height);
+        assertEquals(200, pattern.stitches.length);
+        String[] codes = Arrays.stream(pattern.materials).map(m -> m.colorCode).sorted().toArray(String[]::new);
+        assertEquals(Arrays.asList("310", "321", "699", "B5200"), Arrays.asList(codes));
+        for (Material m : pattern.materials) {
+            assertTrue(Integer.toHexString(m.color), Arrays.stream(BLOCKS).anyMatch(c -> c == m.color));
+            assertEquals(50, m.total.countAll());
+        }
+        assertNotNull(state().resultImage);
+    }
+
+    @Test
+    public void savesIntoImageImportsAndOpensTheViewer() throws Exception {
+        BillingRepository.cachePurchase(PurchaseOption.PRO_FEATURES);
+        AppPreferences.prefs.edit().putString("account_name", "stitcher@example.com").commit();
+        convert();
+        activity.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity", opened.getComponent().getClassName());
+        File saved = new File(opened.getStringExtra("arg:filepath"));
+        assertEquals("Image Imports", saved.getParentFile().getName());
+        assertEquals("blocks.dize", saved.getName());
+        PatternDocument reopened = PatternReaderKt.readPattern(saved, true);
+        assertEquals(20, reopened.width);
+        assertEquals(10, reopened.height);
+        assertEquals(4, reopened.materials.length);
+    }
+
+    @Test
+    public void unpaidSaveShowsTheImageConverterOffer() throws Exception {
+        convert();
+        activity.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.only_in_pro), shadowOf(alert).getTitle().toString());
+        alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment offer = activity.getSupportFragmentManager().findFragmentByTag("PurchaseImageConverterDialog");
+        assertTrue(offer instanceof PurchaseImageConverterDialog);
+        Button buyImage = offer.requireView().findViewById(R.id.btnPurchaseImage);
+        assertFalse(buyImage.isEnabled());
+        assertEquals(activity.getString(R.string.you_need_purchase_pro_first), buyImage.getText().toString());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+}
