@@ -3,6 +3,8 @@ package paradise.color
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineScope
 import paradise.color2.Floss
 
 /**
@@ -46,23 +48,13 @@ class ImageOps {
         }
 
         /**
-         * Brightness and saturation shift every pixel (-1..1); shadows lift or deepen the dark half
-         * and whites the bright half. All four at 0 leave the image unchanged.
+         * The four corrections row by row (SaturationCoroutine): brightness adds a share of full
+         * scale, saturation boosts towards 1, shadows and whites add an offset weighted by each
+         * pixel's darkness and brightness. All four at 0 leave the image unchanged.
          */
         @JvmStatic
-        fun applyCorrection(image: PixelDrawable, brightness: Float, saturation: Float, shadows: Float, whites: Float) {
-            if (brightness == 0f && saturation == 0f && shadows == 0f && whites == 0f) return
-            val hsv = FloatArray(3)
-            val pixels = image.pixels
-            for (i in pixels.indices) {
-                val c = pixels[i]
-                android.graphics.Color.colorToHSV(c, hsv)
-                var v = hsv[2] + brightness
-                v += if (v < 0.5f) shadows * (0.5f - v) else whites * (v - 0.5f)
-                hsv[1] = (hsv[1] * (1 + saturation)).coerceIn(0f, 1f)
-                hsv[2] = v.coerceIn(0f, 1f)
-                pixels[i] = android.graphics.Color.HSVToColor(c ushr 24, hsv)
-            }
+        suspend fun applyCorrection(image: PixelDrawable, brightness: Float, saturation: Float, shadows: Float, whites: Float) {
+            coroutineScope { adjustRows(image, brightness.toDouble(), saturation.toDouble(), shadows.toDouble(), whites.toDouble()) }
             image.dirty = true
         }
 
@@ -85,4 +77,9 @@ class ImageOps {
             return items.toTypedArray()
         }
     }
+}
+
+/** One row of the corrections: the row job SaturationCoroutine. */
+internal suspend fun CoroutineScope.adjustRow(image: PixelDrawable, y: Int, intensity: Double, saturationBoost: Double, lightnessMix: Double, chromaMix: Double) {
+    SaturationCoroutine(image, y, intensity, saturationBoost, lightnessMix, chromaMix, null).invoke(this, null)
 }

@@ -1,19 +1,19 @@
 package paradise.color;
 
-import paradise.cg.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.CoroutineScope;
 import paradise.util.AppUtils;
-import paradise.trust.ArrayUtils2;
-import paradise.of.ResultKt;
-import paradise.of.Unit;
-import paradise.pg.CoroutineScope;
-import paradise.sf.Continuation;
-import paradise.uf.SuspendLambda;
 
 /**
  * Processes one image row in place: brightens, boosts saturation, then adds a luma-weighted
  * offset.
  */
-public final class SaturationCoroutine extends SuspendLambda implements Function2 {
+public final class SaturationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PixelDrawable image;
 
@@ -72,9 +72,9 @@ public final class SaturationCoroutine extends SuspendLambda implements Function
             // Intensity is a fraction of full scale, so 0.1 adds about 25.5 to every channel
             // before conversion.
             double plus = 255 * intensity;
-            r = ArrayUtils2.roundToInt(r + plus);
-            g = ArrayUtils2.roundToInt(g + plus);
-            b = ArrayUtils2.roundToInt(plus + (double) b);
+            r = MathKt.roundToInt(r + plus);
+            g = MathKt.roundToInt(g + plus);
+            b = MathKt.roundToInt(plus + (double) b);
 
             // RGB to HSV
             int max = r;
@@ -190,9 +190,9 @@ public final class SaturationCoroutine extends SuspendLambda implements Function
             int xx=0xFF & rgb >> 16;
             int yy=0xFF & rgb >> 8;
             int bb=0xFF & rgb;
-            double v1 = AppUtils.getRed(rgb) * 0.299 * AppUtils.getRed(rgb);
-            double v3 = AppUtils.getGreen(rgb) * 0.587;
-            int greenLevel = AppUtils.getGreen(rgb);
+            double v1 = AppUtils.INSTANCE.getRed(rgb) * 0.299 * AppUtils.INSTANCE.getRed(rgb);
+            double v3 = AppUtils.INSTANCE.getGreen(rgb) * 0.587;
+            int greenLevel = AppUtils.INSTANCE.getGreen(rgb);
             double v5 = (double) bb;
 
             // Perceived brightness is the square root of weighted squared channels, scaled to 0-1.
@@ -201,8 +201,8 @@ public final class SaturationCoroutine extends SuspendLambda implements Function
             // offset goes to all three channels.
             double mix = (1 - luma) * lightnessMix + luma * chromaMix;
 
-            int result3 = alpha << 24 | ArrayUtils2.roundToInt((double) xx + mix) << 16
-                    | ArrayUtils2.roundToInt((double) yy + mix) << 8 | ArrayUtils2.roundToInt(mix + v5);
+            int result3 = alpha << 24 | MathKt.roundToInt((double) xx + mix) << 16
+                    | MathKt.roundToInt((double) yy + mix) << 8 | MathKt.roundToInt(mix + v5);
 
             drawable.setPixel(x, row, result3);
             ++x;
