@@ -7,8 +7,8 @@ import paradise.billing2.PurchaseState;
 import paradise.billing2.TempProState;
 import paradise.billing3.PurchaseOption;
 import androidx.lifecycle.ViewModel;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
