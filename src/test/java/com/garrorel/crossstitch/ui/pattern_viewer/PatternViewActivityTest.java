@@ -35,6 +35,7 @@ import java.io.File;
 import paradise.controls.ToolMode;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
+import paradise.stitch2.LineStitch;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
 import paradise.data.PatternSaver;
@@ -62,6 +63,8 @@ public class PatternViewActivityTest {
         for (int i = 0; i < 12; i++) {
             doc.stitches[i] = new PartStitch(StitchType.Full, i % 4, i / 4, i % 4 == 3 ? other : material);
         }
+        // One back stitch along the top edge of the first two cells (ends in half cells).
+        doc.markers = new LineStitch[]{new LineStitch(StitchType.BackStitch, 0, 0, 4, 0, material)};
         doc.normalizeMaterials();
         PatternSaver.save(doc, file, null);
         return file;
@@ -148,6 +151,14 @@ public class PatternViewActivityTest {
         assertTrue(stitch.completed);
         assertTrue(PatternHolder.canUndo());
         assertFalse(stitch.completed);
+
+        // In the back-stitch modes a tap near the line marks the back stitch, not the cell.
+        float[] edge = cellCentre(patternView, 1, 0);
+        patternView.setWorkMode(ToolMode.ERASE_BACKSTITCH);
+        tap(patternView, edge[0], edge[1] - patternView.getCellSize() * 0.4f);
+        assertTrue(doc.markers[0].completed);
+        assertFalse(doc.stitchGrid[1][0][0].completed);
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
 
         tap(patternView, at[0], at[1]);
         controller.pause();

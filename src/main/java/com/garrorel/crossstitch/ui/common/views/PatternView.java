@@ -43,6 +43,8 @@ import paradise.undo.UndoSelectionPoint;
  * by tap in the draw modes (gesture and matrix logic carried over from ui.views.PatternView).
  */
 public class PatternView extends View implements GestureDetector.OnGestureListener, ScaleGestureDetector.OnScaleGestureListener {
+    /** Tap distance, in cells, within which back stitches, knots and beads are hit. */
+    public final float hitRadius = 0.35f;
     public PatternDocument pattern;
     public ModeMarker eventListener;
     public ToolMode toolMode = ToolMode.VIEW;
@@ -426,12 +428,69 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         }
     }
 
+    /** Marks the back stitches, French knots and beads within hitRadius of the tap (their ends are in half cells). */
+    public final void toggleElementsAtPos(float x, float y, boolean isCompleted) {
+        PointF p = screenToPattern(x, y);
+        ArrayList<Stitch> hits = new ArrayList<>();
+        for (LineStitch line : pattern.markers) {
+            if (distanceToSegment(p.x, p.y, line.startX / 2f, line.startY / 2f, line.endX / 2f, line.endY / 2f) <= hitRadius) {
+                hits.add(line);
+            }
+        }
+        for (Ellipse knot : pattern.halfStitches) {
+            if (PointF.length(p.x - knot.getHalfWidth(), p.y - knot.getHalfHeight()) <= hitRadius) {
+                hits.add(knot);
+            }
+        }
+        for (Stitch stitch : hits) {
+            if (isStitchEnabled(stitch) && stitch.completed != isCompleted) {
+                stitch.setCompleted(isCompleted);
+                if (changes == null) {
+                    changes = new StitchChanges(this, isCompleted);
+                    PatternHolder.history.add(changes);
+                }
+                changes.stitches.add(stitch);
+                pattern.dirty = true;
+            }
+        }
+        postInvalidateOnAnimation();
+        if (eventListener != null) {
+            eventListener.updateToolbar(false, true);
+        }
+    }
+
+    private static float distanceToSegment(float px, float py, float ax, float ay, float bx, float by) {
+        float dx = bx - ax;
+        float dy = by - ay;
+        float lengthSquared = dx * dx + dy * dy;
+        float t = lengthSquared == 0 ? 0 : Math.max(0, Math.min(1, ((px - ax) * dx + (py - ay) * dy) / lengthSquared));
+        return PointF.length(px - (ax + t * dx), py - (ay + t * dy));
+    }
+
     public void setAllSelectedStitchCompleted(boolean isCompleted) {
         StitchChanges step = new StitchChanges(this, isCompleted);
         for (PartStitch stitch : pattern.stitches) {
             if (isStitchEnabled(stitch) && stitch.completed != isCompleted) {
                 stitch.setCompleted(isCompleted);
                 step.stitches.add(stitch);
+            }
+        }
+        if (!step.stitches.isEmpty()) {
+            PatternHolder.history.add(step);
+            pattern.dirty = true;
+        }
+        redraw(true);
+    }
+
+    /** Same as setAllSelectedStitchCompleted for the back stitches, French knots and beads. */
+    public void setAllSelectedElementsCompleted(boolean isCompleted) {
+        StitchChanges step = new StitchChanges(this, isCompleted);
+        ArrayList<Stitch> elements = new ArrayList<>(java.util.Arrays.asList(pattern.markers));
+        elements.addAll(java.util.Arrays.asList(pattern.halfStitches));
+        for (Stitch element : elements) {
+            if (isStitchEnabled(element) && element.completed != isCompleted) {
+                element.setCompleted(isCompleted);
+                step.stitches.add(element);
             }
         }
         if (!step.stitches.isEmpty()) {
@@ -652,6 +711,10 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                     completeStitchAtPos(event.getX(), event.getY(), true);
                 } else if (toolMode == ToolMode.DRAW_STITCH) {
                     completeStitchAtPos(event.getX(), event.getY(), false);
+                } else if (toolMode == ToolMode.ERASE_BACKSTITCH) {
+                    toggleElementsAtPos(event.getX(), event.getY(), true);
+                } else if (toolMode == ToolMode.DRAW_BACKSTITCH) {
+                    toggleElementsAtPos(event.getX(), event.getY(), false);
                 }
             }
             changes = null;
