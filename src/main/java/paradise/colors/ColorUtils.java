@@ -39,6 +39,11 @@ public final class ColorUtils {
         pattern.colorEntries = colors.toArray(new Color2[0]);
     }
 
+    /** The pattern's material with this id, or null. */
+    public static Material getMaterial(PatternDocument pattern, int id) {
+        return pattern.findMaterialById(id);
+    }
+
     /** Marks the pattern's derived data as built. */
     public static void finishColors(PatternDocument pattern) {
         pattern.ready = true;

@@ -9,6 +9,7 @@ import paradise.chunks.PatternFileReader
 import paradise.color2.BlendColor
 import paradise.color2.PaletteRegistry
 import paradise.color2.Strands
+import paradise.filter.OxsChartLoader
 import paradise.pattern.PatternDocument
 import paradise.stitch2.Ellipse
 import paradise.stitch2.LineStitch
@@ -41,6 +42,7 @@ fun readPattern(file: File, full: Boolean): PatternDocument? {
             }
             "xsd" -> xsdDocument(PatternMakerFile(path, false))
             "pxsd" -> keyedXsdDocument(file)
+            "oxs" -> OxsChartLoader(0).loadChart(path)
             else -> null
         }
     } catch (e: Exception) {

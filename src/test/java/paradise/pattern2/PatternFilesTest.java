@@ -134,6 +134,45 @@ public class PatternFilesTest {
     }
 
     @Test
+    public void oxsOpensThroughTheDispatcher() throws Exception {
+        File file = new File(tmp.getRoot(), "rose.oxs");
+        Files.write(file.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><chart>"
+                + "<properties oxsversion=\"1.0\" software=\"test\" chartwidth=\"3\" chartheight=\"2\" charttitle=\"Rose\" stitchesperinch=\"16\"/>"
+                + "<palette><palette_item index=\"0\" number=\"cloth\" name=\"cloth\" color=\"FFFFF0\"/>"
+                + "<palette_item index=\"1\" number=\"DMC 321\" name=\"Red\" color=\"FF0000\" strands=\"3\"/>"
+                + "<palette_item index=\"2\" number=\"310+White\" name=\"Grey\" color=\"808080\"/></palette>"
+                + "<fullstitches><stitch x=\"0\" y=\"0\" palindex=\"1\"/><stitch x=\"2\" y=\"1\" palindex=\"2\"/></fullstitches>"
+                + "<partstitches><partstitch x=\"1\" y=\"0\" palindex1=\"1\" palindex2=\"0\" direction=\"4\"/></partstitches>"
+                + "<backstitches><backstitch x1=\"0\" y1=\"0\" x2=\"3\" y2=\"2\" palindex=\"2\" objecttype=\"backstitch\"/></backstitches>"
+                + "<ornaments_inc_knots_and_beads><object x1=\"3\" y1=\"2\" palindex=\"1\" objecttype=\"quarter\"/>"
+                + "<object x1=\"4\" y1=\"2\" palindex=\"2\" objecttype=\"knot\"/></ornaments_inc_knots_and_beads>"
+                + "</chart>").getBytes("UTF-8"));
+
+        PatternDocument read = PatternReaderKt.readPattern(file, true);
+
+        assertNotNull(read);
+        assertEquals(3, read.width);
+        assertEquals(2, read.height);
+        assertEquals("Rose", read.extraSettings.title);
+        assertEquals(16, read.defaults.fabricCount);
+        assertEquals(0xFFFFFFF0, read.defaults.fabricColor);
+        assertEquals(2, read.materials.length);
+        assertEquals("321", read.materials[0].colorCode);
+        assertEquals(0xFFFF0000, read.materials[0].color);
+        assertEquals(3, read.materials[0].strands.fullStitch);
+        // "310+White" becomes a blend of the two DMC flosses of the shipped palette
+        assertEquals(2, read.materials[1].blends.length);
+        assertEquals(0xFF000000, read.materials[1].blends[0].color);
+        assertEquals(0xFFFFFFFF, read.materials[1].blends[1].color);
+        assertEquals(StitchType.Full, read.stitchGrid[2][1][0].type);
+        assertEquals(StitchType.HalfTop, read.stitchGrid[1][0][0].type);
+        assertEquals(StitchType.PetiteTR, read.stitchGrid[1][1][0].type);
+        assertEquals(3, read.markers[0].endX);
+        assertEquals(StitchType.FrenchKnot, read.halfStitches[0].type);
+        assertEquals(2, read.findMaterialById(0).total.fullStitch + read.findMaterialById(0).total.halfStitch);
+    }
+
+    @Test
     public void pxsdIsNotOpenedWithoutAnAccountKey() throws Exception {
         File file = new File(tmp.getRoot(), "rose.pxsd");
         Files.write(file.toPath(), xsdBytes());

@@ -100,7 +100,7 @@ public final class ColorPalette {
 
     /** The floss with this colour code, ignoring case, or null. */
     public final Floss findFloss(String colorCode) {
-        for (Floss floss : flosses) {
+        for (Floss floss : getColors()) {
             if (floss.colorCode.equalsIgnoreCase(colorCode)) {
                 return floss;
             }
@@ -123,23 +123,29 @@ public final class ColorPalette {
     }
 
     /**
-     * Reads colors/&lt;colorsFile&gt;, one floss a line: code, name and RRGGBB colour separated by
-     * commas. A missing file leaves the palette without colours.
+     * Reads colors/&lt;colorsFile&gt; in the .pal layout of FlossList.loadPalette: an int count, then
+     * for each floss a brand code byte, three RGB bytes, a bead flag, the number and name lengths
+     * (one byte each), the UTF-8 number and the UTF-8 name. A missing file leaves the palette
+     * without colours.
      */
     public static Floss[] computeColors(ColorPalette palette) {
         if (!palette.colorsFile.isEmpty()) {
-            try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(
-                    com.garrorel.crossstitch.MyApp.getInstance().getAssets().open("colors/" + palette.colorsFile), "UTF-8"))) {
-                String line;
-                int index = 0;
-                while ((line = reader.readLine()) != null) {
-                    String[] parts = line.split(",");
-                    if (parts.length < 3) {
-                        continue;
-                    }
-                    Floss floss = new Floss(palette.code, palette.brandName, parts[0].trim(), parts[1].trim(),
-                            0xff000000 | Integer.parseInt(parts[2].trim(), 16), palette.isBead, 0);
-                    floss.index = index++;
+            try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.BufferedInputStream(
+                    com.garrorel.crossstitch.MyApp.getInstance().getAssets().open("colors/" + palette.colorsFile)))) {
+                int size = in.readInt();
+                byte[] buffer = new byte[255];
+                for (int i = 0; i < size; i++) {
+                    int brandCode = in.readUnsignedByte();
+                    int color = 0xff000000 | in.readUnsignedByte() << 16 | in.readUnsignedByte() << 8 | in.readUnsignedByte();
+                    boolean isBead = in.readBoolean();
+                    int numberSize = in.readUnsignedByte();
+                    int nameSize = in.readUnsignedByte();
+                    in.readFully(buffer, 0, numberSize);
+                    String number = new String(buffer, 0, numberSize, java.nio.charset.StandardCharsets.UTF_8);
+                    in.readFully(buffer, 0, nameSize);
+                    String name = new String(buffer, 0, nameSize, java.nio.charset.StandardCharsets.UTF_8);
+                    Floss floss = new Floss(brandCode, palette.brandName, number, name, color, isBead, 0);
+                    floss.index = i;
                     palette.flosses.add(floss);
                 }
             } catch (java.io.IOException e) {

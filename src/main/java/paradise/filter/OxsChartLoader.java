@@ -11,27 +11,20 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import paradise.ads4.Described;
 import paradise.ads4.Position;
 import paradise.ads4.ValueReader;
 import paradise.ads4.ValueWriter;
-import paradise.ads4.Visitable;
-import paradise.checks.ContextKeys;
-import paradise.collections.ArrayUtil;
-import paradise.collections.IterableUtils;
-import paradise.collections.ListUtils;
 import paradise.colors.ColorUtils;
-import paradise.decode.ChartException;
-import paradise.decode.DecodeBuffer;
-import paradise.decode.OxsNode;
-import paradise.decode.ParserException;
+import com.ximpleware.NavException;
+import com.ximpleware.ParseException;
+import com.ximpleware.VTDGen;
+import com.ximpleware.VTDNav;
 import paradise.color2.BlendColor;
 import paradise.color2.Floss;
 import paradise.color2.PaletteRegistry;
 import paradise.color2.PdfGlyph;
-import paradise.info.ChartInfo;
+import paradise.chart.ChartInfo;
 import paradise.nodes.NodeAttributes;
-import paradise.numbers.Parity;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.KeyedFileReader;
 import paradise.stitch2.Ellipse;
@@ -39,13 +32,15 @@ import paradise.stitch2.LineStitch;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.Stitch;
 import paradise.stitch2.StitchType;
-import paradise.text.IntParser;
-import paradise.text.StringUtil;
 import paradise.util.StorageHelper;
-import paradise.versions.Sink;
 import paradise.visitors.StitchVisitor;
 
-public final class OxsChartLoader implements Sink, Visitable, Described {
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
+public final class OxsChartLoader {
 
     // Selects which role this instance plays in applyTo and getType.
     public final int type;
@@ -53,7 +48,7 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
     public int value;
 
     public static int parseColor(String str) {
-        ContextKeys.checkRadix(16);
+        CharsKt.checkRadix(16);
         // Forces the alpha byte to fully opaque, so the hex text only has to carry RGB. For
         // example, "FF0000" parses to 0x00FF0000 and becomes 0xFFFF0000.
         return Integer.parseInt(str, 16) | -16777216;
@@ -69,7 +64,6 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
     }
 
     // Passes the stored value to the target method matching this instance's type.
-    @Override
     public void applyTo(Object target) {
         // Types 15 and 16 come from the ValueReader constructors and type 11 targets a
         // StitchVisitor. Every other type, including 1, 13 and 17, uses the plain write.
@@ -89,12 +83,10 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
         }
     }
 
-    @Override
     public int getCount(Context context, String str, boolean z6) {
         return 0;
     }
 
-    @Override
     public int getOrder(Context context, String str) {
         // The order is the stored value.
         return this.value;
@@ -159,10 +151,10 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
      * Parses a file.
      * @param filePath The path of the file to parse.
      */
-    public PatternDocument loadChart(String filePath) throws ChartException
+    public PatternDocument loadChart(String filePath) throws NavException
     {
         FileInputStream fs = null;
-        DecodeBuffer parser = new DecodeBuffer();
+        VTDGen parser = new VTDGen();
         try {
             File dataFile = new File(filePath);
             fs = new FileInputStream(dataFile);
@@ -194,8 +186,8 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                     chunkSizeToRead = remaining;
                 }
             }
-            parser.setData(data);
-            parser.parse();
+            parser.setDoc(data);
+            parser.parse(false);
         } catch (IOException ioe) {
             System.out.println("IOException: " + ioe);
             if (fs != null) {
@@ -206,7 +198,7 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
             // I/O and parse failures close the stream and return null. Any other throwable is
             // rethrown after closing.
             return null;
-        } catch (ParserException pe) {
+        } catch (ParseException pe) {
             System.out.println("ParserException: " + pe);
             if (fs != null) {
                 try {
@@ -231,15 +223,15 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
         PatternDocument chart = new PatternDocument(filePath);
         chart.locked = false;
 
-        OxsNode rootNode = parser.getRoot();
+        VTDNav rootNode = parser.getNav();
         // If the root is not "chart", an empty document with no stitches is returned.
-        if (rootNode.isNamed("chart"))
+        if (rootNode.matchElement("chart"))
         {
-            if (rootNode.moveTo(2, "properties"))
+            if (rootNode.toElement(2, "properties"))
             {
-                String oxsVersion = rootNode.getAttributeValue(rootNode.getAttributeIndex("oxsversion"));
+                String oxsVersion = rootNode.toString(rootNode.getAttrVal("oxsversion"));
                 StorageHelper.logInfo("OXSFormat", "oxsversion", Double.parseDouble(oxsVersion));
-                String software = rootNode.getAttributeValue(rootNode.getAttributeIndex("software"));
+                String software = rootNode.toString(rootNode.getAttrVal("software"));
                 if ("Patternly".equals(software)) {
                     // This value is added to every x and y read below, so a file from this
                     // software has all its coordinates shifted by -1. For example, x="5" is placed
@@ -247,32 +239,32 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                     this.value = -1;
                 }
                 StorageHelper.logInfo("OXSFormat", "software", software);
-                String stringChartWidth = rootNode.getAttributeValue(rootNode.getAttributeIndex("chartwidth"));
+                String stringChartWidth = rootNode.toString(rootNode.getAttrVal("chartwidth"));
                 chart.width = Integer.parseInt(stringChartWidth);
-                String stringChartHeight = rootNode.getAttributeValue(rootNode.getAttributeIndex("chartheight"));
+                String stringChartHeight = rootNode.toString(rootNode.getAttrVal("chartheight"));
                 chart.height = Integer.parseInt(stringChartHeight);
 
                 chart.extraSettings.title = NodeAttributes.getString(rootNode, "charttitle", "");
-                chart.extraSettings.author = NodeAttributes.getString(rootNode, "author", "");
+                chart.extraSettings.designer = NodeAttributes.getString(rootNode, "author", "");
                 chart.extraSettings.copyright = NodeAttributes.getString(rootNode, "copyright", "");
-                chart.extraSettings.instructions = NodeAttributes.getString(rootNode, "instructions", "");
+                chart.extraSettings.comments = NodeAttributes.getString(rootNode, "instructions", "");
 
                 ChartInfo info = chart.defaults;
-                String stitchesPerInch = rootNode.getAttributeValue(rootNode.getAttributeIndex("stitchesperinch"));
-                info.stitchesPerInch = Integer.parseInt(stitchesPerInch);
+                String stitchesPerInch = rootNode.toString(rootNode.getAttrVal("stitchesperinch"));
+                info.fabricCount = Integer.parseInt(stitchesPerInch);
                 NodeAttributes.getString(rootNode, "stitchesperinch_y", "");
                 NodeAttributes.getString(rootNode, "palettecount", "");
             }
             // Each section starts from move(0) before searching for its own child node. The
             // sections depend on this reset and not on where the previous section left the cursor.
-            rootNode.move(0);
+            rootNode.toElement(0);
             // Palette
-            rootNode.moveTo(2, "palette");
-            if (rootNode.moveTo(2, "palette_item"))
+            rootNode.toElement(2, "palette");
+            if (rootNode.toElement(2, "palette_item"))
             {
                 int palIndex = 0;
                 do {
-                    IntParser.toIntOrNull(NodeAttributes.getString(rootNode, "index", ""));
+                    StringsKt.toIntOrNull(NodeAttributes.getString(rootNode, "index", ""));
                     String colorNumber = NodeAttributes.getString(rootNode, "number", "");
                     String colorName = NodeAttributes.getString(rootNode, "name", "");
                     String stringColor = NodeAttributes.getString(rootNode, "color", "");
@@ -280,11 +272,11 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                     NodeAttributes.getString(rootNode, "printcolor", "");
                     NodeAttributes.getString(rootNode, "blendcolor", "");
                     String comments = NodeAttributes.getString(rootNode, "comments", "");
-                    Integer strandsInt = IntParser.toIntOrNull(NodeAttributes.getString(rootNode, "strands", ""));
+                    Integer strandsInt = StringsKt.toIntOrNull(NodeAttributes.getString(rootNode, "strands", ""));
                     int strand = strandsInt != null ? strandsInt :  2;
-                    Integer symbolCode = IntParser.toIntOrNull(NodeAttributes.getString(rootNode, "symbol", ""));
+                    Integer symbolCode = StringsKt.toIntOrNull(NodeAttributes.getString(rootNode, "symbol", ""));
                     int symbol = symbolCode != null ? symbolCode :  32;
-                    Integer backStrandsInt = IntParser.toIntOrNull(NodeAttributes.getString(rootNode, "bsstrands", ""));
+                    Integer backStrandsInt = StringsKt.toIntOrNull(NodeAttributes.getString(rootNode, "bsstrands", ""));
                     int backStrand = backStrandsInt != null ? backStrandsInt :  1;
                     parseColor(NodeAttributes.getString(rootNode, "bscolor", "000000"));
                     String fontName = NodeAttributes.getString(rootNode, "fontname", "");
@@ -295,8 +287,8 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
 
                     if (colorNumber.equalsIgnoreCase("cloth")) {
                         ChartInfo info = chart.defaults;
-                        info.clothColor = color;
-                        info.comments = comments;
+                        info.fabricColor = color;
+                        info.note = comments;
                     } else {
                         Material mat = new Material(0, 0, 4194303);
 
@@ -306,7 +298,7 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                         int palIx = palIndex + 1;
                         mat.id = palIndex;
                         mat.index = palIndex;
-                        if (!StringUtil.isBlank(fontName))
+                        if (!StringsKt.isBlank(fontName))
                             mat.fontName = fontName;
 
                         mat.symbols = new PdfGlyph(symbol);
@@ -316,7 +308,7 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                             mat.symbols.symbolCode += 32;
                         }
 
-                        if (!StringUtil.isBlank(symbolColorStr)) {
+                        if (!StringsKt.isBlank(symbolColorStr)) {
                             int symbolColor = parseColor(symbolColorStr);
                             mat.symbols.argbColor = symbolColor;
                         }
@@ -327,31 +319,31 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                         // A number with a space is read as "brand code". For example, "ABC 310"
                         // takes its brand from "ABC" and keeps "310" as the colour code. Without a
                         // space, brand 0 is used and the whole trimmed text is the code.
-                        if (StringUtil.contains(colorNumber, " ", false)) {
-                            mat.brandCode = PaletteRegistry.getBrandId((String) ListUtils.first(StringUtil.split(colorNumber, new String[]{" "}, 6)));
-                            mat.colorCode = StringUtil.trim(StringUtil.substringAfter(colorNumber, " ", colorNumber)).toString();
+                        if (StringsKt.contains(colorNumber, " ", false)) {
+                            mat.brandCode = PaletteRegistry.findPaletteCode(CollectionsKt.first(StringsKt.split(colorNumber, new String[]{" "}, false, 0)));
+                            mat.colorCode = StringsKt.trim(StringsKt.substringAfter(colorNumber, " ", colorNumber)).toString();
                         }
                         else {
                             mat.brandCode = 0;
-                            mat.colorCode = StringUtil.trim(colorNumber).toString();
+                            mat.colorCode = StringsKt.trim((CharSequence) colorNumber).toString();
                         }
-                        if (rootNode.moveTo(2, "blend")) {
+                        if (rootNode.toElement(2, "blend")) {
                             do {
                                 String blendnumber = NodeAttributes.getString(rootNode, "number", "");
                                 String blendname = NodeAttributes.getString(rootNode, "name", "");
                                 String blendcolorStr = NodeAttributes.getString(rootNode, "color", "");
                                 int blendcolor = parseColor(blendcolorStr);
-                                Integer blendstrandsInt = IntParser.toIntOrNull(NodeAttributes.getString(rootNode, "strands", ""));
+                                Integer blendstrandsInt = StringsKt.toIntOrNull(NodeAttributes.getString(rootNode, "strands", ""));
                                 int blendstrands = blendstrandsInt != null ? blendstrandsInt :  1;
 
                                 String blendnumberPart;
                                 int _blendBrand; String _blendNumber;
                                 {
-                                    _blendNumber = StringUtil.trim(blendnumber).toString();
+                                    _blendNumber = StringsKt.trim((CharSequence) blendnumber).toString();
 
-                                    if (StringUtil.indexOf(blendnumber, " ", 0, false, 6) != -1) {
-                                        _blendBrand = PaletteRegistry.getBrandId((String) ListUtils.first(StringUtil.split(blendnumber, new String[]{" "}, 6)));
-                                        _blendNumber = StringUtil.trim(StringUtil.substringAfter(blendnumber, " ", blendnumber)).toString();
+                                    if (StringsKt.indexOf(blendnumber, " ", 0, false) != -1) {
+                                        _blendBrand = PaletteRegistry.findPaletteCode(CollectionsKt.first(StringsKt.split(blendnumber, new String[]{" "}, false, 0)));
+                                        _blendNumber = StringsKt.trim(StringsKt.substringAfter(blendnumber, " ", blendnumber)).toString();
                                     } else {
                                         _blendBrand = 0;
                                     }
@@ -363,29 +355,29 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                                 // more BlendColor, so the blends array grows in file order.
                                 mat.brandCode = 252;
                                 mat.colorName = "Blend";
-                                mat.blends = (BlendColor[]) ArrayUtil.append(mat.blends, new BlendColor(f, blendstrands));
+                                mat.blends = (BlendColor[]) ArraysKt.plus(mat.blends, new BlendColor(f, blendstrands));
 
-                            } while (rootNode.move(4));
+                            } while (rootNode.toElement(4));
                             // Steps back out of the blend children so that the outer move(4)
                             // continues across palette items rather than blend items.
-                            rootNode.move(1);
+                            rootNode.toElement(1);
                         }
                         // A "+" in the code is only used when no explicit blend children were
                         // found. It only becomes a blend when it splits into exactly two parts and
                         // both flosses are found for this brand; otherwise the material stays a
                         // plain colour.
-                        if (!mat.hasBlends() && StringUtil.contains(mat.colorCode, "+", false)) {
-                            Iterable<String> parts = (Iterable<String>) StringUtil.split(mat.colorCode, new String[]{"+"}, 6);
-                            List<String> trimmedParts = new ArrayList<>(IterableUtils.collectionSizeOrDefault(parts, 10));
+                        if (!mat.hasBlends() && StringsKt.contains(mat.colorCode, "+", false)) {
+                            Iterable<String> parts = StringsKt.split(mat.colorCode, new String[]{"+"}, false, 0);
+                            List<String> trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                             for (String it : parts) {
-                                trimmedParts.add(StringUtil.trim(it).toString());
+                                trimmedParts.add(StringsKt.trim((CharSequence) it).toString());
                             }
                             List<String> list = trimmedParts;
                             if (list.size() == 2) {
-                                Floss left = PaletteRegistry.findFloss(mat.brandCode, list.get(0));
-                                Floss right = PaletteRegistry.findFloss(mat.brandCode, list.get(1));
+                                Floss left = PaletteRegistry.findColor(mat.brandCode, list.get(0));
+                                Floss right = PaletteRegistry.findColor(mat.brandCode, list.get(1));
                                 if (left != null && right != null) {
-                                    mat.setBlend(left, right);
+                                    mat.applyBlend(left, right);
                                 }
                             }
                         }
@@ -394,19 +386,19 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                         // always end up on the material, replacing the "Blend" name set above.
                         mat.color = color;
                         mat.colorName = colorName;
-                        chart.materials = (Material[]) ArrayUtil.append(chart.materials, mat);
+                        chart.materials = (Material[]) ArraysKt.plus(chart.materials, mat);
                         palIndex = palIx;
                     }
-                } while (rootNode.move(4));
+                } while (rootNode.toElement(4));
             }
-            rootNode.move(0);
+            rootNode.toElement(0);
             // Full stitches
-            rootNode.moveTo(2, "fullstitches");
+            rootNode.toElement(2, "fullstitches");
             StitchCounter counter = chart.counter;
-            if (rootNode.moveTo(2, "stitch")) {
+            if (rootNode.toElement(2, "stitch")) {
                 List<PartStitch> newStitches = new ArrayList<>();
                 do {
-                    if (rootNode.hasAttribute("x") && rootNode.hasAttribute("y"))
+                    if (rootNode.hasAttr("x") && rootNode.hasAttr("y"))
                     {
                         // The loader's value is added as a coordinate offset. It is -1 only when
                         // the properties named the matching software.
@@ -420,25 +412,25 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
 
                         newStitches.add(new PartStitch(StitchType.Full, x, y, material));
                     }
-                } while (rootNode.move(4));
+                } while (rootNode.toElement(4));
                 PartStitch[] paraStitches = newStitches.toArray(new PartStitch[0]);
-                chart.stitches = (PartStitch[]) ArrayUtil.appendAll(chart.stitches, paraStitches);
+                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitches);
 
                 for (Stitch s : paraStitches) {
-                    counter.addStitch(s);
+                    counter.add(s);
                     s.material.countStitch(s);
                 }
             }
 
-            rootNode.move(0);
+            rootNode.toElement(0);
 
             // Part stitches
-            rootNode.moveTo(2, "partstitches");
-            if (rootNode.moveTo(2, "partstitch")) {
+            rootNode.toElement(2, "partstitches");
+            if (rootNode.toElement(2, "partstitch")) {
                 List<Stitch> newStitches = new ArrayList<>();
 
                 do {
-                    if (rootNode.hasAttribute("x") && rootNode.hasAttribute("y"))
+                    if (rootNode.hasAttr("x") && rootNode.hasAttr("y"))
                     {
                         int x = Integer.parseInt(NodeAttributes.getString(rootNode, "x", "")) + value;
                         int y = Integer.parseInt(NodeAttributes.getString(rootNode, "y", "")) + value;
@@ -457,16 +449,16 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                                     int palIx = palIndex1 - 1;
                                     Material material = ColorUtils.getMaterial(chart, palIx);
                                     Stitch paraStitch = new PartStitch(StitchType.DiagonalBL, x, y, material);
-                                    chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                    counter.addStitch(paraStitch);
+                                    chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                    counter.add(paraStitch);
                                     paraStitch.material.countStitch(paraStitch);
                                 }
                                 if (palIndex2 != 0) {
                                     int palIx = palIndex2 - 1;
                                     Material material = ColorUtils.getMaterial(chart, palIx);
                                     Stitch paraStitch = new PartStitch(StitchType.DiagonalTR, x, y, material);
-                                    chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                    counter.addStitch(paraStitch);
+                                    chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                    counter.add(paraStitch);
                                     paraStitch.material.countStitch(paraStitch);
                                 }
 
@@ -476,16 +468,16 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                                     int palIx = palIndex1 - 1;
                                     Material material = ColorUtils.getMaterial(chart, palIx);
                                     Stitch paraStitch = new PartStitch(StitchType.DiagonalTL, x, y, material);
-                                    chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                    counter.addStitch(paraStitch);
+                                    chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                    counter.add(paraStitch);
                                     paraStitch.material.countStitch(paraStitch);
                                 }
                                 if (palIndex2 != 0) {
                                     int palIx = palIndex2 - 1;
                                     Material material = ColorUtils.getMaterial(chart, palIx);
                                     Stitch paraStitch = new PartStitch(StitchType.DiagonalBR, x, y, material);
-                                    chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                    counter.addStitch(paraStitch);
+                                    chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                    counter.add(paraStitch);
                                     paraStitch.material.countStitch(paraStitch);
                                 }
 
@@ -511,25 +503,25 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                                 break;
                         }
                     }
-                } while (rootNode.move(4));
+                } while (rootNode.toElement(4));
                 PartStitch[] paraStitches = newStitches.toArray(new PartStitch[0]);
 
                 // Append all the new stitches
-                chart.stitches = (PartStitch[]) ArrayUtil.appendAll(chart.stitches, paraStitches);
+                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitches);
 
                 for (Stitch s : paraStitches) {
-                    counter.addStitch(s);
+                    counter.add(s);
                     s.material.countStitch(s);
                 }
             }
-            rootNode.move(0);
+            rootNode.toElement(0);
             // Backstitch
-            rootNode.moveTo(2, "backstitches");
-            if (rootNode.moveTo(2, "backstitch"))
+            rootNode.toElement(2, "backstitches");
+            if (rootNode.toElement(2, "backstitch"))
             {
                 List<LineStitch> newStitches = new ArrayList<>();
                 do {
-                    if (rootNode.hasAttribute("x1") && rootNode.hasAttribute("y1"))
+                    if (rootNode.hasAttr("x1") && rootNode.hasAttr("y1"))
                     {
                         int x1 = NodeAttributes.getInt(rootNode, "x1") + value;
                         int y1 = NodeAttributes.getInt(rootNode, "y1") + value;
@@ -549,26 +541,26 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                             newStitches.add(new LineStitch(stitchType, x1, y1, x2, y2, material));
                         }
                     }
-                } while (rootNode.move(4));
+                } while (rootNode.toElement(4));
                 LineStitch[] newBackStitches = newStitches.toArray(new LineStitch[0]);
 
                 // Append all the new stitches
-                chart.markers = (LineStitch[]) ArrayUtil.appendAll(chart.markers, newBackStitches);
+                chart.markers = (LineStitch[]) ArraysKt.plus(chart.markers, newBackStitches);
 
                 for (Stitch s : newBackStitches) {
-                    counter.addStitch(s);
+                    counter.add(s);
                     s.material.countStitch(s);
                 }
             }
 
 
-            rootNode.move(0);
+            rootNode.toElement(0);
 
-            rootNode.moveTo(2, "ornaments_inc_knots_and_beads");
-            if (rootNode.moveTo(2, "object"))
+            rootNode.toElement(2, "ornaments_inc_knots_and_beads");
+            if (rootNode.toElement(2, "object"))
             {
                 do {
-                    if (rootNode.hasAttribute("x1") && rootNode.hasAttribute("y1"))
+                    if (rootNode.hasAttr("x1") && rootNode.hasAttr("y1"))
                     {
                         int x1 = NodeAttributes.getInt(rootNode, "x1") + value;
                         int y1 = NodeAttributes.getInt(rootNode, "y1") + value;
@@ -581,158 +573,158 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                         // even/odd is BL and odd/odd is BR. For example, x1=7, y1=4 gives TR at
                         // cell (3,2).
                         if (objectType.equals("quarter")) {
-                            if (Parity.isEven(x1) && Parity.isEven(y1)) {
+                            if (x1 % 2 == 0 && y1 % 2 == 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.PetiteTL, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isOdd(x1) && Parity.isEven(y1)) {
+                            else if (x1 % 2 != 0 && y1 % 2 == 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.PetiteTR, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isEven(x1) && Parity.isOdd(y1)) {
+                            else if (x1 % 2 == 0 && y1 % 2 != 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.PetiteBL, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isOdd(x1) && Parity.isOdd(y1)) {
+                            else if (x1 % 2 != 0 && y1 % 2 != 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.PetiteBR, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
                         }
 
                         if (objectType.equals("horizontalhalf")) {
-                            if (Parity.isEven(x1) && Parity.isEven(y1)) {
+                            if (x1 % 2 == 0 && y1 % 2 == 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.SplitHorizontalTL, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isOdd(x1) && Parity.isEven(y1)) {
+                            else if (x1 % 2 != 0 && y1 % 2 == 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.SplitHorizontalTR, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isEven(x1) && Parity.isOdd(y1)) {
+                            else if (x1 % 2 == 0 && y1 % 2 != 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.SplitHorizontalBL, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isOdd(x1) && Parity.isOdd(y1)) {
+                            else if (x1 % 2 != 0 && y1 % 2 != 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.SplitHorizontalBR, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
                         }
 
                         if (objectType.equals("verticalhalf")) {
-                            if (Parity.isEven(x1) && Parity.isEven(y1)) {
+                            if (x1 % 2 == 0 && y1 % 2 == 0) {
                                 x1 /= 2;
                                 y1 /= 2;
 
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.SplitVerticalTL, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isOdd(x1) && Parity.isEven(y1)) {
+                            else if (x1 % 2 != 0 && y1 % 2 == 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.SplitVerticalTR, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isEven(x1) && Parity.isOdd(y1)) {
+                            else if (x1 % 2 == 0 && y1 % 2 != 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.SplitVerticalBL, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isOdd(x1) && Parity.isOdd(y1)) {
+                            else if (x1 % 2 != 0 && y1 % 2 != 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch =  new PartStitch(StitchType.SplitVerticalBR, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
                         }
 
                         if (objectType.equals("fullcross")) {
-                            if (Parity.isEven(x1) && Parity.isEven(y1)) {
+                            if (x1 % 2 == 0 && y1 % 2 == 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.StraddleTL, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isOdd(x1) && Parity.isEven(y1)) {
+                            else if (x1 % 2 != 0 && y1 % 2 == 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.StraddleTR, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isEven(x1) && Parity.isOdd(y1)) {
+                            else if (x1 % 2 == 0 && y1 % 2 != 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.StraddleBL, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
-                            else if (Parity.isOdd(x1) && Parity.isOdd(y1)) {
+                            else if (x1 % 2 != 0 && y1 % 2 != 0) {
                                 x1 /= 2;
                                 y1 /= 2;
                                 Material material = ColorUtils.getMaterial(chart, palIndex - 1);
                                 Stitch paraStitch = new PartStitch(StitchType.StraddleBR, x1, y1, material);
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
                         }
@@ -746,13 +738,13 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
                             Stitch paraStitch = new Ellipse(x1, y1, 0, material, StitchType.Bead);
 
                             if (paraStitch.type == StitchType.FrenchKnot) {
-                                chart.halfStitches = (Ellipse[]) ArrayUtil.append(chart.halfStitches, paraStitch);
+                                chart.halfStitches = (Ellipse[]) ArraysKt.plus(chart.halfStitches, paraStitch);
                             }
                             if (paraStitch.type == StitchType.Bead) {
-                                chart.quarterStitches = (Ellipse[]) ArrayUtil.append(chart.quarterStitches, paraStitch);
+                                chart.quarterStitches = (Ellipse[]) ArraysKt.plus(chart.quarterStitches, paraStitch);
                             }
                             StitchCounter stitchCounter = chart.counter;
-                            stitchCounter.addStitch(paraStitch);
+                            stitchCounter.add(paraStitch);
                             paraStitch.material.countStitch(paraStitch);
                         }
 
@@ -761,15 +753,15 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
 
                             Stitch paraStitch = new Ellipse(x1, y1, 0, material, StitchType.FrenchKnot);
                             if (paraStitch.type == StitchType.FrenchKnot) {
-                                chart.halfStitches = (Ellipse[]) ArrayUtil.append(chart.halfStitches, paraStitch);
+                                chart.halfStitches = (Ellipse[]) ArraysKt.plus(chart.halfStitches, paraStitch);
 
                             }
                             if (paraStitch.type == StitchType.Bead) {
-                                chart.quarterStitches = (Ellipse[]) ArrayUtil.append(chart.quarterStitches, paraStitch);
+                                chart.quarterStitches = (Ellipse[]) ArraysKt.plus(chart.quarterStitches, paraStitch);
 
                             }
                             StitchCounter stitchCounter = chart.counter;
-                            stitchCounter.addStitch(paraStitch);
+                            stitchCounter.add(paraStitch);
                             paraStitch.material.countStitch(paraStitch);
                         }
 
@@ -781,8 +773,8 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
 
                                 Stitch paraStitch = new PartStitch(StitchType.HalfTop, x1/2, y1/2, material);
 
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
                             if (direction.equals("2")) {
@@ -790,14 +782,14 @@ public final class OxsChartLoader implements Sink, Visitable, Described {
 
                                 Stitch paraStitch = new PartStitch(StitchType.HalfBottom, x1/2, y1/2, material);
 
-                                chart.stitches = (PartStitch[]) ArrayUtil.append(chart.stitches, paraStitch);
-                                counter.addStitch(paraStitch);
+                                chart.stitches = (PartStitch[]) ArraysKt.plus(chart.stitches, paraStitch);
+                                counter.add(paraStitch);
                                 paraStitch.material.countStitch(paraStitch);
                             }
                         }
                     }
                 }
-                while (rootNode.move(4));
+                while (rootNode.toElement(4));
             }
         }
         return chart;
