@@ -267,6 +267,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void menuSharesTheAppListsThePurchasesAndExits() {
+        AppPreferences.prefs.edit().putInt("version", 59).commit();
+        MainActivity a = start(new Intent(Intent.ACTION_MAIN));
+        Menu menu = a.toolbar.getMenu();
+        a.onOptionsItemSelected(menu.findItem(R.id.item_share));
+        Intent share = shadowOf((android.app.Application) app).getNextStartedActivity();
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.garrorel.crossstitch"));
+
+        a.onOptionsItemSelected(menu.findItem(R.id.item_your_purchases));
+        String purchases = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(purchases.contains("PRO - false"));
+        assertTrue(purchases.contains("Cached Image PRO false"));
+
+        a.onOptionsItemSelected(menu.findItem(R.id.item_exit));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void changelogShowsOnceForANewVersion() {
         start(new Intent(Intent.ACTION_MAIN));
         assertEquals(59, AppPreferences.prefs.getInt("version", 0));
