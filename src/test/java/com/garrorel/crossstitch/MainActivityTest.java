@@ -130,6 +130,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void manifestSendsPatternFilesToTheMainScreen() {
+        android.content.pm.PackageManager pm = app.getPackageManager();
+        Intent untyped = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/Download/rose.pxsd"));
+        Intent typed = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://downloads/all/rose.dize"), "application/octet-stream");
+        Intent other = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/Download/notes.txt"));
+        for (Intent intent : new Intent[]{untyped, typed}) {
+            assertEquals(MainActivity.class.getName(), pm.resolveActivity(intent, 0).activityInfo.name);
+        }
+        assertNull(pm.resolveActivity(other, 0));
+    }
+
+    @Test
     public void startsToThePatternBrowser() {
         MainActivity a = start(new Intent(Intent.ACTION_MAIN));
         assertEquals(R.id.pattern_browser, a.navController.getCurrentDestination().getId());
