@@ -219,4 +219,34 @@ public class PatternViewActivityTest {
         tap(patternView, first[0], first[1]);
         assertTrue(doc.stitchGrid[0][0][0].completed);
     }
+
+    @Test
+    public void closedSelectionLimitsMarkingAndClearingIsUndone() throws Exception {
+        PatternView patternView = open(patternFile()).get().findViewById(R.id.patternView);
+        PatternDocument doc = patternView.pattern;
+        float[] v = new float[9];
+        patternView.getDrawMatrix().getValues(v);
+        float cell = patternView.getCellSize();
+        patternView.setWorkMode(ToolMode.DRAW_SELECTION);
+        // Grid nodes (0,0) (2,0) (2,2) (0,2), then (0,0) again to close: cells 0..1 x 0..1.
+        int[][] nodes = {{0, 0}, {2, 0}, {2, 2}, {0, 2}, {0, 0}};
+        for (int[] n : nodes) {
+            tap(patternView, v[Matrix.MTRANS_X] + n[0] * cell, v[Matrix.MTRANS_Y] + n[1] * cell);
+        }
+        assertTrue(patternView.getSelection().hasSelection());
+
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+        float[] inside = cellCentre(patternView, 1, 1);
+        float[] outside = cellCentre(patternView, 2, 2);
+        tap(patternView, outside[0], outside[1]);
+        assertFalse(doc.stitchGrid[2][2][0].completed);
+        tap(patternView, inside[0], inside[1]);
+        assertTrue(doc.stitchGrid[1][1][0].completed);
+
+        patternView.clearSelection();
+        assertFalse(patternView.getSelection().hasSelection());
+        PatternHolder.canUndo();
+        assertTrue(patternView.getSelection().hasSelection());
+        assertEquals(ToolMode.DRAW_SELECTION, patternView.getWorkMode());
+    }
 }

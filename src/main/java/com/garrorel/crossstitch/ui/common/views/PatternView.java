@@ -308,7 +308,14 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         int x = Math.max(0, Math.min(pattern.width, Math.round(p.x)));
         int y = Math.max(0, Math.min(pattern.height, Math.round(p.y)));
         Selection selection = getSelection();
-        if (selection.findBasePoint(x, y, 0) != null) {
+        Point found = selection.findBasePoint(x, y, 0);
+        if (found != null) {
+            // Tapping the first base point again closes the path and selects the area inside.
+            if (found == selection.basePoints.get(0) && selection.basePoints.size() >= 3) {
+                selection.closePath();
+                selection.version++;
+                redraw(true);
+            }
             return;
         }
         Point point = selection.addPoint(x, y).copy();
