@@ -122,6 +122,10 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         }
         if (identity) {
             drawMatrix = new Matrix();
+            // Laid out already: the fresh matrix is fitted and centred at once.
+            if (pattern != null && getWidth() > 0 && getHeight() > 0) {
+                initPattern(getWidth(), getHeight());
+            }
         } else {
             matrix[1] = 0;
             matrix[3] = 0;
