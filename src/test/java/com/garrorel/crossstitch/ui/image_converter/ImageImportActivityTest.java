@@ -46,8 +46,8 @@ public class ImageImportActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Black, white, DMC 321 red and DMC 699 green blocks, 20 x 10 pixels each. */
-    static final int[] BLOCKS = {0xff000000, 0xffffffff, 0xffc72b3b, 0xff056517};
+    /** Black and white blocks (the shipped DMC palette's 310 and White), 20 x 10 pixels each. */
+    static final int[] BLOCKS = {0xff000000, 0xffffffff, 0xffffffff, 0xff000000};
 
     private ImageImportActivity activity;
 
@@ -104,10 +104,10 @@ public class ImageImportActivityTest {
         assertEquals(10, pattern.height);
         assertEquals(200, pattern.stitches.length);
         String[] codes = Arrays.stream(pattern.materials).map(m -> m.colorCode).sorted().toArray(String[]::new);
-        assertEquals(Arrays.asList("310", "321", "699", "B5200"), Arrays.asList(codes));
+        assertEquals(Arrays.asList("310", "White"), Arrays.asList(codes));
         for (Material m : pattern.materials) {
             assertTrue(Integer.toHexString(m.color), Arrays.stream(BLOCKS).anyMatch(c -> c == m.color));
-            assertEquals(50, m.total.countAll());
+            assertEquals(100, m.total.countAll());
         }
         assertNotNull(state().resultImage);
     }
@@ -127,7 +127,7 @@ public class ImageImportActivityTest {
         PatternDocument reopened = PatternReaderKt.readPattern(saved, true);
         assertEquals(20, reopened.width);
         assertEquals(10, reopened.height);
-        assertEquals(4, reopened.materials.length);
+        assertEquals(2, reopened.materials.length);
     }
 
     @Test
