@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import paradise.billing2.BillingRepository
 import paradise.config2.AppConfig
 import paradise.config2.Colors
+import paradise.startup.CrashHandler
 
 /** The application: the process-wide context that the screens and helpers reach through the companion. */
 class MyApp : Application(), Configuration.Provider {
@@ -32,6 +33,7 @@ class MyApp : Application(), Configuration.Provider {
         context = this
         appContext = this
         BillingRepository.appContext = this
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(Thread.getDefaultUncaughtExceptionHandler()))
         PDFBoxResourceLoader.init(this)
         com.garrorel.crossstitch.db.AppDatabase.getInstance()
         loadConfig()

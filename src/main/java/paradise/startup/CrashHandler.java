@@ -1,10 +1,10 @@
 package paradise.startup;
 
-import paradise.dispatch.SuspendTask;
-import paradise.dg.k;
+import com.garrorel.crossstitch.db.PatternFileInfo;
+
+import kotlin.jvm.internal.Intrinsics;
 import paradise.util.StorageHelper;
 import paradise.pattern.PatternDocument;
-import paradise.pg.c0;
 import paradise.pattern2.PatternHolder;
 
 /**
@@ -21,17 +21,18 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
    @Override
    public final void uncaughtException(Thread thread, Throwable ex) {
       Thread.UncaughtExceptionHandler handler = this.defaultHandler;
-      k.g(thread, "thread");
-      k.g(ex, "ex");
+      Intrinsics.checkNotNullParameter(thread, "thread");
+      Intrinsics.checkNotNullParameter(ex, "ex");
 
       // Any failure while logging or saving is swallowed here, so the previous handler still
       // receives the original exception.
       try {
          StorageHelper.logError("UncaughtExceptionHandlerContentProvider", "uncaughtException ", ex);
-         PatternDocument document = PatternHolder.currentDocument;
+         PatternDocument document = PatternHolder.pattern;
          if (document != null) {
             // Saving is only attempted when a document is open; a null document skips it.
-            c0.x(new SuspendTask(document, null, 9));
+            // the progress file beside the pattern, as the viewer saves it
+            document.progress.saveProgress(document, document.progress.selection, new PatternFileInfo(document.filePath), document.filePath + ".hvn");
          }
       } catch (Exception e) {
          e.printStackTrace();
