@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import paradise.ads.AdsManager;
 import paradise.billing2.BillingRepository;
@@ -15,7 +16,7 @@ import paradise.common.AppLog;
 
 /**
  * Base of the main screen: purchases (through BillingRepository: the store and the purchase cache),
- * the ads manager, and the EventBus registration of the screen.
+ * the ads manager, and the EventBus registration of the screen (when it has @Subscribe methods).
  */
 public abstract class BillingActivity extends AppCompatActivity {
     public static AdsManager adsManager;
