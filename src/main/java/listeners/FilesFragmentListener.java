@@ -1,5 +1,6 @@
 package listeners;
 
+import android.graphics.Bitmap;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,8 +12,12 @@ import com.garrorel.crossstitch.ui.adapters.FilesRVAdapter;
 import com.garrorel.crossstitch.ui.fragments.FilesFragment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import fileutil.FileUtils;
+import helpers.AppExecutors;
+import loader.PatternLoader;
+import tasks.PatternInfoTask;
 import utils.DialogUtils;
 
 /** The files page's handler of row actions: the file menu and what its items do. */
@@ -59,11 +64,43 @@ public final class FilesFragmentListener implements FilesRVAdapter.ItemActionLis
                 }
                 Toast.makeText(fragment.getContext(), deleted ? R.string.file_deleted_toast : R.string.file_not_deleted_toast, Toast.LENGTH_SHORT).show();
             }, file.getAbsolutePath());
+        } else if (id == R.id.menu_create_preview) {
+            createPreview(file);
         } else if (id == R.id.menu_share_file) {
             fragment.shareFile(file.getAbsolutePath());
         } else {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Draws the pattern into "<file>.png" beside it, off the main thread: 50 pixels per cell of
+     * the longer side, at most 4096.
+     */
+    public void createPreview(File file) {
+        FilesRVAdapter adapter = fragment.adapter;
+        Toast.makeText(fragment.getContext(), R.string.wait_preview, Toast.LENGTH_SHORT).show();
+        AppExecutors.infoExecutor.execute(() -> {
+            File png = new File(file.getAbsolutePath() + ".png");
+            boolean saved;
+            try {
+                Bitmap cells = PatternInfoTask.thumbnail(PatternLoader.load(file, false));
+                int longer = Math.max(cells.getWidth(), cells.getHeight());
+                float scale = Math.min(50 * longer, 4096) / (float) longer;
+                Bitmap preview = Bitmap.createScaledBitmap(cells, Math.max(1, Math.round(cells.getWidth() * scale)),
+                        Math.max(1, Math.round(cells.getHeight() * scale)), false);
+                try (FileOutputStream out = new FileOutputStream(png)) {
+                    saved = preview.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                saved = false;
+            }
+            boolean done = saved;
+            adapter.mainHandler.post(() -> Toast.makeText(adapter.context,
+                    done ? adapter.context.getString(R.string.preview_saved, png.getName()) : adapter.context.getString(R.string.preview_error),
+                    Toast.LENGTH_SHORT).show());
+        });
     }
 }

@@ -1,19 +1,18 @@
 package loader;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
-import model.Pattern;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternReaderKt;
 
-/**
- * TEMPORARY minimal piece (the pattern readers belong to the formats part): checks that the file
- * can be read and gives its Pattern record.
- */
+/** Reads a pattern file into its document; a file that can't be read throws. */
 public final class PatternLoader {
-    public static Pattern load(File file, boolean full) throws FileNotFoundException {
-        if (!file.isFile() || !file.canRead()) {
-            throw new FileNotFoundException(file.getAbsolutePath());
+    public static PatternDocument load(File file, boolean full) throws IOException {
+        PatternDocument pattern = PatternReaderKt.readPattern(file, full);
+        if (pattern == null) {
+            throw new IOException("Can't read the pattern " + file.getAbsolutePath());
         }
-        return new Pattern(file);
+        return pattern;
     }
 }

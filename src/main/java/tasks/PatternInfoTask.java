@@ -1,6 +1,7 @@
 package tasks;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,12 +12,14 @@ import com.garrorel.crossstitch.ui.adapters.FilesRVAdapter;
 import java.io.File;
 
 import loader.PatternLoader;
+import paradise.pattern.PatternDocument;
+import paradise.stitch2.PartStitch;
 import paradise.cache.PreviewCache;
 import paradise.util.AppUtils;
 
 /**
  * Row info of a pattern file, off the main thread: its stored record (or a new one from the file),
- * its cached preview when wanted, and whether it is locked to the account. The result reaches the
+ * its preview when wanted (cached, or drawn from the file and cached), and whether it is locked to the account. The result reaches the
  * callback on the main thread; info is null when the file can't be read.
  */
 public final class PatternInfoTask implements Runnable {
@@ -34,16 +37,39 @@ public final class PatternInfoTask implements Runnable {
     @Override
     public void run() {
         PatternFileInfo info = AppDatabase.getInstance().patternFileInfoDao().findByFilePath(file.getAbsolutePath());
-        if (info == null) {
+        String key = FilesRVAdapter.cacheKey(file);
+        Bitmap bitmap = loadPreview ? PreviewCache.getInstance().get(key) : null;
+        // the file is read when there is no record yet, or a preview is wanted and none is cached
+        if (info == null || (loadPreview && bitmap == null)) {
             try {
-                info = new PatternFileInfo(PatternLoader.load(file, false).filePath);
+                PatternDocument pattern = PatternLoader.load(file, false);
+                if (info == null) info = new PatternFileInfo(pattern);
+                if (loadPreview) {
+                    bitmap = thumbnail(pattern);
+                    PreviewCache.getInstance().put(key, bitmap);
+                }
             } catch (Exception e) {
                 info = null;
             }
         }
-        Bitmap bitmap = loadPreview ? PreviewCache.getInstance().get(FilesRVAdapter.cacheKey(file)) : null;
         boolean personal = AppUtils.isAccountPattern(file.getName());
         FilesRVAdapter.FileLoadResult result = new FilesRVAdapter.FileLoadResult(file, info, bitmap, personal);
         mainHandler.post(() -> callback.onResult(result));
+    }
+
+    /** One pixel per cell, in the colour of the cell's material, on white. */
+    public static Bitmap thumbnail(PatternDocument pattern) {
+        int width = Math.max(1, pattern.width);
+        int height = Math.max(1, pattern.height);
+        int[] pixels = new int[width * height];
+        java.util.Arrays.fill(pixels, Color.WHITE);
+        if (pattern.stitches != null) {
+            for (PartStitch stitch : pattern.stitches) {
+                if (stitch == null || stitch.material == null) continue;
+                if (stitch.x < 0 || stitch.y < 0 || stitch.x >= width || stitch.y >= height) continue;
+                pixels[stitch.y * width + stitch.x] = stitch.material.color | 0xFF000000;
+            }
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 }

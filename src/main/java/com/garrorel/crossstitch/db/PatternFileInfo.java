@@ -7,7 +7,9 @@ import androidx.room.PrimaryKey;
 import java.io.File;
 
 import paradise.pattern.PatternDocument;
+import paradise.stitch2.Ellipse;
 import paradise.stitch2.LineStitch;
+import paradise.stitch2.StitchType;
 import paradise.stitch2.PartStitch;
 
 /**
@@ -89,8 +91,17 @@ public class PatternFileInfo {
                 if (line.completed) backStitchesDone++;
             }
         }
-        int total = fullStitches + halfStitches + quarterStitches + petiteStitches + backStitches;
-        int done = fullStitchesDone + halfStitchesDone + quarterStitchesDone + petiteStitchesDone + backStitchesDone;
+        // French knots are kept among the pattern's ellipse elements
+        for (Ellipse[] ellipses : new Ellipse[][]{pattern.halfStitches, pattern.quarterStitches}) {
+            if (ellipses == null) continue;
+            for (Ellipse knot : ellipses) {
+                if (knot == null || knot.type != StitchType.FrenchKnot) continue;
+                frenchKnots++;
+                if (knot.completed) frenchKnotsDone++;
+            }
+        }
+        int total = fullStitches + halfStitches + quarterStitches + petiteStitches + backStitches + frenchKnots;
+        int done = fullStitchesDone + halfStitchesDone + quarterStitchesDone + petiteStitchesDone + backStitchesDone + frenchKnotsDone;
         percentComplete = total == 0 ? 0 : 100f * done / total;
     }
 

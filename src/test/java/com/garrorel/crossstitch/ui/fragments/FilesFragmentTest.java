@@ -8,12 +8,15 @@ import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,7 +37,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.garrorel.crossstitch.data.floss.Material;
+
 import listeners.FilesFragmentListener;
+
+import paradise.cache.PreviewCache;
+import paradise.data.PatternSaver;
+import paradise.pattern.PatternDocument;
+import paradise.stitch2.PartStitch;
+import paradise.stitch2.StitchType;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -133,6 +144,48 @@ public class FilesFragmentTest {
         assertEquals(5, fragment.adapter.files.length);
     }
 
+    /** A 3x2 .dize: three full stitches (two red, one blue), one of them stitched. */
+    private File dize(String name) throws IOException {
+        File file = new File(root, name);
+        PatternDocument doc = new PatternDocument(file.getAbsolutePath());
+        doc.width = 3;
+        doc.height = 2;
+        Material red = new Material(1, 0, 4194302);
+        red.color = 0xFFFF0000;
+        red.colorCode = "321";
+        Material blue = new Material(2, 1, 4194302);
+        blue.color = 0xFF0000FF;
+        blue.colorCode = "820";
+        doc.materials = new Material[]{red, blue};
+        doc.stitches = new PartStitch[]{new PartStitch(StitchType.Full, 0, 0, red),
+                new PartStitch(StitchType.Full, 1, 0, red), new PartStitch(StitchType.Full, 2, 1, blue)};
+        doc.normalizeMaterials();
+        PatternSaver.save(doc, file, null);
+        return file;
+    }
+
+    @Test
+    public void rowInfoThumbnailAndPreviewComeFromTheFile() throws IOException {
+        File rose = dize("rose.dize");
+        FilesFragment fragment = open();
+        FilesRVAdapter adapter = fragment.adapter;
+        row(fragment, "rose.dize");
+        waitFor(() -> adapter.labelCache.containsKey(rose.getAbsolutePath()) && adapter.folderCountCache.containsKey(new File(root, "sub")));
+        String label = adapter.labelCache.get(rose.getAbsolutePath());
+        assertTrue(label, label.endsWith(" 3\n3 x 2"));
+        Bitmap thumbnail = PreviewCache.getInstance().get(FilesRVAdapter.cacheKey(rose));
+        assertEquals(3, thumbnail.getWidth());
+        assertEquals(0xFFFF0000, thumbnail.getPixel(0, 0));
+        assertEquals(0xFF0000FF, thumbnail.getPixel(2, 1));
+        // the folder row counts its files and its patterns
+        assertEquals(1, adapter.folderCountCache.get(new File(root, "sub")).crossstitchCount);
+
+        new FilesFragmentListener(fragment).createPreview(rose);
+        File png = new File(rose.getAbsolutePath() + ".png");
+        waitFor(() -> fragment.getString(R.string.preview_saved, png.getName()).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(150, BitmapFactory.decodeFile(png.getAbsolutePath()).getWidth());
+    }
+
     @Test
     public void opensAPatternFromTheList() {
         FilesFragment fragment = open();
@@ -145,7 +198,8 @@ public class FilesFragmentTest {
     }
 
     @Test
-    public void fileMenuAddsSharesAndDeletesBehindConfirm() {
+    public void fileMenuAddsSharesAndDeletesBehindConfirm() throws IOException {
+        File rose = dize("rose.dize");
         FilesFragment fragment = open();
         File pattern = new File(root, "b.xsd");
         FilesFragmentListener listener = new FilesFragmentListener(fragment);
@@ -155,9 +209,13 @@ public class FilesFragmentTest {
         assertFalse(convert.isEnabled());
         assertTrue(convert.getTitle().toString().startsWith("[PRO] "));
 
-        listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_add_to_favorites));
-        PatternFileInfo info = db.patternFileInfoDao().findByFilePath(pattern.getAbsolutePath());
+        listener.onMenuItemClick(rose, menu.findItem(R.id.menu_add_to_favorites));
+        PatternFileInfo info = db.patternFileInfoDao().findByFilePath(rose.getAbsolutePath());
         assertTrue(info.inProgress);
+        assertEquals(3, info.width);
+        // a file that can't be read as a pattern is not added
+        listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_add_to_favorites));
+        assertNull(db.patternFileInfoDao().findByFilePath(pattern.getAbsolutePath()));
 
         listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_share_file));
         Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
@@ -173,6 +231,6 @@ public class FilesFragmentTest {
         idle();
         assertFalse(pattern.exists());
         assertEquals(fragment.getString(R.string.file_deleted_toast), ShadowToast.getTextOfLatestToast());
-        waitFor(() -> fragment.adapter.files.length == 4);
+        waitFor(() -> fragment.adapter.files.length == 5);
     }
 }
