@@ -1,6 +1,9 @@
 package listeners;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +20,7 @@ import java.io.FileOutputStream;
 import fileutil.FileUtils;
 import helpers.AppExecutors;
 import loader.PatternLoader;
+import paradise.data.PatternSaver;
 import tasks.PatternInfoTask;
 import utils.DialogUtils;
 
@@ -64,6 +68,8 @@ public final class FilesFragmentListener implements FilesRVAdapter.ItemActionLis
                 }
                 Toast.makeText(fragment.getContext(), deleted ? R.string.file_deleted_toast : R.string.file_not_deleted_toast, Toast.LENGTH_SHORT).show();
             }, file.getAbsolutePath());
+        } else if (id == R.id.menu_convert_to_dize) {
+            convertToDize(fragment.requireContext(), file, () -> adapter.loadDirectory(adapter.rootDir));
         } else if (id == R.id.menu_create_preview) {
             createPreview(file);
         } else if (id == R.id.menu_share_file) {
@@ -101,6 +107,32 @@ public final class FilesFragmentListener implements FilesRVAdapter.ItemActionLis
             adapter.mainHandler.post(() -> Toast.makeText(adapter.context,
                     done ? adapter.context.getString(R.string.preview_saved, png.getName()) : adapter.context.getString(R.string.preview_error),
                     Toast.LENGTH_SHORT).show());
+        });
+    }
+
+    /**
+     * Saves the pattern as a .dize beside it, off the main thread (a Pro action: its menu items
+     * are enabled for Pro only). An existing .dize of that name is left alone.
+     */
+    public static void convertToDize(Context context, File file, Runnable onSaved) {
+        Handler main = new Handler(Looper.getMainLooper());
+        AppExecutors.infoExecutor.execute(() -> {
+            File dize = new File(file.getParentFile(), DialogUtils.getFileTitle(file.getAbsolutePath()) + ".dize");
+            boolean saved = false;
+            try {
+                if (!dize.exists()) {
+                    PatternSaver.save(PatternLoader.load(file, false), dize, null);
+                    saved = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            boolean done = saved;
+            main.post(() -> {
+                Toast.makeText(context, done ? context.getString(R.string.converted_to_dize, dize.getName())
+                        : context.getString(R.string.convert_to_dize_error), Toast.LENGTH_SHORT).show();
+                if (done) onSaved.run();
+            });
         });
     }
 }

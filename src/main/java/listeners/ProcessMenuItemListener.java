@@ -68,6 +68,10 @@ public final class ProcessMenuItemListener implements PopupMenu.OnMenuItemClickL
             }, adapter.context.getString(R.string.remove_from_favorites_warning_text));
             return true;
         }
+        if (id == R.id.convert_to_dize) {
+            FilesFragmentListener.convertToDize(adapter.context, new File(item.filePath), () -> { });
+            return true;
+        }
         if (id == R.id.rename_files) {
             showRenameDialog(adapter.context);
             return true;

@@ -336,6 +336,11 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
             if (item.filePath.toLowerCase().contains(".dize")) {
                 popupMenu.findItem(R.id.convert_to_dize).setVisible(false);
             }
+            // Converting is a Pro feature: others see it greyed out with a "[PRO] " prefix.
+            if (!((MainActivity) context).isPro()) {
+                popupMenu.findItem(R.id.convert_to_dize).setEnabled(false);
+                popupMenu.findItem(R.id.convert_to_dize).setTitle("[PRO] " + context.getString(R.string.convert_to_dize));
+            }
         }
 
         @OnClick(R.id.btnDestinationWarning)
