@@ -39,6 +39,7 @@ import java.util.List;
 
 import com.garrorel.crossstitch.data.floss.Material;
 
+import fileutil.StorageUtils;
 import listeners.FilesFragmentListener;
 
 import paradise.cache.PreviewCache;
@@ -132,6 +133,22 @@ public class FilesFragmentTest {
         fragment.getView().findViewById(R.id.btnZoomIn).performClick();
         assertEquals(columns - 1, grid.getSpanCount());
         assertEquals(columns - 1, fragment.prefs.getInt("pref_files_columns", 0));
+    }
+
+    @Test
+    public void storageRootOffersTheVolumesList() {
+        FilesFragment fragment = open();
+        FilesRVAdapter adapter = fragment.adapter;
+        // the folder becomes a second storage volume (an SD card): no "up" entry, a volumes entry instead
+        adapter.roots.add(new StorageUtils.Volume(root, 2));
+        adapter.loadDirectory(root);
+        waitFor(() -> adapter.files.length == 5 && FilesRVAdapter.isVolumesEntry(adapter.files[0]));
+
+        row(fragment, "VOLUMES").performClick();
+        waitFor(() -> adapter.files.length == adapter.roots.size() && adapter.files[1].equals(root));
+        fragment.rvFiles.requestLayout();
+        View sdCard = row(fragment, root.getName());
+        assertEquals(fragment.getString(R.string.sd_card), ((android.widget.TextView) sdCard.findViewById(R.id.tvFilename)).getText().toString());
     }
 
     @Test
