@@ -1,11 +1,22 @@
 package paradise.pattern2
 
-/** Shared state of the open pattern (missing class, written from its callers): a restore marks it changed. */
-object PatternHolder {
-    /** The pattern open in the viewer (the viewer sets it when a pattern is loaded). */
-    @JvmField
-    var pattern: paradise.pattern.PatternDocument? = null
+import paradise.pattern.PatternDocument
+import paradise.undo.UndoAction
 
-    @JvmField
-    var changed: Boolean = false
+/** The pattern open in the viewer, kept across the viewer's activity and its view models, and its undo history. */
+object PatternHolder {
+    @JvmField var pattern: PatternDocument? = null
+    @JvmField var filePath: String? = null
+    @JvmField var needToReload: Boolean = false
+    /** Set when a restore replaced the progress of the held pattern. */
+    @JvmField var changed: Boolean = false
+    @JvmField val history: ArrayList<UndoAction> = ArrayList()
+
+    /** Undoes the last step; false when there is nothing to undo. */
+    @JvmStatic
+    fun canUndo(): Boolean {
+        if (history.isEmpty()) return false
+        history.removeAt(history.size - 1).apply()
+        return true
+    }
 }
