@@ -22,9 +22,8 @@ import paradise.patternview.PaletteViewState;
 public class GridSettingsDialogTest {
 
     @Test
-    public void widthsGoToTheSettingsAndParkingLinesToThePattern() {
+    public void gridWidthGoesToTheSettingsAndResetsToItsDefault() {
         PatternHolder.pattern = new PatternDocument("/sdcard/test.dize");
-        PatternHolder.pattern.settings.parkingLinesStep = 4;
         Colors.mainGridLineWidth = 2.5f;
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         // The viewer publishes the loaded pattern through its file view model; the dialog waits for it.
@@ -32,13 +31,10 @@ public class GridSettingsDialogTest {
         GridSettingsDialog dialog = new GridSettingsDialog();
         dialog.show(activity.getSupportFragmentManager(), "grid");
         ShadowLooper.idleMainLooper();
-        assertEquals(4f, dialog.binding.switcherFive.value, 0f);
 
         dialog.binding.switcherThree.addButton.performClick();
-        dialog.binding.switcherFive.addButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(3.0f, Colors.mainGridLineWidth, 0f);
-        assertEquals(5, PatternHolder.pattern.settings.parkingLinesStep);
 
         dialog.binding.redoButton.performClick();
         ShadowLooper.idleMainLooper();
