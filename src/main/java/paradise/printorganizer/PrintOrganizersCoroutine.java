@@ -121,6 +121,9 @@ public final class PrintOrganizersCoroutine extends SuspendLambda implements Fun
                     onChecked(crossStitchFragment0.switchCustom, new PrintOrganizersClickHandler(printOrganizersDialog0, 6));
                     onClick(crossStitchFragment0.checkUseOrganizerList, new PrintOrganizersActionLambda(printOrganizersDialog0, 4));
                     onClick(crossStitchFragment0.checkUsePaletteList, new PrintOrganizersActionLambda(printOrganizersDialog0, 0));
+                    crossStitchFragment0.btnNeedleSettings.setOnClickListener(new PrintOrganizersClickListener(printOrganizersDialog0, 0));
+                    crossStitchFragment0.btnSettings.setOnClickListener(new PrintOrganizersClickListener(printOrganizersDialog0, 1));
+                    printOrganizersDialog0.getParentFragmentManager().setFragmentResultListener("organized_edit_settings", printOrganizersDialog0.getViewLifecycleOwner(), (key, bundle) -> printOrganizersDialog0.onOrganizerSettings(bundle));
                     printOrganizersDialog0.collectUiState();
                 }
                 return Unit.INSTANCE;

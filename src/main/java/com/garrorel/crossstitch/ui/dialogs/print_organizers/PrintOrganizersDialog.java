@@ -306,6 +306,38 @@ public final class PrintOrganizersDialog extends BaseDialogFragment {
         return (PrintOrganizersViewModel) this.printViewModel.getValue();
     }
 
+    /**
+     * The organizer settings dialog's result: the needle organizer's settings and the grid of its
+     * orientation, or the common settings and the custom grid. A result without both parcels is
+     * dropped. The settings are then saved with the app config.
+     */
+    public final void onOrganizerSettings(android.os.Bundle bundle) {
+        paradise.organizer.OrganizerSettings organizerSettings = (paradise.organizer.OrganizerSettings) bundle.getParcelable("result_settings");
+        paradise.organizer.OrganizerGrid organizerGrid = (paradise.organizer.OrganizerGrid) bundle.getParcelable("result_config");
+        if (organizerSettings == null || organizerGrid == null) {
+            return;
+        }
+        PrintOrganizersViewModel printViewModel = getPrintViewModel();
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = printViewModel.uiState;
+        Object value;
+        if (bundle.getBoolean("result_is_needle")) {
+            if (organizerSettings.orientation == Orientation.PORTRAIT) {
+                do {
+                    value = mutableStateFlow.getValue();
+                } while (!mutableStateFlow.compareAndSet(value, PrintOrganizersUiState.copy$default((PrintOrganizersUiState) value, null, null, null, null, false, false, false, false, false, null, null, organizerSettings, null, organizerGrid, 6143)));
+            } else {
+                do {
+                    value = mutableStateFlow.getValue();
+                } while (!mutableStateFlow.compareAndSet(value, PrintOrganizersUiState.copy$default((PrintOrganizersUiState) value, null, null, null, null, false, false, false, false, false, null, null, organizerSettings, organizerGrid, null, 10239)));
+            }
+        } else {
+            do {
+                value = mutableStateFlow.getValue();
+            } while (!mutableStateFlow.compareAndSet(value, PrintOrganizersUiState.copy$default((PrintOrganizersUiState) value, null, null, null, null, false, false, false, false, false, organizerSettings, organizerGrid, null, null, null, 14847)));
+        }
+        PrintOrganizersViewModel.saveSettings(printViewModel, null);
+    }
+
     /** A page preview tap does what the dialog's button offers: create, save the PDF or buy. */
     public final void onPageClicked(PagePreviewUiState page) {
         new PrintOrganizersClickHandler(this, 1).invoke(page);

@@ -3,16 +3,16 @@ package paradise.organizer3;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.settings.OrganizerSettingsDialog;
 
-import paradise.a3.c;
-import paradise.cg.Function1;
-import paradise.dg.Intrinsics;
-import paradise.of.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import paradise.organizer.ColorMode;
 import paradise.organizer.ColorSource;
 import paradise.organizer.IconSet;
 import paradise.organizer.OrganizerGrid;
 import paradise.organizer.OrganizerSettings;
-import paradise.sg.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Callbacks of the organizer settings dialog, selected by index.
 public final class OrganizerSettingsLambda implements Function1 {
@@ -45,7 +45,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                     // The new settings are copied from uiState rather than from the value just
                     // read, so a retry starts from whatever uiState holds at that moment; mask 2
                     // keeps the current config.
-                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).settings, null, null, false, false, checked, false, null, null, null, null, false, null, null, 16367), null, 2);
+                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.getValue()).settings, null, null, false, false, checked, false, null, null, null, null, false, null, null, 16367), null, 2);
                     if (stateFlow.compareAndSet(value, copy)) {
                         return Unit.INSTANCE;
                     }
@@ -63,7 +63,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                 Object value;
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).settings, null, null, false, false, false, false, null, null, data, null, false, null, null, 16127), null, 2)));
+                } while (!stateFlow.compareAndSet(value, OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.getValue()).settings, null, null, false, false, false, false, null, null, data, null, false, null, null, 16127), null, 2)));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -77,7 +77,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                     Object value = stateFlow.getValue();
                     // Mask 1 keeps the current settings; grid mask 30 replaces only the first grid
                     // field, the column count.
-                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, null, OrganizerGrid.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).config, i, 0, 0.0f, 0.0f, 30), 1);
+                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, null, OrganizerGrid.copy$default(((OrganizerSettingsUiState) viewModel.uiState.getValue()).config, i, 0, 0.0f, 0.0f, 30), 1);
                     if (stateFlow.compareAndSet(value, copy)) {
                         return Unit.INSTANCE;
                     }
@@ -91,7 +91,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                 while (true) {
                     Object value = stateFlow.getValue();
                     // Grid mask 29 replaces only the second grid field, the row count.
-                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, null, OrganizerGrid.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).config, 0, i, 0.0f, 0.0f, 29), 1);
+                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, null, OrganizerGrid.copy$default(((OrganizerSettingsUiState) viewModel.uiState.getValue()).config, 0, i, 0.0f, 0.0f, 29), 1);
                     if (stateFlow.compareAndSet(value, copy)) {
                         return Unit.INSTANCE;
                     }
@@ -105,7 +105,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                     Object value = stateFlow.getValue();
                     // Grid mask 27 replaces only the third grid field; the value is stored as a
                     // float with no rounding.
-                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, null, OrganizerGrid.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).config, 0, 0, beadsOnWidth, 0.0f, 27), 1);
+                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, null, OrganizerGrid.copy$default(((OrganizerSettingsUiState) viewModel.uiState.getValue()).config, 0, 0, beadsOnWidth, 0.0f, 27), 1);
                     if (stateFlow.compareAndSet(value, copy)) {
                         return Unit.INSTANCE;
                     }
@@ -124,7 +124,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                     case 2:
                         return this.dialog.getString(R.string.highlight_blends);
                     default:
-                        throw new c((byte) 0, 7);
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             case 6: {
@@ -139,7 +139,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                     case 2:
                         return this.dialog.getString(R.string.color_codes);
                     default:
-                        throw new c((byte) 0, 7);
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             case 7: {
@@ -158,7 +158,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                     case 4:
                         return this.dialog.getString(R.string.material_symbol);
                     default:
-                        throw new c((byte) 0, 7);
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             case 8: {
@@ -168,7 +168,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                 while (true) {
                     Object value = stateFlow.getValue();
                     // Grid mask 23 replaces only the fourth grid field, the height value.
-                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, null, OrganizerGrid.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).config, 0, 0, 0.0f, beadsOnHeight, 23), 1);
+                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, null, OrganizerGrid.copy$default(((OrganizerSettingsUiState) viewModel.uiState.getValue()).config, 0, 0, 0.0f, beadsOnHeight, 23), 1);
                     if (stateFlow.compareAndSet(value, copy)) {
                         return Unit.INSTANCE;
                     }
@@ -182,7 +182,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                     Object value = stateFlow.getValue();
                     // Mask 16379 leaves only the bit of the third settings field clear, so only
                     // that flag takes the new checkbox state.
-                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).settings, null, null, checked, false, false, false, null, null, null, null, false, null, null, 16379), null, 2);
+                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.getValue()).settings, null, null, checked, false, false, false, null, null, null, null, false, null, null, 16379), null, 2);
                     if (stateFlow.compareAndSet(value, copy)) {
                         return Unit.INSTANCE;
                     }
@@ -195,7 +195,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                 while (true) {
                     Object value = stateFlow.getValue();
                     // Mask 16375 replaces only the fourth settings field.
-                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).settings, null, null, false, checked, false, false, null, null, null, null, false, null, null, 16375), null, 2);
+                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.getValue()).settings, null, null, false, checked, false, false, null, null, null, null, false, null, null, 16375), null, 2);
                     if (stateFlow.compareAndSet(value, copy)) {
                         return Unit.INSTANCE;
                     }
@@ -208,7 +208,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                 while (true) {
                     Object value = stateFlow.getValue();
                     // Mask 16351 replaces only the sixth settings field.
-                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).settings, null, null, false, false, false, checked, null, null, null, null, false, null, null, 16351), null, 2);
+                    OrganizerSettingsUiState copy = OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.getValue()).settings, null, null, false, false, false, checked, null, null, null, null, false, null, null, 16351), null, 2);
                     if (stateFlow.compareAndSet(value, copy)) {
                         return Unit.INSTANCE;
                     }
@@ -221,7 +221,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                 Object value;
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).settings, null, null, false, false, false, false, null, null, null, null, checked, null, null, 14335), null, 2)));
+                } while (!stateFlow.compareAndSet(value, OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.getValue()).settings, null, null, false, false, false, false, null, null, null, null, checked, null, null, 14335), null, 2)));
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -235,7 +235,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                 Object value;
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).settings, null, null, false, false, false, false, data, null, null, null, false, null, null, 16319), null, 2)));
+                } while (!stateFlow.compareAndSet(value, OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.getValue()).settings, null, null, false, false, false, false, data, null, null, null, false, null, null, 16319), null, 2)));
                 return Unit.INSTANCE;
             }
             default: {
@@ -250,7 +250,7 @@ public final class OrganizerSettingsLambda implements Function1 {
                 Object value;
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.b.getValue()).settings, null, null, false, false, false, false, null, data, null, null, false, null, null, 16255), null, 2)));
+                } while (!stateFlow.compareAndSet(value, OrganizerSettingsUiState.copy((OrganizerSettingsUiState) value, OrganizerSettings.copy(((OrganizerSettingsUiState) viewModel.uiState.getValue()).settings, null, null, false, false, false, false, null, data, null, null, false, null, null, 16255), null, 2)));
                 return Unit.INSTANCE;
             }
         }

@@ -7,8 +7,8 @@ import com.garrorel.crossstitch.R;
 
 import java.util.ArrayList;
 
-import paradise.cg.Function1;
-import paradise.dg.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnumSpinnerAdapter extends ArrayAdapter {
     public final Enum[] values;

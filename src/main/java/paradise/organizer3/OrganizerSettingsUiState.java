@@ -1,6 +1,6 @@
 package paradise.organizer3;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.organizer.OrganizerGrid;
 import paradise.organizer.OrganizerSettings;
 

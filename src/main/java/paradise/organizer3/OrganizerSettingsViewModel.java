@@ -1,16 +1,17 @@
 package paradise.organizer3;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.organizer.OrganizerGrid;
 import paradise.organizer.OrganizerSettings;
-import paradise.q1.ViewModel;
-import paradise.sg.MutableStateFlow;
-import paradise.sg.f0;
-import paradise.sg.j0;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class OrganizerSettingsViewModel extends ViewModel {
     public final MutableStateFlow uiStateFlow;
-    public final f0 uiState;
+    public final StateFlow uiState;
 
     public OrganizerSettingsViewModel(OrganizerSettings settings, OrganizerGrid config) {
 
@@ -18,8 +19,8 @@ public final class OrganizerSettingsViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(config, "config");
 
         // Starts from the dialog arguments; uiState gives a read-only view of the same flow.
-        MutableStateFlow stateFlow = j0.a(new OrganizerSettingsUiState(settings, config));
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new OrganizerSettingsUiState(settings, config));
         this.uiStateFlow = stateFlow;
-        this.uiState = new f0(stateFlow);
+        this.uiState = FlowKt.asStateFlow(stateFlow);
     }
 }

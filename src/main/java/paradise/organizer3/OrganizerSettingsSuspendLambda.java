@@ -8,28 +8,30 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.settings.OrganizerSettingsDialog;
 
 import paradise.binding.BrowserState;
-import paradise.cg.Function2;
-import paradise.dg.Intrinsics;
-import paradise.listeners.DialogClickListener;
-import paradise.of.ResultKt;
-import paradise.of.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import paradise.patternview.PaletteViewState;
 import paradise.pattern.PatternDocument;
-import paradise.pg.BuildersKt;
-import paradise.pg.CoroutineScope;
-import paradise.q1.u0;
-import paradise.sf.Continuation;
-import paradise.sg.j0;
-import paradise.sg.n;
-import paradise.ui.FieldValidator;
-import paradise.uf.SuspendLambda;
-import paradise.views.ContextKeys;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
+import android.text.Editable;
+import android.view.View;
+import android.text.TextWatcher;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Index 1 runs in the view lifecycle scope and watches the palette document; index 0 wires the
  * views each time that document is emitted.
  */
-public final class OrganizerSettingsSuspendLambda extends SuspendLambda implements Function2 {
+public final class OrganizerSettingsSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final int index;
@@ -95,37 +97,27 @@ public final class OrganizerSettingsSuspendLambda extends SuspendLambda implemen
                     BrowserState browserState = dialog.binding;
                     // Runs only while the view binding exists; a null binding fails here.
                     Intrinsics.checkNotNull(browserState);
-                    ContextKeys.onCheckedChanged(browserState.thirdOptionCheckBox, new OrganizerSettingsLambda(dialog, 0));
-                    ContextKeys.onCheckedChanged(browserState.firstOptionCheckBox, new OrganizerSettingsLambda(dialog, 9));
-                    ContextKeys.onCheckedChanged(browserState.secondOptionCheckBox, new OrganizerSettingsLambda(dialog, 10));
-                    ContextKeys.onCheckedChanged(browserState.fourthOptionCheckBox, new OrganizerSettingsLambda(dialog, 11));
-
+                    onChecked(browserState.thirdOptionCheckBox, new OrganizerSettingsLambda(dialog, 0));
+                    onChecked(browserState.firstOptionCheckBox, new OrganizerSettingsLambda(dialog, 9));
+                    onChecked(browserState.secondOptionCheckBox, new OrganizerSettingsLambda(dialog, 10));
+                    onChecked(browserState.fourthOptionCheckBox, new OrganizerSettingsLambda(dialog, 11));
                     AppCompatCheckBox checkBox = browserState.customOrganizerCheckBox;
-                    ContextKeys.onCheckedChanged(checkBox, new OrganizerSettingsLambda(dialog, 12));
+                    onChecked(checkBox, new OrganizerSettingsLambda(dialog, 12));
                     browserState.iconSetSpinner.setAdapter((EnumSpinnerAdapter) dialog.iconSetAdapter.getValue());
-                    ContextKeys.onItemSelected(browserState.iconSetSpinner, new OrganizerSettingsLambda(dialog, 13));
+                    onItemSelected(browserState.iconSetSpinner, new OrganizerSettingsLambda(dialog, 13));
                     browserState.backgroundSpinner.setAdapter((EnumSpinnerAdapter) dialog.colorSourceAdapter.getValue());
-                    ContextKeys.onItemSelected(browserState.backgroundSpinner, new OrganizerSettingsLambda(dialog, 14));
+                    onItemSelected(browserState.backgroundSpinner, new OrganizerSettingsLambda(dialog, 14));
                     browserState.colorModeSpinner.setAdapter((EnumSpinnerAdapter) dialog.colorModeAdapter.getValue());
-                    ContextKeys.onItemSelected(browserState.colorModeSpinner, new OrganizerSettingsLambda(dialog, 1));
+                    onItemSelected(browserState.colorModeSpinner, new OrganizerSettingsLambda(dialog, 1));
                     browserState.columnsSlider.setOnValueChangeListener(new OrganizerSettingsLambda(dialog, 2));
                     browserState.rowsSlider.setOnValueChangeListener(new OrganizerSettingsLambda(dialog, 3));
-                    TextView widthField = browserState.widthField;
-                    widthField.addTextChangedListener(new FieldValidator(widthField, new OrganizerSettingsLambda(dialog, 4), 0));
-                    TextView heightField = browserState.heightField;
-                    heightField.addTextChangedListener(new FieldValidator(heightField, new OrganizerSettingsLambda(dialog, 8), 0));
-                    // Index 20 picks the apply action from the click listener's own table.
-                    browserState.applyButton.setOnClickListener(new DialogClickListener(dialog, 20));
+                    onNumber(browserState.widthField, new OrganizerSettingsLambda(dialog, 4));
+                    onNumber(browserState.heightField, new OrganizerSettingsLambda(dialog, 8));
+                    browserState.applyButton.setOnClickListener(v -> dialog.restoreDefaultConfig());
                     TextView titleView = browserState.titleView;
                     titleView.setText(dialog.getString(dialog.isNeedle() ? R.string.cell_parameters : R.string.custom_organizer));
-
-                    // The custom organizer option is hidden when the dialog edits needle cells.
-                    ContextKeys.setVisible(checkBox, !dialog.isNeedle());
-
-                    CoroutineScope lifecycleScope = u0.e(dialog.getViewLifecycleOwner());
-                    // Starts the next lifecycle-bound collector once the listeners are attached,
-                    // so it never reaches views that are not wired yet.
-                    BuildersKt.s(lifecycleScope, null, null, new OrganizerSettingsLifecycleLambda(dialog, null, 1), 3);
+                    checkBox.setVisibility(!dialog.isNeedle() ? View.VISIBLE : View.GONE);
+                    dialog.collectUiState();
                 }
                 return Unit.INSTANCE;
             }
@@ -136,10 +128,48 @@ public final class OrganizerSettingsSuspendLambda extends SuspendLambda implemen
 
                 // Collects the document flow inside the given scope, so collection stops when the
                 // view lifecycle ends.
-                j0.l(new n(((PaletteViewState) dialog.paletteViewState.getValue()).document, new OrganizerSettingsSuspendLambda(dialog, null, 0)), coroutineScope);
+                FlowKt.launchIn(FlowKt.onEach(((PaletteViewState) dialog.paletteViewState.getValue()).fileStateFlow, new OrganizerSettingsSuspendLambda(dialog, null, 0)), coroutineScope);
 
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    private static void onChecked(CompoundButton button, Function1 action) {
+        button.setOnCheckedChangeListener((view, checked) -> action.invoke(checked));
+    }
+
+    private static void onItemSelected(Spinner spinner, Function1 action) {
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                action.invoke(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+    }
+
+    /** Passes the field's number on each edit; text that is no number is left for the user to fix. */
+    private static void onNumber(TextView field, Function1 action) {
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                try {
+                    action.invoke(Float.parseFloat(editable.toString()));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        });
     }
 }

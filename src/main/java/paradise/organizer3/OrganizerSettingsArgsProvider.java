@@ -4,8 +4,8 @@ import android.os.Parcelable;
 
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.settings.OrganizerSettingsDialog;
 
-import paradise.cg.Function0;
-import paradise.dg.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.organizer.ColorMode;
 import paradise.organizer.ColorSource;
 import paradise.organizer.IconSet;
@@ -57,15 +57,15 @@ public final class OrganizerSettingsArgsProvider implements Function0 {
                 OrganizerSettingsDialog dialog = this.dialog;
                 // Each adapter gets the label callback that matches its enum type; using the wrong
                 // index would cast the values to the wrong enum.
-                return new EnumSpinnerAdapter(dialog.requireContext(), (Enum[]) IconSet.entries.toArray(new IconSet[0]), new OrganizerSettingsLambda(dialog, 6));
+                return new EnumSpinnerAdapter(dialog.requireContext(), (Enum[]) IconSet.values(), new OrganizerSettingsLambda(dialog, 6));
             }
             case 6: {
                 OrganizerSettingsDialog dialog = this.dialog;
-                return new EnumSpinnerAdapter(dialog.requireContext(), (Enum[]) ColorMode.entries.toArray(new ColorMode[0]), new OrganizerSettingsLambda(dialog, 7));
+                return new EnumSpinnerAdapter(dialog.requireContext(), (Enum[]) ColorMode.values(), new OrganizerSettingsLambda(dialog, 7));
             }
             default: {
                 OrganizerSettingsDialog dialog = this.dialog;
-                return new EnumSpinnerAdapter(dialog.requireContext(), (Enum[]) ColorSource.entries.toArray(new ColorSource[0]), new OrganizerSettingsLambda(dialog, 5));
+                return new EnumSpinnerAdapter(dialog.requireContext(), (Enum[]) ColorSource.values(), new OrganizerSettingsLambda(dialog, 5));
             }
         }
     }
