@@ -35,10 +35,11 @@ class MyApp : Application(), Configuration.Provider {
         PDFBoxResourceLoader.init(this)
         com.garrorel.crossstitch.db.AppDatabase.getInstance()
         loadConfig()
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(paradise.startup.AppLauncher(this))
     }
 
     /** Loads the saved settings (appConfig.json in the files folder) into Colors; with no file they stay. */
-    private fun loadConfig() {
+    fun loadConfig() {
         val file = File(filesDir.absoluteFile.toString() + "/appConfig.json")
         if (!file.exists()) return
         try {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
+import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.db.PatternFileInfo
 import com.garrorel.crossstitch.ui.common.views.PatternView
 import kotlinx.coroutines.Dispatchers
@@ -127,7 +128,7 @@ class PatternViewFragment : Fragment() {
     /** Writes the pattern's progress file, <pattern>.hvn, beside the pattern. */
     fun saveProgress(pattern: PatternDocument): Boolean {
         val progress = pattern.progress
-        val saved = progress.saveProgress(pattern, progress.selection, PatternFileInfo(pattern.filePath), pattern.filePath + ".hvn")
+        val saved = progress.saveProgress(pattern, progress.selection, AppDatabase.getInstance().patternFileInfoDao().findByFilePath(pattern.filePath) ?: PatternFileInfo(pattern.filePath), pattern.filePath + ".hvn")
         if (saved) {
             pattern.dirty = false
         }

@@ -16,6 +16,8 @@ import android.view.View;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.db.AppDatabase;
+import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.format.hvn.HeavenFile;
 import com.garrorel.crossstitch.ui.common.views.PatternView;
 
@@ -32,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import backup.BackupManager;
+import paradise.backup.BackupHistoryManager;
+import paradise.backup.BackupViewModel;
 import paradise.controls.ToolMode;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
@@ -162,5 +167,22 @@ public class PatternViewActivityTest {
         PatternView reopened = open(new File(doc.filePath)).get().findViewById(R.id.patternView);
         assertTrue(reopened.pattern.stitchGrid[1][1][0].completed);
         assertFalse(reopened.pattern.stitchGrid[0][0][0].completed);
+    }
+
+    @Test
+    public void savingAPatternInProgressLeavesABackup() throws Exception {
+        File file = patternFile();
+        PatternFileInfo record = new PatternFileInfo(file.getPath());
+        record.inProgress = true;
+        AppDatabase.getInstance().patternFileInfoDao().insert(record);
+        ActivityController<PatternViewActivity> controller = open(file);
+
+        controller.pause();
+        File backups = BackupHistoryManager.INSTANCE.getPatternBackupDir(BackupManager.patternInfo(record), false);
+        for (int i = 0; i < 300 && BackupViewModel.scanBackupFiles(backups).isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, BackupViewModel.scanBackupFiles(backups).size());
     }
 }

@@ -2,15 +2,13 @@ package paradise.startup
 
 import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.sync.worker.CloudSyncWorker
-import org.apache.pdfbox.android.PDFBoxResourceLoader
-import paradise.appdata.AccountSettings
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import paradise.appdata.AppDataLoader
-import paradise.billing.CellStyle
 import paradise.sync.CloudSync
-import paradise.text.StringUtil
-import paradise.work.WorkContinuationNode
-import paradise.work.WorkSpecHolder
-import paradise.workrequest.WorkRequestBuilder
+import paradise.util.AppUtils
 
 /**
  * Mode 0 loads app data and PDF resources; any other mode may queue a cloud sync.
@@ -26,21 +24,21 @@ class StartupCoroutine(private val app: MyApp, private val mode: Int) {
             else -> {
                 // A blank account name or a false shouldSync ends startup here, so no sync work is
                 // queued.
-                if (StringUtil.isBlank(AccountSettings.accountName())) return
+                if (AppUtils.getAccountName().isNullOrBlank()) return
                 if (!CloudSync.shouldSync()) return
 
-                val hash = WorkRequestBuilder(
+                val hash = OneTimeWorkRequest.Builder(
                     CloudSyncWorker::class.java
                 ).build()
-                val request1 = WorkSpecHolder
+                val request1 = WorkManager
                     .getInstance(app)
 
                 // The sync request is enqueued under the fixed name "cloud_sync" so repeated
                 // starts share one named chain.
-                WorkContinuationNode(
-                    request1,
+                request1.beginUniqueWork(
                     "cloud_sync",
-                    CellStyle.listOf(hash)
+                    ExistingWorkPolicy.KEEP,
+                    listOf(hash)
                 )
                     .enqueue()
             }

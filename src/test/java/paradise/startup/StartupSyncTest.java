@@ -1,0 +1,88 @@
+package paradise.startup;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.garrorel.crossstitch.MainActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import paradise.billing2.BillingRepository;
+import paradise.billing3.PurchaseOption;
+import paradise.cloud.stub.CloudDiskServer;
+import paradise.config2.AppPreferences;
+
+/** Cloud sync at app start: queued as "cloud_sync" for a signed-in account with sync on, behind the cloud-sync purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupSyncTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    CloudDiskServer disk;
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("external");
+        Configuration config = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        disk = new CloudDiskServer(tmp.newFolder("disk"), "token-from-sign-in");
+        System.setProperty("cloud.api.base", disk.baseUrl());
+        AppPreferences.prefs.edit().clear().putString("account_name", "user@example.com")
+                .putString("sync_yandex_disk_access_token", "token-from-sign-in")
+                .putBoolean("sync_group_sync_enabled", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        disk.stop();
+        System.clearProperty("cloud.api.base");
+    }
+
+    boolean syncQueuedAfterStart() throws Exception {
+        // the host part: Robolectric creates no manifest providers, the device creates this one before the app starts
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("cloud_sync").get();
+            if (!infos.isEmpty()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    @Test
+    public void startWithoutCloudSyncPurchaseQueuesNoSync() throws Exception {
+        assertFalse(syncQueuedAfterStart());
+    }
+
+    @Test
+    public void startQueuesCloudSyncOnceBought() throws Exception {
+        BillingRepository.cachePurchase(PurchaseOption.CLOUD_SYNC);
+        assertTrue(syncQueuedAfterStart());
+    }
+}
