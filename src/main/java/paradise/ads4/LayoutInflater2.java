@@ -4,6 +4,11 @@ package paradise.ads4;
 public final class LayoutInflater2 {
     private LayoutInflater2() {}
 
+    public static String finishWithInt(int value, String suffix, StringBuilder builder) {
+        builder.append(value).append(suffix);
+        return builder.toString();
+    }
+
     public static String appendIntAndFinish(int value, String suffix, StringBuilder builder) {
         builder.append(value).append(suffix);
         return builder.toString();

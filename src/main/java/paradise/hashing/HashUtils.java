@@ -10,6 +10,10 @@ public final class HashUtils {
         builder.append(first).append(separator).append(second).append(suffix);
     }
 
+    public static int mixInt(int value, int result, int multiplier) {
+        return (result + Integer.hashCode(value)) * multiplier;
+    }
+
     public static int hashInt(int value, int acc, int multiplier) {
         return (acc + Integer.hashCode(value)) * multiplier;
     }

@@ -49,6 +49,9 @@ public class HeavenFile {
     public ArrayList<StitchingSession> sessions = new ArrayList<>();
     @JsonField
     public ArrayList<Goal> goals = new ArrayList<>();
+
+    /** The session or goal being edited (not saved): a new goal is not in goals until it is saved. */
+    public StitchingSession currentSession;
     @JsonField
     public ArrayList<ParkingMark> parkingMarks = new ArrayList<>();
     @JsonField

@@ -9,29 +9,30 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.dialogs.goal_edit.EditGoalDialog;
 
 import paradise.binding.InputFormBinding;
-import paradise.cg.Function2;
+import kotlin.jvm.functions.Function2;
 import paradise.config2.AppPreferences;
-import paradise.dg.Intrinsics;
-import paradise.dispatch.ActionDispatcher2;
-import paradise.of.ResultKt;
-import paradise.of.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import java.util.function.Consumer;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import paradise.patternview.PaletteViewState;
 import paradise.pattern.PatternDocument;
-import paradise.pg.BuildersKt;
-import paradise.pg.CoroutineScope;
-import paradise.q1.u0;
-import paradise.sf.Continuation;
-import paradise.sg.f0;
-import paradise.sg.j0;
-import paradise.sg.n;
-import paradise.uf.SuspendLambda;
-import paradise.views.ContextKeys;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Serves two coroutine bodies chosen by mode: 0 wires dialog inputs once a document arrives, any
  * other mode subscribes to the document flow.
  */
-public final class GoalEditCoroutine extends SuspendLambda implements Function2 {
+public final class GoalEditCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final int mode;
   public final EditGoalDialog dialog;
@@ -89,39 +90,65 @@ public final class GoalEditCoroutine extends SuspendLambda implements Function2 
           Intrinsics.checkNotNull(dialogBinding);
           // Each checkbox or input forwards its value to the view model setter named in the
           // dispatcher; the final number tells the dispatchers apart.
-          ContextKeys.onCheckedChanged((CheckBox) dialogBinding.okButton, new ActionDispatcher2(1, pagerView.getViewModel(), GoalEditViewModel.class, "setAutoFinish", "setAutoFinish(Z)V", 0, 5));
-          ContextKeys.onCheckedChanged((CheckBox) dialogBinding.cancelButton, new ActionDispatcher2(1, pagerView.getViewModel(), GoalEditViewModel.class, "setCreateNext", "setCreateNext(Z)V", 0, 6));
-          ContextKeys.onCheckedChanged((CheckBox) dialogBinding.label, new ActionDispatcher2(1, pagerView.getViewModel(), GoalEditViewModel.class, "setMarathonRules", "setMarathonRules(Z)V", 0, 7));
-          ContextKeys.onIntChanged(dialogBinding.secondInput, new ActionDispatcher2(1, pagerView.getViewModel(), GoalEditViewModel.class, "setLimit", "setLimit(I)V", 0, 8));
-          ContextKeys.onTextChanged(dialogBinding.firstInput, new ActionDispatcher2(1, pagerView.getViewModel(), GoalEditViewModel.class, "setName", "setName(Ljava/lang/String;)V", 0, 9));
-          ContextKeys.onIntChanged(dialogBinding.thirdInput, new ActionDispatcher2(1, pagerView.getViewModel(), GoalEditViewModel.class, "setPercentLimit", "setPercentLimit(I)V", 0, 10));
+          GoalEditViewModel viewModel = pagerView.getViewModel();
+          onChecked((CheckBox) dialogBinding.okButton, checked -> viewModel.setAutoFinish(checked));
+          onChecked((CheckBox) dialogBinding.cancelButton, checked -> viewModel.setCreateNext(checked));
+          onChecked((CheckBox) dialogBinding.label, checked -> viewModel.setMarathonRules(checked));
+          onText(dialogBinding.secondInput, text -> viewModel.setLimit(toInt(text)));
+          onText(dialogBinding.firstInput, text -> viewModel.setName(text));
+          onText(dialogBinding.thirdInput, text -> viewModel.setPercentLimit(toInt(text)));
           TextView switchTwo = (TextView) dialogBinding.switchTwo;
-          Context context = pagerView.R();
+          Context context = pagerView.requireContext();
           AppPreferences.INSTANCE.getClass();
-          // The marathon rules label shows 1.0 or 2.5 depending on the single back stitch length
-          // preference.
           switchTwo.setText(context.getString(R.string.marathon_rules, AppPreferences.isSingleBackStitchLength() ? 1.0f : 2.5f));
-          ContextKeys.onCheckedChanged((CheckBox) dialogBinding.resetButton, new ActionDispatcher2(1, pagerView.getViewModel(), GoalEditViewModel.class, "setEnablePercentLimit", "setEnablePercentLimit(Z)V", 0, 11));
-          ContextKeys.onCheckedChanged((RadioButton) dialogBinding.panel, new ActionDispatcher2(1, pagerView.getViewModel(), GoalEditViewModel.class, "setCalcPercentFromTotal", "setCalcPercentFromTotal(Z)V", 0, 12));
-          // UI state collection starts only after the listeners are attached, inside the view
-          // lifecycle scope.
-          BuildersKt.s(u0.e(pagerView.p()), null, null, new GoalEditStateCoroutine(pagerView, null, 1), 3);
+          onChecked((CheckBox) dialogBinding.resetButton, checked -> viewModel.setEnablePercentLimit(checked));
+          onChecked((RadioButton) dialogBinding.panel, checked -> viewModel.setCalcPercentFromTotal(checked));
+          pagerView.collectUiState();
         }
         Unit unit = Unit.INSTANCE;
         return unit;
       default:
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.argument;
-        f0 documentFlow = ((PaletteViewState) pagerView.paletteViewState.getValue()).documentFlow;
+        StateFlow documentFlow = ((PaletteViewState) pagerView.paletteViewState.getValue()).fileStateFlow;
         Continuation continuation = null;
         // Every document emitted by the flow is handled by a mode 0 coroutine with no parent
         // continuation.
         GoalEditCoroutine documentHandler = new GoalEditCoroutine(pagerView, continuation, 0);
-        n onEachFlow = new n(documentFlow, documentHandler);
         // Collection is launched in the given scope and ends when that scope is cancelled.
-        j0.l(onEachFlow, coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(documentFlow, documentHandler), coroutineScope);
         Unit unit2 = Unit.INSTANCE;
         return unit2;
+    }
+  }
+
+  private static void onChecked(CompoundButton button, Consumer<Boolean> action) {
+    button.setOnCheckedChangeListener((view, checked) -> action.accept(checked));
+  }
+
+  private static void onText(EditText field, Consumer<String> action) {
+    field.addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable editable) {
+        action.accept(editable.toString());
+      }
+    });
+  }
+
+  /** Empty or non-numeric text counts as 0. */
+  private static int toInt(String text) {
+    try {
+      return Integer.parseInt(text.trim());
+    } catch (NumberFormatException e) {
+      return 0;
     }
   }
 }

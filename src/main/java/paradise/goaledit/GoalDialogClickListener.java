@@ -3,14 +3,15 @@ package paradise.goaledit;
 import android.content.DialogInterface;
 
 import com.garrorel.crossstitch.format.hvn.Goal;
-import com.garrorel.crossstitch.format.hvn.ProgressFile;
+import com.garrorel.crossstitch.db.PatternFileInfo;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
+import paradise.pattern.PatternDocument;
 import com.garrorel.crossstitch.format.hvn.StitchingSession;
 import com.garrorel.crossstitch.ui.dialogs.goal_edit.EditGoalDialog;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.events.SyncSignal;
-import paradise.ln.EventBus;
-import paradise.render.GoalsProgressHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the goal edit dialog buttons; action 0 saves edits, 1 marks the goal finished, any other
@@ -31,10 +32,10 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
     switch (this.action) {
       case 0: {
         GoalEditViewModel viewModel = this.dialog.getViewModel();
-        GoalsProgressHolder sessionsManager = viewModel.sessionsManager;
+        HeavenFile sessionsManager = viewModel.sessionsManager;
         // Reads the latest UI state snapshot so every field copied below comes from one consistent
         // state.
-        EditGoalUiState uiState = (EditGoalUiState) viewModel.uiStateHolder.b.d0();
+        EditGoalUiState uiState = (EditGoalUiState) viewModel.uiStateHolder.getValue();
         Goal goal = viewModel.goal;
         goal.createNext = ((EditGoalUiState) uiState).createNext;
         boolean z = false;
@@ -42,47 +43,52 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
           z = true;
         }
         // Stored as an int: 1 when marathon rules are on, otherwise 0.
-        goal.marathonRules = z ? 1 : 0;
+        goal.calcType = z ? 1 : 0;
         goal.autoFinish = ((EditGoalUiState) uiState).autoFinish;
         String str = ((EditGoalUiState) uiState).name;
-        Intrinsics.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         goal.name = str;
-        goal.limit = ((EditGoalUiState) uiState).limit;
+        goal.stitchesLimit = ((EditGoalUiState) uiState).limit;
         // Status -1 marks a goal not yet in the progress file; it is added once and switched to 0,
         // so saving an existing goal never adds it twice.
-        if (goal.status == -1) {
-          goal.status = 0;
-          ((ProgressFile) sessionsManager.progressFile).goals.add(goal);
+        // A new goal joins the pattern's goals when it is first saved.
+        if (!sessionsManager.goals.contains(goal)) {
+          sessionsManager.goals.add(goal);
           // The sync signal is posted only when a goal is newly added; plain edits are only saved.
-          EventBus.getDefault().e(new SyncSignal());
+          EventBus.getDefault().post(new SyncSignal());
         }
-        sessionsManager.save();
+        save(viewModel.session, sessionsManager);
         break;
       }
       case 1: {
         GoalEditViewModel viewModel = this.dialog.getViewModel();
-        GoalsProgressHolder sessionsManager = viewModel.sessionsManager;
+        HeavenFile sessionsManager = viewModel.sessionsManager;
         StitchingSession goal = viewModel.goal;
         sessionsManager.getClass();
-        Intrinsics.g(goal, "goal");
+        Intrinsics.checkNotNullParameter(goal, "goal");
         // Finishing stamps the current wall clock time; resuming below clears it back to 0.
-        goal.finishTime = System.currentTimeMillis();
-        EventBus.getDefault().e(new SyncSignal());
-        sessionsManager.save();
+        goal.endTime = System.currentTimeMillis();
+        EventBus.getDefault().post(new SyncSignal());
+        save(viewModel.session, sessionsManager);
         break;
       }
       default: {
         GoalEditViewModel viewModel = this.dialog.getViewModel();
-        GoalsProgressHolder sessionsManager = viewModel.sessionsManager;
+        HeavenFile sessionsManager = viewModel.sessionsManager;
         StitchingSession goal = viewModel.goal;
         sessionsManager.getClass();
-        Intrinsics.g(goal, "goal");
-        goal.finishTime = 0L;
+        Intrinsics.checkNotNullParameter(goal, "goal");
+        goal.endTime = 0L;
         // Listeners are notified before the save, so they see the change even if the save fails.
-        EventBus.getDefault().e(new SyncSignal());
-        sessionsManager.save();
+        EventBus.getDefault().post(new SyncSignal());
+        save(viewModel.session, sessionsManager);
         break;
       }
     }
+  }
+
+  /** Writes the pattern's progress file, goals included, next to the pattern. */
+  private static void save(PatternDocument pattern, HeavenFile progress) {
+    progress.saveProgress(pattern, progress.selection, new PatternFileInfo(pattern.filePath), pattern.filePath + ".hvn");
   }
 }

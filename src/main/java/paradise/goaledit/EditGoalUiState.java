@@ -1,7 +1,7 @@
 package paradise.goaledit;
 
 import paradise.billing.ArraysUtils;
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.hashing.HashUtils;
 import paradise.mixing.HashMixer;
 import paradise.ads4.LayoutInflater2;
@@ -32,7 +32,7 @@ public final class EditGoalUiState {
      * Name must not be null; the remaining arguments follow the field order.
      */
     public EditGoalUiState(String name, int n, int n2, boolean bl, boolean bl2, boolean bl3, boolean bl4, boolean bl5, boolean bl6, boolean bl7, boolean bl8, boolean bl9, boolean bl10, int n3, int n4) {
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.limit = n;
         this.percentLimit = n2;
@@ -97,7 +97,7 @@ public final class EditGoalUiState {
         }
         // Checked after the mask is applied, so a null name is allowed only when bit 0x1 replaces
         // it.
-        Intrinsics.g(string2, "name");
+        Intrinsics.checkNotNullParameter(string2, "name");
         return new EditGoalUiState(string2, n, n2, bl, bl2, bl3, bl4, bl5, canForceFinish, canForceResume, bl6, bl7, bl8, n3, n4);
     }
 
