@@ -227,6 +227,12 @@ public final class Material {
      * @param stitchType material stitch type
      * @return If material's stitch type counter is greater than zero
      */
+    /** Stitches of this material not completed yet: the back stitches, or all other kinds. */
+    public int countStitches(boolean backStitch) {
+        int back = total.backStitch + total.straightStitch - completed.backStitch - completed.straightStitch;
+        return backStitch ? back : total.countAll() - completed.countAll() - back;
+    }
+
     public boolean hasStitchType(StitchType stitchType) {
         // Ordinals 0 and 33 report false. For ordinals 1 and 24 through 27 with no full stitches,
         // control falls through the break to the final false.

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
+import paradise.enums.StitchType;
 import paradise.enums.ViewMode;
 
 public final class PatternSettings$$JsonObjectMapper extends JsonMapper<PatternSettings> {
@@ -78,6 +79,71 @@ public final class PatternSettings$$JsonObjectMapper extends JsonMapper<PatternS
             instance.stitchType = jsonParser.getValueAsInt();
         } else if ("viewMode".equals(fieldName)) {
             instance.viewMode = (ViewMode) LoganSquare.typeConverterFor(ViewMode.class).parse(jsonParser);
+        } else if ("backStitchEnabled".equals(fieldName)) {
+            instance.backStitchEnabled = jsonParser.getValueAsBoolean();
+        } else if ("parkingEnabled".equals(fieldName)) {
+            instance.parkingEnabled = jsonParser.getValueAsBoolean();
+        } else if ("selectionEnabled".equals(fieldName)) {
+            instance.selectionEnabled = jsonParser.getValueAsBoolean();
+        } else if ("materialNavEnabled".equals(fieldName)) {
+            instance.materialNavEnabled = jsonParser.getValueAsBoolean();
+        } else if ("materialDeselectEnabled".equals(fieldName)) {
+            instance.materialDeselectEnabled = jsonParser.getValueAsBoolean();
+        } else if ("undoEnabled".equals(fieldName)) {
+            instance.undoEnabled = jsonParser.getValueAsBoolean();
+        } else if ("showCompleted".equals(fieldName)) {
+            instance.showCompleted = jsonParser.getValueAsBoolean();
+        } else if ("showSymbols".equals(fieldName)) {
+            instance.showSymbols = jsonParser.getValueAsBoolean();
+        } else if ("showSpecialStitches".equals(fieldName)) {
+            instance.showSpecialStitches = jsonParser.getValueAsBoolean();
+        } else if ("showThreeQuarterStitches".equals(fieldName)) {
+            instance.showThreeQuarterStitches = jsonParser.getValueAsBoolean();
+        } else if ("showThreeQuarterPetiteStitches".equals(fieldName)) {
+            instance.showThreeQuarterPetiteStitches = jsonParser.getValueAsBoolean();
+        } else if ("notifyGoals".equals(fieldName)) {
+            instance.notifyGoals = jsonParser.getValueAsBoolean();
+        } else if ("gridCenter".equals(fieldName)) {
+            instance.gridCenter = jsonParser.getValueAsBoolean();
+        } else if ("gridCross".equals(fieldName)) {
+            instance.gridCross = jsonParser.getValueAsBoolean();
+        } else if ("highlightCompleted".equals(fieldName)) {
+            instance.highlightCompleted = jsonParser.getValueAsBoolean();
+        } else if ("selectionAlternative".equals(fieldName)) {
+            instance.selectionAlternative = jsonParser.getValueAsBoolean();
+        } else if ("strikethroughSymbols".equals(fieldName)) {
+            instance.strikethroughSymbols = jsonParser.getValueAsBoolean();
+        } else if ("rulers".equals(fieldName)) {
+            instance.rulers = jsonParser.getValueAsBoolean();
+        } else if ("symbolColors".equals(fieldName)) {
+            instance.symbolColors = jsonParser.getValueAsBoolean();
+        } else if ("numberMode".equals(fieldName)) {
+            instance.numberMode = jsonParser.getValueAsBoolean();
+        } else if ("numberByFloss".equals(fieldName)) {
+            instance.numberByFloss = jsonParser.getValueAsBoolean();
+        } else if ("numberById".equals(fieldName)) {
+            instance.numberById = jsonParser.getValueAsBoolean();
+        } else if ("diagonalParking".equals(fieldName)) {
+            instance.diagonalParking = jsonParser.getValueAsBoolean();
+        } else if ("zigzagParking".equals(fieldName)) {
+            instance.zigzagParking = jsonParser.getValueAsBoolean();
+        } else if ("rotateParking".equals(fieldName)) {
+            instance.rotateParking = jsonParser.getValueAsBoolean();
+        } else if ("counterMode".equals(fieldName)) {
+            instance.counterMode = jsonParser.getValueAsInt();
+        } else if ("gridCrossMode".equals(fieldName)) {
+            instance.gridCrossMode = jsonParser.getValueAsInt();
+        } else if ("halfStitchMode".equals(fieldName)) {
+            instance.halfStitchMode = jsonParser.getValueAsInt();
+        } else if ("selectionStyle".equals(fieldName)) {
+            instance.selectionStyle = jsonParser.getValueAsInt();
+        } else if ("shiftX".equals(fieldName)) {
+            instance.shiftX = jsonParser.getValueAsInt();
+        } else if ("shiftY".equals(fieldName)) {
+            instance.shiftY = jsonParser.getValueAsInt();
+        } else if ("drawMode".equals(fieldName)) {
+            String drawMode = jsonParser.getValueAsString(null);
+            instance.drawMode = drawMode != null ? StitchType.valueOf(drawMode) : null;
         } else if ("zoom".equals(fieldName)) {
             instance.zoom = (float) jsonParser.getValueAsDouble();
         }
@@ -111,6 +177,40 @@ public final class PatternSettings$$JsonObjectMapper extends JsonMapper<PatternS
         jsonGenerator.writeBooleanField("showStraightStitches", object.showStraightStitches);
         jsonGenerator.writeNumberField("stitchType", object.stitchType);
         LoganSquare.typeConverterFor(ViewMode.class).serialize(object.viewMode, "viewMode", true, jsonGenerator);
+        jsonGenerator.writeBooleanField("backStitchEnabled", object.backStitchEnabled);
+        jsonGenerator.writeBooleanField("parkingEnabled", object.parkingEnabled);
+        jsonGenerator.writeBooleanField("selectionEnabled", object.selectionEnabled);
+        jsonGenerator.writeBooleanField("materialNavEnabled", object.materialNavEnabled);
+        jsonGenerator.writeBooleanField("materialDeselectEnabled", object.materialDeselectEnabled);
+        jsonGenerator.writeBooleanField("undoEnabled", object.undoEnabled);
+        jsonGenerator.writeBooleanField("showCompleted", object.showCompleted);
+        jsonGenerator.writeBooleanField("showSymbols", object.showSymbols);
+        jsonGenerator.writeBooleanField("showSpecialStitches", object.showSpecialStitches);
+        jsonGenerator.writeBooleanField("showThreeQuarterStitches", object.showThreeQuarterStitches);
+        jsonGenerator.writeBooleanField("showThreeQuarterPetiteStitches", object.showThreeQuarterPetiteStitches);
+        jsonGenerator.writeBooleanField("notifyGoals", object.notifyGoals);
+        jsonGenerator.writeBooleanField("gridCenter", object.gridCenter);
+        jsonGenerator.writeBooleanField("gridCross", object.gridCross);
+        jsonGenerator.writeBooleanField("highlightCompleted", object.highlightCompleted);
+        jsonGenerator.writeBooleanField("selectionAlternative", object.selectionAlternative);
+        jsonGenerator.writeBooleanField("strikethroughSymbols", object.strikethroughSymbols);
+        jsonGenerator.writeBooleanField("rulers", object.rulers);
+        jsonGenerator.writeBooleanField("symbolColors", object.symbolColors);
+        jsonGenerator.writeBooleanField("numberMode", object.numberMode);
+        jsonGenerator.writeBooleanField("numberByFloss", object.numberByFloss);
+        jsonGenerator.writeBooleanField("numberById", object.numberById);
+        jsonGenerator.writeBooleanField("diagonalParking", object.diagonalParking);
+        jsonGenerator.writeBooleanField("zigzagParking", object.zigzagParking);
+        jsonGenerator.writeBooleanField("rotateParking", object.rotateParking);
+        jsonGenerator.writeNumberField("counterMode", object.counterMode);
+        jsonGenerator.writeNumberField("gridCrossMode", object.gridCrossMode);
+        jsonGenerator.writeNumberField("halfStitchMode", object.halfStitchMode);
+        jsonGenerator.writeNumberField("selectionStyle", object.selectionStyle);
+        jsonGenerator.writeNumberField("shiftX", object.shiftX);
+        jsonGenerator.writeNumberField("shiftY", object.shiftY);
+        if (object.drawMode != null) {
+            jsonGenerator.writeStringField("drawMode", object.drawMode.name());
+        }
         jsonGenerator.writeNumberField("zoom", object.zoom);
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject();

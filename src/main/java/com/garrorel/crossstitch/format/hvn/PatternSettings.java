@@ -3,6 +3,7 @@ package com.garrorel.crossstitch.format.hvn;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
+import paradise.enums.StitchType;
 import paradise.enums.ViewMode;
 
 /** Per-pattern view settings saved in the progress file. */
@@ -60,4 +61,72 @@ public final class PatternSettings {
     public int parkingLinesStep = 10;
     @JsonField
     public int parkingLinesZigZag = 0;
+
+    /** View, toolbar and options panel settings of this pattern. */
+    @JsonField
+    public boolean backStitchEnabled = true;
+    @JsonField
+    public boolean parkingEnabled = true;
+    @JsonField
+    public boolean selectionEnabled = true;
+    @JsonField
+    public boolean materialNavEnabled = true;
+    @JsonField
+    public boolean materialDeselectEnabled = true;
+    @JsonField
+    public boolean undoEnabled = true;
+    @JsonField
+    public boolean showCompleted = true;
+    @JsonField
+    public boolean showSymbols = true;
+    @JsonField
+    public boolean showSpecialStitches = true;
+    @JsonField
+    public boolean showThreeQuarterStitches = true;
+    @JsonField
+    public boolean showThreeQuarterPetiteStitches = true;
+    @JsonField
+    public boolean notifyGoals = true;
+    @JsonField
+    public boolean gridCenter;
+    @JsonField
+    public boolean gridCross;
+    @JsonField
+    public boolean highlightCompleted;
+    @JsonField
+    public boolean selectionAlternative;
+    @JsonField
+    public boolean strikethroughSymbols;
+    @JsonField
+    public boolean rulers;
+    @JsonField
+    public boolean symbolColors;
+    @JsonField
+    public boolean numberMode;
+    @JsonField
+    public boolean numberByFloss;
+    @JsonField
+    public boolean numberById;
+    @JsonField
+    public boolean diagonalParking;
+    @JsonField
+    public boolean zigzagParking;
+    @JsonField
+    public boolean rotateParking;
+    @JsonField
+    public int counterMode;
+    @JsonField
+    public int gridCrossMode;
+    @JsonField
+    public int halfStitchMode;
+    @JsonField
+    public int selectionStyle;
+    @JsonField
+    public int shiftX;
+    @JsonField
+    public int shiftY;
+    @JsonField
+    public StitchType drawMode = StitchType.Scheme;
+    /** Set once the first edit mode has synced the view panel (not saved). */
+    public boolean viewSettingsSynced;
 }

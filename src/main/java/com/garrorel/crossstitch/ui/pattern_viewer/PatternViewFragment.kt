@@ -9,9 +9,13 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.db.PatternFileInfo
+import com.garrorel.crossstitch.ui.common.panels.SettingsPanel
+import com.garrorel.crossstitch.ui.common.panels.ToolbarPanel
+import com.garrorel.crossstitch.ui.common.panels.ViewSettingsPanel
 import com.garrorel.crossstitch.ui.common.views.PatternView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -37,14 +41,21 @@ class PatternViewFragment : Fragment() {
     var patternView: PatternView? = null
     @JvmField var viewReady = false
     @JvmField var viewMode: ToolMode = ToolMode.VIEW
+    @JvmField var toolbar: ToolbarPanel? = null
+    @JvmField var viewSettingsPanel: ViewSettingsPanel? = null
+    @JvmField var settingsPanel: SettingsPanel? = null
 
     /** The pattern view's listener: redraws what depends on the tool mode and the counts. */
     @JvmField val eventListener: ModeMarker = object : ModeMarker {
         override fun onToolModeChanged(toolMode: ToolMode) {
             viewMode = toolMode
+            toolbar?.updateModeButtons()
         }
 
         override fun updateToolbar(z: Boolean, z2: Boolean) {
+            val toolbar = toolbar ?: return
+            toolbar.materialView.setMaterial(binding.patternView.selectedMaterial)
+            toolbar.updateStitchCounter()
         }
     }
 
@@ -79,6 +90,19 @@ class PatternViewFragment : Fragment() {
         }
         patternView.setDrawMatrix(savedMatrix(pattern))
         patternView.setWorkMode(viewMode)
+        if (toolbar == null) {
+            // The panels find their views under the fragment's root; the toolbar shows at once.
+            val navController = NavHostFragment.findNavController(this)
+            val viewSettingsPanel = ViewSettingsPanel(patternView, navController, binding.root)
+            val settingsPanel = SettingsPanel(patternView, navController, binding.root)
+            val toolbar = ToolbarPanel(patternView, viewSettingsPanel, settingsPanel, navController, binding.root)
+            toolbar.materialView.setPattern(pattern)
+            toolbar.materialView.setMaterial(patternView.selectedMaterial)
+            toolbar.show()
+            this.viewSettingsPanel = viewSettingsPanel
+            this.settingsPanel = settingsPanel
+            this.toolbar = toolbar
+        }
         viewReady = true
     }
 
@@ -138,6 +162,9 @@ class PatternViewFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewReady = false
+        toolbar = null
+        viewSettingsPanel = null
+        settingsPanel = null
         patternView = null
         _binding = null
     }

@@ -1,0 +1,22 @@
+package com.garrorel.crossstitch.ui.common.panels;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls btnSwitchHalfStitchTop on the page, reached through DebouncingClickListener's doClick
+ * rather than through a direct onClick.
+ */
+public final class OptionsPage_ViewBinding$HalfStitchTopClick extends DebouncingOnClickListener {
+    public final OptionsPage target;
+
+    public OptionsPage_ViewBinding$HalfStitchTopClick(OptionsPage target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.btnSwitchHalfStitchTop();
+    }
+}

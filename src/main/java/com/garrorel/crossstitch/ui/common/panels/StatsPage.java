@@ -1,0 +1,215 @@
+package com.garrorel.crossstitch.ui.common.panels;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.format.hvn.Goal;
+import com.garrorel.crossstitch.ui.panels.BoundLayout;
+import com.garrorel.crossstitch.ui.pattern_viewer.GoalCardsRVAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import paradise.events.ResetSignal;
+import paradise.pattern.PatternDocument;
+import paradise.stitch2.Stitch;
+import paradise.util.AppUtils;
+import utils.DialogUtils;
+
+/**
+ * Stats tab: progress, pattern info, goal cards and the reset and navigation buttons.
+ */
+public class StatsPage extends BoundLayout {
+
+    @BindView(R.id.btnToggleGoalsNotification) View btnToggleGoalsNotification;
+    @BindView(R.id.tvProgress) TextView tvProgress;
+    @BindView(R.id.tvPatternInformation) TextView tvPatternInformation;
+    @BindView(R.id.rvGoals) RecyclerView rvGoals;
+
+    public final PatternDocument pattern;
+    public GoalCardsRVAdapter goalsAdapter;
+    public final NavController navController;
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    public StatsPage(PatternDocument pattern, NavController navController, View rootView) {
+        super(rootView, R.id.statsPage);
+        this.pattern = pattern;
+        this.navController = navController;
+        setup();
+    }
+
+    /**
+     * Stays at 0 until it is set; nothing in this class changes it.
+     */
+    public float progress = 0.f;
+
+    public void setup() {
+        // Order matters: the adapter is built before updateGoalsToggle, which calls
+        // notifyDataSetChanged on it.
+        rvGoals.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvGoals.setHasFixedSize(true);
+        goalsAdapter = new GoalCardsRVAdapter(getContext());
+        rvGoals.setAdapter(goalsAdapter);
+        updateGoalsToggle();
+    }
+
+    @Override
+    public void updateViews() {
+        refreshGoalCards();
+        // Work that needs the disk is sent to the disk IO executor so it stays off the UI thread.
+        new Thread(new RefreshTask(this)).start();
+        String patternInfo;
+        if (TextUtils.isEmpty(pattern.extraSettings.copyright) && TextUtils.isEmpty(pattern.extraSettings.title)) {
+            patternInfo = getContext().getString(R.string.no_info);
+        } else {
+            patternInfo = (!TextUtils.isEmpty(pattern.extraSettings.copyright) ? pattern.extraSettings.copyright + "\n" : "")
+                    + (!TextUtils.isEmpty(pattern.extraSettings.title) ? pattern.extraSettings.title : "");
+        }
+        tvPatternInformation.setText(patternInfo);
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void releaseViews() {
+    }
+
+    @OnClick
+    public void btnShowInfoClick() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(TextUtils.isEmpty(pattern.extraSettings.title) ?
+                getContext().getString(R.string.pattern_information) :
+                pattern.extraSettings.title);
+        String infoText = formatInfoLine(R.string.info_copyright, pattern.extraSettings.copyright) + "\n\n" +
+                formatInfoLine(R.string.info_designed_by, pattern.extraSettings.designer) + "\n\n" +
+                formatInfoLine(R.string.info_notes, pattern.extraSettings.comments);
+        builder.setMessage(infoText);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.show();
+    }
+
+    /**
+     * Builds one label line followed by its value, falling back to the no-info text when the value
+     * is empty.
+     */
+    public String formatInfoLine(int resId, String data) {
+        return getContext().getString(resId) + ":\n" +
+                (TextUtils.isEmpty(data) ? getContext().getString(R.string.no_info) : data);
+    }
+
+    @OnClick
+    public void btnResetAll() {
+        // asks for confirmation twice before wiping all progress
+        DialogUtils.showMessage(getContext(), R.string.delete_all_warning,
+                R.string.delete_all_message, (dialog, which) -> {
+                    DialogUtils.showMessage(getContext(), R.string.delete_all_warning,
+                            R.string.delete_all_message, (dialog1, which1) -> {
+                                // Stitches that are already not completed are skipped, so setCompleted is called
+                                // only on completed ones.
+                                for (Stitch it : pattern.stitches) if (it.completed) it.setCompleted(false);
+                                for (Stitch it : pattern.markers) if (it.completed) it.setCompleted(false);
+                                for (Stitch it : pattern.halfStitches) if (it.completed) it.setCompleted(false);
+                                pattern.progress.parkingMarks.clear();
+                                pattern.progress.sessions.clear();
+                                pattern.dirty = true;
+                                // The progress text is set straight to 0% rather than worked out
+                                // again.
+                                tvProgress.setText(getContext().getString(R.string.progress, "0%"));
+                                updateGoalsToggle();
+                                refreshGoalCards();
+                                EventBus.getDefault().post(new ResetSignal());
+                            });
+                });
+    }
+
+    public void refreshGoalCards() {
+        // A hidden page skips the adapter refresh.
+        if (isVisible()) {
+            goalsAdapter.refresh();
+        }
+    }
+
+    @OnClick
+    public void btnAddGoal() {
+        // The edit goal dialog edits the pattern's current session: a new goal.
+        pattern.progress.currentSession = new Goal();
+        navController.navigate(R.id.action_patternViewFragment_to_editGoalDialog);
+    }
+
+    @OnClick
+    public void btnGoalsList() {
+        NavDestination currentDestination = navController.getCurrentDestination();
+        if (currentDestination != null) {
+            // Navigation runs only when the current destination defines this action.
+            NavAction action = currentDestination.getAction(R.id.action_patternViewFragment_to_goalsListDialog);
+            if (action != null) {
+                int destinationId = action.getDestinationId();
+                // A destination that is itself a graph is searched directly; otherwise its parent
+                // graph is searched.
+                NavGraph graph = currentDestination instanceof NavGraph
+                        ? (NavGraph) currentDestination : currentDestination.getParent();
+                // navigate only when the action's target is reachable from the current graph
+                if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
+                    navController.navigate(R.id.action_patternViewFragment_to_goalsListDialog, null);
+                }
+            }
+        }
+    }
+
+    @OnClick
+    public void btnShowSessions() {
+        NavDestination currentDestination = navController.getCurrentDestination();
+        if (currentDestination != null) {
+            NavAction action = currentDestination.getAction(R.id.action_patternViewFragment_to_sessionsDialog);
+            if (action != null) {
+                int destinationId = action.getDestinationId();
+                NavGraph graph = currentDestination instanceof NavGraph
+                        ? (NavGraph) currentDestination : currentDestination.getParent();
+                // navigate only when the action's target is reachable from the current graph
+                if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
+                    navController.navigate(R.id.action_patternViewFragment_to_sessionsDialog, null);
+                }
+            }
+        }
+    }
+
+    @OnClick
+    public void btnShowInstructions() {
+        AppUtils.openUrl(getContext(), getContext().getString(R.string.instructions_url));
+    }
+
+    public void updateGoalsToggle() {
+        // Rebinds all goal cards as well as updating the toggle's selected state.
+        goalsAdapter.notifyDataSetChanged();
+        btnToggleGoalsNotification.setSelected(pattern.settings.notifyGoals);
+    }
+
+    @OnClick
+    public void btnToggleGoalsNotification() {
+        // Flips the setting on the pattern itself, then redraws the toggle to match it.
+        pattern.settings.notifyGoals = !pattern.settings.notifyGoals;
+        updateGoalsToggle();
+        AppUtils.INSTANCE.showToast(getContext(), R.string.hint_toggle_goal_notification, false);
+    }
+
+}

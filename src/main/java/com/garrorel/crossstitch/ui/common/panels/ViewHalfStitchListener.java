@@ -1,0 +1,21 @@
+package com.garrorel.crossstitch.ui.common.panels;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap and the tapped view to btnViewHalfStitch.
+ */
+public final class ViewHalfStitchListener extends DebouncingOnClickListener {
+  public final ViewSettingsPanel panel;
+
+  public ViewHalfStitchListener(ViewSettingsPanel panel) {
+    this.panel = panel;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    this.panel.btnViewHalfStitch(view);
+  }
+}

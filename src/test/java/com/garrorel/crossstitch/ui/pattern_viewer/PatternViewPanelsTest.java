@@ -1,0 +1,147 @@
+package com.garrorel.crossstitch.ui.pattern_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.format.hvn.Goal;
+import com.garrorel.crossstitch.ui.common.views.PatternView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+import paradise.controls.ToolMode;
+import paradise.data.PatternSaver;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternHolder;
+import paradise.stitch2.PartStitch;
+import paradise.stitch2.StitchType;
+
+/** The viewer's toolbar, view settings panel and settings panel (stats page goal cards). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h600dp")
+public class PatternViewPanelsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A 2x2 .dize pattern of one material, written with the pattern saver. */
+    private PatternViewActivity open() throws Exception {
+        File file = new File(tmp.newFolder(), "panels.dize");
+        PatternDocument doc = new PatternDocument(file.getPath());
+        doc.width = 2;
+        doc.height = 2;
+        Material material = new Material(1, 0, 4194302);
+        material.color = 0xffff0000;
+        material.colorCode = "321";
+        doc.materials = new Material[]{material};
+        doc.stitches = new PartStitch[4];
+        for (int i = 0; i < 4; i++) {
+            doc.stitches[i] = new PartStitch(StitchType.Full, i % 2, i / 2, material);
+        }
+        doc.normalizeMaterials();
+        PatternSaver.save(doc, file, null);
+        PatternHolder.pattern = null;
+        PatternHolder.history.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class)
+                .putExtra("arg:filepath", file.getPath());
+        PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void click(PatternViewActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void toolbarSwitchesModesAndMarksAllAfterConfirming() throws Exception {
+        PatternViewActivity activity = open();
+        PatternView patternView = activity.findViewById(R.id.patternView);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolsPanel).getVisibility());
+
+        click(activity, R.id.btnEraseStitch);
+        assertEquals(ToolMode.ERASE_STITCH, patternView.getWorkMode());
+        assertTrue(activity.findViewById(R.id.btnEraseStitch).isSelected());
+        // The same button again goes back to viewing.
+        click(activity, R.id.btnEraseStitch);
+        assertEquals(ToolMode.VIEW, patternView.getWorkMode());
+
+        // A long press asks first; confirming marks every stitch completed, undo brings it back.
+        activity.findViewById(R.id.btnEraseStitch).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(patternView.pattern.stitches[0].completed);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (PartStitch stitch : patternView.pattern.stitches) {
+            assertTrue(stitch.completed);
+        }
+        assertEquals("0", ((android.widget.TextView) activity.findViewById(R.id.tvMaterialStitchCounter)).getText().toString());
+        click(activity, R.id.btnUndo);
+        assertFalse(patternView.pattern.stitches[0].completed);
+    }
+
+    @Test
+    public void viewPanelTogglesWhatThePatternViewDraws() throws Exception {
+        PatternViewActivity activity = open();
+        PatternView patternView = activity.findViewById(R.id.patternView);
+        click(activity, R.id.btnViewPanel);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewPanel).getVisibility());
+
+        click(activity, R.id.btnViewFullStitch);
+        assertFalse(PatternView.isTypeShown(patternView.pattern.settings, StitchType.Full));
+        assertFalse(activity.findViewById(R.id.btnViewFullStitch).isSelected());
+        // Hidden stitches are not marked.
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+        patternView.setAllSelectedStitchCompleted(true);
+        assertFalse(patternView.pattern.stitches[0].completed);
+
+        // The settings button opens the other panel and closes this one.
+        click(activity, R.id.btnSettings);
+        assertEquals(View.GONE, activity.findViewById(R.id.viewPanel).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.settingsPanel).getVisibility());
+    }
+
+    @Test
+    public void settingsPanelShowsTheGoalCards() throws Exception {
+        PatternViewActivity activity = open();
+        PatternView patternView = activity.findViewById(R.id.patternView);
+        Goal goal = new Goal();
+        goal.name = "Daily";
+        goal.stitchesLimit = 10;
+        patternView.pattern.progress.goals.add(goal);
+
+        click(activity, R.id.btnSettings);
+        RecyclerView goals = activity.findViewById(R.id.rvGoals);
+        goals.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        goals.layout(0, 0, 400, 600);
+        assertEquals(1, goals.getAdapter().getItemCount());
+        android.widget.TextView name = goals.getChildAt(0).findViewById(R.id.tvName);
+        assertTrue(name.getText().toString().contains("Daily"));
+    }
+}
