@@ -1,5 +1,6 @@
 package com.garrorel.crossstitch;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -48,24 +49,49 @@ public class Start {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View root = a.getWindow().getDecorView();
+        // an activity of the app that the main screen started (the viewer, an import) comes on top
+        Activity shown = a;
+        Intent next = shadowOf(a).getNextStartedActivity();
+        if (next != null) {
+            System.out.println("started=" + next);
+            Class<?> cls = next.getComponent() != null && MyApp.instance.getPackageName().equals(next.getComponent().getPackageName())
+                    ? classOrNull(next.getComponent().getClassName()) : null;
+            if (cls != null && Activity.class.isAssignableFrom(cls)) {
+                shown = Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup().visible().get();
+                // let its background loading post back
+                for (int i = 0; i < 20; i++) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        }
+
+        View root = shown.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        NavDestination top = a.navController.getCurrentDestination();
-        System.out.println("title=" + a.getTitle() + " size=" + root.getWidth() + "x" + root.getHeight());
-        System.out.println("top screen=" + (top != null ? top.getLabel() + " (" + top.getNavigatorName() + " " + a.getResources().getResourceEntryName(top.getId()) + ")" : "none"));
+        System.out.println("title=" + shown.getTitle() + " size=" + root.getWidth() + "x" + root.getHeight());
+        if (shown == a) {
+            NavDestination top = a.navController.getCurrentDestination();
+            System.out.println("top screen=" + (top != null ? top.getLabel() + " (" + top.getNavigatorName() + " " + a.getResources().getResourceEntryName(top.getId()) + ")" : "none"));
+        } else {
+            System.out.println("top screen=" + shown.getClass().getSimpleName());
+        }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing()) continue;
             CharSequence title = dialog instanceof android.app.AlertDialog ? shadowOf((android.app.AlertDialog) dialog).getTitle() : "";
             View message = dialog.findViewById(android.R.id.message);
             System.out.println("dialog=" + title + " / " + (message instanceof TextView ? ((TextView) message).getText() : ""));
         }
-        Intent next = shadowOf(a).getNextStartedActivity();
-        if (next != null) {
-            System.out.println("started=" + next);
+    }
+
+    private static Class<?> classOrNull(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
         }
     }
 }
