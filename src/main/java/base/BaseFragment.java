@@ -24,6 +24,13 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment {
     public Unbinder unbinder;
 
+    public BaseFragment() {
+    }
+
+    public BaseFragment(int layoutId) {
+        super(layoutId);
+    }
+
     public abstract int getLayoutId();
 
     public void initViews() {}

@@ -649,7 +649,7 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 		public void btnAddToFavorites(View v)
 		{
 			FilesFragmentListener listener = (FilesFragmentListener) itemListener;
-			FilesFragment.setAsProgressFile(file);
+			FilesFragment.addToFavorites(file);
 			FilesRVAdapter adapter = listener.fragment.adapter;
 			// The row is rebound so that its favorite icon reflects the change.
 			adapter.notifyItemChanged(adapter.indexOfFile(file));

@@ -116,6 +116,11 @@ public class FilesFragment extends BaseFragment {
         return fileInfo;
     }
 
+    // Favourites are the patterns in progress that the browser's first page lists
+    public static PatternFileInfo addToFavorites(File file) {
+        return setAsProgressFile(file);
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.fragment_files;

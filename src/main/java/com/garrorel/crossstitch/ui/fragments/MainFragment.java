@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -21,16 +22,18 @@ import com.garrorel.crossstitch.db.AppDatabase;
 import listeners.PageChangeListener;
 import listeners.TabSelectedListener;
 
-import base.BaseFragment;
+import paradise.dialog.SearchFragment;
+import paradise.events.TextEvent;
 
 import setup.Initializer;
 
 import strategies.TabStrategy;
 
+import events.FilesSettingsEvent;
 import events.HomeEvent;
 import events.ZoomChangeEvent;
 
-public class MainFragment extends BaseFragment
+public class MainFragment extends SearchFragment
 {
     public static final int DEFAULT_POSITION = 0;
     public int currentPage = -1;
@@ -45,6 +48,7 @@ public class MainFragment extends BaseFragment
 
     public MainFragment()
     {
+        super(R.layout.fragment_main);
         Initializer.ensureInitialized();
     }
 
@@ -66,6 +70,13 @@ public class MainFragment extends BaseFragment
         // Zoom and home items fall through to false so other handlers still see them; only
         // settings counts as consumed.
         return false;
+    }
+
+    // the search text filters both pages (names are matched in lower case)
+    @Subscribe
+    public void onEvent(TextEvent event)
+    {
+        EventBus.getDefault().post(new FilesSettingsEvent(null, event.text == null ? null : event.text.toLowerCase()));
     }
 
     @Override

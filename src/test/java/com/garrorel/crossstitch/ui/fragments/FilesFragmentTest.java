@@ -22,6 +22,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.garrorel.crossstitch.MainActivity;
@@ -249,5 +251,40 @@ public class FilesFragmentTest {
         assertFalse(pattern.exists());
         assertEquals(fragment.getString(R.string.file_deleted_toast), ShadowToast.getTextOfLatestToast());
         waitFor(() -> fragment.adapter.files.length == 5);
+    }
+
+    @Test
+    public void heartOnAPatternRowAddsItToTheFavouritesPage() throws IOException {
+        File rose = dize("rose.dize");
+        FilesFragment fragment = open();
+        row(fragment, "rose.dize").findViewById(R.id.btnAddToFavorites).performClick();
+        idle();
+        assertTrue(db.patternFileInfoDao().findByFilePath(rose.getAbsolutePath()).inProgress);
+        assertEquals(fragment.getString(R.string.was_added_to_favorites), ShadowToast.getTextOfLatestToast());
+        // the first page lists the favourites
+        ProcessesFragment favourites = page((MainActivity) fragment.requireActivity(), 0);
+        waitFor(() -> favourites.adapter.items.size() == 1);
+        assertEquals(rose.getAbsolutePath(), favourites.adapter.items.get(0).filePath);
+    }
+
+    @Test
+    public void toolbarSearchFiltersBothPages() throws IOException {
+        File rose = dize("rose.dize");
+        FilesFragment.setAsProgressFile(rose);
+        FilesFragment fragment = open();
+        Toolbar toolbar = fragment.requireActivity().findViewById(R.id.toolbar);
+        MenuItem search = toolbar.getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("ROSE", false);
+        idle();
+        // files match by name in any case; folders stay for navigation
+        waitFor(() -> fragment.adapter.files.length == 3);
+        assertEquals(List.of("sub", "rose.dize"), names(fragment.adapter).subList(1, 3));
+        ProcessesFragment progress = page((MainActivity) fragment.requireActivity(), 0);
+        assertEquals(1, progress.adapter.items.size());
+
+        ((SearchView) search.getActionView()).setQuery("tulip", false);
+        idle();
+        assertEquals(0, progress.adapter.items.size());
     }
 }

@@ -11,10 +11,11 @@ import androidx.appcompat.widget.SearchView;
 
 import com.garrorel.crossstitch.R;
 
+import base.BaseFragment;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import paradise.adapters.AdapterHost;
-import paradise.eventbus.EventBus;
 import paradise.events.TextEvent;
-import paradise.internal.Intrinsics;
 import paradise.listeners.SearchCloseListener;
 import paradise.sorting.SortChangeListener;
 
@@ -29,10 +30,9 @@ public abstract class SearchFragment extends BaseFragment {
      * A non-empty query is cleared and collapsed instead of proceeding; true means the back action
      * was consumed.
      */
-    @Override
     public final boolean canProceed() {
         if (!TextUtils.isEmpty(query)) {
-            searchView.setQuery("");
+            searchView.setQuery("", false);
             searchView.onActionViewCollapsed();
             return true;
         }
@@ -76,7 +76,7 @@ public abstract class SearchFragment extends BaseFragment {
             // keyboard from opening.
             if (!TextUtils.isEmpty(query)) {
                 searchView.setIconified(false);
-                searchView.setQuery(query);
+                searchView.setQuery(query, false);
                 searchView.clearFocus();
             }
 

@@ -1,0 +1,26 @@
+package paradise.adapters;
+
+import androidx.appcompat.widget.SearchView;
+
+import paradise.dialog.SearchFragment;
+
+/** The search view's text listener: each change of the text becomes the fragment's query. */
+public final class AdapterHost implements SearchView.OnQueryTextListener {
+    public final SearchFragment fragment;
+
+    public AdapterHost(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        fragment.setQuery(query);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        fragment.setQuery(newText);
+        return true;
+    }
+}
