@@ -1,9 +1,16 @@
 package com.garrorel.crossstitch.db;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import java.io.File;
+
+import paradise.pattern.PatternDocument;
+import paradise.stitch2.Ellipse;
+import paradise.stitch2.LineStitch;
+import paradise.stitch2.StitchType;
+import paradise.stitch2.PartStitch;
 
 /**
  * One pattern file known to the browser: where it lives, its size and stitch totals, how far it is
@@ -45,8 +52,57 @@ public class PatternFileInfo {
     public PatternFileInfo() {
     }
 
+    @Ignore
     public PatternFileInfo(String filePath) {
         setPath(filePath);
+    }
+
+    /** The record of a read pattern: its path, size and stitch totals, and what is stitched. */
+    @Ignore
+    public PatternFileInfo(PatternDocument pattern) {
+        setPath(pattern.filePath);
+        title = pattern.title != null && !pattern.title.isEmpty() ? pattern.title : utils.DialogUtils.getFileTitle(pattern.filePath);
+        width = pattern.width;
+        height = pattern.height;
+        openDate = System.currentTimeMillis();
+        if (pattern.stitches != null) {
+            for (PartStitch stitch : pattern.stitches) {
+                if (stitch == null || stitch.type == null) continue;
+                String type = stitch.type.name();
+                if (type.equals("Full")) {
+                    fullStitches++;
+                    if (stitch.completed) fullStitchesDone++;
+                } else if (type.startsWith("Half")) {
+                    halfStitches++;
+                    if (stitch.completed) halfStitchesDone++;
+                } else if (type.startsWith("Quarter")) {
+                    quarterStitches++;
+                    if (stitch.completed) quarterStitchesDone++;
+                } else if (type.startsWith("Petite")) {
+                    petiteStitches++;
+                    if (stitch.completed) petiteStitchesDone++;
+                }
+            }
+        }
+        if (pattern.markers != null) {
+            for (LineStitch line : pattern.markers) {
+                if (line == null) continue;
+                backStitches++;
+                if (line.completed) backStitchesDone++;
+            }
+        }
+        // French knots are kept among the pattern's ellipse elements
+        for (Ellipse[] ellipses : new Ellipse[][]{pattern.halfStitches, pattern.quarterStitches}) {
+            if (ellipses == null) continue;
+            for (Ellipse knot : ellipses) {
+                if (knot == null || knot.type != StitchType.FrenchKnot) continue;
+                frenchKnots++;
+                if (knot.completed) frenchKnotsDone++;
+            }
+        }
+        int total = fullStitches + halfStitches + quarterStitches + petiteStitches + backStitches + frenchKnots;
+        int done = fullStitchesDone + halfStitchesDone + quarterStitchesDone + petiteStitchesDone + backStitchesDone + frenchKnotsDone;
+        percentComplete = total == 0 ? 0 : 100f * done / total;
     }
 
     public static long hashOf(String filePath) {

@@ -251,12 +251,12 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty or null query loads every record; otherwise it runs a SQL LIKE search with the
+     * An empty or null query loads every pattern in progress, in the saved order; otherwise it runs a SQL LIKE search with the
      * query wrapped in % wildcards. The whole list is then redrawn.
      */
     public final void reloadItems() {
         if (TextUtils.isEmpty(searchQuery)) {
-            items = AppDatabase.getInstance().patternFileInfoDao().getAll();
+            items = AppDatabase.getInstance().patternFileInfoDao().getInProgress();
         } else {
             items = AppDatabase.getInstance().patternFileInfoDao().search("%" + searchQuery + "%");
         }
@@ -335,6 +335,11 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
             // hide the convert item for files that are already .dize
             if (item.filePath.toLowerCase().contains(".dize")) {
                 popupMenu.findItem(R.id.convert_to_dize).setVisible(false);
+            }
+            // Converting is a Pro feature: others see it greyed out with a "[PRO] " prefix.
+            if (!((MainActivity) context).isPro()) {
+                popupMenu.findItem(R.id.convert_to_dize).setEnabled(false);
+                popupMenu.findItem(R.id.convert_to_dize).setTitle("[PRO] " + context.getString(R.string.convert_to_dize));
             }
         }
 

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Pattern;
+import paradise.pattern.PatternDocument;
 
 import paradise.crash.CrashReporter;
 
@@ -47,6 +47,8 @@ import events.DataChangedEvent;
 import events.DirectoryChangedEvent;
 import events.FilesRefreshEvent;
 import events.FilesSettingsEvent;
+import events.HomeEvent;
+import events.ZoomChangeEvent;
 
 import loader.PatternLoader;
 
@@ -86,12 +88,12 @@ public class FilesFragment extends BaseFragment {
             Toaster.make(MyApp.context, MyApp.context.getString(R.string.was_added_to_favorites), 0, 4).show();
         }else{
             try {
-                Pattern pattern = PatternLoader.load(file, false);
+                PatternDocument pattern = PatternLoader.load(file, false);
                 // The lookup is repeated after loading, so the insert-or-update choice uses the
                 // database state as it is after PatternLoader.load returns.
                 fileInfo = db.patternFileInfoDao().findByFilePath(file.getAbsolutePath());
                 if(fileInfo == null) {
-                    fileInfo = new PatternFileInfo(pattern.filePath);
+                    fileInfo = new PatternFileInfo(pattern);
                     fileInfo.inProgress = true;
                     fileInfo.sortOrder = db.patternFileInfoDao().getAll().size();
                     db.patternFileInfoDao().insert(fileInfo);
@@ -266,5 +268,19 @@ public class FilesFragment extends BaseFragment {
     public void onEvent(DirectoryChangedEvent e) {
         adapter.loadDirectory(new File(MyApp.getCurrentDir()));
         tvDirPath.setText(MyApp.getCurrentDir());
+    }
+
+    @Subscribe
+    public void onEvent(ZoomChangeEvent e) {
+        // the browser pager shows this page at position 1
+        if (e.page == 1) {
+            if (e.zoomIn) btnZoomIn(); else btnZoomOut();
+        }
+    }
+
+    @Subscribe
+    public void onEvent(HomeEvent e) {
+        tvDirPath.setText(currentDir.getAbsolutePath());
+        adapter.openDirectory(currentDir);
     }
 }
