@@ -39,6 +39,14 @@ public final class SyncPrefs {
         return ((Boolean) groupSyncEnabled.getValue(this, property)).booleanValue();
     }
 
+    public final void setGroupSyncEnabled(boolean enabled) {
+        groupSyncEnabled.setValue(this, delegatedProperties[0], Boolean.valueOf(enabled));
+    }
+
+    public final boolean getYandexDiskAccountConnected() {
+        return ((Boolean) yandexDiskAccountConnected.getValue(this, delegatedProperties[3])).booleanValue();
+    }
+
     public final String getYandexDiskAccessToken() {
         // Index 1 matches the access-token entry.
         KProperty property = delegatedProperties[1];

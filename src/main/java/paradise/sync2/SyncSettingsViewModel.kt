@@ -18,20 +18,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paradise.cloud.CloudClient
+import paradise.cloud.YandexDiskApi
 import paradise.cloud.YandexDiskFolder
 import paradise.config2.SyncPrefs
-import paradise.files.PatternFilesUseCase
-import paradise.files.SuccessResult
 import paradise.ui.showMessage
 import paradise.util.StorageHelper
 
 class SyncSettingsViewModel : ViewModel() {
     private val stateFlow = MutableStateFlow(
-        SyncSettingsState(
-            emptyList(),
-            SyncPrefs.getGroupSyncEnabled(),
-            SyncPrefs.yandexDiskAccountConnected,
+        SyncSettingsUiState(
+            emptyList<SyncFolderUiState>(),
+            SyncPrefs.INSTANCE.groupSyncEnabled,
+            SyncPrefs.INSTANCE.yandexDiskAccountConnected,
             false,
             true,
             0,
@@ -42,7 +40,7 @@ class SyncSettingsViewModel : ViewModel() {
         )
     )
     @JvmField
-    val stateStore: StateFlow<SyncSettingsState> = stateFlow.asStateFlow()
+    val stateStore: StateFlow<SyncSettingsUiState> = stateFlow.asStateFlow()
 
     private val database: AppDatabase = AppDatabase.getInstance()
     private var syncJob: Job? = null
@@ -55,7 +53,7 @@ class SyncSettingsViewModel : ViewModel() {
             val cloudFoldersLoadResult = loadCloudFolders()
             val folders = syncFolders(cloudFoldersLoadResult)
             stateFlow.update {
-                it.copy(folders = folders)
+                SyncSettingsUiState.`copy$default`(it, folders, false, false, false, false, 0, null, false, 0, 0, 1022)
             }
         }
         viewModelScope.launch {
@@ -67,14 +65,14 @@ class SyncSettingsViewModel : ViewModel() {
     }
 
     fun setSyncEnabled(enabled: Boolean) {
-        SyncPrefs.setGroupSyncEnabled(enabled)
+        SyncPrefs.INSTANCE.setGroupSyncEnabled(enabled)
         stateFlow.update {
-            it.copy(syncEnabled = enabled)
+            SyncSettingsUiState.`copy$default`(it, null, enabled, false, false, false, 0, null, false, 0, 0, 1021)
         }
     }
 
     suspend fun syncFolders(cloudFoldersLoadResult: CloudFoldersLoadResult): List<SyncFolderUiState> {
-        val topDir = File(MyApp.getAppDirName())
+        val topDir = File(MyApp.getStoragePath())
         val topDirFiles = topDir.listFiles()?: arrayOf<File>()
         val localDirectories = topDirFiles
             .filter { it.isDirectory && !it.isHidden }
@@ -89,22 +87,22 @@ class SyncSettingsViewModel : ViewModel() {
             return emptyList()
         // The cloud root "app:/" pairs with the default group, which is shown against the top
         // application directory.
-        val defaultGroupCloudFolder = cloudFoldersLoadResult.folders.find { it.path == "app:/" }
+        val defaultGroupCloudFolder = (cloudFoldersLoadResult.folders as List<YandexDiskFolder>).find { it.path == "app:/" }
         val result = mutableListOf<SyncFolderUiState>()
 
         // Add default group
-        val nameForDefaultFavGroup = MyApp.getContext().getString(R.string.no_group)
+        val nameForDefaultFavGroup = MyApp.context.getString(R.string.no_group)
 
-        addFolderEntry(result, defaultFavoriteGroup.copy(name = nameForDefaultFavGroup),
-            topDir, defaultGroupCloudFolder, cloudFoldersLoadResult.foldersLoaded)
+        addFolderEntry(result, FavoriteGroup(defaultFavoriteGroup.id, defaultFavoriteGroup.position, nameForDefaultFavGroup, defaultFavoriteGroup.isExpanded, defaultFavoriteGroup.syncWithCloud),
+            topDir, defaultGroupCloudFolder, cloudFoldersLoadResult.loaded)
 
         // Add nondefault groups
         favoriteGroupDirectories.forEach { group ->
-            val localFolder = localDirectories.find { it.name.equals(group.name, ignoreCase = true) }
+            val localFolder = localDirectories.find { it.name.equals(group.title, ignoreCase = true) }
             // Group, local and cloud folders are matched by name ignoring case, so "Roses" and
             // "roses" count as one folder.
-            val cloudFolder = cloudFoldersLoadResult.folders.find { it.name.equals(group.name, ignoreCase = true) }
-            addFolderEntry(result, group, localFolder, cloudFolder, cloudFoldersLoadResult.foldersLoaded)
+            val cloudFolder = (cloudFoldersLoadResult.folders as List<YandexDiskFolder>).find { it.name.equals(group.title, ignoreCase = true) }
+            addFolderEntry(result, group, localFolder, cloudFolder, cloudFoldersLoadResult.loaded)
         }
 
         // for all local folders that not in the group list, add them as possible groups.
@@ -112,19 +110,19 @@ class SyncSettingsViewModel : ViewModel() {
             .filterNot { localFile -> result.any { it.file == localFile } }
             .forEach { newGroupFolder ->
                 val nameGroup = newGroupFolder.getName()
-                val cloudFolder = cloudFoldersLoadResult.folders.find { it.name.equals(nameGroup, ignoreCase = true) }
-                addFolderEntry(result, null, newGroupFolder, cloudFolder, cloudFoldersLoadResult.foldersLoaded)
+                val cloudFolder = (cloudFoldersLoadResult.folders as List<YandexDiskFolder>).find { it.name.equals(nameGroup, ignoreCase = true) }
+                addFolderEntry(result, null, newGroupFolder, cloudFolder, cloudFoldersLoadResult.loaded)
             }
 
         // Add cloud folders as groups if they are not in local list
-        cloudFoldersLoadResult.folders
+        (cloudFoldersLoadResult.folders as List<YandexDiskFolder>)
             .filterNot { it.path == "app:/" }
             .forEach { cloudFolder ->
                 if (result.any { it.cloudFolder == cloudFolder }) {
                     // Already added
                     return@forEach
                 }
-                addFolderEntry(result, null, null, cloudFolder, cloudFoldersLoadResult.foldersLoaded)
+                addFolderEntry(result, null, null, cloudFolder, cloudFoldersLoadResult.loaded)
             }
 
         return result
@@ -142,52 +140,52 @@ class SyncSettingsViewModel : ViewModel() {
         val localFiles = localDirectory?.listFiles(FileFilter { it.isFile }) ?: emptyArray()
         val patternNumberInGroup = group?.let { AppDatabase.getInstance().favoriteGroupDao().getSizeOfFavGroup(it.id) } ?: 0
         val name = localDirectory?.getName() ?: ""
-        val groupName = group?.name ?: ""
+        val groupName = group?.title ?: ""
         val cloudFolderName = remoteDirectory?.name ?: ""
         val cloudFilesCount = remoteDirectory?.filesCount ?: 0
         // Cloud sync needs both a group and a stored access token; rows with no group always show
         // NoSync.
-        val cloudSyncEnabled = group != null && !SyncPrefs.getYandexDiskAccessToken().isBlank()
+        val cloudSyncEnabled = group != null && !SyncPrefs.INSTANCE.getYandexDiskAccessToken().isBlank()
         val syncStatus = if (cloudSyncEnabled) SyncStatus.CloudSync else SyncStatus.NoSync
 
         result += SyncFolderUiState(
-            file = localDirectory,
-            name = name,
-            groupName = groupName,
-            totalCount = localFiles.size,
-            patternNumberInGroup = patternNumberInGroup.toInt(),
-            cloudFolder = remoteDirectory,
-            cloudFolderName = cloudFolderName,
-            cloudFilesCount = cloudFilesCount,
-            group = group,
-            syncStatus = syncStatus,
-            cloudFoldersLoaded = remoteDirectoriesLoaded,
-            cloudFoldersLoading = false,
-            isDefaultGroup = group?.id == 0
+            name,
+            localFiles.size,
+            cloudFolderName,
+            cloudFilesCount,
+            groupName,
+            patternNumberInGroup.toInt(),
+            localDirectory,
+            remoteDirectory,
+            remoteDirectoriesLoaded,
+            false,
+            group,
+            syncStatus,
+            group?.id == 0
         )
     }
 
 
     suspend fun loadCloudFolders(): CloudFoldersLoadResult {
         val emptyResult = CloudFoldersLoadResult()
-        val token = SyncPrefs.getYandexDiskAccessToken()
+        val token = SyncPrefs.INSTANCE.getYandexDiskAccessToken()
         // With no token the cloud is not contacted, and the result counts as not loaded.
         if (token.isBlank())
             return emptyResult
         try {
-            return CloudClient.loadFolders().let {
-                CloudFoldersLoadResult(folders = it, foldersLoaded = true)
+            return YandexDiskApi.listFolders().let {
+                CloudFoldersLoadResult(it, true)
             }
         } catch (ex: Exception) {
             StorageHelper.logException("SyncSettingsViewModel", ex, "Unable to load cloud folders")
-            val message = ex.message ?: MyApp.getContext().getString(R.string.cloud_load_folders_failed)
+            val message = ex.message ?: MyApp.context.getString(R.string.cloud_load_folders_failed)
             message.showMessage(3, 0)
         }
         return emptyResult
     }
 
     suspend fun loadFolders(reload: Boolean) {
-        stateFlow.update { it.copy(loading = true) }
+        stateFlow.update { SyncSettingsUiState.`copy$default`(it, null, false, false, false, true, 0, null, false, 0, 0, 1007) }
         // Cloud and file listing run on the IO dispatcher, and the state is updated once both are
         // done.
         val foldersList = withContext(Dispatchers.IO) {
@@ -195,7 +193,7 @@ class SyncSettingsViewModel : ViewModel() {
             syncFolders(cloudFoldersLoadResult)
         }
         stateFlow.update {
-            it.copy(folders = foldersList, loading = false)
+            SyncSettingsUiState.`copy$default`(it, foldersList, false, false, false, false, 0, null, false, 0, 0, 1006)
         }
         if (reload) {
             reloadFolders()
@@ -205,7 +203,7 @@ class SyncSettingsViewModel : ViewModel() {
     fun reloadFolders() {
         // With no token there is no cloud status to fetch, so the rows keep their current loading
         // flags.
-        if (SyncPrefs.getYandexDiskAccessToken().isBlank()) {
+        if (SyncPrefs.INSTANCE.getYandexDiskAccessToken().isBlank()) {
             return // sync not enabled, skip this
         }
         // Cancels any running status pass before starting a new one, so only one job writes
@@ -213,35 +211,35 @@ class SyncSettingsViewModel : ViewModel() {
         syncJob?.cancel()
         // Mark all folders as loading
         stateFlow.update { state ->
-            state.copy(folders = state.folders.map { it.copyWithCloudFoldersLoading(true) })
+            SyncSettingsUiState.`copy$default`(state, folders(state).map { SyncFolderUiState.copyWithCloudFoldersLoading(it, true) }, false, false, false, false, 0, null, false, 0, 0, 1022)
         }
         syncJob = viewModelScope.launch(Dispatchers.IO) {
             var loadTimeMs = 0L
             // Iterates a snapshot of the folders taken when the job starts; updates go back by
             // index, so a concurrent reassignment of the folder list can leave an index pointing
             // at a different entry.
-            stateFlow.value.folders.forEachIndexed { index, folder ->
-                val syncFolder = folder.copyWithCloudFoldersLoading(loading = true)
+            folders(stateFlow.value).forEachIndexed { index, folder ->
+                val syncFolder = SyncFolderUiState.copyWithCloudFoldersLoading(folder, true)
                 stateFlow.update {
-                    it.copy(folders = it.folders.withReplacedItem(index, syncFolder))
+                    SyncSettingsUiState.`copy$default`(it, folders(it).withReplacedItem(index, syncFolder), false, false, false, false, 0, null, false, 0, 0, 1022)
                 }
                 val startTime = SystemClock.elapsedRealtime()
                 val s = SyncManager.prepareSyncStatus(folder.file)
                 val elapsed = SystemClock.elapsedRealtime() - startTime
                 loadTimeMs += elapsed
-                StorageHelper.logInfo("SyncSettingsViewModel", "Step ${(index + 1).toFloat() / stateFlow.value.folders.size} synced group in ${elapsed}ms: syncStatus:${s}")
+                StorageHelper.logInfo("SyncSettingsViewModel", "Step ${(index + 1).toFloat() / folders(stateFlow.value).size} synced group in ${elapsed}ms: syncStatus:${s}")
                 // Progress is (index + 1) / folder count, measured against the live list size;
                 // with 4 folders the third step gives 0.75. The list is not empty here because the
                 // loop only runs over existing items.
-                val folderIteration = syncFolder.copyWithProgress(progress = (index + 1) / stateFlow.value.folders.size.toFloat(), loading = true, syncStatus = s)
+                val folderIteration = SyncFolderUiState.copyWithStatus(syncFolder, true, s)
                 stateFlow.update {
-                    it.copy(folders = it.folders.withReplacedItem(index, folderIteration))
+                    SyncSettingsUiState.`copy$default`(it, folders(it).withReplacedItem(index, folderIteration), false, false, false, false, 0, null, false, 0, 0, 1022)
                 }
             }
             // After all folders are done, every row's loading flag is cleared together, not one at
             // a time.
             stateFlow.update { state ->
-                state.copy(folders = state.folders.map { it.copyWithCloudFoldersLoading(false) })
+                SyncSettingsUiState.`copy$default`(state, folders(state).map { SyncFolderUiState.copyWithCloudFoldersLoading(it, false) }, false, false, false, false, 0, null, false, 0, 0, 1022)
             }
             StorageHelper.logInfo("SyncSettingsViewModel", "Total sync time was ${loadTimeMs.milliseconds.inWholeSeconds} seconds.")
         }
@@ -249,9 +247,7 @@ class SyncSettingsViewModel : ViewModel() {
 
     fun refreshState(tag: String) {
         stateFlow.update {
-            it.copy(
-                yandexDiskAccountConnected = !SyncPrefs.getYandexDiskAccessToken().isBlank()
-            )
+            SyncSettingsUiState.`copy$default`(it, null, false, !SyncPrefs.INSTANCE.getYandexDiskAccessToken().isBlank(), false, false, 0, null, false, 0, 0, 1019)
         }
         // Refreshes the connection flag first, then restarts the status pass, which returns early
         // if the token was removed.
@@ -260,38 +256,13 @@ class SyncSettingsViewModel : ViewModel() {
 
     private suspend fun insertGroup(groupName: String): Int {
         // The prepare call runs before the insert, and the row id is returned narrowed to Int.
-        database.favoriteGroupDao().prepare()
+        database.favoriteGroupDao().prepareForInsert()
 
-        return database.favoriteGroupDao().insert(FavoriteGroup(name = groupName)).toInt()
+        return database.favoriteGroupDao().insert(FavoriteGroup(0, 0, groupName, false, false)).toInt()
     }
 
-    suspend fun moveFilesToDir(folder: SyncFolderUiState): Boolean {
-        val patternFileUseCase = PatternFilesUseCase
-        // Only entries with a group can be moved; entries built from bare local or cloud folders
-        // return false here.
-        val group = folder.group ?: return false
-        val targetDirectory = folder.file
-            ?: PatternFilesUseCase.getOrCreateDirectory(folder.groupName, true)
-        if (targetDirectory == null || !targetDirectory.isDirectory) {
-            StorageHelper.logError("SyncSettingsViewModel",
-                "Unable to create target directory for group ${group.name}")
-            return false
-        }
+    @Suppress("UNCHECKED_CAST")
+    private fun folders(state: SyncSettingsUiState): List<SyncFolderUiState> = state.syncFolders as List<SyncFolderUiState>
 
-        // Fetch all patterns from group and map into pattern entries
-        val allFromGroup = database.favoritesRepository().moveOutOfGroup(group.id)
-        val patternEntries = PatternFilesUseCase.buildFileEntries(allFromGroup)
-        val filesDump = patternEntries.joinToString(separator = "\n")
-        StorageHelper.logInfo("SyncSettingsViewModel",
-            "Move to dir $targetDirectory files:\n$filesDump")
-
-        var result = false
-        for (entry in patternEntries) {
-            val copySuccess = patternFileUseCase.copyPatternToFolder(entry, targetDirectory)
-            // The result is true if at least one entry copied successfully, not only if all did;
-            // the loop keeps going after a failure.
-            result = copySuccess is SuccessResult<*> || result
-        }
-        return result
-    }
+    private fun <T> List<T>.withReplacedItem(index: Int, item: T): List<T> = toMutableList().also { it[index] = item }
 }

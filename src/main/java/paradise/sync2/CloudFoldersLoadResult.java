@@ -2,8 +2,8 @@ package paradise.sync2;
 
 import java.util.List;
 
-import paradise.collections.EmptyList;
-import paradise.intrinsics.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cloud folder list with a flag saying whether loading has finished. The no-arg form means an

@@ -4,8 +4,7 @@ import java.util.List;
 
 import paradise.billing.ArraysUtils;
 import paradise.hash.HashUtils;
-import paradise.internal.Intrinsics;
-import paradise.math.IntHashUtils;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.ads4.LayoutInflater2;
 
 /**
@@ -117,15 +116,15 @@ public final class SyncSettingsUiState {
     public final int hashCode() {
         // Every field that equals compares is folded in with multiplier 31. This keeps equal
         // states at equal hashes, so both methods must change together.
-        int hash = HashUtils.mixBoolean(this.syncFolders.hashCode() * 31, 31, this.groupSyncEnabled);
-        int hash2 = HashUtils.mixBoolean(hash, 31, this.yandexDiskConnected);
-        int hash3 = HashUtils.mixBoolean(hash2, 31, this.cloudSyncPurchased);
-        int hash4 = IntHashUtils.mixInt(this.syncProgress, HashUtils.mixBoolean(hash3, 31, this.loading), 31);
+        int hash = HashUtils.combineBoolean(this.syncFolders.hashCode() * 31, 31, this.groupSyncEnabled);
+        int hash2 = HashUtils.combineBoolean(hash, 31, this.yandexDiskConnected);
+        int hash3 = HashUtils.combineBoolean(hash2, 31, this.cloudSyncPurchased);
+        int hash4 = HashUtils.mixInt(this.syncProgress, HashUtils.combineBoolean(hash3, 31, this.loading), 31);
         String str = this.cloudSyncMessage;
-        int mix = LayoutInflater2.mixString(hash4, 31, str);
+        int mix = LayoutInflater2.hashString(hash4, 31, str);
         boolean bool = this.cloudSyncRunning;
 
-        return Integer.hashCode(this.cloudSyncMax) + IntHashUtils.mixInt(this.cloudSyncProgress, HashUtils.mixBoolean(mix, 31, bool), 31);
+        return Integer.hashCode(this.cloudSyncMax) + HashUtils.mixInt(this.cloudSyncProgress, HashUtils.combineBoolean(mix, 31, bool), 31);
     }
 
     @Override
@@ -139,7 +138,7 @@ public final class SyncSettingsUiState {
         // This one call writes the yandexDiskConnected value, the cloudSyncPurchased label and
         // value, and the loading label. The output keeps the same label-and-value order as the
         // plain appends.
-        ArraysUtils.appendFields(sb, this.yandexDiskConnected, ", cloudSyncPurchased=", this.cloudSyncPurchased, ", loading=");
+        ArraysUtils.appendBooleans(sb, this.yandexDiskConnected, ", cloudSyncPurchased=", this.cloudSyncPurchased, ", loading=");
         sb.append(this.loading);
         sb.append(", syncProgress=");
         sb.append(this.syncProgress);

@@ -8,8 +8,7 @@ import paradise.billing.ArraysUtils;
 import paradise.cloud.YandexDiskFolder;
 import paradise.fragments.SpecialEffectsUtils;
 import paradise.hash.HashUtils;
-import paradise.helpers.HashHelper;
-import paradise.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.ads4.LayoutInflater2;
 
 /**
@@ -68,6 +67,11 @@ public final class SyncFolderUiState {
       return new SyncFolderUiState(folderName, filesCount, cloudFolderName, cloudFilesCount, groupName, groupItemsCount, file, cloudFolder, cloudFoldersLoaded, cloudFoldersLoading, group, status, isDefault);
    }
 
+   /** Copies every field except cloudFoldersLoading and status, which are replaced. */
+   public static SyncFolderUiState copyWithStatus(SyncFolderUiState state, boolean cloudFoldersLoading, SyncStatus status) {
+      return new SyncFolderUiState(state.folderName, state.filesCount, state.cloudFolderName, state.cloudFilesCount, state.groupName, state.groupItemsCount, state.file, state.cloudFolder, state.cloudFoldersLoaded, cloudFoldersLoading, state.group, status, state.isDefault);
+   }
+
    @Override
    public final boolean equals(Object other) {
       if (this != other) {
@@ -92,13 +96,13 @@ public final class SyncFolderUiState {
       // Fields are folded in declaration order with multiplier 31, and null references add 0. A
       // new field must be added here and in equals.
       int result = this.folderName.hashCode() * 31;
-      int withCloudName = LayoutInflater2.addStringHash(HashUtils.addIntHash(this.filesCount, result, 31), 31, this.cloudFolderName);
-      int withGroupName = LayoutInflater2.addStringHash(HashUtils.addIntHash(this.cloudFilesCount, withCloudName, 31), 31, this.groupName);
-      int withGroupCount = HashUtils.addIntHash(this.groupItemsCount, withGroupName, 31);
+      int withCloudName = LayoutInflater2.hashString(HashUtils.hashInt(this.filesCount, result, 31), 31, this.cloudFolderName);
+      int withGroupName = LayoutInflater2.hashString(HashUtils.hashInt(this.cloudFilesCount, withCloudName, 31), 31, this.groupName);
+      int withGroupCount = HashUtils.hashInt(this.groupItemsCount, withGroupName, 31);
       File file = this.file;
       int withFile = (withGroupCount + (file == null ? 0 : file.hashCode())) * 31;
       YandexDiskFolder cloudFolder = this.cloudFolder;
-      int withFlags = HashHelper.addBooleanHash(HashHelper.addBooleanHash((withFile + (cloudFolder == null ? 0 : cloudFolder.hashCode())) * 31, 31, this.cloudFoldersLoaded), 31, this.cloudFoldersLoading);
+      int withFlags = HashUtils.combineBoolean(HashUtils.combineBoolean((withFile + (cloudFolder == null ? 0 : cloudFolder.hashCode())) * 31, 31, this.cloudFoldersLoaded), 31, this.cloudFoldersLoading);
       FavoriteGroup group = this.group;
       int withGroup = (withFlags + (group != null ? group.hashCode() : 0)) * 31;
       int withStatus = (this.status.hashCode() + withGroup) * 31;
@@ -108,7 +112,7 @@ public final class SyncFolderUiState {
    @Override
    public final String toString() {
       // The helper writes the folderName and filesCount labels together with their values.
-      StringBuilder builder = ArraysUtils.newBuilder(this.filesCount, "SyncFolderUiState(folderName=", this.folderName, ", filesCount=", ", cloudFolderName=");
+      StringBuilder builder = ArraysUtils.startBuilder(this.filesCount, "SyncFolderUiState(folderName=", this.folderName, ", filesCount=", ", cloudFolderName=");
       builder.append(this.cloudFolderName);
       builder.append(", cloudFilesCount=");
       builder.append(this.cloudFilesCount);

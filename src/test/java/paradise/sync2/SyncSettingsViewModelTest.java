@@ -1,0 +1,93 @@
+package paradise.sync2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garrorel.crossstitch.MyApp;
+import com.garrorel.crossstitch.db.AppDatabase;
+import com.garrorel.crossstitch.db.FavoriteGroup;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import paradise.cloud.stub.CloudDiskServer;
+import paradise.config2.AppPreferences;
+
+/** The sync settings' folder list: local folders, favourite groups and cloud folders matched by name, each with its sync state. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncSettingsViewModelTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    CloudDiskServer disk;
+
+    @Before
+    public void setUp() throws Exception {
+        disk = new CloudDiskServer(tmp.newFolder("disk"), "token-from-sign-in");
+        System.setProperty("cloud.api.base", disk.baseUrl());
+        AppPreferences.prefs.edit().putString("sync_yandex_disk_access_token", "token-from-sign-in").commit();
+    }
+
+    @After
+    public void tearDown() {
+        disk.stop();
+        System.clearProperty("cloud.api.base");
+    }
+
+    static SyncFolderUiState row(List<SyncFolderUiState> rows, String cloudFolderName) {
+        for (SyncFolderUiState row : rows) {
+            if (row.cloudFolderName.equals(cloudFolderName)) return row;
+        }
+        throw new AssertionError("no row for cloud folder " + cloudFolderName + " in " + rows);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void cloudFoldersAreListedAgainstGroupsAndLocalFolders() throws Exception {
+        // the default group (id 0) and a group "roses" with a local folder "Roses"
+        AppDatabase.getInstance().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO favorite_groups (id, position, title, expanded, sync_with_cloud) VALUES (?, ?, ?, ?, ?)", new Object[]{0, 0, "", 0, 0});
+        AppDatabase.getInstance().favoriteGroupDao().insert(new FavoriteGroup(0, 1, "roses", false, true));
+        File roses = new File(MyApp.getStoragePath(), "Roses");
+        roses.mkdirs();
+        Files.write(new File(roses, "rose.xsd").toPath(), "rose".getBytes(StandardCharsets.UTF_8));
+        // the cloud: "Roses" holds the same file, "Tulips" is only in the cloud
+        File cloudRoses = disk.file("app:/Roses");
+        cloudRoses.mkdirs();
+        Files.write(new File(cloudRoses, "rose.xsd").toPath(), "rose".getBytes(StandardCharsets.UTF_8));
+        disk.file("app:/Tulips").mkdirs();
+
+        SyncSettingsViewModel viewModel = new SyncSettingsViewModel();
+        List<SyncFolderUiState> rows = null;
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            SyncSettingsUiState state = viewModel.stateStore.getValue();
+            rows = (List<SyncFolderUiState>) state.syncFolders;
+            boolean statusesDone = !rows.isEmpty() && rows.stream().noneMatch(r -> r.cloudFoldersLoading);
+            if (!state.loading && statusesDone) break;
+            Thread.sleep(25);
+        }
+
+        SyncFolderUiState rosesRow = row(rows, "Roses");
+        assertEquals("roses", rosesRow.groupName);
+        assertEquals(roses, rosesRow.file);
+        assertEquals(1, rosesRow.cloudFilesCount);
+        assertEquals(SyncStatus.AllSynced, rosesRow.status);
+        SyncFolderUiState tulipsRow = row(rows, "Tulips");
+        assertNull(tulipsRow.group);
+        assertNull(tulipsRow.file);
+        assertEquals(SyncStatus.NoSync, tulipsRow.status);
+        assertTrue(rows.get(0).isDefault);
+    }
+}
