@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import paradise.cloud.stub.CloudDiskServer;
 import paradise.cloudsync.CloudSyncQueueRepository;
+import paradise.cloudsync.GroupSyncResult;
 import paradise.config2.AppPreferences;
 
 /** Cloud sync against the cloud-disk stand-in on loopback, with the token a sign-in hands over. */
@@ -153,5 +154,29 @@ public class CloudSyncTest {
         assertEquals("failed", item.status);
         assertEquals(1, item.attempts);
         assertTrue(item.lastError, item.lastError.contains("HTTP 401"));
+    }
+
+    @Test
+    public void syncingOneGroupSendsItsFilesAndFetchesTheCloudOnes() throws Exception {
+        FavoriteGroup group = new FavoriteGroup(0, 1, "Lilies", false, true);
+        group.id = (int) AppDatabase.getInstance().favoriteGroupDao().insert(group);
+        File folder = tmp.newFolder("Lilies");
+        File lily = new File(folder, "lily.xsd");
+        Files.write(lily.toPath(), "lily".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(folder, "lily.xsd.hvn").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        int patternId = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(new PatternInfo(0, lily.getAbsolutePath(), "lily", 2, 2, 4, 0, 0));
+        AppDatabase.getInstance().favoritePatternDao().insert(new FavoritePattern(0, patternId, group.id, 1, 0));
+        File remote = disk.file("app:/Lilies");
+        remote.mkdirs();
+        Files.write(new File(remote, "iris.xsd").toPath(), "iris".getBytes(StandardCharsets.UTF_8));
+
+        GroupSyncResult result = (GroupSyncResult) run((scope, c) -> CloudSyncQueueRepository.INSTANCE.syncGroup(group, folder, null, true, false, c));
+        WorkManager.getInstance(context).enqueueUniqueWork("cloud_sync", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(CloudSyncWorker.class));
+
+        assertEquals(new GroupSyncResult(2, 1), result);
+        assertEquals(WorkInfo.State.SUCCEEDED, waitForSync());
+        assertEquals("lily", new String(Files.readAllBytes(disk.file("app:/Lilies/lily.xsd").toPath()), StandardCharsets.UTF_8));
+        assertTrue(disk.file("app:/Lilies/lily.xsd.hvn").isFile());
+        assertEquals("iris", new String(Files.readAllBytes(new File(folder, "iris.xsd").toPath()), StandardCharsets.UTF_8));
     }
 }

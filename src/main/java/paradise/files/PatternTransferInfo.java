@@ -4,7 +4,7 @@ import com.garrorel.crossstitch.db.PatternInfo;
 
 import java.io.File;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a pattern's record with its file and an optional progress file.
@@ -18,7 +18,7 @@ public final class PatternTransferInfo {
    public final File progressFile;
    
    public PatternTransferInfo(PatternInfo info, File patternFile, File progressFile) {
-      Intrinsics.g(info, "info");
+      Intrinsics.checkNotNullParameter(info, "info");
       this.info = info;
       this.patternFile = patternFile;
       this.progressFile = progressFile;

@@ -1,5 +1,7 @@
 package paradise.files
 
+/* Waiting remainder of PatternFilesUseCase (its members merge back once PatternDocumentLoader, the favourites repository and paradise.logging/progress/storage helpers build). */
+
 import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.db.AppDatabase
@@ -21,7 +23,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PatternFilesUseCase {
+class PatternFilesUseCase2 {
 
     suspend fun copyPatternFile(info: PatternInfo, target: File): ResultState<PatternInfo> {
         val patternFile = File(info.path)
@@ -195,56 +197,6 @@ class PatternFilesUseCase {
 
 
         return info
-    }
-
-    companion object {
-
-        fun getDirectory(groupTitle: String, groupId: Int, create: Boolean): File? =
-            if (groupId == 0) File(MyApp.instance.getPatternFolder()).takeIf { it.isDirectory } else getOrCreateDirectory(groupTitle, create)
-
-        fun getOrCreateDirectory(name: String, create: Boolean): File? {
-            val root = File(MyApp.instance.getPatternFolder()).canonicalFile
-            val target = File(root, name).canonicalFile
-            // The resolved folder must sit directly under the pattern root, so a name such as
-            // "../x" or "a/b" is rejected rather than creating a folder elsewhere.
-            if (target.parentFile != root) {
-                logError(TAG, "Invalid target directory name: " + name)
-                return null
-            } else if (target.exists() || create && target.mkdirs()) {
-                return if (target.isDirectory) target else null
-            } else {
-                return null
-            }
-        }
-
-        private fun deleteSourceFile(file: File) {
-            try {
-                if (!file.delete())
-                    logError(TAG, "Unable to delete source file after copying: $file")
-            } catch (e: Exception) {
-                logException(TAG, e, "Unable to delete source file after copying: $file")
-            }
-        }
-
-        fun buildFileEntries(patterns: List<PatternInfo>): ArrayList<PatternTransferInfo> {
-            val files = ArrayList<PatternTransferInfo>()
-            for (info in patterns) {
-                val patternFile = File(info.path)
-                // Patterns whose file is missing are logged and left out, so the returned list can
-                // be shorter than the input.
-                if (patternFile.exists())
-                    files.add(PatternTransferInfo(info, patternFile, progressFileFor(info.path)))
-                else
-                    logError(TAG, "Pattern file does not exist: " + info.path)
-            }
-            return files
-        }
-
-        const val TAG = "PatternFilesUseCase"
-        @JvmField
-        val defaultInstance: PatternFilesUseCase = PatternFilesUseCase()
-        @JvmField
-        val altInstance: PatternFilesUseCase = PatternFilesUseCase();
     }
 
 }
