@@ -42,7 +42,7 @@ class SyncSettingsViewModel : ViewModel() {
     @JvmField
     val stateStore: StateFlow<SyncSettingsUiState> = stateFlow.asStateFlow()
 
-    private val database: AppDatabase = AppDatabase.getInstance()
+    val database: AppDatabase = AppDatabase.getInstance()
     private var syncJob: Job? = null
 
     init {
@@ -254,7 +254,7 @@ class SyncSettingsViewModel : ViewModel() {
         reloadFolders()
     }
 
-    private suspend fun insertGroup(groupName: String): Int {
+    suspend fun insertGroup(groupName: String): Int {
         // The prepare call runs before the insert, and the row id is returned narrowed to Int.
         database.favoriteGroupDao().prepareForInsert()
 
