@@ -21,7 +21,7 @@ public class GridSettingsDialogTest {
 
     @Test
     public void widthsGoToTheSettingsAndParkingLinesToThePattern() {
-        PatternHolder.pattern = new PatternDocument();
+        PatternHolder.pattern = new PatternDocument("");
         PatternHolder.pattern.settings.parkingLinesStep = 4;
         Colors.mainGridLineWidth = 2.5f;
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);

@@ -22,7 +22,7 @@ public class HighlightSettingsDialogTest {
 
     @Test
     public void presetsGoToTheSettingsAndThePatternAndShowInThePanels() {
-        PatternHolder.pattern = new PatternDocument();
+        PatternHolder.pattern = new PatternDocument("");
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         Colors.backgroundDarkColor = 0xFF000000;
         HighlightSettingsDialog dialog = new HighlightSettingsDialog();
