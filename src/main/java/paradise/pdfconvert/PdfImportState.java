@@ -2,11 +2,8 @@ package paradise.pdfconvert;
 
 import java.util.List;
 
-import paradise.dg.Intrinsics;
-import paradise.fragments.SpecialEffectsUtils;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.chartpdf.PdfParserSettings;
-import paradise.m6.HashUtils;
-import paradise.qi.HashCombiner;
 
 /**
  * Immutable state of the PDF import screen. equals and hashCode cover all seven fields, so a copy
@@ -14,7 +11,7 @@ import paradise.qi.HashCombiner;
  */
 public final class PdfImportState {
     public final List embeddedFileNames;
-    public final GridState resultUiState;
+    public final ResultUiState resultUiState;
     public final ImportPage selectedTab;
     public final PagesUiState pagesUiState;
     public final PdfParserSettings settingsUiState;
@@ -24,11 +21,11 @@ public final class PdfImportState {
 
     public PdfImportState(ImportPage selectedTab,
                           PagesUiState pagesUiState, PdfParserSettings settingsUiState,
-                          GridState resultUiState, boolean requirePass,
+                          ResultUiState resultUiState, boolean requirePass,
                           List embeddedFileNames,
                           boolean unknownTemplate) {
-        Intrinsics.g(selectedTab, "selectedTab");
-        Intrinsics.g(embeddedFileNames, "embeddedFileNames");
+        Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
+        Intrinsics.checkNotNullParameter(embeddedFileNames, "embeddedFileNames");
         this.selectedTab = selectedTab;
         this.pagesUiState = pagesUiState;
         this.settingsUiState = settingsUiState;
@@ -45,7 +42,7 @@ public final class PdfImportState {
      */
     public static PdfImportState copy(PdfImportState source,
                                       ImportPage newSelectedTab, PagesUiState newPagesUiState, PdfParserSettings newSettingsUiState,
-                                      GridState newResultUiState, boolean newRequirePass,
+                                      ResultUiState newResultUiState, boolean newRequirePass,
                                       List newEmbeddedFileNames, int mask) {
         ImportPage
                 selectedTab;
@@ -69,7 +66,7 @@ public final class PdfImportState {
             settingsUiState = newSettingsUiState;
         }
 
-        GridState resultUiState;
+        ResultUiState resultUiState;
         if ((mask & 8) != 0) {
             resultUiState = source.resultUiState;
         } else {
@@ -103,9 +100,9 @@ public final class PdfImportState {
         source.getClass();
         // The merged selectedTab, settingsUiState and embeddedFileNames must be non-null.
         // pagesUiState and resultUiState are not checked.
-        Intrinsics.g(selectedTab, "selectedTab");
-        Intrinsics.g(settingsUiState, "settingsUiState");
-        Intrinsics.g(embeddedFileNames, "embeddedFileNames");
+        Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
+        Intrinsics.checkNotNullParameter(settingsUiState, "settingsUiState");
+        Intrinsics.checkNotNullParameter(embeddedFileNames, "embeddedFileNames");
         return new PdfImportState(selectedTab, pagesUiState, settingsUiState, resultUiState, requirePass, embeddedFileNames, unknownTemplate);
     }
 
@@ -143,13 +140,13 @@ public final class PdfImportState {
         int tabHash = this.selectedTab.hashCode() * 31;
         int pagesHash = (this.pagesUiState.hashCode() + tabHash) * 31;
         int settingsHash = (this.settingsUiState.hashCode() + pagesHash) * 31;
-        int passHash = HashUtils.combineBoolean((this.resultUiState.hashCode() + settingsHash) * 31, 31, this.requirePass);
-        int namesHash = HashCombiner.combineList(this.embeddedFileNames, passHash, 31);
+        int passHash = ((this.resultUiState.hashCode() + settingsHash) * 31 + Boolean.hashCode(this.requirePass)) * 31;
+        int namesHash = (passHash + this.embeddedFileNames.hashCode()) * 31;
         return Boolean.hashCode(this.unknownTemplate) + namesHash;
     }
 
     @Override
     public final String toString() {
-        return SpecialEffectsUtils.appendBooleanAndSuffix(new StringBuilder("PDFImportUiState(selectedTab=").append(this.selectedTab).append(", pagesUiState=").append(this.pagesUiState).append(", settingsUiState=").append(this.settingsUiState).append(", resultUiState=").append(this.resultUiState).append(", requirePass=").append(this.requirePass).append(", embeddedFileNames=").append(this.embeddedFileNames).append(", unknownTemplate="), this.unknownTemplate, ")");
+        return new StringBuilder("PDFImportUiState(selectedTab=").append(this.selectedTab).append(", pagesUiState=").append(this.pagesUiState).append(", settingsUiState=").append(this.settingsUiState).append(", resultUiState=").append(this.resultUiState).append(", requirePass=").append(this.requirePass).append(", embeddedFileNames=").append(this.embeddedFileNames).append(", unknownTemplate=").append(this.unknownTemplate).append(")").toString();
     }
 }

@@ -2,8 +2,7 @@ package paradise.pdfconvert;
 
 import android.graphics.Bitmap;
 
-import paradise.dg.Intrinsics;
-import paradise.m6.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfPageUiState {
     public final int pageIndex;
@@ -74,7 +73,7 @@ public final class PdfPageUiState {
             n2 = bitmap.hashCode();
         }
 
-        int n5 = DataClassHelpers.hashBoolean((n + n2) * 31, 31, this.isChartPage);
+        int n5 = ((n + n2) * 31 + Boolean.hashCode(this.isChartPage)) * 31;
         return Boolean.hashCode(this.isPalettePage) + n5;
     }
 

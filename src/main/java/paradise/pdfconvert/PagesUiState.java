@@ -2,10 +2,7 @@ package paradise.pdfconvert;
 
 import java.util.List;
 
-import paradise.dg.Intrinsics;
-import paradise.m6.DataClassHelpers;
-import paradise.qi.HashUtils;
-import paradise.ads4.LayoutInflater2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of page selection. Page bounds are 1-based page numbers. maxPage is the page
@@ -126,22 +123,22 @@ public final class PagesUiState {
     public final int hashCode() {
         // Standard 31-multiplier field hash, matching the fields compared in equals.
         int n = Integer.hashCode(this.firstChartPage) * 31;
-        int n2 = HashUtils.hashInt(this.lastChartPage, n, 31);
-        int n3 = HashUtils.hashInt(this.firstPalettePage, n2, 31);
-        int n4 = HashUtils.hashInt(this.lastPalettePage, n3, 31);
-        int n5 = HashUtils.hashInt(this.overlap, n4, 31);
-        int n8 = LayoutInflater2.hashString(DataClassHelpers.hashBoolean(HashUtils.hashInt(this.pagesInRow, n5, 31), 31, this.templateDetecting), 31, this.templateName);
+        int n2 = (n + Integer.hashCode(this.lastChartPage)) * 31;
+        int n3 = (n2 + Integer.hashCode(this.firstPalettePage)) * 31;
+        int n4 = (n3 + Integer.hashCode(this.lastPalettePage)) * 31;
+        int n5 = (n4 + Integer.hashCode(this.overlap)) * 31;
+        int n8 = ((((n5 + Integer.hashCode(this.pagesInRow)) * 31 + Boolean.hashCode(this.templateDetecting)) * 31) + (this.templateName == null ? 0 : this.templateName.hashCode())) * 31;
 
-        int n9 = HashUtils.hashObject(this.pages, n8, 31);
+        int n9 = (n8 + this.pages.hashCode()) * 31;
         return Integer.hashCode(this.maxPage) + n9;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = DataClassHelpers.builderOf("PagesUiState(firstChartPage=", this.firstChartPage, ", lastChartPage=", this.lastChartPage,
-                ", firstPalettePage=");
-        DataClassHelpers.appendPair(sb, this.firstPalettePage, ", lastPalettePage=", this.lastPalettePage, ", overlap=");
-        DataClassHelpers.appendPair(sb, this.overlap, ", pagesInRow=", this.pagesInRow, ", templateDetecting=");
+        StringBuilder sb = new StringBuilder("PagesUiState(firstChartPage=").append(this.firstChartPage).append(", lastChartPage=").append(this.lastChartPage)
+                .append(", firstPalettePage=");
+        sb.append(this.firstPalettePage).append(", lastPalettePage=").append(this.lastPalettePage).append(", overlap=");
+        sb.append(this.overlap).append(", pagesInRow=").append(this.pagesInRow).append(", templateDetecting=");
         sb.append(this.templateDetecting);
         sb.append(", templateName=");
         sb.append(this.templateName);
