@@ -64,6 +64,8 @@ public final class PdfParserSettings {
     public final boolean checkSymbolSize;
     public final boolean addLinesFromRect;
     public final boolean removeSameBackstitch;
+    /** Two symbols in one chart cell become one blended material (off unless set; not part of equality). */
+    public boolean blendOverlappedSymbols;
 
     public PdfParserSettings() {
         // Defaults: pages 1..1 for chart and palette, pagesInRow 0, overlap 3, palette "DMC",

@@ -48,6 +48,23 @@ public final class TextStitchCollector extends PDFTextStripper {
         flushLine();
     }
 
+    /**
+     * Like TextPositionEngine, the glyph's fill colour (RGB) is kept in the font-size-in-points
+     * slot, where the parser compares key symbols with chart symbols.
+     */
+    @Override
+    protected void processTextPosition(TextPosition text) {
+        int color;
+        try {
+            color = getGraphicsState().getNonStrokingColor().toRGB();
+        } catch (IOException | RuntimeException e) {
+            color = 0;
+        }
+        super.processTextPosition(new TextPosition(text.getRotation(), text.getPageWidth(), text.getPageHeight(),
+                text.getTextMatrix(), text.getEndX(), text.getEndY(), text.getHeight(), text.getIndividualWidths()[0],
+                text.getWidthOfSpace(), text.getUnicode(), text.getCharacterCodes(), text.getFont(), text.getFontSize(), color));
+    }
+
     @Override
     protected void writeString(String text, List<TextPosition> textPositions) throws IOException {
         TextSegment segment = new TextSegment();

@@ -1,6 +1,6 @@
 package paradise.color2;
 
-import org.apache.pdfbox.text.TextPosition;
+import com.tom_roush.pdfbox.text.TextPosition;
 
 import paradise.billing.ArraysUtils;
 import paradise.color.PixelDrawable;

@@ -8,4 +8,6 @@ public final class FileInfo {
     public String copyright = "";
     public String createdAt = "";
     public String comments = "";
+    /** The program that made the pattern (not stored in the file). */
+    public String creator = "";
 }

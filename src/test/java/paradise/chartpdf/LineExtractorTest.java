@@ -32,7 +32,7 @@ public class LineExtractorTest {
     @Test
     public void chartPageGivesGridSizeAndSymbolsInCells() throws Exception {
         String[] rows = {"XXOO ", "X O  ", "OOXX+"};
-        File file = ChartPdfTestFiles.write(new File(temp.getRoot(), "chart.pdf"), rows);
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), rows);
         try (PDDocument document = PDDocument.load(file)) {
             LineExtractor extractor = new LineExtractor(new PdfParserSettings());
             List<TextPosition> symbols = new ArrayList<>(extractor.extractLines(document, 1));

@@ -52,6 +52,8 @@ public final class Material {
     public boolean isFromBlend;
     public boolean isSelected;
     public int beadIndex;
+    /** Stroke width of a back stitch material read from a PDF chart (not stored in the file). */
+    public float strokeWidth;
 
     /**
      * Typeface is excluded from equals, hashCode and toString. copy() shares the same instance

@@ -11,39 +11,33 @@ import com.garrorel.crossstitch.data.floss.Material;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.rendering.PDFRenderer;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
-import paradise.helpers.TypedHelper;
-import paradise.dispatch.ExportJob;
-import paradise.b9.App;
-import paradise.billing2.CoroutineTask;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import paradise.ads4.ClientSettings;
 import paradise.audio.PrefIntDelegate;
-import paradise.cg.Function1;
-import paradise.dg.Intrinsics;
-import paradise.config2.PdfPrefs;
 import paradise.chartpdf.PdfChartParser;
 import paradise.chartpdf.PdfParserSettings;
 import paradise.chartpdf.SampleBuffer;
+import paradise.config2.PdfPrefs;
+import paradise.helpers.PdfParsingCallback;
 import paradise.pattern.PatternDocument;
-import paradise.kg.KProperty;
-import paradise.kn.ContextKeys;
-import paradise.od.CoroutineScope;
-import paradise.pf.ArrayUtil;
-import paradise.pf.ArrayUtils2;
-import paradise.pf.EmptyList;
-import paradise.pg.BuildersKt;
-import paradise.pg.Dispatchers;
-import paradise.pg.SupervisorJobHandle;
-import paradise.q1.ActivityScopes;
-import paradise.q1.ViewModel;
-import paradise.sg.MutableStateFlow;
-import paradise.sg.ReadOnlyStateFlow;
-import paradise.sg.StateFlowFactory;
-import paradise.t1.CoroutineScopeHolder;
-import paradise.ads4.ClientSettings;
-import paradise.wg.BackgroundDispatchers;
-import paradise.wg.CoroutineContextHolder;
 
 /**
  * Holds the state of the PDF import screen. Every state change is a compare-and-set retry loop on
@@ -51,8 +45,8 @@ import paradise.wg.CoroutineContextHolder;
  */
 public final class PdfImportViewModel extends ViewModel {
     public PDDocument document;
-    public final ReadOnlyStateFlow stateHolder;
-    public final TypedHelper pageSelectionCallback;
+    public final StateFlow stateHolder;
+    public final PdfParsingCallback pageSelectionCallback;
     public String cacheKeyPrefix = "";
 
     public final ClientSettings pageLoader;
@@ -70,24 +64,22 @@ public final class PdfImportViewModel extends ViewModel {
     public PdfRenderer pdfRenderer;
 
     public PdfImportViewModel() {
-        EmptyList emptyList = EmptyList.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         this.tabState = emptyList;
-        SupervisorJobHandle parentJob = BuildersKt.supervisorJob();
-        CoroutineContextHolder context = Dispatchers.defaultScheduler;
         // Page preview loads run on the IO dispatcher under a supervisor job, so one failed load
         // does not cancel the others.
-        CoroutineScope scope = BuildersKt.createScope(ContextKeys.plus(parentJob, BackgroundDispatchers.io));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         this.pageLoader = new ClientSettings(scope);
 
         // Initial page ranges are all page 1 and overlap is 3. The page list stays empty until
         // buildPageList runs.
         PagesUiState pagesState = new PagesUiState(1, 1, 1, 1, 3, 0, false, "", emptyList, 0);
         PdfParserSettings settings = new PdfParserSettings();
-        PaletteOptions paletteOptions = new PaletteOptions(0, null, null, 1f, emptyList, "", "", false, false);
+        ResultUiState paletteOptions = new ResultUiState(0, null, null, 1f, emptyList, "", "", false, false);
         ImportPage importPage = ImportPage.Pages;
-        this.stateFlow = StateFlowFactory.create(new PdfImportState(importPage, pagesState, settings, paletteOptions, false, emptyList, false));
-        this.stateHolder = new ReadOnlyStateFlow(this.stateFlow);
-        this.pageSelectionCallback = new TypedHelper(this, 8);
+        this.stateFlow = StateFlowKt.MutableStateFlow(new PdfImportState(importPage, pagesState, settings, paletteOptions, false, emptyList, false));
+        this.stateHolder = FlowKt.asStateFlow(this.stateFlow);
+        this.pageSelectionCallback = new PdfParsingCallback(this, 8);
     }
 
     public static final void resetPagesState(PdfImportViewModel viewModel) {
@@ -96,7 +88,7 @@ public final class PdfImportViewModel extends ViewModel {
         while (true) {
             Object value = flow.getValue();
             PdfImportState state = (PdfImportState) value;
-            PagesUiState pagesState = state.pagesState;
+            PagesUiState pagesState = state.pagesUiState;
             int i = 0;
             // Mask 959 keeps every field except templateDetecting, so this only sets it to true.
             PagesUiState nw = PagesUiState.copy(pagesState, i, i, i, i, i, i, true, null, null, i, 959);
@@ -106,10 +98,8 @@ public final class PdfImportViewModel extends ViewModel {
                 break;
             }
         }
-        CoroutineScopeHolder scope = ActivityScopes.viewModelScope(viewModel);
-        CoroutineContextHolder context = Dispatchers.defaultScheduler;
         // The background task is started only after the detecting flag is published.
-        BuildersKt.launch(scope, BackgroundDispatchers.io, null, new CoroutineTask(viewModel, null, 15), 2);
+        PdfImportTasksKt.detectTemplate(viewModel);
     }
 
     /**
@@ -127,20 +117,20 @@ public final class PdfImportViewModel extends ViewModel {
         while (true) {
             Object value = flow.getValue();
             PdfImportState state = (PdfImportState) value;
-            PagesUiState pagesState = state.pagesState;
+            PagesUiState pagesState = state.pagesUiState;
             int size = pages.size();
             PdfPrefs prefs = PdfPrefs.INSTANCE;
-            PrefIntDelegate firstChartPage = PdfPrefs.firstChartPageDelegate;
-            KProperty[] properties = PdfPrefs.properties;
+            PrefIntDelegate firstChartPage = PdfPrefs.firstChartPage;
+            KProperty[] properties = PdfPrefs.delegatedProperties;
             // Mask 192 keeps templateDetecting and templateName. The four page bounds, overlap and
             // pagesInRow come from saved preferences, and maxPage is the page count.
             PagesUiState nw = PagesUiState.copy(pagesState,
                     ((Number) firstChartPage.getValue(prefs, properties[0])).intValue(),
-                    ((Number) PdfPrefs.lastChartPageDelegate.getValue(prefs, properties[1])).intValue(),
-                    ((Number) PdfPrefs.firstPalettePageDelegate.getValue(prefs, properties[2])).intValue(),
-                    ((Number) PdfPrefs.lastPalettePageDelegate.getValue(prefs, properties[3])).intValue(),
-                    ((Number) PdfPrefs.overlapDelegate.getValue(prefs, properties[4])).intValue(),
-                    ((Number) PdfPrefs.pagesInRowDelegate.getValue(prefs, properties[5])).intValue(),
+                    ((Number) PdfPrefs.lastChartPage.getValue(prefs, properties[1])).intValue(),
+                    ((Number) PdfPrefs.firstPalettePage.getValue(prefs, properties[2])).intValue(),
+                    ((Number) PdfPrefs.lastPalettePage.getValue(prefs, properties[3])).intValue(),
+                    ((Number) PdfPrefs.overlap.getValue(prefs, properties[4])).intValue(),
+                    ((Number) PdfPrefs.pagesInRow.getValue(prefs, properties[5])).intValue(),
                     false, null, pages, size, 192);
 
             if (flow.compareAndSet(value, PdfImportState.copy(state, null, nw, null, null, false, null, 125))) break;
@@ -157,13 +147,12 @@ public final class PdfImportViewModel extends ViewModel {
         while (true) {
             Object value = flow.getValue();
             PdfImportState state = (PdfImportState) value;
-            PaletteOptions paletteOptions = state.options;
+            ResultUiState paletteOptions = state.resultUiState;
             PatternDocument patternDocument = (PatternDocument) sampleBuffer.rowAverages;
 
-            List materials = ArrayUtils2.toList(patternDocument.materials);
+            List materials = ArraysKt.toList(patternDocument.materials);
 
-            MyApp app = MyApp.instance;
-            Context context = App.getContext();
+            Context context = MyApp.getContext();
             // The info text is rebuilt on every retry from the pattern size and the three ratios
             // of the buffer.
             String res = context.getString(R.string.parsing_results_info, patternDocument.width, patternDocument.height, sampleBuffer.primaryRatio, sampleBuffer.secondaryRatio, sampleBuffer.savedPrimaryRatio);
@@ -172,7 +161,7 @@ public final class PdfImportViewModel extends ViewModel {
 
             // Mask 47 replaces the materials list, the info text and the last two flags (false,
             // true). All other palette options are kept.
-            PaletteOptions paletteOptions2 = PaletteOptions.copy(paletteOptions, 0, null, null, 0f, materials, null, res, false, true, 47);
+            ResultUiState paletteOptions2 = ResultUiState.copy(paletteOptions, 0, null, null, 0f, materials, null, res, false, true, 47);
             PdfImportState nw = PdfImportState.copy(state, null, null, null, paletteOptions2, false, null, 119);
 
             if (flow.compareAndSet(value, nw)) {
@@ -202,9 +191,9 @@ public final class PdfImportViewModel extends ViewModel {
             flow = this.stateFlow;
             Object value = flow.getValue();
             state = (PdfImportState) value;
-            PaletteOptions paletteOptions = state.options;
+            ResultUiState paletteOptions = state.resultUiState;
             // Mask 125 replaces only the second palette field, which holds the status text.
-            PaletteOptions paletteOptions1 = PaletteOptions.copy(paletteOptions, 0, string, null, 0f, null, null, null, false, false, 125);
+            ResultUiState paletteOptions1 = ResultUiState.copy(paletteOptions, 0, string, null, 0f, null, null, null, false, false, 125);
             if (flow.compareAndSet(value, PdfImportState.copy(state, null, null, null, paletteOptions1, false, null, 119))) return;
         }
     }
@@ -229,7 +218,7 @@ public final class PdfImportViewModel extends ViewModel {
             flow = this.stateFlow;
             Object value = flow.getValue();
             state = (PdfImportState) value;
-            PagesUiState pagesState = state.pagesState;
+            PagesUiState pagesState = state.pagesUiState;
 
             if (page < 1) {
                 clampedPage = 1;
@@ -259,9 +248,9 @@ public final class PdfImportViewModel extends ViewModel {
             MutableStateFlow flow = this.stateFlow;
             Object value = flow.getValue();
             PdfImportState state = (PdfImportState) value;
-            PaletteOptions paletteOptions = state.options;
+            ResultUiState paletteOptions = state.resultUiState;
             // Mask 499 replaces only the bitmap and the float field, which is reset to 1.
-            PaletteOptions paletteOptions1 = PaletteOptions.copy(paletteOptions, 0, null, bitmap, 1f, null, null, null, false, false, 499);
+            ResultUiState paletteOptions1 = ResultUiState.copy(paletteOptions, 0, null, bitmap, 1f, null, null, null, false, false, 499);
             PdfImportState nw = PdfImportState.copy(state, null, null, null, paletteOptions1, false, null, 119);
             if (flow.compareAndSet(value, nw)) {
                 return;
@@ -278,9 +267,7 @@ public final class PdfImportViewModel extends ViewModel {
         SampleBuffer result = this.parsingResult;
         if (result != null) {
             PatternDocument doc = (PatternDocument) result.rowAverages;
-            CoroutineScopeHolder scope = ActivityScopes.viewModelScope(this);
-            CoroutineContextHolder context = Dispatchers.defaultScheduler;
-            BuildersKt.launch(scope, BackgroundDispatchers.io, null, new ExportJob(doc, material, this, null, 3), 2);
+            PdfImportTasksKt.showResultPreview(doc, material, this);
         }
     }
 
@@ -301,7 +288,7 @@ public final class PdfImportViewModel extends ViewModel {
      * itself.
      */
     public final void cancelParsing() {
-        PaletteOptions paletteOptions;
+        ResultUiState paletteOptions;
         PdfChartParser parser = this.parseJob;
 
         if (parser != null) {
@@ -313,9 +300,9 @@ public final class PdfImportViewModel extends ViewModel {
             flow = this.stateFlow;
             Object value = flow.getValue();
             state = (PdfImportState) value;
-            paletteOptions = state.options;
+            paletteOptions = state.resultUiState;
             // Mask 127 resets the last two palette flags to false.
-            PaletteOptions paletteOptions1 = PaletteOptions.copy(paletteOptions, 0, null, null, 0f, null, null, null, false, false, 127);
+            ResultUiState paletteOptions1 = ResultUiState.copy(paletteOptions, 0, null, null, 0f, null, null, null, false, false, 127);
             if (flow.compareAndSet(value, PdfImportState.copy(state, null, null, null, paletteOptions1, false, null, 119))) break;
         }
     }
@@ -325,21 +312,21 @@ public final class PdfImportViewModel extends ViewModel {
      * a chart page and a palette page.
      */
     public final void updatePageSelection() {
-        ReadOnlyStateFlow holder = this.stateHolder;
-        Iterable pageStateList = (Iterable) ((PdfImportState) holder.state.getValue()).pagesState.pages;
-        ArrayList stateCollector = new ArrayList(ArrayUtil.collectionSizeOrDefault(pageStateList, 10));
+        StateFlow holder = this.stateHolder;
+        Iterable pageStateList = (Iterable) ((PdfImportState) holder.getValue()).pagesUiState.pages;
+        ArrayList stateCollector = new ArrayList(((List) pageStateList).size());
 
         for (PdfPageUiState page : (Iterable<PdfPageUiState>) pageStateList) {
             int pageNumber = page.pageIndex + 1;
             boolean isChartPage = true;
-            if (pageNumber < ((PdfImportState) holder.state.getValue()).pagesState.firstChartPage
-                    || pageNumber > ((PdfImportState) holder.state.getValue()).pagesState.lastChartPage) {
+            if (pageNumber < ((PdfImportState) holder.getValue()).pagesUiState.firstChartPage
+                    || pageNumber > ((PdfImportState) holder.getValue()).pagesUiState.lastChartPage) {
                 isChartPage = false;
             }
 
             boolean isPalettePage = true;
-            if (pageNumber < ((PdfImportState) holder.state.getValue()).pagesState.firstPalettePage
-                    || pageNumber > ((PdfImportState) holder.state.getValue()).pagesState.lastPalettePage) {
+            if (pageNumber < ((PdfImportState) holder.getValue()).pagesUiState.firstPalettePage
+                    || pageNumber > ((PdfImportState) holder.getValue()).pagesUiState.lastPalettePage) {
                 isPalettePage = false;
             }
 
@@ -353,7 +340,7 @@ public final class PdfImportViewModel extends ViewModel {
             flow = this.stateFlow;
             Object value = flow.getValue();
             pdfImportState = (PdfImportState) value;
-            PagesUiState pagesState = pdfImportState.pagesState;
+            PagesUiState pagesState = pdfImportState.pagesUiState;
             int i4 = 0;
             // Mask 767 replaces only the pages list.
             PagesUiState nw = PagesUiState.copy(pagesState, i4, i4, i4, i4, i4, i4, false, null, stateCollector, i4, 767);
@@ -370,7 +357,7 @@ public final class PdfImportViewModel extends ViewModel {
             MutableStateFlow flow = this.stateFlow;
             Object value = flow.getValue();
             PdfImportState currentState = (PdfImportState) value;
-            PdfParserSettings settings = (PdfParserSettings) function1.invoke(currentState.settings);
+            PdfParserSettings settings = (PdfParserSettings) function1.invoke(currentState.settingsUiState);
             // Mask 123 replaces only the settings.
             PdfImportState nw = PdfImportState.copy(currentState, null, null, settings, null, false, null, 123);
             if (flow.compareAndSet(value, nw)) {

@@ -1,9 +1,8 @@
 package paradise.config2;
 
 import paradise.audio.PrefIntDelegate;
-import paradise.jvm.PropertyReference1Impl;
-import paradise.jvm.Reflection;
-import paradise.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Page-range and layout settings for PDF output, each with a stored integer default.
@@ -22,7 +21,6 @@ public final class PdfPrefs {
 
     static {
         PropertyReference1Impl property1Impl = new PropertyReference1Impl(PdfPrefs.class, "firstChartPage", "getFirstChartPage()I", 0);
-        Reflection.factory.getClass();
         delegatedProperties = new KProperty[]{property1Impl, new PropertyReference1Impl(PdfPrefs.class, "lastChartPage", "getLastChartPage()I", 0), new PropertyReference1Impl(PdfPrefs.class, "firstPalettePage", "getFirstPalettePage()I", 0), new PropertyReference1Impl(PdfPrefs.class, "lastPalettePage", "getLastPalettePage()I", 0), new PropertyReference1Impl(PdfPrefs.class, "overlap", "getOverlap()I", 0), new PropertyReference1Impl(PdfPrefs.class, "pagesInRow", "getPagesInRow()I", 0)};
         INSTANCE = new PdfPrefs();
 

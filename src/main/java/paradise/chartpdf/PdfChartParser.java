@@ -1,10 +1,13 @@
 package paradise.chartpdf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
+import android.util.Pair;
 
+import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
 
@@ -13,6 +16,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -21,60 +25,44 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageTree;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
-import org.apache.pdfbox.text.TextPosition;
-import org.apache.pdfbox.util.Matrix;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageTree;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+import com.tom_roush.pdfbox.text.TextPosition;
+import com.tom_roush.pdfbox.util.Matrix;
 
-import paradise.adapters.ComparatorAdapter;
-import paradise.builders.BuilderUtils;
-import paradise.helpers.TypedHelper;
-import paradise.collections.ArrayUtil;
-import paradise.collections.ArrayUtils2;
-import paradise.collections.CollectionUtils;
-import paradise.collections.ListUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import paradise.helpers.PdfParsingCallback;
 import paradise.color.PixelDrawable;
 import paradise.color2.Floss;
 import paradise.color2.PaletteRegistry;
 import paradise.color2.PdfGlyph;
 import paradise.color2.Strands;
-import paradise.compare.Comparator2;
-import paradise.comparators.ComparatorWrapper;
-import paradise.concat.StringConcat;
-import paradise.errors.UnexpectedBranchException;
-import paradise.flow.MutableStateFlow;
-import paradise.format.Formats;
-import paradise.geometry.Points;
-import paradise.keys.KeySelector;
-import paradise.kotlinjvm.Intrinsics;
+import paradise.font.FontLoader;
 import paradise.loading.PatternFinisher;
 import paradise.math.MathUtils;
-import paradise.metrics.ByteArrayUtils;
 import paradise.pattern.PatternDocument;
-import paradise.pdfconvert.ParsingProgress;
 import paradise.pdfconvert.PdfImportState;
 import paradise.pdfconvert.PdfImportViewModel;
+import paradise.pdfconvert.ResultUiState;
 import paradise.pdftext.ViewBinder;
-import paradise.resources.Texts;
-import paradise.rgb.ColorUtil;
 import paradise.stitch2.Ellipse;
 import paradise.stitch2.LineStitch;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.Stitch;
 import paradise.stitch2.StitchType;
-import paradise.text.Charsets;
-import paradise.text.StringUtil;
-import paradise.text.StringUtils2;
-import paradise.tracking.PaletteMaterialTracker;
-import paradise.tuples.Pair;
 import paradise.util.StorageHelper;
 
 public final class PdfChartParser {
     public final PatternDocument chartData;
     public final PdfParserSettings settings;
-    public final TypedHelper callback;
+    public final PdfParsingCallback callback;
     public final SampleBuffer stats;
     public PdfPageRenderer renderer;
     public int nextColorId = 34;
@@ -90,7 +78,7 @@ public final class PdfChartParser {
     public static final LinkedHashMap symbolPositionCache = new LinkedHashMap();
     public static final LinkedHashMap fontNamesCache = new LinkedHashMap();
 
-    public PdfChartParser(PdfParserSettings settings, TypedHelper parsingCallback, Floss[] colors) {
+    public PdfChartParser(PdfParserSettings settings, PdfParsingCallback parsingCallback, Floss[] colors) {
         Intrinsics.checkNotNullParameter(parsingCallback, "parsingCallback");
         Intrinsics.checkNotNullParameter(colors, "colors");
         this.settings = settings;
@@ -147,13 +135,13 @@ public final class PdfChartParser {
                 // Two-character codes are skipped under ignore2SymbolsDMC and "white" under
                 // ignoreWhite; the skipped codes also skip the early-stop check.
                 if ((lowerCase.length() != 2 || !this.settings.ignore2SymbolsDMC) && (!lowerCase.equalsIgnoreCase("white") || !this.settings.ignoreWhite)) {
-                    int indexOf2 = StringUtil.indexOf(line, lowerCase, 0, false, 6);
+                    int indexOf2 = line.indexOf(lowerCase);
                     if (indexOf2 >= 0) {
-                        pairArr = (Pair[]) ArrayUtils2.plus(pairArr, new Pair(Integer.valueOf(indexOf2), colors[i]));
+                        pairArr = (Pair[]) ArraysKt.plus(pairArr, new Pair(Integer.valueOf(indexOf2), colors[i]));
                         // Mask the matched code so shorter codes do not match inside it
-                        line = StringUtils2.replace(line, lowerCase, "******");
+                        line = line.replace(lowerCase, "******");
                     }
-                    if (StringUtil.isBlank(StringUtils2.replace(line, "*", ""))) {
+                    if (StringsKt.isBlank(line.replace("*", ""))) {
                         break;
                     }
                 }
@@ -176,17 +164,17 @@ public final class PdfChartParser {
         if (pairArr.length == 0) {
             return new Floss[0];
         }
-        // For a blend every match is returned, ordered by Comparator2(9); otherwise only the first
-        // match under Comparator2(10). An empty result means nothing matched.
+        // For a blend every match is returned, ordered by its position in the line; otherwise only
+        // the first match in the line. An empty result means nothing matched.
         if (z) {
-            Iterable iterableSortedWith = (Iterable) ArrayUtils2.sortedWith(pairArr, new Comparator2(9));
-            ArrayList arrayList = new ArrayList(ArrayUtil.capacityOf(iterableSortedWith, 10));
+            List iterableSortedWith = ArraysKt.sortedWith(pairArr, (a, b) -> Integer.compare((Integer) a.first, (Integer) b.first));
+            ArrayList arrayList = new ArrayList(iterableSortedWith.size());
             for (Pair pair2 : (Iterable<Pair>) iterableSortedWith) {
                 arrayList.add((Floss) pair2.second);
             }
             return (Floss[]) arrayList.toArray(new Floss[0]);
         }
-        return new Floss[]{(Floss) ((Pair) ArrayUtils2.sortedWith(pairArr, new Comparator2(10)).get(0)).second};
+        return new Floss[]{(Floss) ((Pair) ArraysKt.sortedWith(pairArr, (a, b) -> Integer.compare((Integer) a.first, (Integer) b.first)).get(0)).second};
     }
 
     public final PDDocument getDocument() {
@@ -216,7 +204,7 @@ public final class PdfChartParser {
         // 34 under the "CrossStitch4" prefix, so names stay distinct.
         Material material2 = new Material(length1, length1, quad.index, new PdfGlyph(this.nextColorId++, 0, null, new PixelDrawable(bitmapRenderPage), 1022), 251, this.colorNamePrefix, "Unknown color", ViewBinder.toHexColor(quad.index), new Strands(2, 1));
         material2.symbols.argbColor = quad.index;
-        patternDocument.materials = (Material[]) ArrayUtils2.plus(patternDocument.materials, material2);
+        patternDocument.materials = (Material[]) ArraysKt.plus(patternDocument.materials, material2);
         if (this.nextColorId == 255) {
             this.colorNamePrefix = "CrossStitch4";
             this.nextColorId = 34;
@@ -229,11 +217,11 @@ public final class PdfChartParser {
         String fontName = ViewBinder.getFontName(textPosition, pdfParserSettings.lookAlternativeFont);
         PatternDocument patternDocument = this.chartData;
         for (Material material : patternDocument.materials) {
-            // The font size in points is kept in the low 24 bits, with the alpha byte from an rgb
-            // int shifted up, as a key separating sizes. Symbols then match only at the same size
-            // unless combineOverlapSymbols is set.
+            // The glyph's fill colour (kept by the text engine in the font-size-in-points slot)
+            // with an opaque alpha byte is the key separating symbol colours. Symbols then match
+            // only in the same colour unless combineOverlapSymbols is set.
             int fontSize = (int) textPosition.getFontSizeInPt() & 0xffffff;
-            int iRgbToInt = ColorUtil.rgbToInt(255, 0, 255) << 24 | fontSize;
+            int iRgbToInt = Color.rgb(255, 0, 255) << 24 | fontSize;
             if (ViewBinder.fontMatches(material.fontName, fontName, pdfParserSettings.sameCrossStitchFonts, pdfParserSettings.replaceCrossStitch2) && material.symbols.index == ViewBinder.getCharCode(textPosition, pdfParserSettings.symbolIdCharCode) && (material.symbols.argbColor == iRgbToInt || pdfParserSettings.combineOverlapSymbols)) {
                 return material;
             }
@@ -258,7 +246,7 @@ public final class PdfChartParser {
         this.stats.primaryRatio++;
         int length = patternDocument.materials.length;
         Quad quad;
-        if (pdfParserSettings.useBlockColors) {
+        if (pdfParserSettings.detectColorsFromRects) {
             float x2 = textPosition.getX();
             float f3 = textPosition.getWidth() / f + x2;
             float y = textPosition.getY();
@@ -286,10 +274,10 @@ public final class PdfChartParser {
             // The color is the cube of the glyph's hash masked to 24 bits, so the same glyph text
             // always gets the same placeholder color.
             int squared = textPosition.getUnicode().hashCode() * hashCode;
-            i3 = textPosition.getUnicode().hashCode() * squared & 0xffffff | ColorUtil.rgbToInt(255, 0, 255) << 24;
+            i3 = textPosition.getUnicode().hashCode() * squared & 0xffffff | Color.rgb(255, 0, 255) << 24;
         }
         boolean useCharCodes = pdfParserSettings.symbolPositionCharCode;
-        int offset = pdfParserSettings.wingdingsOffset;
+        int offset = pdfParserSettings.webdingsFontCodeShift;
         String string = ViewBinder.getFontName(textPosition, true) + textPosition.getUnicode()
                 + (useCharCodes ? textPosition.getCharacterCodes().hashCode() : textPosition.getUnicode().hashCode());
         LinkedHashMap linkedHashMap = symbolPositionCache;
@@ -297,15 +285,15 @@ public final class PdfChartParser {
         int i4;
         if (number != null) {
             i4 = number.intValue();
-        } else if (StringUtil.containsIgnoreCase(ViewBinder.getFontName(textPosition, true), "Wingdings", true)) {
+        } else if (StringsKt.contains(ViewBinder.getFontName(textPosition, true), "Wingdings", true)) {
             // Wingdings and Webdings codes use the low byte of the first char plus
             // wingdingsOffset; Arial uses the low byte alone.
             i4 = (textPosition.getUnicode().charAt(0) & 255) + offset;
             linkedHashMap.put(string, i4);
-        } else if (StringUtil.containsIgnoreCase(ViewBinder.getFontName(textPosition, true), "Webdings", true)) {
+        } else if (StringsKt.contains(ViewBinder.getFontName(textPosition, true), "Webdings", true)) {
             i4 = (textPosition.getUnicode().charAt(0) & 255) + offset;
             linkedHashMap.put(string, i4);
-        } else if (StringUtil.containsIgnoreCase(ViewBinder.getFontName(textPosition, true), "Arial", true)) {
+        } else if (StringsKt.contains(ViewBinder.getFontName(textPosition, true), "Arial", true)) {
             i4 = textPosition.getUnicode().charAt(0) & 255;
             linkedHashMap.put(string, i4);
         } else {
@@ -330,20 +318,20 @@ public final class PdfChartParser {
         String hexColor = ViewBinder.toHexColor(i3);
         Strands strands = new Strands(2, 1);
         Material material2 = new Material(length, length, i3, pdfGlyph, 251, fontName, "Unknown color", hexColor, strands);
-        material2.symbols.argbColor = (int) textPosition.getFontSizeInPt() & 0xffffff | ColorUtil.rgbToInt(255, 0, 255) << 24;
-        patternDocument.materials = (Material[]) ArrayUtils2.plus(patternDocument.materials, material2);
+        material2.symbols.argbColor = (int) textPosition.getFontSizeInPt() & 0xffffff | Color.rgb(255, 0, 255) << 24;
+        patternDocument.materials = (Material[]) ArraysKt.plus(patternDocument.materials, material2);
         return material2;
     }
 
     /**
      * Returns the first material with the same char code, a matching font and, unless
-     * combineOverlapSymbols is set, the same size key; returns -1 when none match.
+     * combineOverlapSymbols is set, the same colour key; returns -1 when none match.
      */
     public final int findSymbolIndex(TextPosition textPosition) {
         PatternDocument patternDocument = this.chartData;
         int length = patternDocument.materials.length;
         for (int i = 0; i < length; i++) {
-            int iRgbToInt = (int) textPosition.getFontSizeInPt() & 0xffffff | ColorUtil.rgbToInt(255, 0, 255) << 24;
+            int iRgbToInt = (int) textPosition.getFontSizeInPt() & 0xffffff | Color.rgb(255, 0, 255) << 24;
             PdfParserSettings pdfParserSettings = this.settings;
             if (ViewBinder.getCharCode(textPosition, pdfParserSettings.symbolIdCharCode) == patternDocument.materials[i].symbols.index && ViewBinder.fontMatches(ViewBinder.getFontName(textPosition, pdfParserSettings.lookAlternativeFont), patternDocument.materials[i].fontName, pdfParserSettings.sameCrossStitchFonts, pdfParserSettings.replaceCrossStitch2) && (patternDocument.materials[i].symbols.argbColor == iRgbToInt || pdfParserSettings.combineOverlapSymbols)) {
                 return i;
@@ -384,18 +372,18 @@ public final class PdfChartParser {
         this.document = pDDocumentLoad;
         PDDocument document = getDocument();
         this.renderer = new PdfPageRenderer(str, document);
-        TypedHelper typedHelper = this.callback;
-        MutableStateFlow stateFlow = ((PdfImportViewModel) typedHelper.delegate).state;
+        PdfParsingCallback typedHelper = this.callback;
+        MutableStateFlow stateFlow = ((PdfImportViewModel) typedHelper.delegate).stateFlow;
         Object previous;
         PdfImportState state;
-        ParsingProgress progress;
+        ResultUiState progress;
         do {
             previous = stateFlow.getValue();
             state = (PdfImportState) previous;
-            progress = state.progress;
+            progress = state.resultUiState;
         } while (!stateFlow.compareAndSet(previous,
                 PdfImportState.copy(state, null, null, null,
-                ParsingProgress.copy(progress, 0, null, null, 0.0F, null, Texts.getString(R.string.processing_chart_pages, "getString(...)"), "", true,
+                ResultUiState.copy(progress, 0, null, null, 0.0F, null, MyApp.getContext().getString(R.string.processing_chart_pages), "", true,
                 false, 30), false, null, 119)));
         PatternDocument patternDocument = this.chartData;
         patternDocument.locked = false;
@@ -411,7 +399,20 @@ public final class PdfChartParser {
         log.append(strProcessPages);
         Floss[] colors = this.colors;
         // Sorts the caller's colors array in place, which fixes the priority order of matchColors.
-        Arrays.sort(colors, new ComparatorAdapter(7));
+        Arrays.sort(colors, (item1, item2) -> {
+            // "white" sorts after every other floss; a longer code sorts first, equal lengths in
+            // reverse text order.
+            int result = 1;
+            if (!StringsKt.equals(item1.colorCode, "white", true)) {
+                if (StringsKt.equals(item2.colorCode, "white", true)
+                        || item1.colorCode.length() > item2.colorCode.length()) {
+                    result = -1;
+                } else if (item1.colorCode.length() >= item2.colorCode.length()) {
+                    result = item2.colorCode.compareTo(item1.colorCode);
+                }
+            }
+            return result;
+        });
         int firstPage = pdfParserSettings.firstPalettePage;
         int lastPage = pdfParserSettings.lastPalettePage;
         if (firstPage > lastPage) {
@@ -523,7 +524,7 @@ public final class PdfChartParser {
                                         sampleBuffer.savedPrimaryRatio--;
                                     } else if (flossArrMatchColors.length > 1) {
                                         StorageHelper.logInfo("PDF", "Mat", material1.id, "set as blend",
-                                                StringConcat.concat3(flossArrMatchColors[0].colorCode, "+", flossArrMatchColors[1].colorCode));
+                                                flossArrMatchColors[0].colorCode + "+" + flossArrMatchColors[1].colorCode);
                                         pageLog.append(textRun.text.trim());
                                         pageLog.append(" -> ");
                                         pageLog.append(flossArrMatchColors[0].colorCode);
@@ -622,7 +623,7 @@ public final class PdfChartParser {
                                 String lowerCase = text.toLowerCase(Locale.getDefault());
                                 lineText.append(lowerCase);
                                 lineText.append(" ");
-                                linePositions.addAll(segment.positions);
+                                linePositions.addAll(segment.fragments);
                                 linePositions.add(separator);
                             }
                             ArrayList runs = new ArrayList();
@@ -637,8 +638,8 @@ public final class PdfChartParser {
                                     // both sides (or the first position) can be a symbol, so
                                     // letters in color names are not mistaken for symbols.
                                     if (i18 != 0 && (i18 >= linePositions.size() - 1
-                                            || (!StringUtils2.equalsIgnoreCase(((TextPosition) linePositions.get(i18 + 1)).getUnicode(), " ", true)
-                                            || !StringUtils2.equalsIgnoreCase(((TextPosition) linePositions.get(i18 - 1)).getUnicode(), " ", true)))) {
+                                            || (!StringsKt.equals(((TextPosition) linePositions.get(i18 + 1)).getUnicode(), " ", true)
+                                            || !StringsKt.equals(((TextPosition) linePositions.get(i18 - 1)).getUnicode(), " ", true)))) {
                                         symbolIndex = -1;
                                     } else {
                                         symbolIndex = findSymbolIndex((TextPosition) linePositions.get(i18));
@@ -751,7 +752,7 @@ public final class PdfChartParser {
                                 } else {
                                     lastMaterial.applyBlend(prevUnknownFloss, flossArrMatchColors2[0]);
                                     StorageHelper.logInfo("PDF", "Mat", lastMaterial.id,
-                                            Texts.concat("set as prev and next blend ", prevUnknownFloss.colorCode, "+", flossArrMatchColors2[0].colorCode));
+                                            "set as prev and next blend " + prevUnknownFloss.colorCode + "+" + flossArrMatchColors2[0].colorCode);
                                     pageLog.append(string.trim());
                                     pageLog.append(" -> ");
                                     pageLog.append(prevUnknownFloss.colorCode);
@@ -839,10 +840,11 @@ public final class PdfChartParser {
         // position as index while the array order still fixes id.
         Material[] materialArrCopyOf = Arrays.copyOf(materialArr, materialArr.length);
         if (pdfParserSettings.sortByCodes) {
-            Arrays.sort(materialArrCopyOf, new Comparator2(11));
+            Arrays.sort(materialArrCopyOf, (first, second) -> first.colorCode.length() != second.colorCode.length()
+                    ? Integer.compare(first.colorCode.length(), second.colorCode.length())
+                    : first.colorCode.compareToIgnoreCase(second.colorCode));
         } else {
-            KeySelector keySelector = new KeySelector(8);
-            Arrays.sort(materialArrCopyOf, new ComparatorWrapper(keySelector, 9));
+            Arrays.sort(materialArrCopyOf, (first, second) -> Integer.compare(first.index, second.index));
         }
         int sortedCount = materialArrCopyOf.length;
         for (int i26 = 0; i26 < sortedCount; i26++) {
@@ -856,9 +858,9 @@ public final class PdfChartParser {
             if (pdfParserSettings.replaceWithDefaultFont) {
                 patternDocument.materials[i27].fontName = pdfParserSettings.defaultFont;
             }
-            PaletteMaterialTracker.track(patternDocument.materials[i27]);
+            FontLoader.loadFont(patternDocument.materials[i27]);
             Material material3 = patternDocument.materials[i27];
-            if (material3.blended) {
+            if (material3.defaultTypeface) {
                 unknownFonts.add(material3.fontName);
             }
             PdfGlyph symbols = patternDocument.materials[i27].symbols;
@@ -871,7 +873,7 @@ public final class PdfChartParser {
         // The PDF is closed only after the native renderer has been closed above; a cancel returns
         // early and closes neither.
         getDocument().close();
-        log.append("Unknown fonts:\n").append(ListUtils.joinToString(unknownFonts, "\n", null, null, null, 62));
+        log.append("Unknown fonts:\n").append(String.join("\n", unknownFonts));
         StorageHelper.logInfo("PDF", "symbolIdCache", linkedHashMap3.size());
         StorageHelper.logInfo("PDF", "symbolPositionCache", linkedHashMap4.size());
         StorageHelper.logInfo("PDF", "matchedFontCache", linkedHashMap.size());
@@ -917,7 +919,7 @@ public final class PdfChartParser {
                 if (this.cancelled) {
                     return sb.toString();
                 }
-                StorageHelper.logInfo("PDF", Formats.labelInt(pageNumber, "Processing page "));
+                StorageHelper.logInfo("PDF", "Processing page " + pageNumber);
                 Object[] objArr = new Object[3];
                 objArr[0] = "Detected chart Lines ";
                 long jCurrentTimeMillis2 = System.currentTimeMillis();
@@ -982,7 +984,7 @@ public final class PdfChartParser {
                                                     Stitch stitch = partStitchArr[col][row];
                                                     stitch.type = halfBottom;
                                                 } else {
-                                                    ((LinkedHashSet) stats.overlapPages).add(pageNumber);
+                                                    ((LinkedHashSet) stats.samples).add(pageNumber);
                                                 }
                                             } else {
                                                 Material materialFindOrAddMaterial = findOrAddMaterial(pageNumber, quad);
@@ -991,7 +993,7 @@ public final class PdfChartParser {
                                                 pageStitches++;
                                             }
                                         } else {
-                                            ((LinkedHashSet) stats.overflowPages).add(pageNumber);
+                                            ((LinkedHashSet) stats.filtered).add(pageNumber);
                                         }
                                     }
                                 }
@@ -1015,15 +1017,15 @@ public final class PdfChartParser {
                             // tolerance past the max edge. Its vertical centre is y minus half the
                             // font height, because PDFBox y is the text baseline.
                             if (symbolCenterX < lineExtractor.maxBound.x + f3
-                                    && textPosition.getY() - ByteArrayUtils.getFontHeight(textPosition) / 2.0F >= lineExtractor.minBound.y
-                                    && textPosition.getY() - ByteArrayUtils.getFontHeight(textPosition) / 2.0F < lineExtractor.maxBound.y + f3
+                                    && textPosition.getY() - textPosition.getHeight() / 2.0F >= lineExtractor.minBound.y
+                                    && textPosition.getY() - textPosition.getHeight() / 2.0F < lineExtractor.maxBound.y + f3
                                     && (!pdfParserSettings.checkSymbolSize || !(textPosition.getHeight() > pdfParserSettings.maxCharSize))) {
-                                double sizeRatio = pdfParserSettings.quarterSizeRatio;
+                                double sizeRatio = pdfParserSettings.maxDiagonalSymbolSize;
                                 float cellWidth = lineExtractor.getBoundsWidth() / lineExtractor.columns;
                                 float x4 = textPosition.getX();
                                 float fX = (textPosition.getWidth() / 2.0F + x4 - lineExtractor.minBound.x) / lineExtractor.getBoundsWidth();
                                 float gridX = lineExtractor.columns * fX;
-                                float symbolY = textPosition.getY() - ByteArrayUtils.getFontHeight(textPosition) / 2.0F;
+                                float symbolY = textPosition.getY() - textPosition.getHeight() / 2.0F;
                                 float minY = lineExtractor.minBound.y;
                                 float fY = (symbolY - minY) / (lineExtractor.maxBound.y - minY);
                                 float gridY = lineExtractor.rows * fY;
@@ -1038,7 +1040,7 @@ public final class PdfChartParser {
                                 CellPosition topLeft = CellPosition.TL;
                                 CellHit cellHit;
                                 // Small symbols are quarter stitches placed by the cell corner they sit in
-                                if (width < quarterLimit && ByteArrayUtils.getFontHeight(textPosition) * 2 < quarterLimit) {
+                                if (width < quarterLimit && textPosition.getHeight() * 2 < quarterLimit) {
                                     double dx = fracX;
                                     if (dx <= 0.45 && fracY <= 0.45) {
                                         cellPosition = topLeft;
@@ -1056,14 +1058,14 @@ public final class PdfChartParser {
                                 float x5 = textPosition.getX();
                                 int col = (int) ((textPosition.getWidth() / 2.0F * 1.0F + x5 - lineExtractor.minBound.x) / lineExtractor.getBoundsWidth() * lineExtractor.columns)
                                         - leftOverlap;
-                                float f12 = textPosition.getY() - ByteArrayUtils.getFontHeight(textPosition) / 2.0F;
+                                float f12 = textPosition.getY() - textPosition.getHeight() / 2.0F;
                                 float y1 = lineExtractor.minBound.y;
                                 float f13 = (f12 - y1) / (lineExtractor.maxBound.y - y1);
                                 int rows = lineExtractor.rows;
                                 int row = (int) (f13 * rows) - topOverlap;
                                 if (col >= 0 && row >= 0) {
                                     if (col < lineExtractor.columns - leftOverlap && row < rows - topOverlap) {
-                                        boolean detectPartStitches = pdfParserSettings.detectPartStitches;
+                                        boolean detectPartStitches = pdfParserSettings.detectDiagonalStitches;
                                         StitchType halfTop = StitchType.HalfTop;
                                         CellPosition position = cellHit.position;
                                         if (detectPartStitches) {
@@ -1100,7 +1102,7 @@ public final class PdfChartParser {
                                                         if (ordinal != 2) {
                                                             if (ordinal != 3) {
                                                                 if (ordinal != 4) {
-                                                                    throw new UnexpectedBranchException((byte) 0, 7);
+                                                                    throw new NoWhenBranchMatchedException();
                                                                 }
                                                                 stitch.type = diagonalBR;
                                                                 if (existing != null) {
@@ -1174,7 +1176,7 @@ public final class PdfChartParser {
                                                         Stitch stitch = partStitchArr[col][row];
                                                         Material material = findOrAddSymbolMaterial(textPosition, pageNumber, shapes);
                                                         Material first = stitch.material;
-                                                        String blendCode = StringConcat.concat3(first.colorCode, "_", material.colorCode);
+                                                        String blendCode = first.colorCode + "_" + material.colorCode;
                                                         // The blend key is "firstCode_secondCode", so the
                                                         // same ordered pair reuses one material. The
                                                         // reversed order creates a separate one.
@@ -1194,10 +1196,10 @@ public final class PdfChartParser {
                                                                 PdfGlyph blendedSymbols = blended.symbols;
                                                                 PdfGlyph secondSymbols = material.symbols;
                                                                 blendedSymbols.argbColor = secondSymbols.argbColor;
-                                                                blendedSymbols.code = first.symbols.code;
-                                                                blendedSymbols.blendCode = secondSymbols.code;
-                                                                blendedSymbols.blendStyle = secondSymbols.blendStyle;
-                                                                patternDocument.materials = (Material[]) ArrayUtils2.plus(patternDocument.materials, blended);
+                                                                blendedSymbols.symbolCode = first.symbols.symbolCode;
+                                                                blendedSymbols.backupCode = secondSymbols.symbolCode;
+                                                                blendedSymbols.textColor = secondSymbols.textColor;
+                                                                patternDocument.materials = (Material[]) ArraysKt.plus(patternDocument.materials, blended);
                                                                 break;
                                                             }
                                                             if (Intrinsics.areEqual(patternDocument.materials[i22].colorCode, blendCode)) {
@@ -1214,7 +1216,7 @@ public final class PdfChartParser {
                                                         // rather than per page.
                                                         continue;
                                                     }
-                                                    ((LinkedHashSet) stats.overlapPages).add(pageNumber);
+                                                    ((LinkedHashSet) stats.samples).add(pageNumber);
                                                 }
                                             } else {
                                                 Material material = findOrAddSymbolMaterial(textPosition, pageNumber, shapes);
@@ -1226,7 +1228,7 @@ public final class PdfChartParser {
                                     } else {
                                         StorageHelper.logInfo("PDF", "symbol overflow ",
                                                 colOffset + col + ":" + (rowOffset + row) + " " + textPosition);
-                                        ((LinkedHashSet) stats.overflowPages).add(pageNumber);
+                                        ((LinkedHashSet) stats.filtered).add(pageNumber);
                                     }
                                 }
                             }
@@ -1239,7 +1241,7 @@ public final class PdfChartParser {
                 sb.append(" ");
                 sb.append(lineExtractor.columns);
                 sb.append("x");
-                BuilderUtils.appendAll(sb, lineExtractor.rows, " - ", pageStitches, "\n");
+                sb.append(lineExtractor.rows).append(" - ").append(pageStitches).append("\n");
                 if (rowColumns == 0) {
                     rowColumns = lineExtractor.columns;
                 }
@@ -1247,7 +1249,7 @@ public final class PdfChartParser {
                 if (rowHeight < visibleRows) {
                     rowHeight = visibleRows;
                 }
-                if (pdfParserSettings.detectLines) {
+                if (pdfParserSettings.detectBackStitches) {
                     ArrayList pathSegments = lineExtractor.pathSegments;
                     if (!pathSegments.isEmpty()) {
                         if (pdfParserSettings.filterGridLines) {
@@ -1294,7 +1296,7 @@ public final class PdfChartParser {
                             }
                             pathSegments = new ArrayList();
                             for (Map.Entry entry : (Set<Map.Entry>) kept.entrySet()) {
-                                CollectionUtils.addAll(pathSegments, (Iterable) entry.getValue());
+                                pathSegments.addAll((Collection) entry.getValue());
                             }
                         }
                         int segmentCount = pathSegments.size();
@@ -1304,7 +1306,7 @@ public final class PdfChartParser {
                             boolean covered = false;
                             for (Object o : unique) {
                                 PdfLine other = (PdfLine) o;
-                                if (Points.distance(other.from, pdfLine.from) < 0.1 && Points.distance(other.to, pdfLine.to) < 0.1
+                                if (Math.hypot(other.from.x - pdfLine.from.x, other.from.y - pdfLine.from.y) < 0.1 && Math.hypot(other.to.x - pdfLine.to.x, other.to.y - pdfLine.to.y) < 0.1
                                         && (pdfLine.strokingColor & 0xffffff) == 16777215 && pdfLine.lineWidth < other.lineWidth) {
                                     covered = true;
                                     break;
@@ -1365,7 +1367,7 @@ public final class PdfChartParser {
                                         // material.
                                         if (i22 < length) {
                                             Material material2 = patternDocument.materials[i22];
-                                            if (material2.color == i21 && Intrinsics.areEqual(material2.name, "Backstitch")) {
+                                            if (material2.color == i21 && Intrinsics.areEqual(material2.colorName, "Backstitch")) {
                                                 material = patternDocument.materials[i22];
                                                 if (material.strokeWidth == f5) {
                                                     break;
@@ -1411,7 +1413,7 @@ public final class PdfChartParser {
                                                 "Backstitch", hexColor, strands);
                                         material.symbols.argbColor = i21;
                                         material.strokeWidth = f5;
-                                        patternDocument.materials = (Material[]) ArrayUtils2.plus(patternDocument.materials, material);
+                                        patternDocument.materials = (Material[]) ArraysKt.plus(patternDocument.materials, material);
                                         break;
                                     }
                                     float offsetX = colOffset - leftOverlap;
@@ -1456,16 +1458,16 @@ public final class PdfChartParser {
                         }
                         if (!newBackStitches.isEmpty()) {
                             LineStitch[] lineStitchArr2 = (LineStitch[]) newBackStitches.toArray(new LineStitch[0]);
-                            patternDocument.markers = (LineStitch[]) ArrayUtils2.plusAll(patternDocument.markers, lineStitchArr2);
+                            patternDocument.markers = (LineStitch[]) ArraysKt.plus(patternDocument.markers, lineStitchArr2);
                             for (Stitch stitch : lineStitchArr2) {
-                                patternDocument.stitchRegistry.register(stitch);
+                                patternDocument.counter.add(stitch);
                                 stitch.material.countStitch(stitch);
                             }
                             StorageHelper.logInfo("PDF", "Added back stitches:", newBackStitches.size());
                         }
                     }
                 }
-                if (pdfParserSettings.detectLines) {
+                if (pdfParserSettings.detectBackStitches) {
                     ArrayList filledRegions = lineExtractor.filledRegions;
                     if (!filledRegions.isEmpty()) {
                         Iterator iterator = filledRegions.iterator();
@@ -1503,11 +1505,11 @@ public final class PdfChartParser {
                                         material = new Material(length2, length2, i25, pdfGlyph2, 251, "PCStitch Symbols 3",
                                                 "Frenck knot", hexColor2, strands2);
                                         material.symbols.argbColor = i25;
-                                        patternDocument.materials = (Material[]) ArrayUtils2.plus(patternDocument.materials, material);
+                                        patternDocument.materials = (Material[]) ArraysKt.plus(patternDocument.materials, material);
                                         break;
                                     }
                                     Material material4 = patternDocument.materials[i26];
-                                    if (material4.color == i25 && Intrinsics.areEqual(material4.name, "Frenck knot")) {
+                                    if (material4.color == i25 && Intrinsics.areEqual(material4.colorName, "Frenck knot")) {
                                         material = patternDocument.materials[i26];
                                         break;
                                     }
@@ -1520,12 +1522,12 @@ public final class PdfChartParser {
                                 if (ellipse.type == stitchType) {
                                     // The type was just set to FrenchKnot, so only the
                                     // halfStitches branch runs.
-                                    patternDocument.halfStitches = (Ellipse[]) ArrayUtils2.plus(patternDocument.halfStitches, ellipse);
+                                    patternDocument.halfStitches = (Ellipse[]) ArraysKt.plus(patternDocument.halfStitches, ellipse);
                                 }
                                 if (ellipse.type == StitchType.Bead) {
-                                    patternDocument.quarterStitches = (Ellipse[]) ArrayUtils2.plus(patternDocument.quarterStitches, ellipse);
+                                    patternDocument.quarterStitches = (Ellipse[]) ArraysKt.plus(patternDocument.quarterStitches, ellipse);
                                 }
-                                patternDocument.stitchRegistry.register(ellipse);
+                                patternDocument.counter.add(ellipse);
                                 ellipse.material.countStitch(ellipse);
                             }
                         }
@@ -1591,26 +1593,26 @@ public final class PdfChartParser {
                     preview = null;
                 }
                 StorageHelper.logInfo("PDF",
-                        Formats.labelLong(System.currentTimeMillis() - jCurrentTimeMillis2, "Page processed in "));
+                        "Page processed in " + (System.currentTimeMillis() - jCurrentTimeMillis2));
                 int donePages = pageNumber - firstPage + 1;
                 int totalPages = numberOfPages - firstPage + 1;
                 Material[] materials = patternDocument.materials;
-                TypedHelper typedHelper = this.callback;
-                MutableStateFlow stateFlow = ((PdfImportViewModel) typedHelper.delegate).state;
+                PdfParsingCallback typedHelper = this.callback;
+                MutableStateFlow stateFlow = ((PdfImportViewModel) typedHelper.delegate).stateFlow;
                 Object previous;
                 PdfImportState state;
-                ParsingProgress progress;
+                ResultUiState progress;
                 String sizeText;
                 List materialList;
                 do {
                     previous = stateFlow.getValue();
                     state = (PdfImportState) previous;
-                    progress = state.progress;
+                    progress = state.resultUiState;
                     sizeText = chartWidth + " x " + previewHeight + " @ " + materials.length;
-                    materialList = ArrayUtils2.toList(materials);
+                    materialList = ArraysKt.toList(materials);
                 } while (!stateFlow.compareAndSet(previous,
                         PdfImportState.copy(state, null, null, null,
-                        ParsingProgress.copy(progress, (int) ((float) donePages / totalPages * 90.0F), null, preview != null ? preview.getBitmap() : null, 0.3F, materialList, null,
+                        ResultUiState.copy(progress, (int) ((float) donePages / totalPages * 90.0F), null, preview != null ? preview.toBitmap() : null, 0.3F, materialList, null,
                         sizeText, false, false, 418), false, null, 119)));
                 if (pageNumber == numberOfPages) {
                     break;
@@ -1623,23 +1625,23 @@ public final class PdfChartParser {
             chartWidth = 0;
             rowOffset = 0;
         }
-        ArrayList stitchList = ListUtils.copy(arrayList);
+        ArrayList stitchList = new ArrayList(arrayList);
         PartStitch[] partStitchArr3 = (PartStitch[]) stitchList.toArray(new PartStitch[0]);
         // Stitches are added to the document only after all pages, so an early return on cancel
         // leaves them out. Back stitches and knots were already registered per page.
-        patternDocument.stitches = (PartStitch[]) ArrayUtils2.plusAll(patternDocument.stitches, partStitchArr3);
+        patternDocument.stitches = (PartStitch[]) ArraysKt.plus(patternDocument.stitches, partStitchArr3);
         for (Stitch stitch2 : partStitchArr3) {
-            patternDocument.stitchRegistry.register(stitch2);
+            patternDocument.counter.add(stitch2);
             stitch2.material.countStitch(stitch2);
         }
         // chartHeight holds only completed rows. A final row ends through the nextRow block on the
         // last page, where rowOffset and chartHeight grow without resetting colOffset.
         patternDocument.width = chartWidth;
         patternDocument.height = chartHeight;
-        StorageHelper.logInfo("PDF", Texts.joinInts(colOffset, rowOffset, "Total: ", "x"));
+        StorageHelper.logInfo("PDF", "Total: " + colOffset + "x" + rowOffset);
         StorageHelper.logInfo("PDF", "Size: " + chartWidth + "x" + chartHeight);
-        StorageHelper.logInfo("PDF", Formats.labelInt(patternDocument.materials.length, "Materials: "));
-        StorageHelper.logInfo("PDF", Formats.labelLong(System.currentTimeMillis() - jCurrentTimeMillis, "Time: "));
+        StorageHelper.logInfo("PDF", "Materials: " + patternDocument.materials.length);
+        StorageHelper.logInfo("PDF", "Time: " + (System.currentTimeMillis() - jCurrentTimeMillis));
         String strToString = sb.toString();
         Intrinsics.checkNotNullExpressionValue(strToString, "toString(...)");
         return strToString;

@@ -10,16 +10,24 @@ import java.io.File;
 import java.io.IOException;
 
 /** Writes a small chart PDF for the tests: a grid of symbols drawn as text in grey-lined cells. */
-final class ChartPdfTestFiles {
+public final class ChartPdfFiles {
     static final float CELL = 12f;
     static final float LEFT = 100f;
     static final float TOP = 700f;
 
-    private ChartPdfTestFiles() {
+    private ChartPdfFiles() {
     }
 
     /** rows[i].charAt(j) is the symbol in row i, column j; a space leaves the cell empty. */
-    static File write(File file, String[] rows) throws IOException {
+    public static File write(File file, String[] rows) throws IOException {
+        return write(file, rows, null);
+    }
+
+    /**
+     * With key lines ("X 310 Black"), a second page holds the symbol key in the chart's font and
+     * size, one line each.
+     */
+    public static File write(File file, String[] rows, String[] key) throws IOException {
         int rowCount = rows.length;
         int columnCount = rows[0].length();
         try (PDDocument document = new PDDocument()) {
@@ -49,6 +57,20 @@ final class ChartPdfTestFiles {
                         stream.setFont(PDType1Font.HELVETICA, 8f);
                         stream.newLineAtOffset(LEFT + c * CELL + 3f, TOP - (r + 1) * CELL + 3f);
                         stream.showText(String.valueOf(symbol));
+                        stream.endText();
+                    }
+                }
+            }
+            if (key != null) {
+                PDPage keyPage = new PDPage(PDRectangle.A4);
+                document.addPage(keyPage);
+                try (PDPageContentStream stream = new PDPageContentStream(document, keyPage)) {
+                    stream.setNonStrokingColor(0f, 0f, 0f);
+                    for (int i = 0; i < key.length; i++) {
+                        stream.beginText();
+                        stream.setFont(PDType1Font.HELVETICA, 8f);
+                        stream.newLineAtOffset(LEFT, TOP - i * 2 * CELL);
+                        stream.showText(key[i]);
                         stream.endText();
                     }
                 }

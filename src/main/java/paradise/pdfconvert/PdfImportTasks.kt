@@ -1,0 +1,114 @@
+package paradise.pdfconvert
+
+import android.graphics.Bitmap
+import androidx.lifecycle.viewModelScope
+import com.garrorel.crossstitch.MyApp
+import com.garrorel.crossstitch.R
+import com.garrorel.crossstitch.data.floss.Material
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import paradise.chartpdf.PdfChartParser
+import paradise.chartpdf.PdfParserSettings
+import paradise.color2.PaletteRegistry
+import paradise.config2.PdfPrefs
+import paradise.pattern.PatternDocument
+
+/*
+ * The PDF import steps the view model and the screen start. Each is the role of one kind of an
+ * R8-merged task class that stays in src/unbuilt with the other kinds it was merged with.
+ */
+
+/**
+ * Page-template detection (billing2.CoroutineTask kind 15). No template reader is in the build,
+ * so the detection ends at once with the template unknown.
+ */
+fun detectTemplate(viewModel: PdfImportViewModel): Job = viewModel.viewModelScope.launch(Dispatchers.IO) {
+    // Mask 959 replaces only templateDetecting; mask 61 replaces the pages state and sets
+    // unknownTemplate.
+    viewModel.stateFlow.update {
+        val state = it as PdfImportState
+        PdfImportState.copy(state, null,
+            PagesUiState.copy(state.pagesUiState, 0, 0, 0, 0, 0, 0, false, null, null, 0, 959),
+            null, null, false, null, 61)
+    }
+}
+
+/**
+ * Result preview with one material highlighted (dispatch.ExportJob kind 3): one pixel per cell in
+ * the material colour; with a material chosen, the cells of the other materials are faded.
+ */
+fun showResultPreview(pattern: PatternDocument, material: Material?, viewModel: PdfImportViewModel): Job =
+    viewModel.viewModelScope.launch(Dispatchers.IO) {
+        if (pattern.width <= 0 || pattern.height <= 0) return@launch
+        val bitmap = Bitmap.createBitmap(pattern.width, pattern.height, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(-1)
+        for (stitch in pattern.stitches) {
+            if (stitch.x !in 0 until pattern.width || stitch.y !in 0 until pattern.height) continue
+            val color = stitch.material.color or -0x1000000
+            val shown = if (material == null || stitch.material === material) color else (color and 0xFFFFFF) or 0x40000000
+            bitmap.setPixel(stitch.x, stitch.y, shown)
+        }
+        viewModel.setPreview(bitmap)
+    }
+
+/**
+ * The start button of the result tab (helpers.ClickListener kind 5): shows the result tab, keeps
+ * the page ranges in the preferences and parses with the file path and password of the screen.
+ */
+fun startProcessing(viewModel: PdfImportViewModel): Job {
+    viewModel.setTab(ImportPage.Result)
+    val state = viewModel.stateHolder.value as PdfImportState
+    val pages = state.pagesUiState
+    PdfPrefs.firstChartPage.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[0], pages.firstChartPage)
+    PdfPrefs.lastChartPage.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[1], pages.lastChartPage)
+    PdfPrefs.firstPalettePage.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[2], pages.firstPalettePage)
+    PdfPrefs.lastPalettePage.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[3], pages.lastPalettePage)
+    PdfPrefs.pagesInRow.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[5], pages.pagesInRow)
+    PdfPrefs.overlap.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[4], pages.overlap)
+    // The masks keep every setting except the file path, the page ranges, pagesInRow, overlap and
+    // the password.
+    val settings = PdfParserSettings.`copy$default`(state.settingsUiState, viewModel.cacheKeyPrefix,
+        pages.firstChartPage, pages.lastChartPage, pages.firstPalettePage, pages.lastPalettePage,
+        pages.pagesInRow, pages.overlap, false, false, false, false, false, false, false, false, false,
+        false, false, false, false, false, false, viewModel.statusText, false, null, false, false,
+        false, false, false, false, false, -67108992, 16777215)
+    return viewModel.viewModelScope.launch(Dispatchers.IO) { parseChart(settings, viewModel) }
+}
+
+/**
+ * Parses the chart pages and the palette (tasks.SuspendTask case 8) with the palette the settings
+ * name; a chart of zero width or height is reported as an error.
+ */
+fun parseChart(settings: PdfParserSettings, viewModel: PdfImportViewModel) {
+    val palette = when (settings.paletteName) {
+        "Luka-S" -> PaletteRegistry.getPaletteOrDefault(152)
+        "DMC" -> PaletteRegistry.getPaletteOrDefault(0)
+        "PNK" -> PaletteRegistry.getPaletteOrDefault(143)
+        "Gamma" -> PaletteRegistry.getPaletteOrDefault(92)
+        "Anchor" -> PaletteRegistry.getPaletteOrDefault(1)
+        // Any palette name not listed falls back to palette 0, the same one used for "DMC".
+        else -> PaletteRegistry.getPaletteOrDefault(0)
+    }
+    // The previous parser is flagged as cancelled before it is replaced, so only the newest
+    // settings produce a result.
+    viewModel.parseJob?.cancelled = true
+    val parser = PdfChartParser(settings, viewModel.pageSelectionCallback, palette.getColors())
+    viewModel.parseJob = parser
+    try {
+        val result = parser.parse2() ?: return
+        val pattern = result.rowAverages as PatternDocument
+        if (pattern.width > 0 && pattern.height > 0) {
+            viewModel.setStatusText(null)
+            PdfImportViewModel.setParsingResult(viewModel, result)
+        } else {
+            viewModel.setStatusText(MyApp.context.getString(R.string.pattern_zero_size_error))
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        // An exception with no message falls back to its toString() so the error text is never
+        // null.
+        viewModel.setStatusText(e.message ?: e.toString())
+    }
+}
