@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import events.DataChangedEvent;
 import events.FilesSettingsEvent;
+import events.ZoomChangeEvent;
 import storage.StorageStateEvent;
 
 /**
@@ -130,6 +131,14 @@ public class ProcessesFragment extends BaseFragment {
         }
     }
 
+    @Subscribe
+    public void onEvent(ZoomChangeEvent event) {
+        // the browser pager shows this page at position 0
+        if (event.page == 0) {
+            if (event.zoomIn) btnZoomIn(); else btnZoomOut();
+        }
+    }
+
     public final ItemTouchHelper.Callback itemTouchCallback = new ItemTouchHelper.Callback() {
 
         // Both stay -1 until a drag records a move; -1 on either one means no reorder is saved
@@ -177,7 +186,7 @@ public class ProcessesFragment extends BaseFragment {
                     // taken from a fresh database list, so both lists must share the same order
                     // and indexes.
                     PatternFileInfo fromPFI = adapter.items.get(fromPosition);
-                    List<PatternFileInfo> dbItems = AppDatabase.getInstance().patternFileInfoDao().getAll();
+                    List<PatternFileInfo> dbItems = AppDatabase.getInstance().patternFileInfoDao().getInProgress();
                     // Moving down: the items between the old and new place move up one slot. For
                     // example, from 1 to 3 gives items 2 and 3 the orders 1 and 2, and the dragged
                     // item gets 3.
