@@ -130,6 +130,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void manifestSendsPatternFilesToTheMainScreen() {
+        android.content.pm.PackageManager pm = app.getPackageManager();
+        Intent untyped = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/Download/rose.pxsd"));
+        Intent typed = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://downloads/all/rose.dize"), "application/octet-stream");
+        Intent other = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/Download/notes.txt"));
+        for (Intent intent : new Intent[]{untyped, typed}) {
+            assertEquals(MainActivity.class.getName(), pm.resolveActivity(intent, 0).activityInfo.name);
+        }
+        assertNull(pm.resolveActivity(other, 0));
+    }
+
+    @Test
     public void startsToThePatternBrowser() {
         MainActivity a = start(new Intent(Intent.ACTION_MAIN));
         assertEquals(R.id.pattern_browser, a.navController.getCurrentDestination().getId());
@@ -264,6 +276,26 @@ public class MainActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1.2.6 " + app.getString(R.string.new_title), shadowOf(dialog).getTitle().toString());
         assertEquals(app.getString(R.string.buy_pro_btn), dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+    }
+
+    @Test
+    public void menuSharesTheAppListsThePurchasesAndExits() {
+        AppPreferences.prefs.edit().putInt("version", 59).commit();
+        MainActivity a = start(new Intent(Intent.ACTION_MAIN));
+        Menu menu = a.toolbar.getMenu();
+        a.onOptionsItemSelected(menu.findItem(R.id.item_share));
+        Intent share = shadowOf((android.app.Application) app).getNextStartedActivity();
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.garrorel.crossstitch"));
+
+        a.onOptionsItemSelected(menu.findItem(R.id.item_your_purchases));
+        String purchases = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(purchases.contains("PRO - false"));
+        assertTrue(purchases.contains("Cached Image PRO false"));
+
+        a.onOptionsItemSelected(menu.findItem(R.id.item_exit));
+        assertTrue(a.isFinishing());
     }
 
     @Test
