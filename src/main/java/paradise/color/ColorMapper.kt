@@ -11,20 +11,14 @@ class ColorMapper() {
     /**
      * Both weights stay 0.0 when the no-argument constructor is used.
      */
-    @JvmField var weightA = 0.0
-    @JvmField var weightB = 0.0
-
-    /** The two colours a symbol image is drawn with. */
-    @JvmField var startColor = 0
-    @JvmField var endColor = 0
+    var weightA = 0.0
+    var weightB = 0.0
 
     /**
      * @param originalRGB Исходный цвет.
      * @param newRGB Новый цвет.
      */
     constructor(originalRGB: Int, newRGB: Int) : this() {
-        startColor = originalRGB
-        endColor = newRGB
         // Luminance of the original and replacement colours, computed once per mapper.
         weightA = ImageOps.luminance(originalRGB)
         weightB = ImageOps.luminance(newRGB)
