@@ -112,3 +112,47 @@ fun parseChart(settings: PdfParserSettings, viewModel: PdfImportViewModel) {
         viewModel.setStatusText(e.message ?: e.toString())
     }
 }
+
+/**
+ * Opens the PDF with the screen's password (files.CoroutineTask kind 4): the pages are listed and
+ * the template detection starts; a wrong or missing password sets requirePass.
+ */
+fun openDocument(viewModel: PdfImportViewModel) {
+    try {
+        val file = java.io.File(viewModel.cacheKeyPrefix)
+        viewModel.document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file, viewModel.statusText)
+        // Mask 111 replaces only requirePass.
+        viewModel.stateFlow.update { PdfImportState.copy(it as PdfImportState, null, null, null, null, false, null, 111) }
+        // An empty password uses the platform renderer; otherwise PDFBox renders, since the
+        // platform one cannot open protected files.
+        try {
+            if (viewModel.statusText.isEmpty()) {
+                val fd = android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+                viewModel.pdfRenderer = android.graphics.pdf.PdfRenderer(fd)
+            } else {
+                viewModel.pdfBoxRenderer = com.tom_roush.pdfbox.rendering.PDFRenderer(viewModel.document)
+            }
+        } catch (e: Throwable) {
+            viewModel.pdfBoxRenderer = com.tom_roush.pdfbox.rendering.PDFRenderer(viewModel.document)
+        }
+        PdfImportViewModel.buildPageList(viewModel)
+        PdfImportViewModel.resetPagesState(viewModel)
+    } catch (e: com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException) {
+        viewModel.stateFlow.update { PdfImportState.copy(it as PdfImportState, null, null, null, null, true, null, 111) }
+    } catch (e: java.io.IOException) {
+        e.printStackTrace()
+        viewModel.setStatusText(e.message ?: e.toString())
+    }
+}
+
+/**
+ * The result is saved as .dize in the "PDF Imports" folder of the app folder (tasks.SuspendTask
+ * case 7), under the name the user gives (the PDF's name to begin with).
+ */
+fun saveResultFile(fragment: com.garrorel.crossstitch.ui.pdf_converter.PDFImportFragment, pattern: PatternDocument) {
+    val folder = MyApp.getStoragePath() + "PDF Imports/"
+    java.io.File(folder).mkdirs()
+    val fileName = java.io.File(fragment.viewModel.cacheKeyPrefix).nameWithoutExtension
+    paradise.dialogs.SavePatternDialog(pattern, folder, fileName, null) { path -> fragment.onFileSaved(path) }
+        .show(fragment.parentFragmentManager, "Save pattern")
+}
