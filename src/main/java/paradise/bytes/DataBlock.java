@@ -445,7 +445,7 @@ public final class DataBlock {
      */
     public void ensureCapacity(int minCapacity) {
         if (offset + minCapacity > ((byte[]) /* unsafe */ data ).length) {
-            data = /* unsafe */ ArraysKt.copyInto(((byte[]) /* unsafe */ data ), minCapacity < 4096 ? new byte[4096] : new byte[minCapacity + 4096], 0, 0, ((byte[]) data).length);
+            data = /* unsafe */ ArraysKt.copyInto(((byte[]) /* unsafe */ data ), new byte[((byte[]) data).length + Math.max(minCapacity, 4096)], 0, 0, ((byte[]) data).length);
         }
     }
     // multiplies the number by 10^8 and adds num

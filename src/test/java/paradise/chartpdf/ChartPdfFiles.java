@@ -28,9 +28,15 @@ public final class ChartPdfFiles {
      * size, one line each.
      */
     public static File write(File file, String[] rows, String[] key) throws IOException {
+        return write(file, rows, key, 1);
+    }
+
+    /** The same chart on chartPages pages, then the key page. */
+    public static File write(File file, String[] rows, String[] key, int chartPages) throws IOException {
         int rowCount = rows.length;
         int columnCount = rows[0].length();
         try (PDDocument document = new PDDocument()) {
+          for (int p = 0; p < chartPages; p++) {
             PDPage chart = new PDPage(PDRectangle.A4);
             document.addPage(chart);
             try (PDPageContentStream stream = new PDPageContentStream(document, chart)) {
@@ -61,6 +67,7 @@ public final class ChartPdfFiles {
                     }
                 }
             }
+          }
             if (key != null) {
                 PDPage keyPage = new PDPage(PDRectangle.A4);
                 document.addPage(keyPage);

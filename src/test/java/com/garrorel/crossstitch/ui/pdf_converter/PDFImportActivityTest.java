@@ -1,0 +1,197 @@
+package com.garrorel.crossstitch.ui.pdf_converter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import paradise.chartpdf.ChartPdfFiles;
+import paradise.config2.AppPreferences;
+import paradise.dialogs.SavePatternDialog;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternReaderKt;
+import paradise.pdfconvert.PdfImportState;
+import paradise.pdfconvert.PdfImportViewModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class PDFImportActivityTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    static final String[] ROWS = {"XXO", "XO+", "OO+", "X++"};
+    static final String[] KEY = {"X 310 Black", "O 321 Red", "+ 699 Green"};
+
+    @Before
+    public void init() {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void clearPrefs() {
+        AppPreferences.prefs.edit().clear().commit();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static PdfImportState state(PDFImportActivity activity) {
+        return (PdfImportState) activity.getViewModel().stateHolder.getValue();
+    }
+
+    private PDFImportActivity start(File file, String pass) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFImportActivity.class);
+        intent.putExtra("arg:filepath", file.getPath());
+        intent.putExtra("arg:pass", pass);
+        PDFImportActivity activity = Robolectric.buildActivity(PDFImportActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void openedPdfListsItsPagesBehindTheProOffer() throws Exception {
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
+        PDFImportActivity activity = start(file, "");
+
+        waitFor(() -> state(activity).pagesUiState.pages.size() == 2);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.pro_users_pdf),
+                ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void protectedPdfAsksForThePassword() throws Exception {
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
+        try (PDDocument document = PDDocument.load(file)) {
+            StandardProtectionPolicy policy = new StandardProtectionPolicy("owner", "secret", new AccessPermission());
+            policy.setEncryptionKeyLength(128);
+            document.protect(policy);
+            document.save(file);
+        }
+        PDFImportActivity activity = start(file, "");
+
+        waitFor(() -> state(activity).requirePass);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) prompt.findViewById(R.id.input)).setText("secret");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> state(activity).pagesUiState.pages.size() == 2);
+        assertFalse(state(activity).requirePass);
+    }
+
+    @Test
+    public void startParsesTheChartAndSavingIsForPro() throws Exception {
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
+        PDFImportActivity activity = start(file, "");
+        waitFor(() -> state(activity).pagesUiState.pages.size() == 2);
+        // The palette is on page 2.
+        ((EditText) activity.findViewById(R.id.etFirstPalettePage)).setText("2");
+        ((EditText) activity.findViewById(R.id.etLastPalettePage)).setText("2");
+
+        activity.findViewById(R.id.btnStart).performClick();
+        waitFor(() -> state(activity).resultUiState.hasNextPage);
+
+        assertEquals(3, state(activity).resultUiState.items.size());
+        assertEquals("310", ((Material) state(activity).resultUiState.items.get(0)).colorCode);
+        activity.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.pro_users_pdf),
+                ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(new File(temp.getRoot(), "PDF Imports").exists());
+    }
+
+    @Test
+    public void stopLeavesNoResult() throws Exception {
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY, 12);
+        PDFImportActivity activity = start(file, "");
+        waitFor(() -> state(activity).pagesUiState.pages.size() == 13);
+        ((EditText) activity.findViewById(R.id.etLastChartPage)).setText("12");
+        ((EditText) activity.findViewById(R.id.etFirstPalettePage)).setText("13");
+        ((EditText) activity.findViewById(R.id.etLastPalettePage)).setText("13");
+        PdfImportViewModel viewModel = activity.getViewModel();
+
+        activity.findViewById(R.id.btnStart).performClick();
+        // Stopped once the first chart page is done.
+        waitFor(() -> state(activity).resultUiState.progress > 0);
+        activity.findViewById(R.id.btnStop).performClick();
+        waitFor(() -> viewModel.parseJob.cancelled && !state(activity).resultUiState.processing);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(viewModel.parsingResult);
+        assertFalse(state(activity).resultUiState.hasNextPage);
+    }
+
+    @Test
+    public void savedResultOpensInTheViewer() throws Exception {
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
+        PDFImportActivity activity = start(file, "");
+        waitFor(() -> state(activity).pagesUiState.pages.size() == 2);
+        ((EditText) activity.findViewById(R.id.etFirstPalettePage)).setText("2");
+        ((EditText) activity.findViewById(R.id.etLastPalettePage)).setText("2");
+        activity.findViewById(R.id.btnStart).performClick();
+        waitFor(() -> state(activity).resultUiState.hasNextPage);
+        PatternDocument pattern = (PatternDocument) activity.getViewModel().parsingResult.rowAverages;
+        PDFImportFragment fragment = (PDFImportFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.pdfNavHost).getChildFragmentManager().getPrimaryNavigationFragment();
+        File folder = new File(temp.getRoot(), "PDF Imports");
+        folder.mkdirs();
+
+        String path = new SavePatternDialog(pattern, folder.getPath(), "chart", null, saved -> {
+            fragment.onFileSaved(saved);
+            return kotlin.Unit.INSTANCE;
+        }).save("chart");
+
+        PatternDocument reopened = PatternReaderKt.readPattern(new File(path), true);
+        assertNotNull(reopened);
+        assertEquals(3, reopened.width);
+        assertEquals(4, reopened.height);
+        assertEquals(12, reopened.stitches.length);
+        assertEquals(3, reopened.materials.length);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PatternViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(path, next.getStringExtra("arg:filepath"));
+        assertTrue(activity.isFinishing());
+    }
+}
