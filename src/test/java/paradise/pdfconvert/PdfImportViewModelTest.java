@@ -69,7 +69,7 @@ public class PdfImportViewModelTest {
     public void chartPagesBecomeCellsWithTheKeyColours() throws Exception {
         String[] rows = {"XXO", "XO+", "OO+", "X++"};
         File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), rows,
-                new String[]{"X 310 Black", "O 321 Red", "+ 699 Green"});
+                new String[]{"X 310 Black", "O White", "+ 9999 Unknown"});
         PdfImportViewModel viewModel = open(file, 1, 2);
 
         ResultUiState result = process(viewModel);
@@ -90,9 +90,11 @@ public class PdfImportViewModelTest {
         }
         assertEquals("310", byId.get(codes.get("0:0")).colorCode);
         assertEquals(0x000000, byId.get(codes.get("0:0")).color & 0xFFFFFF);
-        assertEquals("321", byId.get(codes.get("2:0")).colorCode);
-        assertEquals(0xC72B3B, byId.get(codes.get("2:0")).color & 0xFFFFFF);
-        assertEquals("699", byId.get(codes.get("2:1")).colorCode);
+        assertEquals("White", byId.get(codes.get("2:0")).colorCode);
+        assertEquals(0xFFFFFF, byId.get(codes.get("2:0")).color & 0xFFFFFF);
+        // A key code the palette lacks leaves its material unresolved (brand 251), and counted.
+        assertEquals(251, byId.get(codes.get("2:1")).brandCode);
+        assertEquals(1, viewModel.parsingResult.savedPrimaryRatio);
         assertEquals(3, result.items.size());
     }
 }

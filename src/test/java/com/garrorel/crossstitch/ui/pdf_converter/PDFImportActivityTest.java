@@ -51,7 +51,7 @@ public class PDFImportActivityTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     static final String[] ROWS = {"XXO", "XO+", "OO+", "X++"};
-    static final String[] KEY = {"X 310 Black", "O 321 Red", "+ 699 Green"};
+    static final String[] KEY = {"X 310 Black", "O White", "+ 9999 Unknown"};
 
     @Before
     public void init() {
@@ -143,12 +143,12 @@ public class PDFImportActivityTest {
 
     @Test
     public void stopLeavesNoResult() throws Exception {
-        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY, 12);
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY, 150);
         PDFImportActivity activity = start(file, "");
-        waitFor(() -> state(activity).pagesUiState.pages.size() == 13);
-        ((EditText) activity.findViewById(R.id.etLastChartPage)).setText("12");
-        ((EditText) activity.findViewById(R.id.etFirstPalettePage)).setText("13");
-        ((EditText) activity.findViewById(R.id.etLastPalettePage)).setText("13");
+        waitFor(() -> state(activity).pagesUiState.pages.size() == 151);
+        ((EditText) activity.findViewById(R.id.etLastChartPage)).setText("150");
+        ((EditText) activity.findViewById(R.id.etFirstPalettePage)).setText("151");
+        ((EditText) activity.findViewById(R.id.etLastPalettePage)).setText("151");
         PdfImportViewModel viewModel = activity.getViewModel();
 
         activity.findViewById(R.id.btnStart).performClick();
