@@ -137,7 +137,7 @@ class ImageImportViewModel : ViewModel() {
         // runBlocking holds the calling thread until the correction ends; the setters call this on
         // Dispatchers.Default so the main thread is not blocked.
         runBlocking {
-            ImageOps.applyCorrection(result, brightValue, saturation, shadows, whites)
+            ImageOps.instanceA.rescale(result, brightValue.toDouble(), saturation.toDouble(), shadows.toDouble(), whites.toDouble())
         }
         logger.log("correct time", System.currentTimeMillis() - startTime)
 
@@ -265,7 +265,7 @@ class ImageImportViewModel : ViewModel() {
                 // Blends are built from the colors selected so far; the image is then remapped to
                 // solid and blended colors, and only the darkPaletteSize most used of them are
                 // kept.
-                val allowedItems = ImageOps.generateBlends(selectedEntries.values.map { it.primary }.toTypedArray())
+                val allowedItems = ImageOps.instanceA.collectResults(selectedEntries.values.map { it.primary }.toTypedArray())
                 val allowedColors = allowedItems.map { it.color }.toIntArray()
 
                 // replace to allowed colors

@@ -1,6 +1,6 @@
 package paradise.color;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the result of selecting the best blend, including the blend itself and the computed distance.
