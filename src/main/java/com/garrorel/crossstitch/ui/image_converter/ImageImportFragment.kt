@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -37,8 +38,8 @@ import paradise.imageimport.copy
 
 /**
  * The import screen (written from its callers): the picture and its preview, the size in
- * stitches, the number of colours, the floss brand, dithering and the clean-up options of the view
- * model; Convert and Save run through ImageImportClickListener.
+ * stitches, the number of colours, the floss brand, the corrections, dithering and the clean-up
+ * options of the view model; Convert and Save run through ImageImportClickListener.
  */
 class ImageImportFragment : Fragment(R.layout.fragment_image_import) {
 
@@ -67,6 +68,15 @@ class ImageImportFragment : Fragment(R.layout.fragment_image_import) {
         etWidth.addTextChangedListener(NumberWatcher { n -> viewModel.stateFlow.update { it.copy(targetWidth = n) } })
         etHeight.addTextChangedListener(NumberWatcher { n -> viewModel.stateFlow.update { it.copy(targetHeight = n) } })
         etMaxColors.addTextChangedListener(NumberWatcher { n -> viewModel.setMaxColors(n) })
+
+        bindNumber(view, R.id.etColorMix, (state.colorMix * 100).toInt()) { n -> viewModel.stateFlow.update { it.copy(colorMix = n / 100f) } }
+        bindNumber(view, R.id.etMinCount, state.minCount) { n -> viewModel.stateFlow.update { it.copy(minCount = n) } }
+        bindNumber(view, R.id.etSingleRadius, state.singleRadius) { n -> viewModel.stateFlow.update { it.copy(singleRadius = n) } }
+        // Brightness and saturation in hundredths (-1..1), shadows and whites in channel steps.
+        bindSlider(view, R.id.sbBrightness, state.brightness * 100) { viewModel.setBrightness(it / 100f) }
+        bindSlider(view, R.id.sbSaturation, state.saturation * 100) { viewModel.setSaturation(it / 100f) }
+        bindSlider(view, R.id.sbShadows, state.shadows) { viewModel.setShadows(it.toFloat()) }
+        bindSlider(view, R.id.sbWhites, state.whites) { viewModel.setWhites(it.toFloat()) }
 
         view.findViewById<CheckBox>(R.id.cbRemoveSingles)!!.setOnCheckedChangeListener(ImageImportCheckListener(this, 0))
         view.findViewById<CheckBox>(R.id.cbUseBlends)!!.setOnCheckedChangeListener(ImageImportCheckListener(this, 1))
@@ -136,13 +146,33 @@ class ImageImportFragment : Fragment(R.layout.fragment_image_import) {
         showNumber(etHeight, state.targetHeight)
     }
 
+    private fun bindNumber(view: View, id: Int, value: Int, onNumber: (Int) -> Unit) {
+        val field = view.findViewById<EditText>(id)!!
+        field.setText(value.toString())
+        field.addTextChangedListener(NumberWatcher(0, onNumber))
+    }
+
+    private fun bindSlider(view: View, id: Int, value: Float, onValue: (Int) -> Unit) {
+        val slider = view.findViewById<SeekBar>(id)!!
+        slider.progress = value.toInt() + 100
+        slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) onValue(progress - 100)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+        })
+    }
+
     private fun showNumber(field: EditText, value: Int) {
         if (!field.hasFocus() && field.text.toString() != value.toString()) field.setText(value.toString())
     }
 
-    private class NumberWatcher(val onNumber: (Int) -> Unit) : TextWatcher {
+    private class NumberWatcher(val min: Int = 1, val onNumber: (Int) -> Unit) : TextWatcher {
         override fun afterTextChanged(s: Editable) {
-            s.toString().toIntOrNull()?.let { if (it > 0) onNumber(it) }
+            s.toString().toIntOrNull()?.let { if (it >= min) onNumber(it) }
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
