@@ -35,6 +35,7 @@ import java.io.File;
 import paradise.controls.ToolMode;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
+import paradise.stitch2.LineStitch;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
 import paradise.data.PatternSaver;
@@ -45,7 +46,7 @@ public class PatternViewActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** A 4x3 .dize pattern of one material, written with the pattern saver. */
+    /** A 4x3 .dize pattern, material 1 with material 2 in the last column, written with the pattern saver. */
     private File patternFile() throws Exception {
         File file = new File(tmp.newFolder(), "small.dize");
         PatternDocument doc = new PatternDocument(file.getPath());
@@ -54,11 +55,16 @@ public class PatternViewActivityTest {
         Material material = new Material(1, 0, 4194302);
         material.color = 0xffff0000;
         material.colorCode = "321";
-        doc.materials = new Material[]{material};
+        Material other = new Material(2, 1, 4194302);
+        other.color = 0xff0000ff;
+        other.colorCode = "820";
+        doc.materials = new Material[]{material, other};
         doc.stitches = new PartStitch[12];
         for (int i = 0; i < 12; i++) {
-            doc.stitches[i] = new PartStitch(StitchType.Full, i % 4, i / 4, material);
+            doc.stitches[i] = new PartStitch(StitchType.Full, i % 4, i / 4, i % 4 == 3 ? other : material);
         }
+        // One back stitch along the top edge of the first two cells (ends in half cells).
+        doc.markers = new LineStitch[]{new LineStitch(StitchType.BackStitch, 0, 0, 4, 0, material)};
         doc.normalizeMaterials();
         PatternSaver.save(doc, file, null);
         return file;
@@ -146,6 +152,14 @@ public class PatternViewActivityTest {
         assertTrue(PatternHolder.canUndo());
         assertFalse(stitch.completed);
 
+        // In the back-stitch modes a tap near the line marks the back stitch, not the cell.
+        float[] edge = cellCentre(patternView, 1, 0);
+        patternView.setWorkMode(ToolMode.ERASE_BACKSTITCH);
+        tap(patternView, edge[0], edge[1] - patternView.getCellSize() * 0.4f);
+        assertTrue(doc.markers[0].completed);
+        assertFalse(doc.stitchGrid[1][0][0].completed);
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+
         tap(patternView, at[0], at[1]);
         controller.pause();
         File progress = new File(doc.filePath + ".hvn");
@@ -162,5 +176,77 @@ public class PatternViewActivityTest {
         PatternView reopened = open(new File(doc.filePath)).get().findViewById(R.id.patternView);
         assertTrue(reopened.pattern.stitchGrid[1][1][0].completed);
         assertFalse(reopened.pattern.stitchGrid[0][0][0].completed);
+    }
+
+    @Test
+    public void parkingMarkGivesWayToTheCompletedStitchAndUndoBringsBoth() throws Exception {
+        PatternView patternView = open(patternFile()).get().findViewById(R.id.patternView);
+        PatternDocument doc = patternView.pattern;
+        float[] at = cellCentre(patternView, 2, 0);
+        patternView.setWorkMode(ToolMode.DRAW_PARKING);
+        tap(patternView, at[0], at[1]);
+        assertTrue(patternView.hasParkingMarkAt(2, 0));
+
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+        tap(patternView, at[0], at[1]);
+        assertTrue(doc.stitchGrid[2][0][0].completed);
+        assertFalse(patternView.hasParkingMarkAt(2, 0));
+
+        PatternHolder.canUndo();
+        assertFalse(doc.stitchGrid[2][0][0].completed);
+        PatternHolder.canUndo();
+        assertTrue(patternView.hasParkingMarkAt(2, 0));
+    }
+
+    @Test
+    public void selectedMaterialLimitsMarkingUntilUndone() throws Exception {
+        PatternView patternView = open(patternFile()).get().findViewById(R.id.patternView);
+        PatternDocument doc = patternView.pattern;
+        float[] other = cellCentre(patternView, 3, 0);
+        float[] first = cellCentre(patternView, 0, 0);
+        tap(patternView, other[0], other[1]);
+        assertEquals(2, patternView.getSelectedMaterial().id);
+
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+        tap(patternView, first[0], first[1]);
+        assertFalse(doc.stitchGrid[0][0][0].completed);
+        tap(patternView, other[0], other[1]);
+        assertTrue(doc.stitchGrid[3][0][0].completed);
+
+        PatternHolder.canUndo();
+        PatternHolder.canUndo();
+        assertEquals(null, patternView.getSelectedMaterial());
+        tap(patternView, first[0], first[1]);
+        assertTrue(doc.stitchGrid[0][0][0].completed);
+    }
+
+    @Test
+    public void closedSelectionLimitsMarkingAndClearingIsUndone() throws Exception {
+        PatternView patternView = open(patternFile()).get().findViewById(R.id.patternView);
+        PatternDocument doc = patternView.pattern;
+        float[] v = new float[9];
+        patternView.getDrawMatrix().getValues(v);
+        float cell = patternView.getCellSize();
+        patternView.setWorkMode(ToolMode.DRAW_SELECTION);
+        // Grid nodes (0,0) (2,0) (2,2) (0,2), then (0,0) again to close: cells 0..1 x 0..1.
+        int[][] nodes = {{0, 0}, {2, 0}, {2, 2}, {0, 2}, {0, 0}};
+        for (int[] n : nodes) {
+            tap(patternView, v[Matrix.MTRANS_X] + n[0] * cell, v[Matrix.MTRANS_Y] + n[1] * cell);
+        }
+        assertTrue(patternView.getSelection().hasSelection());
+
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+        float[] inside = cellCentre(patternView, 1, 1);
+        float[] outside = cellCentre(patternView, 2, 2);
+        tap(patternView, outside[0], outside[1]);
+        assertFalse(doc.stitchGrid[2][2][0].completed);
+        tap(patternView, inside[0], inside[1]);
+        assertTrue(doc.stitchGrid[1][1][0].completed);
+
+        patternView.clearSelection();
+        assertFalse(patternView.getSelection().hasSelection());
+        PatternHolder.canUndo();
+        assertTrue(patternView.getSelection().hasSelection());
+        assertEquals(ToolMode.DRAW_SELECTION, patternView.getWorkMode());
     }
 }
