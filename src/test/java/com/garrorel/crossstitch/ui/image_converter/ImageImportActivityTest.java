@@ -56,14 +56,14 @@ public class ImageImportActivityTest {
         AppPreferences.prefs.edit().clear().commit();
     }
 
-    /** A 2 x 2 pixel speck of DMC 444 yellow (one stitch at 20 x 10) in the black block. */
+    /** A 2 x 2 pixel speck of black (one stitch at 20 x 10, cell 12,2) in the white block. */
     private boolean speck;
 
     private File blocksPng() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 40; x++) {
             for (int y = 0; y < 20; y++) {
-                bitmap.setPixel(x, y, speck && x / 2 == 2 && y / 2 == 2 ? 0xffffd600 : BLOCKS[x / 20 + 2 * (y / 10)]);
+                bitmap.setPixel(x, y, speck && x / 2 == 12 && y / 2 == 2 ? 0xff000000 : BLOCKS[x / 20 + 2 * (y / 10)]);
             }
         }
         File file = tmp.newFile("blocks.png");
@@ -94,7 +94,11 @@ public class ImageImportActivityTest {
         waitFor(() -> state().croppedImage != null);
         ((EditText) activity.findViewById(R.id.etWidth)).setText("20");
         ((EditText) activity.findViewById(R.id.etHeight)).setText("10");
-        ((EditText) activity.findViewById(R.id.etMaxColors)).setText(speck ? "5" : "4");
+        ((EditText) activity.findViewById(R.id.etMaxColors)).setText("4");
+        if (speck) {
+            // A stitch with no stitch of its colour within 2 cells is a single.
+            ((EditText) activity.findViewById(R.id.etSingleRadius)).setText("2");
+        }
         activity.findViewById(R.id.btnConvert).performClick();
         waitFor(() -> state().resultPattern != null);
         return state().resultPattern;
@@ -116,12 +120,18 @@ public class ImageImportActivityTest {
     }
 
     @Test
-    public void aStraySpeckOfColourBecomesNoMaterial() throws Exception {
+    public void aStraySpeckIsCleanedUpIntoItsSurroundings() throws Exception {
         speck = true;
         PatternDocument pattern = convert();
-        assertEquals(4, pattern.materials.length);
-        assertTrue(Arrays.stream(pattern.materials).noneMatch(m -> "444".equals(m.colorCode)));
         assertEquals(200, pattern.stitches.length);
+        for (paradise.stitch2.PartStitch stitch : pattern.stitches) {
+            if (stitch.x == 12 && stitch.y == 2) {
+                assertEquals("White", stitch.material.colorCode);
+            }
+        }
+        for (Material m : pattern.materials) {
+            assertEquals(100, m.total.countAll());
+        }
     }
 
     @Test
