@@ -21,6 +21,8 @@ public class PaletteViewState extends ViewModel {
     public File file = new File("");
     public final MutableStateFlow fileState = StateFlowKt.MutableStateFlow(null);
     public final StateFlow fileStateFlow = FlowKt.asStateFlow(fileState);
+    /** The material chosen in the palette (null: none); the pattern view selects it. */
+    public final MutableStateFlow selectedMaterial = StateFlowKt.MutableStateFlow(null);
 
     public static boolean hasProAccess() {
         PurchaseState purchases = (PurchaseState) BillingRepository.productsFlow.getValue();

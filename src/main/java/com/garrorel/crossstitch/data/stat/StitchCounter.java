@@ -38,6 +38,27 @@ public final class StitchCounter {
         }
     }
 
+    /** Whether the counter has stitches of the type's group (the same groups as Material.hasStitchType). */
+    public final boolean hasStitchType(paradise.stitch2.StitchType type) {
+        switch (type) {
+            case Full: return fullStitch > 0;
+            case HalfBottom: case HalfTop: return halfStitch > 0;
+            case BackStitch: return backStitch > 0;
+            case StraightStitch: return straightStitch > 0;
+            case FrenchKnot: return frenchKnot > 0;
+            case Bead: return beadStitch > 0;
+            case SpecialtyStitch: return specialtyStitch > 0;
+            default:
+                String name = type.name();
+                if (name.startsWith("Straddle")) return fullStitch > 0;
+                if (name.startsWith("Petite")) return petiteStitch > 0;
+                if (name.startsWith("Quarter")) return quarterStitch > 0;
+                if (name.startsWith("Split")) return splitStitch > 0;
+                if (name.startsWith("Diagonal")) return diagonalStitch > 0;
+                return false;
+        }
+    }
+
     public final void reset() {
         fullStitch = halfStitch = quarterStitch = petiteStitch = diagonalStitch = splitStitch = 0;
         backStitch = straightStitch = frenchKnot = beadStitch = specialtyStitch = 0;

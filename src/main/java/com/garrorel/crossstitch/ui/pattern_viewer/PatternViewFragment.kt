@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.garrorel.crossstitch.R
+import com.garrorel.crossstitch.data.floss.Material
 import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.db.PatternFileInfo
 import com.garrorel.crossstitch.ui.common.panels.SettingsPanel
@@ -69,6 +70,10 @@ class PatternViewFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             fileViewModel.value.fileState.collect { showPattern(it as PatternDocument?) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // A material chosen in the palette becomes the pattern view's selected material.
+            fileViewModel.value.selectedMaterial.collect { if (viewReady) binding.patternView.selectMaterial(it as Material?, false, false) }
         }
     }
 

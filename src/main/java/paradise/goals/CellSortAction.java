@@ -1,0 +1,81 @@
+package paradise.goals;
+
+import android.content.SharedPreferences;
+
+
+import java.util.Arrays;
+
+import paradise.config2.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
+import paradise.itemview.ColumnId;
+import paradise.itemview.SortOrder;
+import androidx.fragment.app.Fragment;
+import paradise.materials.MaterialsFragment;
+import paradise.materials.MaterialsState;
+import paradise.materials.MaterialsViewModel;
+import paradise.pattern.PatternDocument;
+import paradise.pattern.SortComparator;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import paradise.table.CellClickListener;
+
+/**
+ * Header-cell click handler shared by three screens. kind picks the owner type: 0 casts owner to
+ * GoalsListDialog, 1 to MaterialsFragment, any other value to UsageFragment. A mismatched owner
+ * throws ClassCastException.
+ */
+public final class CellSortAction implements CellClickListener {
+
+    public final int kind;
+    public final Fragment owner;
+
+
+    public CellSortAction(int kind, Fragment owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onCellClick(ColumnId cellId) {
+        SortOrder desc = SortOrder.DESC;
+        SortOrder asc = SortOrder.ASC;
+
+        switch (this.kind) {
+            case 1: {
+                MaterialsFragment header = (MaterialsFragment) this.owner;
+                Intrinsics.checkNotNullParameter(cellId, "cellId");
+                MaterialsViewModel activity = header.getViewModel();
+                MutableStateFlow adapter = activity.sortFlow;
+                MutableStateFlow itemsList = activity.sortFlow;
+                // Same toggle rule as case 0, read from the current state value.
+                SortOrder index = ((MaterialsState) itemsList.getValue()).sortColumn == cellId ? ((MaterialsState) itemsList.getValue()).sortOrder == asc ? desc : asc : ((MaterialsState) itemsList.getValue()).sortOrder;
+                // The chosen column and direction are saved by enum name. Renaming a ColumnId or
+                // SortOrder constant changes the stored strings. apply() writes asynchronously.
+                SharedPreferences.Editor edit = AppPreferences.prefs.edit();
+                edit.putString("palette_dialog_sort_cell", cellId.name());
+                edit.putString("palette_dialog_sort_order", index.name());
+                edit.apply();
+                PatternDocument pattern = activity.document;
+                Intrinsics.checkNotNullParameter(pattern, "<this>");
+                // Both arrays are sorted in place with the same comparator, so they end up in the
+                // same order.
+                Arrays.sort(pattern.materials, new SortComparator(index, cellId, 0));
+                Arrays.sort(pattern.selectedMaterials, new SortComparator(index, cellId, 0));
+                Object current;
+                MaterialsState updated;
+                // Retry until compareAndSet succeeds, so a concurrent update to the flow is
+                // re-copied rather than overwritten. Mask 19 leaves bits 2 and 3 clear, so only
+                // the column and order arguments replace fields; the rest are kept from current.
+                do {
+                    current = adapter.getValue();
+                    updated = MaterialsState.copy((MaterialsState) current, null, null, cellId, index, false, 19);
+                } while (!adapter.compareAndSet(current, updated));
+                activity.refresh();
+                break;
+            }
+            default:
+                break;
+        }
+        // The click is always reported as handled.
+        return true;
+    }
+}
