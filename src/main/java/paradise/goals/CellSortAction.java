@@ -7,6 +7,12 @@ import java.util.Arrays;
 
 import paradise.config2.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
+import com.garrorel.crossstitch.ui.common.table.GoalsListHeaderView;
+import com.garrorel.crossstitch.ui.dialogs.goals_list.GoalsListDialog;
+
+import kotlin.collections.CollectionsKt;
+import paradise.binding.RadioGroupBinding;
+import paradise.util.StorageHelper;
 import paradise.itemview.ColumnId;
 import paradise.itemview.SortOrder;
 import androidx.fragment.app.Fragment;
@@ -40,6 +46,30 @@ public final class CellSortAction implements CellClickListener {
         SortOrder asc = SortOrder.ASC;
 
         switch (this.kind) {
+            case 0: {
+                GoalsListDialog adapter = (GoalsListDialog) this.owner;
+                Intrinsics.checkNotNullParameter(cellId, "cellId");
+                GoalsListAdapter itemsList = adapter.adapter;
+                // Clicking the column already sorted on flips the direction. Clicking another
+                // column keeps the current direction. For example, Name ASC then a click on Name
+                // gives Name DESC, and a following click on Limit gives Limit DESC.
+                if (itemsList.sortColumn == cellId) {
+                    itemsList.sortOrder = itemsList.sortOrder == asc ? desc : asc;
+                }
+                itemsList.sortColumn = cellId;
+                StorageHelper.logInfo("GoalsListRVAdapter", "sortList");
+                GoalsListAdapter sorted = itemsList;
+                // sortedWith builds a new list rather than sorting in place, so the adapter's
+                // reference is replaced. Any row can move, hence the full notifyDataSetChanged.
+                sorted.goals = CollectionsKt.sortedWith((Iterable) sorted.goals, new ComparatorWrapper(sorted, 0));
+                itemsList.notifyDataSetChanged();
+                RadioGroupBinding headerBinding = adapter.binding;
+                // The binding is non-null only while the dialog's view exists; checkNotNull throws
+                // otherwise.
+                Intrinsics.checkNotNull(headerBinding);
+                ((GoalsListHeaderView) headerBinding.checkBox).setSortState(itemsList.sortColumn, itemsList.sortOrder);
+                break;
+            }
             case 1: {
                 MaterialsFragment header = (MaterialsFragment) this.owner;
                 Intrinsics.checkNotNullParameter(cellId, "cellId");

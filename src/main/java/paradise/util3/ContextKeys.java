@@ -24,4 +24,41 @@ public final class ContextKeys {
         Arrays.sort(patternDocument.materials, comparator);
         Arrays.sort(patternDocument.selectedMaterials, comparator);
     }
+
+    /**
+     * Each kind's count becomes 1 once any session has a nonzero count of that kind, and is never
+     * cleared again.
+     */
+    public static com.garrorel.crossstitch.data.stat.StitchCounter collectStitchCounter(java.util.List list) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "sessions");
+        com.garrorel.crossstitch.data.stat.StitchCounter stitchCounter = new com.garrorel.crossstitch.data.stat.StitchCounter(0);
+        for (Object item : list) {
+            com.garrorel.crossstitch.format.hvn.StitchingSession stitchingSession = (com.garrorel.crossstitch.format.hvn.StitchingSession) item;
+            if (stitchingSession.fullStitches != 0) {
+                stitchCounter.fullStitch = 1;
+            }
+            if (stitchingSession.halfStitches != 0) {
+                stitchCounter.halfStitch = 1;
+            }
+            if (stitchingSession.quarterStitches != 0) {
+                stitchCounter.quarterStitch = 1;
+            }
+            if (stitchingSession.petitStitches != 0) {
+                stitchCounter.petiteStitch = 1;
+            }
+            if (stitchingSession.backStitchCount != 0) {
+                stitchCounter.backStitch = 1;
+            }
+            if (stitchingSession.frenchKnotCount != 0) {
+                stitchCounter.frenchKnot = 1;
+            }
+            if (stitchingSession.beadCount != 0) {
+                stitchCounter.beadStitch = 1;
+            }
+            if (stitchingSession.specialCount != 0) {
+                stitchCounter.specialtyStitch = 1;
+            }
+        }
+        return stitchCounter;
+    }
 }

@@ -1,29 +1,5 @@
-// Kinds 0 (goals list header) and default (usage header) of CellSortAction.onCellClick wait here for
-// the goals list dialog and the usage tab; the built CellSortAction has kind 1 (palette header).
-            case 0: {
-                GoalsListDialog adapter = (GoalsListDialog) this.owner;
-                Intrinsics.checkNotNullParameter(cellId, "cellId");
-                GoalsListAdapter itemsList = adapter.adapter;
-                // Clicking the column already sorted on flips the direction. Clicking another
-                // column keeps the current direction. For example, Name ASC then a click on Name
-                // gives Name DESC, and a following click on Limit gives Limit DESC.
-                if (itemsList.sortColumn == cellId) {
-                    itemsList.sortOrder = itemsList.sortOrder == asc ? desc : asc;
-                }
-                itemsList.sortColumn = cellId;
-                StorageHelper.logInfo("GoalsListRVAdapter", "sortList");
-                GoalsListAdapter sorted = itemsList;
-                // sortedWith builds a new list rather than sorting in place, so the adapter's
-                // reference is replaced. Any row can move, hence the full notifyDataSetChanged.
-                sorted.goals = CollectionsKt.sortedWith((Iterable) sorted.goals, new ComparatorWrapper(sorted, 0));
-                itemsList.notifyDataSetChanged();
-                RadioGroupBinding headerBinding = adapter.binding;
-                // The binding is non-null only while the dialog's view exists; checkNotNull throws
-                // otherwise.
-                Intrinsics.checkNotNull(headerBinding);
-                ((GoalsListHeaderView) headerBinding.checkBox).setSortState(itemsList.sortColumn, itemsList.sortOrder);
-                break;
-            }
+// Kind default (usage header) of CellSortAction.onCellClick waits here for the usage tab; the built
+// CellSortAction has kinds 0 (goals list header) and 1 (palette header).
             default: {
                 UsageFragment activity = (UsageFragment) this.owner;
                 KProperty[] kPropertyArr2 = UsageFragment.delegatedProperties;

@@ -1,80 +1,5 @@
-package paradise.goals;
-
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.garrorel.crossstitch.format.hvn.Goal;
-import com.garrorel.crossstitch.format.hvn.StitchingSession;
-
-import java.util.Comparator;
-
-import paradise.backup.Comparator2;
-import paradise.billing.CellStyle;
-import paradise.cg.Function1;
-import paradise.dg.Intrinsics;
-import paradise.itemview.SortOrder;
-import paradise.sessions.SessionUiState;
-import paradise.sessions.SessionsAdapter;
-import paradise.support.App;
-
-import yads.u53;
-import yads.v53;
-
-/**
- * kind selects the comparison, and target must have the matching type or a ClassCastException
- * follows. Kinds 0 and default read sort settings from their adapter on every call, so changing
- * them between sorts takes effect without a new comparator.
- */
-public final class ComparatorWrapper implements Comparator {
-
-    public final int kind;
-    public final Object target;
-
-
-    public ComparatorWrapper(Object target, int kind) {
-        this.kind = kind;
-        this.target = target;
-    }
-
-    @Override
-    public final int compare(Object obj, Object obj2) {
-        switch (this.kind) {
-            case 0: {
-                GoalsListAdapter goalsListAdapter = (GoalsListAdapter) this.target;
-                Goal goal = (Goal) obj;
-                Goal goal2 = (Goal) obj2;
-                SortOrder sortOrder = goalsListAdapter.sortOrder;
-                SortOrder sortOrder2 = SortOrder.ASC;
-                // Descending order swaps the operands instead of negating the result. With ASC,
-                // compare(a, b) compares a to b; with DESC it compares b to a.
-                Goal goal3 = sortOrder == sortOrder2 ? goal : goal2;
-                if (sortOrder == sortOrder2) {
-                    goal = goal2;
-                }
-                // Dispatch is by ColumnId ordinal, so reordering the enum constants changes which
-                // field each column sorts on. Unlisted columns compare as equal, which leaves a
-                // stable sort's order unchanged.
-                return switch (goalsListAdapter.sortColumn.ordinal()) {
-                    case 6 -> Intrinsics.compare(goal3.fullStitches, goal.fullStitches);
-                    case 7 -> Intrinsics.compare(goal3.halfStitches, goal.halfStitches);
-                    case 8 -> Intrinsics.compare(goal3.backStitches, goal.backStitches);
-                    case 9 -> Float.compare(goal3.backStitchLength, goal.backStitchLength);
-                    case 10 -> Intrinsics.compare(goal3.frenchKnots, goal.frenchKnots);
-                    case 11 -> Intrinsics.compare(goal3.petites, goal.petites);
-                    case 12 -> Intrinsics.compare(goal3.quarters, goal.quarters);
-                    case 13 -> Intrinsics.compare(goal3.specials, goal.specials);
-                    case 14 -> Intrinsics.compare(goal3.beads, goal.beads);
-                    case 15 -> Intrinsics.compare(goal3.splits, goal.splits);
-                    case 16 -> Intrinsics.compare(goal3.diagonals, goal.diagonals);
-                    case 18 -> Intrinsics.compare(goal3.getDuration(), goal.getDuration());
-                    // String.compareTo is case-sensitive and throws if the first name is null.
-                    case 20 -> goal3.name.compareTo(goal.name);
-                    case 21 -> Intrinsics.compare(goal3.limit, goal.limit);
-                    case 22 -> Float.compare(goal3.getCompleted(), goal.getCompleted());
-                    case 25 -> Intrinsics.compare(goal3.startTime, goal.startTime);
-                    case 26 -> Intrinsics.compare(goal3.finishTime, goal.finishTime);
-                    default -> 0;
-                };
-            }
+// Kinds 1 and up of ComparatorWrapper.compare (function, sessions, billing and yads comparators) wait here;
+// the built ComparatorWrapper has kind 0 (goals list sort).
             case 1: {
                 // Kinds 1 to 10 are identical: the two-argument function's Number result is
                 // truncated to int.
@@ -172,6 +97,3 @@ public final class ComparatorWrapper implements Comparator {
                     default -> 0;
                 };
             }
-        }
-    }
-}

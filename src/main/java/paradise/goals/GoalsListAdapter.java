@@ -16,15 +16,13 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
 
-import paradise.ads4.LayoutInflater2;
+import android.view.LayoutInflater;
 import paradise.binding.RowBinding;
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.itemview.ColumnId;
 import paradise.itemview.SortOrder;
-import paradise.r9.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import paradise.table.CellTableView;
-import paradise.trust.BlockCodec;
-import paradise.ui.Formats;
 
 /**
  * goals, counter and dateFormat must be set before the adapter is attached; getItemCount and
@@ -55,13 +53,12 @@ public final class GoalsListAdapter extends RecyclerView.Adapter {
         goalViewHolder.goal = goal;
         RowBinding rowBinding = goalViewHolder.binding;
         GoalsListAdapter goalsListAdapter = goalViewHolder.adapter;
-        GoalsListRowView goalsListRowView = (GoalsListRowView) rowBinding.row;
+        GoalsListRowView goalsListRowView = (GoalsListRowView) rowBinding.progress;
         StitchCounter counter = goalsListAdapter.counter;
         DateFormat dateFormat = goalsListAdapter.dateFormat;
-        int cellSize = CellTableView.NONE;
         goalsListRowView.configure(counter, false, false);
-        // A finishTime of 0 marks an unfinished goal.
-        if (goal.finishTime != 0) {
+        // An endTime of 0 marks an unfinished goal.
+        if (goal.endTime != 0) {
             // finished goals get the highlight colour at low alpha
             int backgroundColor = (context.getColor(R.color.finished_goal) & 0xFFFFFF) + 0x20000000;
             goalsListRowView.setBackgroundColor(backgroundColor);
@@ -76,20 +73,20 @@ public final class GoalsListAdapter extends RecyclerView.Adapter {
         goalsListRowView.setCellText(ColumnId.Name, goal.name);
         String v2;
         // A limit of zero or below shows the "no limits" text.
-        if (goal.limit > 0) {
-            v2 = String.valueOf(goal.limit);
+        if (goal.stitchesLimit > 0) {
+            v2 = String.valueOf(goal.stitchesLimit);
         } else {
             v2 = context.getString(R.string.goal_no_limits);
             Intrinsics.checkNotNullExpressionValue(v2, "getString(...)");
         }
         goalsListRowView.setCellText(ColumnId.Limit, v2);
-        String v3 = BlockCodec.formatValue(goal.getCompleted());
+        String v3 = String.valueOf(goal.totalStitches());
         goalsListRowView.setCellText(ColumnId.Completed, v3);
         String startStr = dateFormat.format(new Date(goal.startTime));
         goalsListRowView.setCellText(ColumnId.Start, startStr);
         String finishStr;
-        if (goal.finishTime != 0) {
-            finishStr = dateFormat.format(new Date(goal.finishTime));
+        if (goal.endTime != 0) {
+            finishStr = dateFormat.format(new Date(goal.endTime));
         } else {
             finishStr = " ";
         }
@@ -98,34 +95,20 @@ public final class GoalsListAdapter extends RecyclerView.Adapter {
         goalsListRowView.setCellText(ColumnId.FullStitch, v125);
         String v22 = GoalViewHolder.formatCount(goal.halfStitches);
         goalsListRowView.setCellText(ColumnId.HalfStitch, v22);
-        String v23 = GoalViewHolder.formatCount(goal.backStitches);
+        String v23 = GoalViewHolder.formatCount(goal.backStitchCount);
         goalsListRowView.setCellText(ColumnId.BackStitch, v23);
-        double backLen = goal.backStitchLength;
-        String backLenStr;
-        // Lengths within 0.01 of zero are left blank instead of printing a rounded zero.
-        if (Math.abs(backLen) > 0.01) {
-            backLenStr = Formats.decimalOneB.format(backLen);
-            Intrinsics.checkNotNullExpressionValue(backLenStr, "format(...)");
-        } else {
-            backLenStr = "";
-        }
-        goalsListRowView.setCellText(ColumnId.BackStitchLength, backLenStr);
-        String v424 = GoalViewHolder.formatCount(goal.frenchKnots);
+        String v424 = GoalViewHolder.formatCount(goal.frenchKnotCount);
         goalsListRowView.setCellText(ColumnId.FrenchKnot, v424);
-        String v5 = GoalViewHolder.formatCount(goal.petites);
+        String v5 = GoalViewHolder.formatCount(goal.petitStitches);
         goalsListRowView.setCellText(ColumnId.Petite, v5);
-        String v6 = GoalViewHolder.formatCount(goal.quarters);
+        String v6 = GoalViewHolder.formatCount(goal.quarterStitches);
         goalsListRowView.setCellText(ColumnId.Quarter, v6);
-        String v7 = GoalViewHolder.formatCount(goal.specials);
+        String v7 = GoalViewHolder.formatCount(goal.specialCount);
         goalsListRowView.setCellText(ColumnId.Special, v7);
-        String v8 = GoalViewHolder.formatCount(goal.beads);
+        String v8 = GoalViewHolder.formatCount(goal.beadCount);
         goalsListRowView.setCellText(ColumnId.Bead, v8);
-        String v9 = GoalViewHolder.formatCount(goal.splits);
-        goalsListRowView.setCellText(ColumnId.Split, v9);
-        String v10 = GoalViewHolder.formatCount(goal.diagonals);
-        goalsListRowView.setCellText(ColumnId.Diagonal, v10);
         // This early return must stay after all other cells are set.
-        if (goal.isDurationUnknown()) {
+        if (goal.isActive()) {
             goalsListRowView.setCellText(ColumnId.Duration, "-");
             return;
         }
@@ -157,7 +140,7 @@ public final class GoalsListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater2.inflate(viewGroup, R.layout.rv_list_goal, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_list_goal, viewGroup, false);
         FrameLayout frameLayout = (FrameLayout) inflate;
         GoalsListRowView goalsListRowView = (GoalsListRowView) ViewBindings.findChildViewById(inflate, R.id.tableRow);
         // Inflation fails fast if the row layout lacks tableRow.

@@ -6,16 +6,16 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.format.hvn.Goal;
 import com.garrorel.crossstitch.ui.dialogs.goals_list.GoalsListDialog;
 
-import paradise.billing.CellStyle;
-import paradise.cg.Function1;
-import paradise.dg.Intrinsics;
-import paradise.dispatch3.SortChangeListener;
-import paradise.of.Unit;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.util.AppUtils;
-import paradise.w1.NavAction;
-import paradise.w1.NavController;
-import paradise.w1.NavDestination;
-import paradise.w1.NavGraph;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 /**
  * Callbacks for the goals list dialog. Kind 0 takes a clicked Goal, kind 1 a clicked View that
@@ -40,20 +40,20 @@ public final class GoalsListActions implements Function1 {
             case 0: {
                 Goal goal = (Goal) obj;
                 Intrinsics.checkNotNullParameter(goal, "it");
-                ((GoalsListState) goalsListDialog.goalsState.getValue()).sessionsManager.selectedGoal = goal;
-                NavController findNavController = CellStyle.findNavController(goalsListDialog);
+                ((GoalsListState) goalsListDialog.goalsState.getValue()).sessionsManager.currentSession = goal;
+                NavController findNavController = NavHostFragment.findNavController(goalsListDialog);
                 Intrinsics.checkNotNullParameter(findNavController, "navController");
                 // Navigate only if the current destination has this action and its target exists
                 // in the graph. Otherwise the click does nothing, because NavController.navigate
                 // throws on an unknown action.
-                NavDestination value = findNavController.b.f();
+                NavDestination value = findNavController.getCurrentDestination();
                 if (value != null) {
                     NavAction action = value.getAction(R.id.action_goalsListDialog_to_editGoalDialog);
                     if (action != null) {
-                        int resId = action.destinationId;
+                        int resId = action.getDestinationId();
                         // A graph looks up ids among its own nodes; a plain destination uses its
                         // parent graph.
-                        NavGraph navGraph = value instanceof NavGraph ? (NavGraph) value : value.parent;
+                        NavGraph navGraph = value instanceof NavGraph ? (NavGraph) value : value.getParent();
                         boolean z = true;
                         if (resId == 0 || navGraph == null || navGraph.findNode(resId) == null) {
                             z = false;
@@ -67,14 +67,13 @@ public final class GoalsListActions implements Function1 {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                byte[] bArr = AppUtils.cachedKeyHash;
-                AppUtils.openUrl(goalsListDialog.requireContext(), goalsListDialog.getString(R.string.goals_instructions_url));
+                AppUtils.INSTANCE.openUrl(goalsListDialog.requireContext(), goalsListDialog.getString(R.string.goals_instructions_url));
                 return unit4;
             }
             default: {
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(view, "it");
-                AppUtils.showPopupMenu(view, null, R.menu.goals_list_menu, null, new SortChangeListener(goalsListDialog, 11), 10);
+                AppUtils.INSTANCE.showPopupMenu(view, null, R.menu.goals_list_menu, null, goalsListDialog::onMenuItemClick);
                 return unit4;
             }
         }

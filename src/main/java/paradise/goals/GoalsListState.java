@@ -1,17 +1,19 @@
 package paradise.goals;
 
 import com.garrorel.crossstitch.data.stat.StitchCounter;
-import com.garrorel.crossstitch.format.hvn.ProgressFile;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.util3.ContextKeys;
 import paradise.pattern2.PatternHolder;
 import paradise.pattern.PatternDocument;
-import paradise.q1.ViewModel;
-import paradise.render.GoalsProgressHolder;
-import paradise.sg.MutableStateFlow;
-import paradise.sg.ReadonlyStateFlow;
-import paradise.sg.StateFlowKt;
+import androidx.lifecycle.ViewModel;
+import java.util.ArrayList;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the goal list and a stitch counter as UI state. The constructor needs
@@ -19,19 +21,19 @@ import paradise.sg.StateFlowKt;
  */
 public final class GoalsListState extends ViewModel {
     public final MutableStateFlow uiState;
-    public final ReadonlyStateFlow uiStateFlow;
-    public final GoalsProgressHolder sessionsManager;
+    public final StateFlow uiStateFlow;
+    public final HeavenFile sessionsManager;
 
     public GoalsListState() {
         PatternDocument pattern = PatternHolder.pattern;
         Intrinsics.checkNotNull(pattern);
 
-        this.sessionsManager = pattern.progress.sessionsManager;
+        this.sessionsManager = pattern.progress;
         this.uiState = StateFlowKt.MutableStateFlow(new GoalsListUiState(
-                ((ProgressFile) this.sessionsManager.first).goals,
+                this.sessionsManager.goals,
                 new StitchCounter(0)
         ));
-        this.uiStateFlow = new ReadonlyStateFlow(this.uiState);
+        this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
         // Must run after uiStateFlow is assigned, because reloadFromSettings reads the current
         // goals through it.
         reloadFromSettings();
@@ -47,7 +49,7 @@ public final class GoalsListState extends ViewModel {
             value = flow.getValue();
         }while(!flow.compareAndSet(value, GoalsListUiState.copy(
                 (GoalsListUiState) value,
-                paradise.pf.l.L0(((ProgressFile) this.sessionsManager.first).goals),
+                new ArrayList(this.sessionsManager.goals),
                 null, 2)
         ));
     }
@@ -63,7 +65,7 @@ public final class GoalsListState extends ViewModel {
         }while(!flow.compareAndSet(value, GoalsListUiState.copy(
                 (GoalsListUiState) value,
                 null,
-                ContextKeys.collectStitchCounter(((GoalsListUiState) this.uiStateFlow.b.getValue()).goals), 1)
+                ContextKeys.collectStitchCounter(((GoalsListUiState) this.uiStateFlow.getValue()).goals), 1)
         ));
     }
 }

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrorel.crossstitch.format.hvn.Goal;
 
 import paradise.binding.RowBinding;
-import paradise.dg.Intrinsics;
-import paradise.fabric.FabricClickHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one goal row. goal stays null until the first bind and then tracks the last bound goal.
@@ -23,15 +22,19 @@ public final class GoalViewHolder extends RecyclerView.ViewHolder {
 
 
     public GoalViewHolder(GoalsListAdapter goalsListAdapter, RowBinding rowBinding) {
-        super((FrameLayout) rowBinding.frame);
-        FrameLayout frameLayout = (FrameLayout) rowBinding.frame;
+        super((FrameLayout) rowBinding.root);
+        FrameLayout frameLayout = (FrameLayout) rowBinding.root;
         Context context = frameLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         this.adapter = goalsListAdapter;
         this.binding = rowBinding;
         this.goal = null;
         this.context = context;
-        ((FrameLayout) rowBinding.container).setOnClickListener(new FabricClickHandler(this, goalsListAdapter, 2));
+        ((FrameLayout) rowBinding.image).setOnClickListener(v -> {
+            if (goal != null) {
+                goalsListAdapter.listener.invoke(goal);
+            }
+        });
     }
 
     /**

@@ -9,28 +9,30 @@ import com.garrorel.crossstitch.ui.common.table.GoalsListHeaderView;
 import com.garrorel.crossstitch.ui.dialogs.goals_list.GoalsListDialog;
 
 import paradise.binding.RadioGroupBinding;
-import paradise.cg.Function2;
-import paradise.dg.Intrinsics;
-import paradise.dispatch3.SelectionTask;
-import paradise.of.ResultKt;
-import paradise.of.Unit;
+import android.view.View;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.pattern.PatternDocument;
 import paradise.patternview.PaletteViewState;
-import paradise.pg.BuildersKt;
-import paradise.pg.CoroutineScope;
-import paradise.q1.LifecycleOwnerKt;
-import paradise.coroutines.Continuation;
-import paradise.sg.FlowKt;
-import paradise.sg.StateFlow;
-import paradise.sg.n;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import paradise.table.CellTableView;
-import paradise.uf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body with two kinds. Kind 1 starts collecting the palette's file-state flow. Kind 0
  * runs once per emitted PatternDocument and sets up the list.
  */
-public final class GoalsListCollector extends SuspendLambda implements Function2 {
+public final class GoalsListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
     public final int kind;
@@ -92,16 +94,19 @@ public final class GoalsListCollector extends SuspendLambda implements Function2
                     RadioGroupBinding binding = goalsListDialog.binding;
                     Intrinsics.checkNotNull(binding);
                     RecyclerView recyclerView = (RecyclerView) binding.radioTwo;
-                    recyclerView.setLayoutManager(new LinearLayoutManager());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(goalsListDialog.requireContext()));
                     recyclerView.setHasFixedSize(true);
                     // Handler() binds to the calling thread's Looper, so this must run on a Looper
                     // thread. The task runs after 50 ms.
-                    new Handler().postDelayed(new SelectionTask(binding, goalsListDialog, 3), 50L);
+                    new Handler().postDelayed(() -> {
+                        recyclerView.setAdapter(goalsListDialog.adapter);
+                        binding.radioOne.setVisibility(View.GONE);
+                    }, 50L);
                     // Header clicks sort the goals through CellSortAction kind 0.
                     CellTableView.setDefaultClickListener((GoalsListHeaderView) binding.checkBox, new CellSortAction(0, goalsListDialog));
                     // Runs in the view lifecycle scope, so it is cancelled when the dialog's view
                     // is destroyed.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(goalsListDialog.getViewLifecycleOwner()), null, null, new GoalsListRefresher(goalsListDialog, null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(goalsListDialog.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoalsListRefresher(goalsListDialog, null, 1));
                 }
                 Unit unit = Unit.INSTANCE;
                 return unit;
@@ -114,7 +119,7 @@ public final class GoalsListCollector extends SuspendLambda implements Function2
                 GoalsListCollector collector = new GoalsListCollector(goalsListDialog, null, 0);
                 // Collection runs in the scope held in value and ends when that scope is
                 // cancelled.
-                FlowKt.launchIn(new n(flow, collector), scope);
+                FlowKt.launchIn(FlowKt.onEach(flow, collector), scope);
                 return Unit.INSTANCE;
             }
         }

@@ -4,7 +4,7 @@ import com.garrorel.crossstitch.data.stat.StitchCounter;
 
 import java.util.List;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the goals list and its stitch counter. goals must be non-null; the
