@@ -10,7 +10,8 @@ import com.garrorel.crossstitch.ui.adapters.FilesRVAdapter;
 
 import java.io.File;
 
-import loader.PatternLoader;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternReaderKt;
 import paradise.cache.PreviewCache;
 import paradise.util.AppUtils;
 
@@ -35,11 +36,8 @@ public final class PatternInfoTask implements Runnable {
     public void run() {
         PatternFileInfo info = AppDatabase.getInstance().patternFileInfoDao().findByFilePath(file.getAbsolutePath());
         if (info == null) {
-            try {
-                info = new PatternFileInfo(PatternLoader.load(file, false).filePath);
-            } catch (Exception e) {
-                info = null;
-            }
+            PatternDocument pattern = PatternReaderKt.readPattern(file, false);
+            info = pattern != null ? new PatternFileInfo(pattern) : null;
         }
         Bitmap bitmap = loadPreview ? PreviewCache.getInstance().get(FilesRVAdapter.cacheKey(file)) : null;
         boolean personal = AppUtils.isAccountPattern(file.getName());

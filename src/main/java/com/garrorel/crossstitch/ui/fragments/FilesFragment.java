@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Pattern;
+import paradise.pattern.PatternDocument;
 
 import paradise.crash.CrashReporter;
 
@@ -50,7 +50,7 @@ import events.FilesSettingsEvent;
 import events.HomeEvent;
 import events.ZoomChangeEvent;
 
-import loader.PatternLoader;
+import paradise.pattern2.PatternReaderKt;
 
 import fileutil.StorageUtils;
 import listeners.FilesFragmentListener;
@@ -88,12 +88,12 @@ public class FilesFragment extends BaseFragment {
             Toaster.make(MyApp.context, MyApp.context.getString(R.string.was_added_to_favorites), 0, 4).show();
         }else{
             try {
-                Pattern pattern = PatternLoader.load(file, false);
+                PatternDocument pattern = PatternReaderKt.readPattern(file, false);
                 // The lookup is repeated after loading, so the insert-or-update choice uses the
                 // database state as it is after PatternLoader.load returns.
                 fileInfo = db.patternFileInfoDao().findByFilePath(file.getAbsolutePath());
                 if(fileInfo == null) {
-                    fileInfo = new PatternFileInfo(pattern.filePath);
+                    fileInfo = new PatternFileInfo(pattern);
                     fileInfo.inProgress = true;
                     fileInfo.sortOrder = db.patternFileInfoDao().getAll().size();
                     db.patternFileInfoDao().insert(fileInfo);

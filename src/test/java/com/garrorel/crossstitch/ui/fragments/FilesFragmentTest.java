@@ -145,7 +145,7 @@ public class FilesFragmentTest {
     }
 
     @Test
-    public void fileMenuAddsSharesAndDeletesBehindConfirm() {
+    public void fileMenuAddsSharesAndDeletesBehindConfirm() throws Exception {
         FilesFragment fragment = open();
         File pattern = new File(root, "b.xsd");
         FilesFragmentListener listener = new FilesFragmentListener(fragment);
@@ -155,8 +155,11 @@ public class FilesFragmentTest {
         assertFalse(convert.isEnabled());
         assertTrue(convert.getTitle().toString().startsWith("[PRO] "));
 
-        listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_add_to_favorites));
-        PatternFileInfo info = db.patternFileInfoDao().findByFilePath(pattern.getAbsolutePath());
+        // adding reads the pattern: a readable one (the listed b.xsd is not a real chart)
+        File readable = new File(tmp.newFolder("saved"), "rose.dize");
+        paradise.data.PatternSaver.save(new paradise.pattern.PatternDocument(readable.getAbsolutePath()), readable, null);
+        listener.onMenuItemClick(readable, menu.findItem(R.id.menu_add_to_favorites));
+        PatternFileInfo info = db.patternFileInfoDao().findByFilePath(readable.getAbsolutePath());
         assertTrue(info.inProgress);
 
         listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_share_file));
