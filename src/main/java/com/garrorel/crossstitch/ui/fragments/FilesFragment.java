@@ -50,7 +50,7 @@ import events.FilesSettingsEvent;
 import events.HomeEvent;
 import events.ZoomChangeEvent;
 
-import paradise.pattern2.PatternReaderKt;
+import loader.PatternLoader;
 
 import fileutil.StorageUtils;
 import listeners.FilesFragmentListener;
@@ -88,7 +88,7 @@ public class FilesFragment extends BaseFragment {
             Toaster.make(MyApp.context, MyApp.context.getString(R.string.was_added_to_favorites), 0, 4).show();
         }else{
             try {
-                PatternDocument pattern = PatternReaderKt.readPattern(file, false);
+                PatternDocument pattern = PatternLoader.load(file, false);
                 // The lookup is repeated after loading, so the insert-or-update choice uses the
                 // database state as it is after PatternLoader.load returns.
                 fileInfo = db.patternFileInfoDao().findByFilePath(file.getAbsolutePath());
