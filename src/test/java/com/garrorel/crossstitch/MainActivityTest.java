@@ -30,6 +30,8 @@ import androidx.fragment.app.Fragment;
 import com.garrorel.crossstitch.ui.fragments.MainFragment;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -214,6 +216,36 @@ public class MainActivityTest {
         assertEquals("com.garrorel.crossstitch.ui.pdf_converter.PDFImportActivity", className(intent));
         assertEquals(pdf.getAbsolutePath(), path(intent));
         assertEquals("", intent.getStringExtra("arg:pass"));
+    }
+
+    @Test
+    public void lockedPdfAsksForItsPassword() throws Exception {
+        grantStorage();
+        AppPreferences.prefs.edit().putInt("version", 59).commit();
+        File pdf = new File(dir, "locked.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage());
+            StandardProtectionPolicy policy = new StandardProtectionPolicy("owner", "secret", new AccessPermission());
+            policy.setEncryptionKeyLength(128);
+            doc.protect(policy);
+            doc.save(pdf);
+        }
+        MainActivity a = open(pdf);
+        assertNull(started(a));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.input_pdf_password), shadowOf(dialog).getTitle().toString());
+        ((EditText) dialog.findViewById(R.id.input)).setText("secret");
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("secret", started(a).getStringExtra("arg:pass"));
+    }
+
+    @Test
+    public void aNewIntentOpensItsFile() throws Exception {
+        grantStorage();
+        File xsd = file("tulip.xsd", "x");
+        MainActivity a = start(new Intent(Intent.ACTION_MAIN));
+        a.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(xsd)));
+        assertEquals(xsd.getAbsolutePath(), path(started(a)));
     }
 
     @Test
