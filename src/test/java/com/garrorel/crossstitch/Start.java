@@ -41,7 +41,7 @@ public class Start {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String file = System.getProperty("file");
         if (file != null && !file.isEmpty()) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(file)));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(file).getAbsoluteFile()));
         }
         intent.setClass(MyApp.instance, MainActivity.class);
         // the host's device has an external storage (Environment.isExternalStorageManager asks)
