@@ -6,7 +6,7 @@ import com.garrorel.crossstitch.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-/** Tab titles of the browser pager: page 0 "in progress", page 1 "files". */
+/** Tab titles of the browser pager: page 0 the favourites (the patterns in progress), page 1 the files. */
 public final class TabStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
 
@@ -16,6 +16,6 @@ public final class TabStrategy implements TabLayoutMediator.TabConfigurationStra
 
     @Override
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-        tab.setText(position == 0 ? R.string.tab_in_progress : R.string.tab_files);
+        tab.setText(position == 0 ? R.string.favorites_tab : R.string.files_tab);
     }
 }
