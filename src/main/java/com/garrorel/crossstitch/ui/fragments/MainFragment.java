@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -21,6 +22,8 @@ import com.garrorel.crossstitch.db.AppDatabase;
 
 import listeners.PageChangeListener;
 import listeners.TabSelectedListener;
+
+import base.BaseFragment;
 
 import paradise.dialog.SearchFragment;
 import paradise.events.TextEvent;
@@ -94,7 +97,24 @@ public class MainFragment extends SearchFragment
     }
 
     @Override
-    public final void onInitViews() {}
+    public final void onInitViews()
+    {
+        // Back first clears an open search, then goes to the shown page (the folder list goes up a
+        // folder); otherwise the activity handles it.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true)
+        {
+            @Override
+            public void handleOnBackPressed()
+            {
+                Fragment page = getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+                if (canProceed() || (page instanceof BaseFragment && ((BaseFragment) page).onBackPressed()))
+                    return;
+                setEnabled(false);
+                requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                setEnabled(true);
+            }
+        });
+    }
 
     @Override
     public final void setupPager()

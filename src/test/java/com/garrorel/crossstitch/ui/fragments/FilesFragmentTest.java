@@ -127,7 +127,7 @@ public class FilesFragmentTest {
         assertEquals(new File(root, "sub").getAbsolutePath(), fragment.tvDirPath.getText().toString());
         assertEquals(new File(root, "sub").getAbsolutePath(), fragment.adapter.prefs.getString("pref_last_dir", null));
 
-        assertTrue(fragment.onBackPressed());
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> adapter.rootDir.equals(root) && adapter.files.length == 5);
 
         GridLayoutManager grid = fragment.layoutManager;
