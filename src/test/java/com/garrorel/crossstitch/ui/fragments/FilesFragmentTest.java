@@ -261,6 +261,9 @@ public class FilesFragmentTest {
         idle();
         assertTrue(db.patternFileInfoDao().findByFilePath(rose.getAbsolutePath()).inProgress);
         assertEquals(fragment.getString(R.string.was_added_to_favorites), ShadowToast.getTextOfLatestToast());
+        // the rebound row shows the filled heart
+        waitFor(() -> shadowOf(((android.widget.ImageButton) row(fragment, "rose.dize").findViewById(R.id.btnAddToFavorites))
+                .getDrawable()).getCreatedFromResId() == R.drawable.ic_baseline_favorite_24);
         // the first page lists the favourites
         ProcessesFragment favourites = page((MainActivity) fragment.requireActivity(), 0);
         waitFor(() -> favourites.adapter.items.size() == 1);
