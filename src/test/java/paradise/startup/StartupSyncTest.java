@@ -15,6 +15,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.garrorel.crossstitch.MainActivity;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,13 +34,15 @@ import paradise.billing2.BillingRepository;
 import paradise.billing3.PurchaseOption;
 import paradise.cloud.stub.CloudDiskServer;
 import paradise.config2.AppPreferences;
+import paradise.sync2.SyncSettingsViewModel;
 
-/** Cloud sync at app start: queued as "cloud_sync" for a signed-in account with sync on, behind the cloud-sync purchase. */
+/** Cloud sync at app start: queued as "cloud_sync" for a signed-in account with sync turned on, behind the cloud-sync purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupSyncTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     CloudDiskServer disk;
+    ActivityController<MainActivity> started;
     Context context;
 
     @Before
@@ -50,12 +54,18 @@ public class StartupSyncTest {
         disk = new CloudDiskServer(tmp.newFolder("disk"), "token-from-sign-in");
         System.setProperty("cloud.api.base", disk.baseUrl());
         AppPreferences.prefs.edit().clear().putString("account_name", "user@example.com")
-                .putString("sync_yandex_disk_access_token", "token-from-sign-in")
-                .putBoolean("sync_group_sync_enabled", true).commit();
+                .putString("sync_yandex_disk_access_token", "token-from-sign-in").commit();
+        // sync turned on in the sync settings
+        new SyncSettingsViewModel().setSyncEnabled(true);
     }
 
     @After
     public void tearDown() {
+        // the app goes to the background again (the process lifecycle stops after its delay)
+        if (started != null) {
+            started.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
         disk.stop();
         System.clearProperty("cloud.api.base");
     }
@@ -63,7 +73,7 @@ public class StartupSyncTest {
     boolean syncQueuedAfterStart() throws Exception {
         // the host part: Robolectric creates no manifest providers, the device creates this one before the app starts
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 40; i++) {
             ShadowLooper.idleMainLooper();
             List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("cloud_sync").get();
