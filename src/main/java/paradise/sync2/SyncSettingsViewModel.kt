@@ -47,7 +47,7 @@ class SyncSettingsViewModel : ViewModel() {
 
     init {
         // initial loading runs in separate coroutines
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // Three loads start at once and each writes the folder list, so whichever finishes
             // last sets the list.
             val cloudFoldersLoadResult = loadCloudFolders()
