@@ -86,6 +86,24 @@ public class PDFImportActivityTest {
     }
 
     @Test
+    public void pdfOpenedInTheBrowserStartsTheImport() throws Exception {
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
+        com.garrorel.crossstitch.Prefs.getPrefs().edit().putInt("version", Integer.MAX_VALUE).commit();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("external");
+        Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), com.garrorel.crossstitch.MainActivity.class);
+        com.garrorel.crossstitch.MainActivity activity = Robolectric.buildActivity(com.garrorel.crossstitch.MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        activity.openFile(file.getPath());
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PDFImportActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(file.getPath(), next.getStringExtra("arg:filepath"));
+        assertEquals("", next.getStringExtra("arg:pass"));
+    }
+
+    @Test
     public void openedPdfListsItsPagesBehindTheProOffer() throws Exception {
         File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
         PDFImportActivity activity = start(file, "");
