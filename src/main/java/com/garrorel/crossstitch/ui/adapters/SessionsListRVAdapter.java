@@ -14,11 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garrorel.base.LogHelper;
-import com.garrorel.crossstitch.AppExecutors;
 import com.garrorel.crossstitch.R;
-import com.garrorel.crossstitch.format.PatternLoader;
-import com.garrorel.crossstitch.format.StitchingSession;
+import com.garrorel.crossstitch.format.hvn.StitchingSession;
+
+import paradise.pattern2.PatternHolder;
+import paradise.util.StorageHelper;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -40,7 +40,6 @@ public class SessionsListRVAdapter extends RecyclerView.Adapter<SessionsListRVAd
     private static final String TAG = "SessionsListRVAdapter";
     private final Context context;
     private LayoutInflater inflater;
-    PatternLoader patternLoader = PatternLoader.get();
 
     /**
      * Medium date with short time, in the device locale; used for the start time of each row.
@@ -78,10 +77,10 @@ public class SessionsListRVAdapter extends RecyclerView.Adapter<SessionsListRVAd
      * runs before sorting so that merged rows are the ones sorted.
      */
     private void loadSessions() {
-        LogHelper.i(TAG, "loadSessions");
+        StorageHelper.logInfo(TAG, "loadSessions");
         ArrayList<StitchingSession> list = new ArrayList<>();
-        for (StitchingSession session: patternLoader.heavenFile.sessions) {
-            if (session.haveChanges())
+        for (StitchingSession session: PatternHolder.pattern.progress.sessions) {
+            if (session.hasStitches())
                 list.add(session);
         }
         sessions = new StitchingSession[list.size()];
@@ -92,60 +91,19 @@ public class SessionsListRVAdapter extends RecyclerView.Adapter<SessionsListRVAd
         sortList();
         // The totals are summed off the main thread. updateTotal posts the refresh back to the
         // main looper itself.
-        AppExecutors.calculation.submit(new Runnable() {
-            @Override
-            public void run() {
-                updateTotal();
-            }
-        });
+        updateTotal();
 
 
     }
 
     // Merges sessions that start in the same day, week or month into one entry
     private void groupList() {
-        if (groupType == GroupTypes.NONE)
-            return;
-        // The key is the start time truncated to the group's period, so sessions in the same
-        // period share one entry.
-        Map<Long, StitchingSession> map = new HashMap<>();
-        Calendar c = Calendar.getInstance();
-        for (int i = 0; i < sessions.length; i++) {
-            c.setTimeInMillis(sessions[i].startTime);
-            switch (groupType) {
-                case BY_DAYS: c.set(Calendar.HOUR_OF_DAY, 0); break;
-                case BY_WEEKS: c.set(Calendar.HOUR_OF_DAY, 0); c.set(Calendar.DAY_OF_WEEK, 0); break;
-                case BY_MONTH: c.set(Calendar.HOUR_OF_DAY, 0); c.set(Calendar.DAY_OF_WEEK, 0); c.set(Calendar.DAY_OF_MONTH, 0); break;
-                default: break;
-            }
-            c.set(Calendar.MINUTE, 0);
-            c.set(Calendar.SECOND, 0);
-            c.set(Calendar.MILLISECOND, 0);
-
-            long tm = c.getTime().getTime();
-            StitchingSession s = map.get(tm);
-            if (s != null) {
-                s.add(sessions[i]);
-                s.startTime = Math.min(s.startTime, sessions[i].startTime);
-                s.endTime = Math.max(s.endTime, sessions[i].endTime);
-                // summaryDuration collects the durations of the merged sessions. It does not use
-                // the span from startTime to endTime, so gaps between sessions are not counted.
-                s.summaryDuration += sessions[i].getDuration();
-
-            } else {
-                // The first session of a group is cloned, so merging later sessions never changes
-                // the sessions held by the loaded file.
-                s = sessions[i].clone();
-                s.summaryDuration = sessions[i].getDuration();
-                map.put(tm, s);
-            }
-        }
-        // HashMap order is arbitrary, so sortList must run after this.
-        sessions = map.values().toArray(new StitchingSession[0]);
+        // Sessions starting in the same day, week or month merge into one (NONE keeps them apart).
+        sessions = StitchingSession.groupByPeriod(sessions, groupType.ordinal() + 1);
     }
 
     private void sortList() {
-        LogHelper.i(TAG, "sortList");
+        StorageHelper.logInfo(TAG, "sortList");
         Arrays.sort(sessions, new Comparator<StitchingSession>() {
             @Override
             public int compare(StitchingSession a, StitchingSession b) {
@@ -156,13 +114,13 @@ public class SessionsListRVAdapter extends RecyclerView.Adapter<SessionsListRVAd
                 switch (sortType) {
                     case DATE: return sa.startTime < sb.startTime ? -1 : (sa.startTime == sb.startTime ? 0 : 1);
                     case TIME: return sa.getDuration() < sb.getDuration() ? -1 : (sa.getDuration() == sb.getDuration() ? 0 : 1);
-                    case FULL_STITCH: return Integer.compare(sa.fullStitchCount, sb.fullStitchCount);
-                    case HALF_STITCH: return Integer.compare(sa.halfStitchCount, sb.halfStitchCount);
+                    case FULL_STITCH: return Integer.compare(sa.fullStitches, sb.fullStitches);
+                    case HALF_STITCH: return Integer.compare(sa.halfStitches, sb.halfStitches);
                     case BACK_STITCH: return Integer.compare(sa.backStitchCount, sb.backStitchCount);
                     case FRENCH_KNOT: return Integer.compare(sa.frenchKnotCount, sb.frenchKnotCount);
-                    case PETITE_STITCH: return Integer.compare(sa.petiteStitchCount, sb.petiteStitchCount);
-                    case QUARTER_STITCH: return Integer.compare(sa.quarterStitchCount, sb.quarterStitchCount);
-                    case SPECIAL_STITCH: return Integer.compare(sa.specialtyStitchCount, sb.specialtyStitchCount);
+                    case PETITE_STITCH: return Integer.compare(sa.petitStitches, sb.petitStitches);
+                    case QUARTER_STITCH: return Integer.compare(sa.quarterStitches, sb.quarterStitches);
+                    case SPECIAL_STITCH: return Integer.compare(sa.specialCount, sb.specialCount);
                     case BEAD: return Integer.compare(sa.beadCount, sb.beadCount);
                     default: return 0;
                 }
@@ -184,20 +142,20 @@ public class SessionsListRVAdapter extends RecyclerView.Adapter<SessionsListRVAd
      * RecyclerView notifications belong there.
      */
     private void updateTotal() {
-        LogHelper.i(TAG, "updateTotal");
+        StorageHelper.logInfo(TAG, "updateTotal");
         totalSession = new StitchingSession();
         // Zero start time marks the total as not being a real session.
         totalSession.startTime = 0;
         for (int i = 0; i < sessions.length; i++) {
-            totalSession.fullStitchCount += sessions[i].fullStitchCount;
-            totalSession.halfStitchCount += sessions[i].halfStitchCount;
+            totalSession.fullStitches += sessions[i].fullStitches;
+            totalSession.halfStitches += sessions[i].halfStitches;
             totalSession.backStitchCount += sessions[i].backStitchCount;
             totalSession.frenchKnotCount += sessions[i].frenchKnotCount;
-            totalSession.petiteStitchCount += sessions[i].petiteStitchCount;
-            totalSession.quarterStitchCount += sessions[i].quarterStitchCount;
-            totalSession.specialtyStitchCount += sessions[i].specialtyStitchCount;
+            totalSession.petitStitches += sessions[i].petitStitches;
+            totalSession.quarterStitches += sessions[i].quarterStitches;
+            totalSession.specialCount += sessions[i].specialCount;
             totalSession.beadCount += sessions[i].beadCount;
-            totalSession.summaryDuration += sessions[i].getDuration();
+            totalSession.totalTime += sessions[i].getDuration();
         }
         handler.post(new Runnable() {
             @Override
@@ -209,7 +167,7 @@ public class SessionsListRVAdapter extends RecyclerView.Adapter<SessionsListRVAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LogHelper.i(TAG, "onCreateViewHolder");
+        StorageHelper.logInfo(TAG, "onCreateViewHolder");
         // Inflated without a parent, so the root layout params from the item XML are not applied.
         View v = inflater.inflate(R.layout.rv_item_session, null);
         return new SessionsListRVAdapter.ViewHolder(v);
@@ -285,20 +243,20 @@ public class SessionsListRVAdapter extends RecyclerView.Adapter<SessionsListRVAd
 
             tvTime.setText(dateFormat.format(new Date(session.startTime)));
 
-            setValue(tv1, session.fullStitchCount);
-            setValue(tv2, session.halfStitchCount);
+            setValue(tv1, session.fullStitches);
+            setValue(tv2, session.halfStitches);
             setValue(tv3, session.backStitchCount);
             setValue(tv4, session.frenchKnotCount);
-            setValue(tv5, session.petiteStitchCount);
-            setValue(tv6, session.quarterStitchCount);
-            setValue(tv7, session.specialtyStitchCount);
+            setValue(tv5, session.petitStitches);
+            setValue(tv6, session.quarterStitches);
+            setValue(tv7, session.specialCount);
             setValue(tv8, session.beadCount);
 
             // getDuration is in milliseconds; timeToStr takes seconds.
             tvDuration.setText(timeToStr(session.getDuration() / 1000));
             // Stitches per hour. For example, 300 stitches in 1,800,000 ms is 0.5 h, which shows
             // 600.
-            tv9.setText(String.valueOf(Math.round(session.getStitchesCount() / (session.getDuration() / 1000f / 60 / 60))));
+            tv9.setText(String.valueOf(Math.round(session.totalStitches() / (session.getDuration() / 1000f / 60 / 60))));
         }
 
         /**
@@ -313,17 +271,17 @@ public class SessionsListRVAdapter extends RecyclerView.Adapter<SessionsListRVAd
 
             tvPos.setText("");
             tvTime.setText(R.string.total);
-            setValue(tv1, totalSession.fullStitchCount);
-            setValue(tv2, totalSession.halfStitchCount);
+            setValue(tv1, totalSession.fullStitches);
+            setValue(tv2, totalSession.halfStitches);
             setValue(tv3, totalSession.backStitchCount);
             setValue(tv4, totalSession.frenchKnotCount);
-            setValue(tv5, totalSession.petiteStitchCount);
-            setValue(tv6, totalSession.quarterStitchCount);
-            setValue(tv7, totalSession.specialtyStitchCount);
+            setValue(tv5, totalSession.petitStitches);
+            setValue(tv6, totalSession.quarterStitches);
+            setValue(tv7, totalSession.specialCount);
             setValue(tv8, totalSession.beadCount);
 
             tvDuration.setText(timeToStr(totalSession.getDuration() / 1000));
-            tv9.setText(String.valueOf(Math.round(totalSession.getStitchesCount() /
+            tv9.setText(String.valueOf(Math.round(totalSession.totalStitches() /
                     (totalSession.getDuration() / 1000f / 60 / 60))));
         }
 

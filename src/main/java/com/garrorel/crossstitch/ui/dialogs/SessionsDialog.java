@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.garrorel.base.ui.fragments.BaseDialogFragment;
+import paradise.dialog.BaseDialogFragment;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.adapters.GroupTypes;
 import com.garrorel.crossstitch.ui.adapters.SessionsListRVAdapter;
@@ -36,23 +37,24 @@ public class SessionsDialog extends BaseDialogFragment implements TabLayout.OnTa
      */
     SessionsListRVAdapter adapter;
 
-    @Override
-    protected int getLayoutResource() {
-        return R.layout.dialog_fragment_sessions;
+    public SessionsDialog() {
+        super(R.layout.dialog_fragment_sessions);
     }
 
     @Override
-    protected void initDialog() {
+    public View createContentView() {
+        View view = android.view.LayoutInflater.from(requireContext()).inflate(R.layout.dialog_fragment_sessions, null, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void configureBuilder(AlertDialog.Builder builder) {
 
     }
 
     @Override
-    protected void setupButtons(AlertDialog.Builder builder) {
-
-    }
-
-    @Override
-    protected void initViews(View view) {
+    public void setupViews() {
         // Views are bound before this runs, so rvSessions, loading and tabLayout are non-null
         // here.
         rvSessions.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -75,12 +77,12 @@ public class SessionsDialog extends BaseDialogFragment implements TabLayout.OnTa
     }
 
     @Override
-    protected String getTitle() {
+    public String getTitle() {
         return getString(R.string.statistics);
     }
 
     @Override
-    protected void releaseDialog() {
+    public void releaseViews() {
 
     }
 
@@ -170,7 +172,7 @@ public class SessionsDialog extends BaseDialogFragment implements TabLayout.OnTa
                 break;
         }
         // getDialog() returns null when this fragment is not shown as a dialog.
-        getDialog().setTitle(sb.toString());
+        ((android.widget.TextView) titleController.title).setText(sb.toString());
     }
 
     @Override
