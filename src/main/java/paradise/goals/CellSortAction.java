@@ -13,6 +13,9 @@ import com.garrorel.crossstitch.ui.dialogs.goals_list.GoalsListDialog;
 import kotlin.collections.CollectionsKt;
 import paradise.binding.RadioGroupBinding;
 import paradise.util.StorageHelper;
+import paradise.usage.UsageFragment;
+import paradise.usage.UsageUiState;
+import paradise.usage.UsageViewModel;
 import paradise.itemview.ColumnId;
 import paradise.itemview.SortOrder;
 import androidx.fragment.app.Fragment;
@@ -102,8 +105,24 @@ public final class CellSortAction implements CellClickListener {
                 activity.refresh();
                 break;
             }
-            default:
+            default: {
+                UsageFragment activity = (UsageFragment) this.owner;
+                Intrinsics.checkNotNullParameter(cellId, "cellId");
+                UsageViewModel adapter = (UsageViewModel) activity.usageViewModel.getValue();
+                MutableStateFlow itemsList = adapter.state;
+                SortOrder index = ((UsageUiState) itemsList.getValue()).sortCellId == cellId ? ((UsageUiState) itemsList.getValue()).sortOrder == asc ? desc : asc : ((UsageUiState) itemsList.getValue()).sortOrder;
+                adapter.items = CollectionsKt.sortedWith((Iterable) adapter.items, new SortComparator(index, cellId, 1));
+                MutableStateFlow header = adapter.state;
+                Object current;
+                UsageUiState updated;
+                do {
+                    current = header.getValue();
+                    // Mask 35 leaves bits 2, 3 and 4 clear, so materials, column and order are
+                    // replaced and the other fields are kept.
+                    updated = UsageUiState.copy$default((UsageUiState) current, null, null, adapter.getMaterials(), cellId, index, false, 35);
+                } while (!header.compareAndSet(current, updated));
                 break;
+            }
         }
         // The click is always reported as handled.
         return true;

@@ -25,6 +25,7 @@ import paradise.dialog.BaseDialogFragment;
 import paradise.events.ChangeSignal;
 import paradise.materials.MaterialsFragment;
 import paradise.patternview.PaletteViewState;
+import paradise.usage.UsageFragment;
 import paradise.util.AppUtils;
 
 /**
@@ -34,6 +35,7 @@ import paradise.util.AppUtils;
 public final class PaletteDialog extends BaseDialogFragment implements TabLayout.OnTabSelectedListener {
     public RadioGroupBinding binding;
     public MaterialsFragment listFragment;
+    public UsageFragment colorsFragment;
     public final Lazy<PaletteViewState> dialogViewModel;
     /**
      * Index of the tab whose fragment was last placed; -1 means none has been shown yet, which J
@@ -72,7 +74,7 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
     public final void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         int i = tab.getPosition();
-        // The organizer (1) and usage (2) tabs wait in PaletteDialog.2.java.
+        // The organizer tab (1) waits in PaletteDialog.2.java.
         if (i == 0) {
             FragmentManager childFragmentManager3 = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager3, "getChildFragmentManager(...)");
@@ -89,6 +91,25 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
             Intrinsics.checkNotNull(materialsFragment2);
             fragmentTransaction3.replace(id3, materialsFragment2, null);
             fragmentTransaction3.commit();
+        }
+        if (i == 2) {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+            FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+            RadioGroupBinding radioGroupBinding = this.binding;
+            Intrinsics.checkNotNull(radioGroupBinding);
+            int id = ((FrameLayout) radioGroupBinding.radioTwo).getId();
+            // Each fragment is built once and kept, so switching back to a tab reuses the
+            // same instance and its state.
+            if (this.colorsFragment == null) {
+                UsageFragment usageFragment = new UsageFragment();
+                usageFragment.setArguments(getArguments());
+                this.colorsFragment = usageFragment;
+            }
+            UsageFragment usageFragment2 = this.colorsFragment;
+            Intrinsics.checkNotNull(usageFragment2);
+            fragmentTransaction.replace(id, usageFragment2, null);
+            fragmentTransaction.commit();
         }
         // Stored after the transaction is queued, so J does not place the first tab again after a
         // tab was chosen.

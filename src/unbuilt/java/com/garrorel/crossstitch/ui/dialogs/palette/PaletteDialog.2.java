@@ -1,8 +1,7 @@
-// Waiting parts of PaletteDialog: the organizer (1) and usage (2) tabs of onTabSelected, the menu
+// Waiting parts of PaletteDialog: the organizer tab (1) of onTabSelected, the menu
 // (PaletteMenuViewModel, PaletteViewClickHandler 0 through FabricPopupWindow) and the save of a
 // changed palette on pause (PaletteViewState.dirty, SuspendTask 5). They join PaletteDialog when
-// OrganizerFragment, UsageFragment and the menu popup build.
-    public UsageFragment colorsFragment;
+// OrganizerFragment and the menu popup build.
     public OrganizerFragment blendsFragment;
     public final paradise.a5.d paletteViewModel;
         f lazy = a.c(paradise.of.g.NONE, new ProviderFunction(new PaletteViewModelOwnerLambda(this, 3), 21));
@@ -24,25 +23,7 @@
 
         if (i != 0) {
             if (i != 1) {
-                if (i == 2) {
-                    s0 childFragmentManager = g();
-                    paradise.dg.k.f(childFragmentManager, "getChildFragmentManager(...)");
-                    paradise.m1.a fragmentTransaction = new paradise.m1.a(childFragmentManager);
-                    RadioGroupBinding radioGroupBinding = this.binding;
-                    paradise.dg.k.d(radioGroupBinding);
-                    int id = ((FrameLayout) radioGroupBinding.radioTwo).getId();
-                    // Each fragment is built once and kept, so switching back to a tab reuses the
-                    // same instance and its state.
-                    if (this.colorsFragment == null) {
-                        UsageFragment usageFragment = new UsageFragment();
-                        usageFragment.U(this.g_2);
-                        this.colorsFragment = usageFragment;
-                    }
-                    UsageFragment usageFragment2 = this.colorsFragment;
-                    paradise.dg.k.d(usageFragment2);
-                    fragmentTransaction.l(id, usageFragment2, null);
-                    fragmentTransaction.f();
-                }
+                // tab 2 (usage) is built in PaletteDialog
             } else {
                 s0 childFragmentManager2 = g();
                 paradise.dg.k.f(childFragmentManager2, "getChildFragmentManager(...)");

@@ -8,7 +8,7 @@ import paradise.patternview.PaletteViewState;
  * Lazy initializer; index 0 builds the view model factory from fragment arguments, any other value
  * builds the list adapter.
  */
-public final class UsageArgumentsInitializer implements paradise.cg.a {
+public final class UsageArgumentsInitializer implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final UsageFragment owner;
 
@@ -23,15 +23,13 @@ public final class UsageArgumentsInitializer implements paradise.cg.a {
         UsageFragment usageFragment = this.owner;
         switch (i) {
             case 0:
-                paradise.kg.i[] kPropertyArr = UsageFragment.delegatedProperties;
                 // Reads the selection flag from the arguments the fragment was started with.
-                return new UsageSettingsViewModelFactory(usageFragment.Q().getBoolean("arg_selection_enabled"));
+                return new UsageSettingsViewModelFactory(usageFragment.requireArguments().getBoolean("arg_selection_enabled"));
             default:
-                paradise.kg.i[] kPropertyArr2 = UsageFragment.delegatedProperties;
                 PaletteViewState paletteViewState = (PaletteViewState) usageFragment.settingsViewModel.getValue();
-                boolean proEnabled = PaletteViewState.isPro();
-                String string = usageFragment.R().getString(R.string.only_in_pro);
-                paradise.dg.k.f(string, "getString(...)");
+                boolean proEnabled = PaletteViewState.hasProAccess();
+                String string = usageFragment.requireContext().getString(R.string.only_in_pro);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // The pro state is read once here, so the adapter keeps it for its lifetime.
                 return new UsageListAdapter(proEnabled, string);
         }

@@ -1,12 +1,12 @@
 package paradise.usage;
 
-import paradise.q1.a1;
-import paradise.q1.d1;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Factory that builds UsageViewModel with the selection flag, whatever model class is asked for.
  */
-public final class UsageSettingsViewModelFactory extends d1 {
+public final class UsageSettingsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final boolean selectionEnabled;
 
     public UsageSettingsViewModelFactory(boolean selectionEnabled) {
@@ -14,7 +14,7 @@ public final class UsageSettingsViewModelFactory extends d1 {
     }
 
     @Override
-    public final a1 a(Class modelClass) {
-        return new UsageViewModel(this.selectionEnabled);
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new UsageViewModel(this.selectionEnabled);
     }
 }

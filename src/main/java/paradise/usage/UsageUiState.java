@@ -4,7 +4,6 @@ import java.util.Arrays;
 
 import paradise.itemview.ColumnId;
 import paradise.itemview.SortOrder;
-import paradise.ads4.bs0;
 
 /**
  * Screen state for the usage tab; fabric and size info may be null, sort fields are required.
@@ -18,8 +17,8 @@ public final class UsageUiState {
     public final UsageListItemUiState[] usageResult;
 
     public UsageUiState(String fabricInfo, String sizeInfo, UsageListItemUiState[] usageResult, ColumnId sortCellId, SortOrder sortOrder, boolean loading) {
-        paradise.dg.k.g(sortCellId, "sortCellId");
-        paradise.dg.k.g(sortOrder, "sortOrder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortCellId, "sortCellId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         this.fabricInfo = fabricInfo;
         this.sizeInfo = sizeInfo;
         this.usageResult = usageResult;
@@ -54,9 +53,9 @@ public final class UsageUiState {
         }
         usageUiState.getClass();
         // Here usageResult is checked non-null, though the constructor accepts null.
-        paradise.dg.k.g(usageResult, "usageResult");
-        paradise.dg.k.g(sortCellId, "sortCellId");
-        paradise.dg.k.g(sortOrder, "sortOrder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usageResult, "usageResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortCellId, "sortCellId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         return new UsageUiState(fabricInfo, sizeInfo, usageResult, sortCellId, sortOrder, loading);
     }
 
@@ -70,13 +69,13 @@ public final class UsageUiState {
         }
         UsageUiState usageUiState = (UsageUiState) other;
         // The result array is compared with the helper, while the hash uses Arrays.hashCode.
-        return paradise.dg.k.c(this.fabricInfo, usageUiState.fabricInfo) && paradise.dg.k.c(this.sizeInfo, usageUiState.sizeInfo) && paradise.dg.k.c(this.usageResult, usageUiState.usageResult) && this.sortCellId == usageUiState.sortCellId && this.sortOrder == usageUiState.sortOrder && this.loading == usageUiState.loading;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.fabricInfo, usageUiState.fabricInfo) && kotlin.jvm.internal.Intrinsics.areEqual(this.sizeInfo, usageUiState.sizeInfo) && kotlin.jvm.internal.Intrinsics.areEqual(this.usageResult, usageUiState.usageResult) && this.sortCellId == usageUiState.sortCellId && this.sortOrder == usageUiState.sortOrder && this.loading == usageUiState.loading;
     }
 
     @Override
     public final int hashCode() {
         // This calls hashCode on fabricInfo, so a null fabric info throws here.
-        return Boolean.hashCode(this.loading) + ((this.sortOrder.hashCode() + ((this.sortCellId.hashCode() + ((Arrays.hashCode(this.usageResult) + bs0.e(this.fabricInfo.hashCode() * 31, 31, this.sizeInfo)) * 31)) * 31)) * 31);
+        return Boolean.hashCode(this.loading) + ((this.sortOrder.hashCode() + ((this.sortCellId.hashCode() + ((Arrays.hashCode(this.usageResult) + (this.fabricInfo.hashCode() * 31 + this.sizeInfo.hashCode()) * 31) * 31)) * 31)) * 31);
     }
 
     @Override

@@ -4,20 +4,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.q;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.common.table.UsageListRowView;
 
 import paradise.binding.RowBinding;
 import paradise.itemview.ColumnId;
-import paradise.r9.a2;
-import paradise.ads4.bs0;
 
 /**
  * Adapter for usage rows; items starts empty, so the list shows nothing until assigned.
  */
-public final class UsageListAdapter extends androidx.recyclerview.widget.g {
+public final class UsageListAdapter extends RecyclerView.Adapter {
     public final boolean showFullInfo;
     public final String skeinLengthHint;
     public UsageListItemUiState[] items = new UsageListItemUiState[0];
@@ -33,12 +34,12 @@ public final class UsageListAdapter extends androidx.recyclerview.widget.g {
     }
 
     @Override
-    public final void onBindViewHolder(q holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UsageViewHolder usageViewHolder = (UsageViewHolder) holder;
-        paradise.dg.k.g(usageViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usageViewHolder, "holder");
         UsageListItemUiState usageListItemUiState = this.items[position];
-        paradise.dg.k.g(usageListItemUiState, "state");
-        UsageListRowView usageListRowView = (UsageListRowView) usageViewHolder.binding.tableRow;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usageListItemUiState, "state");
+        UsageListRowView usageListRowView = (UsageListRowView) usageViewHolder.binding.progress;
         // Position shown is 1-based, so index 0 shows "1".
         usageListRowView.setCellText(ColumnId.Position, String.valueOf(position + 1));
         UsageListAdapter usageListAdapter = usageViewHolder.adapter;
@@ -59,12 +60,12 @@ public final class UsageListAdapter extends androidx.recyclerview.widget.g {
     }
 
     @Override
-    public final q onCreateViewHolder(ViewGroup parent, int viewType) {
-        paradise.dg.k.g(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without attaching; the RecyclerView attaches the row itself.
-        View view = bs0.g(parent, R.layout.rv_item_usage, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_usage, parent, false);
         int i = R.id.tableRow;
-        UsageListRowView usageListRowView = (UsageListRowView) a2.z(view, R.id.tableRow);
+        UsageListRowView usageListRowView = (UsageListRowView) ViewBindings.findChildViewById(view, R.id.tableRow);
         if (usageListRowView != null) {
             return new UsageViewHolder(this, new RowBinding((FrameLayout) view, (FrameLayout) view, usageListRowView));
         }

@@ -3,14 +3,23 @@ package paradise.usage;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paradise.config.e4;
 
 /**
  * Parcelable export choices; fields are written in the order quotes, comma, pdf, and the creator
  * must read them in that same order.
  */
 public final class ExportUsageSettings implements Parcelable {
-    public static final Parcelable.Creator<ExportUsageSettings> CREATOR = new e4(27);
+    public static final Parcelable.Creator<ExportUsageSettings> CREATOR = new Parcelable.Creator<ExportUsageSettings>() {
+        @Override
+        public ExportUsageSettings createFromParcel(Parcel source) {
+            return new ExportUsageSettings(source.readInt() != 0, source.readInt() != 0, source.readInt() != 0);
+        }
+
+        @Override
+        public ExportUsageSettings[] newArray(int size) {
+            return new ExportUsageSettings[size];
+        }
+    };
     public final boolean exportToPdf;
     public final boolean useComma;
     public final boolean useQuotes;
@@ -40,19 +49,19 @@ public final class ExportUsageSettings implements Parcelable {
 
     @Override
     public final int hashCode() {
-        int hash = paradise.m6.k.g(Boolean.hashCode(this.useQuotes) * 31, 31, this.useComma);
+        int hash = (Boolean.hashCode(this.useQuotes) * 31 + Boolean.hashCode(this.useComma)) * 31;
         return Boolean.hashCode(this.exportToPdf) + hash;
     }
 
     @Override
     public final String toString() {
-        return paradise.fc.a.s(new StringBuilder("ExportUsageSettings(useQuotes=").append(this.useQuotes).append(", useComma=")
-                .append(this.useComma).append(", exportToPdf="), this.exportToPdf, ")");
+        return new StringBuilder("ExportUsageSettings(useQuotes=").append(this.useQuotes).append(", useComma=")
+                .append(this.useComma).append(", exportToPdf=").append(this.exportToPdf).append(")").toString();
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        paradise.dg.k.g(dest, "dest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dest, "dest");
         // Booleans are written as ints 1 or 0.
         dest.writeInt(this.useQuotes ? 1 : 0);
         dest.writeInt(this.useComma ? 1 : 0);

@@ -1,7 +1,6 @@
 package paradise.usage;
 
 import paradise.color2.Color2;
-import paradise.ads4.bs0;
 
 /**
  * Display strings for one usage row; all text fields are required non-null.
@@ -18,11 +17,11 @@ public final class UsageListItemUiState {
     public final String skeinLength;
 
     public UsageListItemUiState(int position, Color2 color, String skeinCount, String skeinLength, String backStitches, String info) {
-        paradise.dg.k.g(color, "color");
-        paradise.dg.k.g(skeinCount, "skeinCount");
-        paradise.dg.k.g(skeinLength, "skeinLength");
-        paradise.dg.k.g(backStitches, "backStitches");
-        paradise.dg.k.g(info, "info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(color, "color");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skeinCount, "skeinCount");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skeinLength, "skeinLength");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backStitches, "backStitches");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
         this.position = position;
         this.color = color;
         this.skeinCount = skeinCount;
@@ -40,13 +39,13 @@ public final class UsageListItemUiState {
             return false;
         }
         UsageListItemUiState usageListItemUiState = (UsageListItemUiState) other;
-        return this.position == usageListItemUiState.position && paradise.dg.k.c(this.color, usageListItemUiState.color) && paradise.dg.k.c(this.skeinCount, usageListItemUiState.skeinCount) && paradise.dg.k.c(this.skeinLength, usageListItemUiState.skeinLength) && paradise.dg.k.c(this.backStitches, usageListItemUiState.backStitches) && paradise.dg.k.c(this.info, usageListItemUiState.info);
+        return this.position == usageListItemUiState.position && kotlin.jvm.internal.Intrinsics.areEqual(this.color, usageListItemUiState.color) && kotlin.jvm.internal.Intrinsics.areEqual(this.skeinCount, usageListItemUiState.skeinCount) && kotlin.jvm.internal.Intrinsics.areEqual(this.skeinLength, usageListItemUiState.skeinLength) && kotlin.jvm.internal.Intrinsics.areEqual(this.backStitches, usageListItemUiState.backStitches) && kotlin.jvm.internal.Intrinsics.areEqual(this.info, usageListItemUiState.info);
     }
 
     @Override
     public final int hashCode() {
         // Hash chains position, color, then the strings with factor 31, consistent with equals.
-        return this.info.hashCode() + bs0.e(bs0.e(bs0.e((this.color.hashCode() + (Integer.hashCode(this.position) * 31)) * 31, 31, this.skeinCount), 31, this.skeinLength), 31, this.backStitches);
+        return this.info.hashCode() + ((((this.color.hashCode() + (Integer.hashCode(this.position) * 31)) * 31 + this.skeinCount.hashCode()) * 31 + this.skeinLength.hashCode()) * 31 + this.backStitches.hashCode()) * 31;
     }
 
     @Override
@@ -62,7 +61,7 @@ public final class UsageListItemUiState {
         sb.append(", color=");
         sb.append(colorValue);
         sb.append(", skeinCount=");
-        bs0.m(sb, skeinCountValue, ", skeinLength=", skeinLengthValue, ", backStitches=");
-        return paradise.fc.a.r(sb, backStitchesValue, ", info=", infoValue, ")");
+        sb.append(skeinCountValue).append(", skeinLength=").append(skeinLengthValue).append(", backStitches=");
+        return sb.append(backStitchesValue).append(", info=").append(infoValue).append(")").toString();
     }
 }
