@@ -1,9 +1,8 @@
 package paradise.enums;
 
-/** Grouping period when old stitching sessions are merged. */
+/**
+ * Order matters to any code that stores or compares ordinals.
+ */
 public enum BackupInterval {
-    NONE,
-    BY_DAYS,
-    BY_WEEKS,
-    BY_MONTHS
+    BY_DAYS, BY_WEEKS, BY_MONTH, NONE
 }
