@@ -2,13 +2,13 @@ package paradise.billing;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
 import paradise.ads.AdsManager;
+import paradise.billing2.BaseBillingActivity;
 import paradise.billing2.BillingRepository;
 import paradise.billing3.PurchaseOption;
 import paradise.billing3.StoreType;
@@ -17,13 +17,18 @@ import paradise.common.AppLog;
 /**
  * Base of the main screen: purchases (through BillingRepository: the store and the purchase cache),
  * the ads manager, and the EventBus registration of the screen (when it has @Subscribe methods).
+ * It stands on the project's BaseBillingActivity (store lifecycle, the purchases dialog).
  */
-public abstract class BillingActivity extends AppCompatActivity {
+public abstract class BillingActivity extends BaseBillingActivity {
     public static AdsManager adsManager;
     public NavController navController;
 
+    public BillingActivity() {
+        super(0);
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
             EventBus.getDefault().register(this);

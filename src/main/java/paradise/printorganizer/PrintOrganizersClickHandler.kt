@@ -2,9 +2,7 @@ package paradise.printorganizer
 
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.PrintOrganizersDialog
-import paradise.billing2.BillingRepository
-import paradise.billing3.PurchaseOption
-import paradise.billing3.StoreType
+import paradise.billing2.BaseBillingActivity
 import paradise.util.AppUtils
 import java.io.File
 
@@ -50,7 +48,8 @@ class PrintOrganizersClickHandler(
                         )
                     }
                     2 -> {
-                        BillingRepository.launchPurchaseFlow(this.dialog.requireActivity(), PurchaseOption.ORGANIZER_EDITOR, StoreType.GOOGLE_PLAY)
+                        val hostActivity = this.dialog.activity
+                        (hostActivity as BaseBillingActivity).showPurchasesDialog()
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

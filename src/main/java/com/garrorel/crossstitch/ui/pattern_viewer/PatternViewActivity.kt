@@ -2,7 +2,6 @@ package com.garrorel.crossstitch.ui.pattern_viewer
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
@@ -11,6 +10,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import paradise.billing.BillingActivity
 import paradise.pattern.PatternDocument
 import paradise.pattern2.PatternHolder
 import paradise.pattern2.PatternReader
@@ -21,7 +21,7 @@ import paradise.patternview.PaletteViewState
  * loads the pattern into its file view model and hosts the viewer's own nav graph, whose start
  * is PatternViewFragment.
  */
-class PatternViewActivity : AppCompatActivity() {
+class PatternViewActivity : BillingActivity() {
     val viewModel: PaletteViewState by lazy { ViewModelProvider(this).get(PaletteViewState::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

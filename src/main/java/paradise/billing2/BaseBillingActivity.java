@@ -4,14 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 import paradise.backup2.PurchasesDialog;
-import paradise.dg.k;
-import paradise.ui.BaseActivity;
+import paradise.billing.GooglePlayBilling;
 
 /**
  * Base for screens that keep the Google billing connection in step with the activity lifecycle.
  */
-public abstract class BaseBillingActivity extends BaseActivity {
+public abstract class BaseBillingActivity extends AppCompatActivity {
     public BaseBillingActivity(int i) {
         super(i);
     }
@@ -23,18 +25,18 @@ public abstract class BaseBillingActivity extends BaseActivity {
         if (bundle == null) {
             Context context = BillingRepository.appContext;
             Intent intent = getIntent();
-            k.f(intent, "getIntent(...)");
-            ((GoogleBilling) BillingRepository.googleBilling.getValue()).getClass();
+            Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
+            BillingRepository.googleBilling.getValue().getClass();
             BillingRepository.getSettings().getClass();
         }
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        k.g(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         Context context = BillingRepository.appContext;
-        ((GoogleBilling) BillingRepository.googleBilling.getValue()).getClass();
+        BillingRepository.googleBilling.getValue().getClass();
         BillingRepository.getSettings().getClass();
     }
 
@@ -42,24 +44,16 @@ public abstract class BaseBillingActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Context context = BillingRepository.appContext;
-        GoogleBilling googleBilling = (GoogleBilling) BillingRepository.googleBilling.getValue();
-        // Nothing is done until the setup continuation has built the client; getBillingClient
-        // would throw before then.
-        if (googleBilling.billingClient != null) {
-            // A connected client only refreshes purchases; otherwise it reconnects, and the
-            // purchase query follows the connection.
-            if (googleBilling.getBillingClient().c()) {
-                googleBilling.queryPurchases();
-            } else {
-                googleBilling.startConnection();
-            }
-        }
+        // The Google store is the stand-in (paradise.billing.GooglePlayBilling): it has no client to
+        // reconnect and no purchases to refresh.
+        GooglePlayBilling googleBilling = BillingRepository.googleBilling.getValue();
+        googleBilling.getClass();
         BillingRepository.getSettings().getClass();
     }
 
     public final void showPurchasesDialog() {
         PurchasesDialog purchasesDialog = new PurchasesDialog();
         // Shown with the "PurchasesDialog" tag.
-        purchasesDialog.b0(i(), "PurchasesDialog");
+        purchasesDialog.show(getSupportFragmentManager(), "PurchasesDialog");
     }
 }

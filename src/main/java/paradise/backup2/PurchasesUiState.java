@@ -12,7 +12,7 @@ public final class PurchasesUiState {
     public final List purchases;
 
     public PurchasesUiState(List purchases, boolean needInstallRuStore, boolean needAuthInRuStore) {
-        paradise.dg.k.g(purchases, "purchases");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchases, "purchases");
         this.purchases = purchases;
         this.needInstallRuStore = needInstallRuStore;
         this.needAuthInRuStore = needAuthInRuStore;
@@ -31,7 +31,7 @@ public final class PurchasesUiState {
         if (this != obj) {
             if (obj instanceof PurchasesUiState) {
                 PurchasesUiState purchasesUiState = (PurchasesUiState) obj;
-                if (paradise.dg.k.c(this.purchases, purchasesUiState.purchases) && this.needInstallRuStore == purchasesUiState.needInstallRuStore && this.needAuthInRuStore == purchasesUiState.needAuthInRuStore) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.purchases, purchasesUiState.purchases) && this.needInstallRuStore == purchasesUiState.needInstallRuStore && this.needAuthInRuStore == purchasesUiState.needAuthInRuStore) {
                     return true;
                 }
             }
@@ -43,7 +43,7 @@ public final class PurchasesUiState {
     public final int hashCode() {
         // The two false constants stand for showRuStoreControls and loading, which toString
         // reports as fixed false.
-        return Boolean.hashCode(false) + paradise.m6.k.g(paradise.m6.k.g(paradise.m6.k.g(this.purchases.hashCode() * 31, 31, this.needInstallRuStore), 31, this.needAuthInRuStore), 31, false);
+        return Boolean.hashCode(false) + (((((this.purchases.hashCode() * 31) + Boolean.hashCode(this.needInstallRuStore)) * 31 + Boolean.hashCode(this.needAuthInRuStore)) * 31 + Boolean.hashCode(false)) * 31);
     }
 
     public final String toString() {
@@ -52,6 +52,8 @@ public final class PurchasesUiState {
         sb.append(", needInstallRuStore=");
         sb.append(this.needInstallRuStore);
         sb.append(", needAuthInRuStore=");
-        return paradise.fc.a.s(sb, this.needAuthInRuStore, ", showRuStoreControls=false, loading=false)");
+        sb.append(this.needAuthInRuStore);
+        sb.append(", showRuStoreControls=false, loading=false)");
+        return sb.toString();
     }
 }

@@ -1,10 +1,8 @@
 package paradise.backup2;
 
-import paradise.billing.c0;
 import paradise.billing2.PurchaseStatus;
 import paradise.billing3.PurchaseInfo;
 import paradise.billing3.PurchaseOption;
-import paradise.ads4.bs0;
 
 /**
  * Immutable row model for one purchase option in the purchases dialog.
@@ -26,11 +24,11 @@ public final class PurchaseUiItem {
      * The five reference arguments must be non-null. purchaseInfo may be null.
      */
     public PurchaseUiItem(String title, String description, PurchaseOption product, String priceGoogleStr, String priceRuStoreStr, boolean enabled, boolean purchased, PurchaseInfo purchaseInfo, boolean showTempPro, boolean showRuStore, int titleColor) {
-        paradise.dg.k.g(title, "title");
-        paradise.dg.k.g(description, "description");
-        paradise.dg.k.g(product, "product");
-        paradise.dg.k.g(priceGoogleStr, "priceGoogleStr");
-        paradise.dg.k.g(priceRuStoreStr, "priceRuStoreStr");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceGoogleStr, "priceGoogleStr");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceRuStoreStr, "priceRuStoreStr");
         this.title = title;
         this.description = description;
         this.product = product;
@@ -58,11 +56,11 @@ public final class PurchaseUiItem {
         PurchaseInfo purchaseInfo = purchaseUiItem.purchaseInfo;
         boolean showTempPro = purchaseUiItem.showTempPro;
         int titleColor = purchaseUiItem.titleColor;
-        paradise.dg.k.g(title, "title");
-        paradise.dg.k.g(description, "description");
-        paradise.dg.k.g(product, "product");
-        paradise.dg.k.g(priceGoogleStr, "priceGoogleStr");
-        paradise.dg.k.g(priceRuStoreStr, "priceRuStoreStr");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceGoogleStr, "priceGoogleStr");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceRuStoreStr, "priceRuStoreStr");
         return new PurchaseUiItem(title, description, product, priceGoogleStr, priceRuStoreStr, enabled, purchased, purchaseInfo, showTempPro, showRuStore, titleColor);
     }
 
@@ -87,8 +85,8 @@ public final class PurchaseUiItem {
             if (obj instanceof PurchaseUiItem) {
                 PurchaseUiItem purchaseUiItem = (PurchaseUiItem) obj;
                 // product is compared by identity, not with equals.
-                if (paradise.dg.k.c(this.title, purchaseUiItem.title) && paradise.dg.k.c(this.description, purchaseUiItem.description) && this.product == purchaseUiItem.product && paradise.dg.k.c(this.priceGoogleStr, purchaseUiItem.priceGoogleStr) && paradise.dg.k.c(this.priceRuStoreStr, purchaseUiItem.priceRuStoreStr)
-                        && this.enabled == purchaseUiItem.enabled && this.purchased == purchaseUiItem.purchased && paradise.dg.k.c(this.purchaseInfo, purchaseUiItem.purchaseInfo) && this.showTempPro == purchaseUiItem.showTempPro
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, purchaseUiItem.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.description, purchaseUiItem.description) && this.product == purchaseUiItem.product && kotlin.jvm.internal.Intrinsics.areEqual(this.priceGoogleStr, purchaseUiItem.priceGoogleStr) && kotlin.jvm.internal.Intrinsics.areEqual(this.priceRuStoreStr, purchaseUiItem.priceRuStoreStr)
+                        && this.enabled == purchaseUiItem.enabled && this.purchased == purchaseUiItem.purchased && kotlin.jvm.internal.Intrinsics.areEqual(this.purchaseInfo, purchaseUiItem.purchaseInfo) && this.showTempPro == purchaseUiItem.showTempPro
                         && this.showRuStore == purchaseUiItem.showRuStore && this.titleColor == purchaseUiItem.titleColor) {
                     return true;
                 }
@@ -99,19 +97,19 @@ public final class PurchaseUiItem {
     }
 
     public final int hashCode() {
-        int e = bs0.e(this.title.hashCode() * 31, 31, this.description);
+        int e = (this.title.hashCode() * 31 + this.description.hashCode()) * 31;
         // The constant false term matches requirePro=false in toString. Hashes from this constant
         // and the one below never vary between items.
-        int hash = paradise.m6.k.g(paradise.m6.k.g(paradise.m6.k.g(bs0.e(bs0.e((this.product.hashCode() + e) * 31, 31, this.priceGoogleStr), 31, this.priceRuStoreStr), 31, false), 31, this.enabled), 31, this.purchased);
+        int hash = ((((((this.product.hashCode() + e) * 31 + this.priceGoogleStr.hashCode()) * 31 + this.priceRuStoreStr.hashCode()) * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(this.enabled)) * 31 + Boolean.hashCode(this.purchased)) * 31;
         PurchaseInfo purchaseInfo = this.purchaseInfo;
         // purchaseInfo adds 0 when null. The constant true term matches showGooglePlay=true in
         // toString.
-        int hash2 = paradise.m6.k.g(paradise.m6.k.g(paradise.m6.k.g((hash + (purchaseInfo != null ? purchaseInfo.hashCode() : 0)) * 31, 31, this.showTempPro), 31, this.showRuStore), 31, true);
+        int hash2 = (((((hash + (purchaseInfo != null ? purchaseInfo.hashCode() : 0)) * 31 + Boolean.hashCode(this.showTempPro)) * 31 + Boolean.hashCode(this.showRuStore)) * 31) + Boolean.hashCode(true)) * 31;
         return Integer.hashCode(this.titleColor) + hash2;
     }
 
     public final String toString() {
-        StringBuilder sb = paradise.m6.k.o("PurchaseUiItem(title=", this.title, ", description=", this.description, ", product=");
+        StringBuilder sb = new StringBuilder("PurchaseUiItem(title=").append(this.title).append(", description=").append(this.description).append(", product=");
         sb.append(this.product);
         sb.append(", priceGoogleStr=");
         sb.append(this.priceGoogleStr);
@@ -125,7 +123,7 @@ public final class PurchaseUiItem {
         sb.append(", purchaseInfo=");
         sb.append(this.purchaseInfo);
         sb.append(", showTempPro=");
-        c0.A(sb, this.showTempPro, ", showRuStore=", this.showRuStore, ", showGooglePlay=true, titleColor=");
-        return bs0.i(this.titleColor, ")", sb);
+        sb.append(this.showTempPro).append(", showRuStore=").append(this.showRuStore).append(", showGooglePlay=true, titleColor=");
+        return sb.append(this.titleColor).append(")").toString();
     }
 }
