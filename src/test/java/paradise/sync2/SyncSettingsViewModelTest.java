@@ -65,9 +65,7 @@ public class SyncSettingsViewModelTest {
     @SuppressWarnings("unchecked")
     @Test
     public void cloudFoldersAreListedAgainstGroupsAndLocalFolders() throws Exception {
-        // the default group (id 0) and a group "roses" with a local folder "Roses"
-        AppDatabase.getInstance().getOpenHelper().getWritableDatabase()
-                .execSQL("INSERT INTO favorite_groups (id, position, title, expanded, sync_with_cloud) VALUES (?, ?, ?, ?, ?)", new Object[]{0, 0, "", 0, 0});
+        // a group "roses" with a local folder "Roses" (beside the default group)
         AppDatabase.getInstance().favoriteGroupDao().insert(new FavoriteGroup(0, 1, "roses", false, true));
         File roses = new File(MyApp.getStoragePath(), "Roses");
         roses.mkdirs();

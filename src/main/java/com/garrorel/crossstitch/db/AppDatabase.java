@@ -1,8 +1,10 @@
 package com.garrorel.crossstitch.db;
 
+import androidx.annotation.NonNull;
 import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.sync.data.SyncQueueDao;
@@ -27,6 +29,14 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract SyncQueueDao syncQueueDao();
 
+    /** A new database starts with the default favourite group (id 0, no name), which holds the patterns of no group. */
+    static final RoomDatabase.Callback DEFAULT_GROUP = new RoomDatabase.Callback() {
+        @Override
+        public void onCreate(@NonNull SupportSQLiteDatabase db) {
+            db.execSQL("INSERT INTO favorite_groups (id, position, title, expanded, sync_with_cloud) VALUES (?, ?, ?, ?, ?)", new Object[]{0, 0, "", 0, 0});
+        }
+    };
+
     public static AppDatabase getInstance() {
         AppDatabase db = instance;
         if (db == null) {
@@ -36,6 +46,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     db = Room.databaseBuilder(MyApp.getContext(), AppDatabase.class, "app.db")
                             .fallbackToDestructiveMigration()
                             .allowMainThreadQueries()
+                            .addCallback(DEFAULT_GROUP)
                             .build();
                     instance = db;
                 }
