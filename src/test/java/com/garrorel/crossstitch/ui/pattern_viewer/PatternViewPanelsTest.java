@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -40,6 +44,7 @@ import paradise.stitch2.StitchType;
 /** The viewer's toolbar, view settings panel and settings panel (stats page goal cards). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PatternViewPanelsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -78,6 +83,16 @@ public class PatternViewPanelsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The colour the pattern view draws at the centre of cell (x, y). */
+    private static int pixelAt(PatternView view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        float[] v = new float[9];
+        view.getDrawMatrix().getValues(v);
+        float cell = view.getCellSize();
+        return bitmap.getPixel((int) (v[Matrix.MTRANS_X] + (x + 0.5f) * cell), (int) (v[Matrix.MTRANS_Y] + (y + 0.5f) * cell));
+    }
+
     @Test
     public void toolbarSwitchesModesAndMarksAllAfterConfirming() throws Exception {
         PatternViewActivity activity = open();
@@ -113,8 +128,11 @@ public class PatternViewPanelsTest {
         click(activity, R.id.btnViewPanel);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewPanel).getVisibility());
 
+        // Cell (1, 1) has no symbol, so its centre shows the stitch colour, then the fabric.
+        assertEquals(0xffff0000, pixelAt(patternView, 1, 1));
         click(activity, R.id.btnViewFullStitch);
         assertFalse(PatternView.isTypeShown(patternView.pattern.settings, StitchType.Full));
+        assertEquals(0xffffffff, pixelAt(patternView, 1, 1));
         assertFalse(activity.findViewById(R.id.btnViewFullStitch).isSelected());
         // Hidden stitches are not marked.
         patternView.setWorkMode(ToolMode.ERASE_STITCH);

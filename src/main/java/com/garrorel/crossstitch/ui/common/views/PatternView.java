@@ -21,6 +21,8 @@ import com.garrorel.crossstitch.selection.Selection;
 
 import java.util.ArrayList;
 
+import paradise.config2.Colors;
+import paradise.config2.RulersConfig;
 import paradise.controls.ModeMarker;
 import paradise.controls.ToolMode;
 import paradise.pattern.PatternDocument;
@@ -588,17 +590,28 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                     float w = stitch.getWidthScale() * cell;
                     float h = stitch.getHeightScale() * cell;
                     int color = stitch.material.color | 0xff000000;
-                    boolean faded = stitch.completed || !isStitchEnabled(stitch);
-                    // Stitches of other materials are drawn faded, completed ones in the completed colour.
+                    boolean completedShown = stitch.completed && doc.settings.showCompleted;
+                    // Stitches of other materials are drawn faded, completed ones in the completed colour;
+                    // drawn for back stitches, every cell is faded.
+                    boolean faded = completedShown || !isStitchEnabled(stitch) || doc.settings.drawMode == paradise.enums.StitchType.BackStitch;
                     fillPaint.setColor(faded ? blend(color, 0.25f) : color);
-                    canvas.drawRect(sx, sy, sx + w, sy + h, fillPaint);
-                    if (stitch.completed) {
+                    if (doc.settings.drawMode == paradise.enums.StitchType.Stitches) {
+                        // Drawn as stitches: a cross over the cell on the fabric.
+                        linePaint.setColor(fillPaint.getColor());
+                        linePaint.setStrokeWidth(Math.max(1, Math.min(w, h) / 5));
+                        linePaint.setStrokeCap(Paint.Cap.ROUND);
+                        canvas.drawLine(sx + w * 0.15f, sy + h * 0.15f, sx + w * 0.85f, sy + h * 0.85f, linePaint);
+                        canvas.drawLine(sx + w * 0.85f, sy + h * 0.15f, sx + w * 0.15f, sy + h * 0.85f, linePaint);
+                    } else {
+                        canvas.drawRect(sx, sy, sx + w, sy + h, fillPaint);
+                    }
+                    if (completedShown) {
                         fillPaint.setColor(doc.settings.completeStitchColor);
                         canvas.drawRect(sx, sy, sx + w, sy + h, fillPaint);
                     }
                     int code = stitch.material.symbols != null ? stitch.material.symbols.firstValidCode() : 65535;
-                    // 65535 means the material has no symbol.
-                    if (drawSymbols && !stitch.completed && code != 65535 && Character.isValidCodePoint(code)) {
+                    // 65535 means the material has no symbol; drawn as stitches, cells show no symbols.
+                    if (drawSymbols && doc.settings.showSymbols && doc.settings.drawMode != paradise.enums.StitchType.Stitches && !completedShown && code != 65535 && Character.isValidCodePoint(code)) {
                         textPaint.setColor(brightness(color) > 128 ? Color.BLACK : Color.WHITE);
                         canvas.drawText(new String(Character.toChars(code)), sx + w / 2, sy + h / 2 + textPaint.getTextSize() / 3, textPaint);
                     }
@@ -641,6 +654,34 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
             canvas.drawLine(left + a.x * cell, top + a.y * cell, left + b.x * cell, top + b.y * cell, linePaint);
         }
         linePaint.setStyle(Paint.Style.FILL);
+        drawGrid(canvas, doc, cell, left, top, x0, y0, x1, y1);
+        if (doc.settings.rulers) {
+            drawRulers(canvas, doc, cell, left, top, x0, y0, x1, y1);
+        }
+    }
+
+    /** Grid lines, the centre lines and the grid crosses the pattern's settings turn on. */
+    private void drawGrid(Canvas canvas, PatternDocument doc, float cell, float left, float top, int x0, int y0, int x1, int y1) {
+        if (doc.settings.gridCenter) {
+            linePaint.setColor(Colors.gridCenterLineColor);
+            linePaint.setStrokeWidth(Colors.gridWidth100);
+            canvas.drawLine(left + doc.width / 2 * cell, top, left + doc.width / 2 * cell, top + doc.height * cell, linePaint);
+            canvas.drawLine(left, top + doc.height / 2 * cell, left + doc.width * cell, top + doc.height / 2 * cell, linePaint);
+        }
+        // Crosses where row and column are multiples of 5 but not of 10; the cross mode is their arm length in cells.
+        if (doc.settings.gridCross && doc.settings.gridCrossMode > 0) {
+            linePaint.setColor(Colors.crossColor);
+            linePaint.setStrokeWidth(Colors.crossWidth);
+            int size = doc.settings.gridCrossMode;
+            for (int x = x0 - x0 % 5; x <= x1; x += 5) {
+                for (int y = y0 - y0 % 5; y <= y1; y += 5) {
+                    if (x % 10 != 0 && y % 10 != 0) {
+                        canvas.drawLine(left + (x - size) * cell, top + y * cell, left + (x + size) * cell, top + y * cell, linePaint);
+                        canvas.drawLine(left + x * cell, top + (y - size) * cell, left + x * cell, top + (y + size) * cell, linePaint);
+                    }
+                }
+            }
+        }
         // Grid: thin lines per cell when large enough, thick lines every 10 cells.
         if (!doc.settings.showGrid) {
             return;
@@ -660,6 +701,41 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
             linePaint.setColor(y % 10 == 0 ? 0xff404040 : 0xffb0b0b0);
             linePaint.setStrokeWidth(y % 10 == 0 ? 2 : 1);
             canvas.drawLine(left + x0 * cell, top + y * cell, left + x1 * cell, top + y * cell, linePaint);
+        }
+    }
+
+    /** Cell numbers along the edges the ruler settings name, every tenth cell (every cell when large enough). */
+    private void drawRulers(Canvas canvas, PatternDocument doc, float cell, float left, float top, int x0, int y0, int x1, int y1) {
+        RulersConfig config = Colors.rulers;
+        float density = getResources().getDisplayMetrics().density;
+        float textSize = config.textSize * density;
+        float strip = textSize * 1.6f;
+        int step = cell * Math.max(1, config.minRulerDivider) >= textSize * 2 ? Math.max(1, config.minRulerDivider) : 10;
+        Paint text = textPaint;
+        text.setTextSize(textSize);
+        text.setColor(config.textColor);
+        fillPaint.setColor(config.backgroundColor);
+        float w = getWidth();
+        float h = getHeight();
+        if (config.drawBackground) {
+            if (config.drawTop) canvas.drawRect(0, 0, w, strip, fillPaint);
+            if (config.drawBottom) canvas.drawRect(0, h - strip, w, h, fillPaint);
+            if (config.drawLeft) canvas.drawRect(0, 0, strip, h, fillPaint);
+            if (config.drawRight) canvas.drawRect(w - strip, 0, w, h, fillPaint);
+        }
+        for (int x = x0 - x0 % step; x <= x1; x += step) {
+            float cx = left + (x + 0.5f) * cell;
+            String label = String.valueOf(x + 1);
+            if (x >= doc.width) break;
+            if (config.drawTop) canvas.drawText(label, cx, strip * 0.7f, text);
+            if (config.drawBottom) canvas.drawText(label, cx, h - strip * 0.3f, text);
+        }
+        for (int y = y0 - y0 % step; y <= y1; y += step) {
+            float cy = top + (y + 0.5f) * cell + textSize / 3;
+            String label = String.valueOf(y + 1);
+            if (y >= doc.height) break;
+            if (config.drawLeft) canvas.drawText(label, strip / 2, cy, text);
+            if (config.drawRight) canvas.drawText(label, w - strip / 2, cy, text);
         }
     }
 
@@ -689,6 +765,8 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                 return settings.showFrenchKnots;
             case Bead:
                 return settings.showBeads;
+            case SpecialtyStitch:
+                return settings.showSpecialStitches;
             default:
                 return true;
         }
