@@ -99,6 +99,8 @@ class PatternViewFragment : Fragment() {
             toolbar.materialView.setPattern(pattern)
             toolbar.materialView.setMaterial(patternView.selectedMaterial)
             toolbar.show()
+            // A long press on the deselect button saves the progress.
+            binding.root.findViewById<View>(R.id.btnDeselectMaterial)?.setOnLongClickListener { btnSave(it) }
             this.viewSettingsPanel = viewSettingsPanel
             this.settingsPanel = settingsPanel
             this.toolbar = toolbar

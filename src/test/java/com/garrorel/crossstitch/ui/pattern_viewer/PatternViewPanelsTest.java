@@ -119,6 +119,13 @@ public class PatternViewPanelsTest {
         assertEquals("0", ((android.widget.TextView) activity.findViewById(R.id.tvMaterialStitchCounter)).getText().toString());
         click(activity, R.id.btnUndo);
         assertFalse(patternView.pattern.stitches[0].completed);
+
+        // Compact mode keeps the erase button and hides the panel buttons until expanded again.
+        click(activity, R.id.btnCollapse);
+        assertEquals(View.GONE, activity.findViewById(R.id.btnViewPanel).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnEraseStitch).getVisibility());
+        click(activity, R.id.btnCollapse);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnViewPanel).getVisibility());
     }
 
     @Test

@@ -318,6 +318,7 @@ public class ToolbarPanel extends BoundLayout {
 
     @OnClick
     public void btnNextMaterial() {
+        patternView.selectNextMaterial();
         patternView.redraw(true);
         AppUtils.INSTANCE.showToast(getContext(), R.string.hint_next_material, false);
     }
