@@ -153,7 +153,7 @@ public class PatternViewPanelsTest {
     }
 
     @Test
-    public void settingsPanelShowsTheGoalCards() throws Exception {
+    public void settingsPanelShowsTheGoalCardsAndOptions() throws Exception {
         PatternViewActivity activity = open();
         PatternView patternView = activity.findViewById(R.id.patternView);
         Goal goal = new Goal();
@@ -168,5 +168,10 @@ public class PatternViewPanelsTest {
         assertEquals(1, goals.getAdapter().getItemCount());
         android.widget.TextView name = goals.getChildAt(0).findViewById(R.id.tvName);
         assertTrue(name.getText().toString().contains("Daily"));
+        // The options page's toggles show and hide toolbar buttons.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnDrawParking).getVisibility());
+        click(activity, R.id.btnToggleParking);
+        assertFalse(patternView.pattern.settings.parkingEnabled);
+        assertEquals(View.GONE, activity.findViewById(R.id.btnDrawParking).getVisibility());
     }
 }

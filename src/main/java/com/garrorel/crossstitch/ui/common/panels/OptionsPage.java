@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import paradise.checks.NumberChecks;
 import paradise.config2.AppPreferences;
-import paradise.events.ChangedEvent;
+import paradise.events.RefreshEvent;
 import paradise.events.ToggleEvent;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
@@ -483,7 +483,7 @@ public class OptionsPage extends BoundLayout {
 
     public final void notifyChartChanged()
     {
-        EventBus.getDefault().post(new ChangedEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     /**
