@@ -593,8 +593,11 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                     boolean completedShown = stitch.completed && doc.settings.showCompleted;
                     // Stitches of other materials are drawn faded, completed ones in the completed colour;
                     // drawn for back stitches, every cell is faded.
-                    boolean faded = completedShown || !isStitchEnabled(stitch) || doc.settings.drawMode == paradise.enums.StitchType.BackStitch;
-                    fillPaint.setColor(faded ? blend(color, 0.25f) : color);
+                    boolean enabled = isStitchEnabled(stitch);
+                    // With a selection or material chosen, its completed stitches keep their colour when highlighted.
+                    boolean highlighted = completedShown && enabled && doc.settings.highlightCompleted && getSelection().hasSelection();
+                    boolean faded = (completedShown && !highlighted) || doc.settings.drawMode == paradise.enums.StitchType.BackStitch;
+                    fillPaint.setColor(!enabled ? unselected(color, doc.settings.selectionStyle) : faded ? blend(color, 0.25f) : color);
                     if (doc.settings.drawMode == paradise.enums.StitchType.Stitches) {
                         // Drawn as stitches: a cross over the cell on the fabric.
                         linePaint.setColor(fillPaint.getColor());
@@ -611,9 +614,16 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                     }
                     int code = stitch.material.symbols != null ? stitch.material.symbols.firstValidCode() : 65535;
                     // 65535 means the material has no symbol; drawn as stitches, cells show no symbols.
-                    if (drawSymbols && doc.settings.showSymbols && doc.settings.drawMode != paradise.enums.StitchType.Stitches && !completedShown && code != 65535 && Character.isValidCodePoint(code)) {
+                    // Completed cells show no symbol, or a struck-through one when so set.
+                    boolean symbolShown = !completedShown || doc.settings.strikethroughSymbols;
+                    if (drawSymbols && doc.settings.showSymbols && doc.settings.drawMode != paradise.enums.StitchType.Stitches && symbolShown && code != 65535 && Character.isValidCodePoint(code)) {
                         textPaint.setColor(brightness(color) > 128 ? Color.BLACK : Color.WHITE);
                         canvas.drawText(new String(Character.toChars(code)), sx + w / 2, sy + h / 2 + textPaint.getTextSize() / 3, textPaint);
+                        if (completedShown) {
+                            linePaint.setColor(textPaint.getColor());
+                            linePaint.setStrokeWidth(Math.max(1, w / 12));
+                            canvas.drawLine(sx + w * 0.2f, sy + h * 0.8f, sx + w * 0.8f, sy + h * 0.2f, linePaint);
+                        }
                     }
                 }
             }
@@ -769,6 +779,18 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                 return settings.showSpecialStitches;
             default:
                 return true;
+        }
+    }
+
+    /** Stitches outside the selection: faded (contrast), lightly faded (light) or darkened (dark). */
+    private static int unselected(int color, int selectionStyle) {
+        switch (selectionStyle) {
+            case 1:
+                return blend(color, 0.6f);
+            case 2:
+                return Color.rgb(Color.red(color) / 4, Color.green(color) / 4, Color.blue(color) / 4);
+            default:
+                return blend(color, 0.25f);
         }
     }
 
