@@ -665,6 +665,9 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         }
         linePaint.setStyle(Paint.Style.FILL);
         drawGrid(canvas, doc, cell, left, top, x0, y0, x1, y1);
+        if (doc.settings.counterMode != 0 && getSelection().hasMaterials()) {
+            drawCounters(canvas, doc, cell, left, top);
+        }
         if (doc.settings.rulers) {
             drawRulers(canvas, doc, cell, left, top, x0, y0, x1, y1);
         }
@@ -711,6 +714,43 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
             linePaint.setColor(y % 10 == 0 ? 0xff404040 : 0xffb0b0b0);
             linePaint.setStrokeWidth(y % 10 == 0 ? 2 : 1);
             canvas.drawLine(left + x0 * cell, top + y * cell, left + x1 * cell, top + y * cell, linePaint);
+        }
+    }
+
+    /** True when the cell holds a stitch of a chosen material that is not completed. */
+    private boolean isCounted(PatternDocument doc, int x, int y) {
+        for (PartStitch stitch : doc.stitchGrid[x][y]) {
+            if (!stitch.completed && getSelection().materials.contains(stitch.material)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Counters: the length of each run of more than three cells of the chosen materials still to stitch, along
+     * the rows (mode 1) or the columns (mode 2), one cell after the run's end.
+     */
+    private void drawCounters(Canvas canvas, PatternDocument doc, float cell, float left, float top) {
+        boolean rows = doc.settings.counterMode == 1;
+        int lines = rows ? doc.height : doc.width;
+        int length = rows ? doc.width : doc.height;
+        textPaint.setTextSize(cell * 0.6f);
+        textPaint.setColor(Color.BLACK);
+        for (int line = 0; line < lines; line++) {
+            int run = 0;
+            for (int i = 0; i <= length; i++) {
+                if (i < length && isCounted(doc, rows ? i : line, rows ? line : i)) {
+                    run++;
+                    continue;
+                }
+                if (run > 3) {
+                    float cx = left + ((rows ? i : line) + 0.5f) * cell;
+                    float cy = top + ((rows ? line : i) + 0.5f) * cell + textPaint.getTextSize() / 3;
+                    canvas.drawText(String.valueOf(run), cx, cy, textPaint);
+                }
+                run = 0;
+            }
         }
     }
 
