@@ -156,3 +156,51 @@ fun saveResultFile(fragment: com.garrorel.crossstitch.ui.pdf_converter.PDFImport
     paradise.dialogs.SavePatternDialog(pattern, folder, fileName, null) { path -> fragment.onFileSaved(path) }
         .show(fragment.parentFragmentManager, "Save pattern")
 }
+
+/**
+ * A page preview 300 px high (pdfconvert.PdfRenderTask; its file stays in src/unbuilt with the
+ * DataStore migration internals it was merged with), put into the page's state.
+ */
+fun renderPagePreview(pageIndex: Int, viewModel: PdfImportViewModel) {
+    var bitmap: Bitmap? = null
+    val pdfRenderer = viewModel.pdfRenderer
+    if (pdfRenderer != null) {
+        try {
+            // The platform renderer opens one page at a time.
+            synchronized(pdfRenderer) {
+                val page = pdfRenderer.openPage(pageIndex)
+                // Scales to a fixed height of 300 px: a 600 x 400 page gives a 300 x 200 bitmap.
+                val scale = 300f / page.height
+                val matrix = android.graphics.Matrix()
+                matrix.setScale(scale, scale)
+                val rendered = Bitmap.createBitmap(Math.round(page.width * scale), Math.round(page.height * scale), Bitmap.Config.ARGB_8888)
+                // Filled with white first, since rendering only draws the page content.
+                rendered.eraseColor(-1)
+                page.render(rendered, null, matrix, android.graphics.pdf.PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                page.close()
+                bitmap = rendered
+            }
+        } catch (e: Exception) {
+            // A failed render leaves the page without a preview.
+            e.printStackTrace()
+        }
+    } else {
+        val renderer = viewModel.pdfBoxRenderer
+        if (renderer != null) {
+            val scale = 300 / viewModel.document.getPage(pageIndex).bBox.height
+            bitmap = synchronized(renderer) { renderer.renderImage(pageIndex, scale) }
+        }
+    }
+    val preview = bitmap ?: return
+    viewModel.stateFlow.update {
+        val state = it as PdfImportState
+        val pages = (state.pagesUiState.pages as List<*>).map { page ->
+            page as PdfPageUiState
+            // Mask 12 keeps both flags and replaces the preview.
+            if (page.pageIndex == pageIndex) PdfPageUiState.copy(page, preview, false, false, 12) else page
+        }
+        PdfImportState.copy(state, null,
+            PagesUiState.copy(state.pagesUiState, 0, 0, 0, 0, 0, 0, false, null, pages, 0, 767),
+            null, null, false, null, 125)
+    }
+}

@@ -40,6 +40,7 @@ import paradise.pdfconvert.PdfImportState
 import paradise.pdfconvert.PdfImportViewModel
 import paradise.pdfconvert.PdfPageUiState
 import paradise.pdfconvert.openDocument
+import paradise.pdfconvert.renderPagePreview
 import paradise.pdfconvert.saveResultFile
 import paradise.pdfconvert.startProcessing
 
@@ -258,12 +259,18 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)) {}
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.rv_item_pdf_page, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val page = items[position]
             val marks = (if (page.isChartPage) " ▦" else "") + (if (page.isPalettePage) " ▤" else "")
-            (holder.itemView as TextView).text = getString(R.string.pdf_page_number, page.pageIndex + 1) + marks
+            holder.itemView.findViewById<TextView>(R.id.tvPageTitle)!!.text = getString(R.string.pdf_page_number, page.pageIndex + 1) + marks
+            holder.itemView.findViewById<ImageView>(R.id.ivPagePreview)!!.setImageBitmap(page.preview)
+            // A page without its preview queues it once on the page loader.
+            if (page.preview == null) {
+                val vm = viewModel
+                vm.pageLoader.submit(page.pageIndex.toString()) { renderPagePreview(page.pageIndex, vm) }
+            }
         }
 
         override fun getItemCount(): Int = items.size

@@ -109,6 +109,8 @@ public class PDFImportActivityTest {
         PDFImportActivity activity = start(file, "");
 
         waitFor(() -> state(activity).pagesUiState.pages.size() == 2);
+        // The page list shows each page's preview.
+        waitFor(() -> ((paradise.pdfconvert.PdfPageUiState) state(activity).pagesUiState.pages.get(0)).preview != null);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.pro_users_pdf),
                 ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
