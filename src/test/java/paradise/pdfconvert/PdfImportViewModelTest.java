@@ -57,6 +57,8 @@ public class PdfImportViewModelTest {
         PdfPrefs.lastChartPage.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[1], chartPages);
         PdfPrefs.firstPalettePage.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[2], palettePage);
         PdfPrefs.lastPalettePage.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[3], palettePage);
+        PdfPrefs.overlap.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[4], 1);
+        PdfPrefs.pagesInRow.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[5], 2);
         PdfImportViewModel viewModel = new PdfImportViewModel();
         viewModel.cacheKeyPrefix = file.getPath();
         viewModel.statusText = "";
@@ -96,5 +98,21 @@ public class PdfImportViewModelTest {
         assertEquals(251, byId.get(codes.get("2:1")).brandCode);
         assertEquals(1, viewModel.parsingResult.savedPrimaryRatio);
         assertEquals(3, result.items.size());
+    }
+
+    @Test
+    public void pagesOfARowJoinWithoutTheirOverlap() throws Exception {
+        String[] rows = {"XXO", "XO+", "OO+", "X++"};
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), rows,
+                new String[]{"X 310 Black", "O White", "+ 9999 Unknown"}, 2);
+        // Two chart pages in one row; the second repeats one column of the first.
+        PdfImportViewModel viewModel = open(file, 2, 3);
+
+        process(viewModel);
+
+        PatternDocument pattern = (PatternDocument) viewModel.parsingResult.rowAverages;
+        assertEquals(5, pattern.width);
+        assertEquals(4, pattern.height);
+        assertEquals(12 + 8, pattern.stitches.length);
     }
 }
