@@ -32,6 +32,11 @@ public class PdfImportViewModelTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
+    @org.junit.After
+    public void clearPrefs() {
+        paradise.config2.AppPreferences.prefs.edit().clear().commit();
+    }
+
     @Before
     public void init() {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());

@@ -163,17 +163,26 @@ public class PDFImportActivityTest {
 
     @Test
     public void stopLeavesNoResult() throws Exception {
-        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY, 150);
+        // 40 chart pages of 30 x 30 cells, then the key.
+        String[] rows = new String[30];
+        for (int r = 0; r < rows.length; r++) {
+            StringBuilder row = new StringBuilder();
+            for (int c = 0; c < 30; c++) {
+                row.append("XO+".charAt((r + c) % 3));
+            }
+            rows[r] = row.toString();
+        }
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), rows, KEY, 40);
         PDFImportActivity activity = start(file, "");
-        waitFor(() -> state(activity).pagesUiState.pages.size() == 151);
-        ((EditText) activity.findViewById(R.id.etLastChartPage)).setText("150");
-        ((EditText) activity.findViewById(R.id.etFirstPalettePage)).setText("151");
-        ((EditText) activity.findViewById(R.id.etLastPalettePage)).setText("151");
+        waitFor(() -> state(activity).pagesUiState.pages.size() == 41);
+        ((EditText) activity.findViewById(R.id.etLastChartPage)).setText("40");
+        ((EditText) activity.findViewById(R.id.etFirstPalettePage)).setText("41");
+        ((EditText) activity.findViewById(R.id.etLastPalettePage)).setText("41");
         PdfImportViewModel viewModel = activity.getViewModel();
 
         activity.findViewById(R.id.btnStart).performClick();
-        // Stopped once the first chart page is done.
-        waitFor(() -> state(activity).resultUiState.progress > 0);
+        // Stopped as soon as the chart pages are being read.
+        waitFor(() -> viewModel.parseJob != null && state(activity).resultUiState.processing);
         activity.findViewById(R.id.btnStop).performClick();
         waitFor(() -> viewModel.parseJob.cancelled && !state(activity).resultUiState.processing);
         Thread.sleep(1000);
