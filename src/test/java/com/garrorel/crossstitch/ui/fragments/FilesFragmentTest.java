@@ -127,7 +127,7 @@ public class FilesFragmentTest {
         assertEquals(new File(root, "sub").getAbsolutePath(), fragment.tvDirPath.getText().toString());
         assertEquals(new File(root, "sub").getAbsolutePath(), fragment.adapter.prefs.getString("pref_last_dir", null));
 
-        assertTrue(fragment.onBackPressed());
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> adapter.rootDir.equals(root) && adapter.files.length == 5);
 
         GridLayoutManager grid = fragment.layoutManager;
@@ -261,6 +261,9 @@ public class FilesFragmentTest {
         idle();
         assertTrue(db.patternFileInfoDao().findByFilePath(rose.getAbsolutePath()).inProgress);
         assertEquals(fragment.getString(R.string.was_added_to_favorites), ShadowToast.getTextOfLatestToast());
+        // the rebound row shows the filled heart
+        waitFor(() -> shadowOf(((android.widget.ImageButton) row(fragment, "rose.dize").findViewById(R.id.btnAddToFavorites))
+                .getDrawable()).getCreatedFromResId() == R.drawable.ic_baseline_favorite_24);
         // the first page lists the favourites
         ProcessesFragment favourites = page((MainActivity) fragment.requireActivity(), 0);
         waitFor(() -> favourites.adapter.items.size() == 1);
