@@ -120,6 +120,16 @@ public class PatternViewPanelsTest {
         click(activity, R.id.btnUndo);
         assertFalse(patternView.pattern.stitches[0].completed);
 
+        // Next material selects it and the material view shows it.
+        click(activity, R.id.btnNextMaterial);
+        com.garrorel.crossstitch.ui.views.MaterialView materialView = activity.findViewById(R.id.materialView);
+        assertEquals(1, patternView.getSelectedMaterial().id);
+        assertEquals(patternView.getSelectedMaterial(), materialView.getMaterial());
+        Bitmap tile = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        materialView.layout(0, 0, 100, 100);
+        materialView.draw(new Canvas(tile));
+        assertEquals(0xffff0000, tile.getPixel(50, 5));
+
         // Compact mode keeps the erase button and hides the panel buttons until expanded again.
         click(activity, R.id.btnCollapse);
         assertEquals(View.GONE, activity.findViewById(R.id.btnViewPanel).getVisibility());
