@@ -151,6 +151,14 @@ public class PatternViewPanelsTest {
         assertFalse(PatternView.isTypeShown(patternView.pattern.settings, StitchType.Full));
         assertEquals(0xffffffff, pixelAt(patternView, 1, 1));
         assertFalse(activity.findViewById(R.id.btnViewFullStitch).isSelected());
+        // Rulers: a strip along the top edge.
+        Bitmap before = Bitmap.createBitmap(patternView.getWidth(), patternView.getHeight(), Bitmap.Config.ARGB_8888);
+        patternView.draw(new Canvas(before));
+        click(activity, R.id.btnRulers);
+        assertTrue(patternView.pattern.settings.rulers);
+        Bitmap after = Bitmap.createBitmap(patternView.getWidth(), patternView.getHeight(), Bitmap.Config.ARGB_8888);
+        patternView.draw(new Canvas(after));
+        assertTrue(before.getPixel(patternView.getWidth() / 2, 3) != after.getPixel(patternView.getWidth() / 2, 3));
         // Hidden stitches are not marked.
         patternView.setWorkMode(ToolMode.ERASE_STITCH);
         patternView.setAllSelectedStitchCompleted(true);
