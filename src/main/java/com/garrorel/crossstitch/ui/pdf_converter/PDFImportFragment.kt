@@ -189,7 +189,8 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         view.findViewById<View>(R.id.btnSave)!!.visibility = if (result.hasNextPage) View.VISIBLE else View.GONE
         view.findViewById<ImageView>(R.id.ivPreview)!!.apply {
             alpha = result.previewAlpha
-            setImageBitmap(result.bitmap)
+            // One pixel a cell: drawn without smoothing.
+            setImageDrawable(result.bitmap?.let { android.graphics.drawable.BitmapDrawable(resources, it).apply { isFilterBitmap = false } })
         }
         (view.findViewById<RecyclerView>(R.id.rvMaterials)!!.adapter as MaterialsAdapter).submit(result.items as List<Material>)
     }
@@ -280,7 +281,8 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         var items: List<Material> = emptyList()
 
         fun submit(materials: List<Material>) {
-            if (materials != items) {
+            // Materials change in place while parsing, so a new list is always redrawn.
+            if (materials !== items) {
                 items = materials
                 notifyDataSetChanged()
             }
@@ -293,7 +295,8 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
             val material = items[position]
             val text = holder.itemView as TextView
             text.text = material.colorCode + " " + material.colorName
-            text.setCompoundDrawablesWithIntrinsicBounds(android.graphics.drawable.ColorDrawable(material.color or -0x1000000).apply { setBounds(0, 0, 40, 40) }, null, null, null)
+            text.setCompoundDrawables(android.graphics.drawable.ColorDrawable(material.color or -0x1000000).apply { setBounds(0, 0, 40, 40) }, null, null, null)
+            text.compoundDrawablePadding = 16
             // A material tapped is highlighted in the preview (ExportJob kind 3).
             text.setOnClickListener { viewModel.setMaterial(material) }
         }
