@@ -215,9 +215,7 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         view.findViewById<EditText>(id)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val n = s.toString().toIntOrNull() ?: return
-                val current = (viewModel.stateHolder.value as PdfImportState).pagesUiState
-                val changed = change(current, n)
-                if (changed == current) return
+                // Also the first value shown: the page flags follow the ranges from the start.
                 viewModel.stateFlow.update { PdfImportState.copy(it as PdfImportState, null, change(it.pagesUiState, n), null, null, false, null, 125) }
                 viewModel.updatePageSelection()
             }

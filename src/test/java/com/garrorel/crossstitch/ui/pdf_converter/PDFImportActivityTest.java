@@ -111,6 +111,11 @@ public class PDFImportActivityTest {
         waitFor(() -> state(activity).pagesUiState.pages.size() == 2);
         // The page list shows each page's preview.
         waitFor(() -> ((paradise.pdfconvert.PdfPageUiState) state(activity).pagesUiState.pages.get(0)).preview != null);
+        // Page 1 is both the chart page and the palette page to begin with; page 2 is neither.
+        paradise.pdfconvert.PdfPageUiState first = (paradise.pdfconvert.PdfPageUiState) state(activity).pagesUiState.pages.get(0);
+        paradise.pdfconvert.PdfPageUiState second = (paradise.pdfconvert.PdfPageUiState) state(activity).pagesUiState.pages.get(1);
+        assertTrue(first.isChartPage && first.isPalettePage);
+        assertFalse(second.isChartPage || second.isPalettePage);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.pro_users_pdf),
                 ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
