@@ -593,8 +593,11 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                     boolean completedShown = stitch.completed && doc.settings.showCompleted;
                     // Stitches of other materials are drawn faded, completed ones in the completed colour;
                     // drawn for back stitches, every cell is faded.
-                    boolean faded = completedShown || !isStitchEnabled(stitch) || doc.settings.drawMode == paradise.enums.StitchType.BackStitch;
-                    fillPaint.setColor(faded ? blend(color, 0.25f) : color);
+                    boolean enabled = isStitchEnabled(stitch);
+                    // With a selection or material chosen, its completed stitches keep their colour when highlighted.
+                    boolean highlighted = completedShown && enabled && doc.settings.highlightCompleted && getSelection().hasSelection();
+                    boolean faded = (completedShown && !highlighted) || doc.settings.drawMode == paradise.enums.StitchType.BackStitch;
+                    fillPaint.setColor(!enabled ? unselected(color, doc.settings.selectionStyle) : faded ? blend(color, 0.25f) : color);
                     if (doc.settings.drawMode == paradise.enums.StitchType.Stitches) {
                         // Drawn as stitches: a cross over the cell on the fabric.
                         linePaint.setColor(fillPaint.getColor());
@@ -611,9 +614,16 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                     }
                     int code = stitch.material.symbols != null ? stitch.material.symbols.firstValidCode() : 65535;
                     // 65535 means the material has no symbol; drawn as stitches, cells show no symbols.
-                    if (drawSymbols && doc.settings.showSymbols && doc.settings.drawMode != paradise.enums.StitchType.Stitches && !completedShown && code != 65535 && Character.isValidCodePoint(code)) {
+                    // Completed cells show no symbol, or a struck-through one when so set.
+                    boolean symbolShown = !completedShown || doc.settings.strikethroughSymbols;
+                    if (drawSymbols && doc.settings.showSymbols && doc.settings.drawMode != paradise.enums.StitchType.Stitches && symbolShown && code != 65535 && Character.isValidCodePoint(code)) {
                         textPaint.setColor(brightness(color) > 128 ? Color.BLACK : Color.WHITE);
                         canvas.drawText(new String(Character.toChars(code)), sx + w / 2, sy + h / 2 + textPaint.getTextSize() / 3, textPaint);
+                        if (completedShown) {
+                            linePaint.setColor(textPaint.getColor());
+                            linePaint.setStrokeWidth(Math.max(1, w / 12));
+                            canvas.drawLine(sx + w * 0.2f, sy + h * 0.8f, sx + w * 0.8f, sy + h * 0.2f, linePaint);
+                        }
                     }
                 }
             }
@@ -655,6 +665,9 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         }
         linePaint.setStyle(Paint.Style.FILL);
         drawGrid(canvas, doc, cell, left, top, x0, y0, x1, y1);
+        if (doc.settings.counterMode != 0 && getSelection().hasMaterials()) {
+            drawCounters(canvas, doc, cell, left, top);
+        }
         if (doc.settings.rulers) {
             drawRulers(canvas, doc, cell, left, top, x0, y0, x1, y1);
         }
@@ -701,6 +714,43 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
             linePaint.setColor(y % 10 == 0 ? 0xff404040 : 0xffb0b0b0);
             linePaint.setStrokeWidth(y % 10 == 0 ? 2 : 1);
             canvas.drawLine(left + x0 * cell, top + y * cell, left + x1 * cell, top + y * cell, linePaint);
+        }
+    }
+
+    /** True when the cell holds a stitch of a chosen material that is not completed. */
+    private boolean isCounted(PatternDocument doc, int x, int y) {
+        for (PartStitch stitch : doc.stitchGrid[x][y]) {
+            if (!stitch.completed && getSelection().materials.contains(stitch.material)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Counters: the length of each run of more than three cells of the chosen materials still to stitch, along
+     * the rows (mode 1) or the columns (mode 2), one cell after the run's end.
+     */
+    private void drawCounters(Canvas canvas, PatternDocument doc, float cell, float left, float top) {
+        boolean rows = doc.settings.counterMode == 1;
+        int lines = rows ? doc.height : doc.width;
+        int length = rows ? doc.width : doc.height;
+        textPaint.setTextSize(cell * 0.6f);
+        textPaint.setColor(Color.BLACK);
+        for (int line = 0; line < lines; line++) {
+            int run = 0;
+            for (int i = 0; i <= length; i++) {
+                if (i < length && isCounted(doc, rows ? i : line, rows ? line : i)) {
+                    run++;
+                    continue;
+                }
+                if (run > 3) {
+                    float cx = left + ((rows ? i : line) + 0.5f) * cell;
+                    float cy = top + ((rows ? line : i) + 0.5f) * cell + textPaint.getTextSize() / 3;
+                    canvas.drawText(String.valueOf(run), cx, cy, textPaint);
+                }
+                run = 0;
+            }
         }
     }
 
@@ -769,6 +819,18 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                 return settings.showSpecialStitches;
             default:
                 return true;
+        }
+    }
+
+    /** Stitches outside the selection: faded (contrast), lightly faded (light) or darkened (dark). */
+    private static int unselected(int color, int selectionStyle) {
+        switch (selectionStyle) {
+            case 1:
+                return blend(color, 0.6f);
+            case 2:
+                return Color.rgb(Color.red(color) / 4, Color.green(color) / 4, Color.blue(color) / 4);
+            default:
+                return blend(color, 0.25f);
         }
     }
 
