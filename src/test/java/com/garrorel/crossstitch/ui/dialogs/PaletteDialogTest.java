@@ -40,9 +40,8 @@ public class PaletteDialogTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
-    public void paletteListsTheMaterialsWithTheirCountsAndSelectsOneInTheViewer() throws Exception {
-        // A 3x1 pattern: two stitches of 310, one of White.
+    /** A 3x1 pattern: two stitches of 310, one of White, open in the viewer. */
+    private PatternViewActivity open() throws Exception {
         File file = new File(tmp.newFolder(), "two.dize");
         PatternDocument doc = new PatternDocument(file.getPath());
         doc.width = 3;
@@ -63,14 +62,45 @@ public class PaletteDialogTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    private static PaletteDialog paletteOf(PatternViewActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.patternViewNavHost);
+        return (PaletteDialog) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PaletteDialog).findFirst().get();
+    }
+
+    @Test
+    public void toolbarOpensThePaletteOfTheSelectedMaterialsOnly() throws Exception {
+        PatternViewActivity activity = open();
+        com.garrorel.crossstitch.ui.common.views.PatternView patternView = activity.findViewById(R.id.patternView);
+        // A selection around the two 310 cells.
+        com.garrorel.crossstitch.selection.Selection selection = patternView.getSelection();
+        for (int[] p : new int[][]{{0, 0}, {2, 0}, {2, 1}, {0, 1}}) {
+            selection.basePoints.add(selection.addPoint(p[0], p[1]).copy());
+        }
+        selection.closePath();
+        activity.findViewById(R.id.materialView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PaletteDialog dialog = paletteOf(activity);
+        assertEquals(activity.getString(R.string.palette) + " " + activity.getString(R.string.selection_enabled), dialog.getTitle());
+        MaterialsAdapter adapter = dialog.listFragment.adapter.getValue();
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("310", adapter.items[0].material.colorCode);
+    }
+
+    @Test
+    public void paletteListsTheMaterialsWithTheirCountsAndSelectsOneInTheViewer() throws Exception {
+        PatternViewActivity activity = open();
         Bundle args = new Bundle();
         args.putInt("arg_selected_material", -1);
         Navigation.findNavController(activity, R.id.patternViewNavHost).navigate(R.id.action_patternViewFragment_to_paletteDialog, args);
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.patternViewNavHost);
-        PaletteDialog dialog = (PaletteDialog) host.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PaletteDialog).findFirst().get();
+        PaletteDialog dialog = paletteOf(activity);
         MaterialsAdapter adapter = dialog.listFragment.adapter.getValue();
         assertEquals(2, adapter.getItemCount());
         Material first = adapter.items[0].material;

@@ -406,14 +406,14 @@ public class ToolbarPanel extends BoundLayout {
         // currently drawing it.
         boolean useSelectionList = patternView.getWorkMode() != ToolMode.DRAW_SELECTION && patternView.getSelection().hasScanArea();
         Bundle args = new Bundle();
-        args.putBoolean("arg_use_selection_list", useSelectionList);
+        args.putBoolean("arg_show_only_selected_materials", useSelectionList);
         if (materialView.getMaterial() != null) {
             args.putInt("arg_selected_material", materialView.getMaterial().id);
         } else {
             // -1 tells the palette dialog that no material is selected.
             args.putInt("arg_selected_material", -1);
         }
-        args.putBoolean("arg_selected_enabled", patternView.getSelection().hasScanArea());
+        args.putBoolean("arg_selection_enabled", patternView.getSelection().hasScanArea());
 
         NavDestination currentDestination = navController.getCurrentDestination();
         if (currentDestination != null) {
