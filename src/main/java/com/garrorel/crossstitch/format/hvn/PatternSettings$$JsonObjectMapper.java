@@ -35,6 +35,8 @@ public final class PatternSettings$$JsonObjectMapper extends JsonMapper<PatternS
     public void parseField(PatternSettings instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("completeStitchColor".equals(fieldName)) {
             instance.completeStitchColor = jsonParser.getValueAsInt();
+        } else if ("fabricColor".equals(fieldName)) {
+            instance.fabricColor = jsonParser.getValueAsInt();
         } else if ("parkingLinesColor".equals(fieldName)) {
             instance.parkingLinesColor = jsonParser.getValueAsInt();
         } else if ("parkingLinesWidth".equals(fieldName)) {
@@ -155,6 +157,7 @@ public final class PatternSettings$$JsonObjectMapper extends JsonMapper<PatternS
             jsonGenerator.writeStartObject();
         }
         jsonGenerator.writeNumberField("completeStitchColor", object.completeStitchColor);
+        jsonGenerator.writeNumberField("fabricColor", object.fabricColor);
         jsonGenerator.writeNumberField("parkingLinesColor", object.parkingLinesColor);
         jsonGenerator.writeNumberField("parkingLinesWidth", object.parkingLinesWidth);
         jsonGenerator.writeNumberField("parkingLinesStep", object.parkingLinesStep);

@@ -52,6 +52,10 @@ public final class PatternSettings {
     @JsonField
     public int completeStitchColor = 0x8043A047;
 
+    /** The user's fabric colour for this pattern; 0 shows the chart's own (colours dialog). */
+    @JsonField
+    public int fabricColor;
+
     /** Parking lines of this pattern (grid settings). */
     @JsonField
     public int parkingLinesColor = 0xFFE53935;

@@ -108,6 +108,13 @@ public class SwitcherButton extends RelativeLayout {
     }
 
     public interface OnValueChangeListener extends Function1 {
+        void onValueChange(float value);
+
+        @Override
+        default Object invoke(Object value) {
+            onValueChange((Float) value);
+            return kotlin.Unit.INSTANCE;
+        }
     }
 
     public void setOnValueChangeListener(Function1 listener) {

@@ -1,6 +1,6 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
-import com.garrorel.crossstitch.AppConfig;
+import paradise.config2.Colors;
 import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.R;
 
@@ -10,15 +10,15 @@ import com.garrorel.crossstitch.R;
 public final class GridColorDefaults implements ColorsDialog.ColorDefaults {
     @Override
     public int resetColor() {
-        AppConfig.mainGridColor = MyApp.getAppColor(R.color.defaultGridColor);
-        return AppConfig.mainGridColor;
+        Colors.mainGridColor = MyApp.getAppColor(R.color.defaultGridColor);
+        return Colors.mainGridColor;
     }
 
     @Override
     public float getDefaultWidth() {
         // Writes the width into AppConfig as well as returning it, so a reset takes effect without
         // the box's listener.
-        AppConfig.mainGridWidth = 4f;
+        Colors.mainGridLineWidth = 4f;
         return 4f;
     }
 }

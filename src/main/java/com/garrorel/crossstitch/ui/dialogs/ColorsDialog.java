@@ -1,51 +1,51 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
-import android.app.Dialog;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
-import com.jaredrummler.android.colorpicker.ColorPickerView;
-import com.garrorel.base.ui.fragments.BaseDialogFragment;
-import com.garrorel.crossstitch.AppConfig;
 import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.R;
-import com.garrorel.crossstitch.ui.views.SwitcherButton;
+import com.garrorel.crossstitch.ui.common.views.SwitcherButton;
 
-import java.io.IOException;
-
-import pattern.Pattern;
-import pickers.PanelColorListener;
-import session.PatternSession;
-import startup.Startup;
+import paradise.colorlistener.PanelColorListener;
+import paradise.config2.Colors;
+import paradise.dialog.BaseDialogFragment;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternHolder;
+import paradise.pickers.IntListener;
+import setup.Initializer;
 
 public class ColorsDialog extends BaseDialogFragment {
     public static final int STATE_NONE = 0;
 
-    @BindView
+    @BindView(R.id.cp5x5LinesColor)
     public ColorPanelView cp5x5LinesColor;
-    @BindView
+    @BindView(R.id.cp5x5CrossColor)
     public ColorPanelView cp5x5CrossColor;
-    @BindView
+    @BindView(R.id.cpSelectedAreaBorder)
     public ColorPanelView cpSelectedAreaBorder;
-    @BindView
+    @BindView(R.id.cpDarkBg)
     public ColorPanelView cpDarkBg;
-    @BindView
+    @BindView(R.id.cpLightBg)
     public ColorPanelView cpLightBg;
-    @BindView
+    @BindView(R.id.cpCompletedStitchColor)
     public ColorPanelView cpCompletedStitchColor;
-    @BindView
+    @BindView(R.id.cpFabricColor)
     public ColorPanelView cpFabricColor;
-    public Pattern colorModel;
+    public PatternDocument colorModel;
 
     public ColorsDialog() {
+        super(R.layout.dialog_colors);
         // Runs before any field or view setup so that startup-time state is in place whenever the
         // dialog is created, including when it is re-created by the framework.
-        Startup.ensureInitialized();
+        Initializer.ensureInitialized();
     }
 
     /**
@@ -59,7 +59,6 @@ public class ColorsDialog extends BaseDialogFragment {
         float getDefaultWidth();
     }
 
-    @Override
     public final int getLayoutId() {
         return R.layout.dialog_colors;
     }
@@ -69,63 +68,83 @@ public class ColorsDialog extends BaseDialogFragment {
         return getString(R.string.colors_and_lines);
     }
 
-    @Override
     public final void initModel() {
         // Reads the shared session pattern, so every change below goes straight to that pattern's
         // settings and no local copy is kept.
-        colorModel = PatternSession.instance.pattern;
+        colorModel = PatternHolder.pattern;
     }
 
-    @Override
     public final void onViewReady() {
     }
 
     @Override
+    public final View createContentView() {
+        View view = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null, false);
+        ButterKnife.bind(this, view);
+        initModel();
+        return view;
+    }
+
+    @Override
+    public final void setupViews() {
+        setupViews(contentView);
+        onViewReady();
+    }
+
+    @Override
+    public final void releaseViews() {
+    }
+
+    @Override
+    public final void configureBuilder(AlertDialog.Builder builder) {
+        setupButtons(builder);
+    }
+
     public final void setupViews(View view) {
-        cp5x5LinesColor.setColor(AppConfig.lines5x5Color);
-        cp5x5CrossColor.setColor(AppConfig.cross5x5Color);
-        cpSelectedAreaBorder.setColor(AppConfig.selectedAreaColor);
-        cpDarkBg.setColor(AppConfig.darkBgColor);
-        cpLightBg.setColor(AppConfig.lightBgColor);
-        cpCompletedStitchColor.setColor(colorModel.settings.completedStitchColor);
+        cp5x5LinesColor.setColor(Colors.subLinesColor);
+        cp5x5CrossColor.setColor(Colors.crossColor);
+        cpSelectedAreaBorder.setColor(Colors.selectionLinesColor);
+        cpDarkBg.setColor(Colors.backgroundDarkColor);
+        cpLightBg.setColor(Colors.backgroundLightColor);
+        cpCompletedStitchColor.setColor(colorModel.settings.completeStitchColor);
         // 0 means no custom fabric color, so the pattern's own fabric color is shown
-        cpFabricColor.setColor(colorModel.settings.customFabricColor == 0 ? colorModel.info.fabricColor : colorModel.settings.customFabricColor);
+        cpFabricColor.setColor(colorModel.settings.fabricColor == 0 ? colorModel.defaults.fabricColor : colorModel.settings.fabricColor);
         // Line pickers get a width box and an alpha slider. Their listeners write into the
         // AppConfig fields at once, and those are only saved when the dialog is closed or
         // dismissed.
         setupColorPicker(view, R.id.cpMainGridColor, R.id.ebMainGridWidth, R.id.btnRestoreMainGrid,
-                                 AppConfig.mainGridColor, true, AppConfig.mainGridWidth,
-                color -> AppConfig.mainGridColor = color,
-                value -> AppConfig.mainGridWidth = value,
+                                 Colors.mainGridColor, true, Colors.mainGridLineWidth,
+                color -> Colors.mainGridColor = color,
+                value -> Colors.mainGridLineWidth = value,
                 new GridColorDefaults());
         setupColorPicker(view, R.id.cp5x5LinesColor, R.id.eb5x5LinesWidth, R.id.btnRestore5x5Lines,
-                                 AppConfig.lines5x5Color, true, AppConfig.lines5x5Width,
-                color -> AppConfig.lines5x5Color = color,
-                value -> AppConfig.lines5x5Width = value,
+                                 Colors.subLinesColor, true, Colors.subLinesWidth,
+                color -> Colors.subLinesColor = color,
+                value -> Colors.subLinesWidth = value,
                 new LinesColorDefaults());
         setupColorPicker(view, R.id.cp5x5CrossColor, R.id.eb5x5CrossWidth, R.id.btnRestore5x5Cross,
-                                 AppConfig.cross5x5Color, true, AppConfig.cross5x5Width,
-                color -> AppConfig.cross5x5Color = color,
-                value -> AppConfig.cross5x5Width = value,
+                                 Colors.crossColor, true, Colors.crossWidth,
+                color -> Colors.crossColor = color,
+                value -> Colors.crossWidth = value,
                 new CrossColorDefaults());
         setupColorPicker(view, R.id.cpSelectedAreaBorder, R.id.ebSelectedAreaWidth, R.id.btnRestoreSelectedArea,
-                                 AppConfig.selectedAreaColor, true, AppConfig.selectedAreaWidth,
-                color -> AppConfig.selectedAreaColor = color,
-                value -> AppConfig.selectedAreaWidth = value,
+                                 Colors.selectionLinesColor, true, Colors.selectionLinesWidth,
+                color -> Colors.selectionLinesColor = color,
+                value -> Colors.selectionLinesWidth = value,
                 new SelectedAreaColorDefaults());
-        setupSimpleColorPicker(view, R.id.cpDarkBg, R.id.btnRestoreDarkBg, AppConfig.darkBgColor,
-                                 color -> AppConfig.darkBgColor = color, new DarkBgColorDefaults());
-        setupSimpleColorPicker(view, R.id.cpLightBg, R.id.btnRestoreLightBg, AppConfig.lightBgColor,
-                                 color -> AppConfig.lightBgColor = color, new LightBgColorDefaults());
-        setupSimpleColorPicker(view, R.id.cpSelectedColor, R.id.btnRestoreSelectedColor, AppConfig.selectedColor,
-                                 color -> AppConfig.selectedColor = color, new SelectedColorDefaults());
-        setupSimpleColorPicker(view, R.id.cpCompletedStitchColor, R.id.btnRestoreCompletedStitchColor, colorModel.settings.completedStitchColor,
-                color -> colorModel.settings.completedStitchColor = color,
+        setupSimpleColorPicker(view, R.id.cpDarkBg, R.id.btnRestoreDarkBg, Colors.backgroundDarkColor,
+                                 color -> Colors.backgroundDarkColor = color, new DarkBgColorDefaults());
+        setupSimpleColorPicker(view, R.id.cpLightBg, R.id.btnRestoreLightBg, Colors.backgroundLightColor,
+                                 color -> Colors.backgroundLightColor = color, new LightBgColorDefaults());
+        setupSimpleColorPicker(view, R.id.cpSelectedColor, R.id.btnRestoreSelectedColor, Colors.selectedStitchColor,
+                                 color -> Colors.selectedStitchColor = color, new SelectedColorDefaults());
+        setupSimpleColorPicker(view, R.id.cpCompletedStitchColor, R.id.btnRestoreCompletedStitchColor, colorModel.settings.completeStitchColor,
+                color -> colorModel.settings.completeStitchColor = color,
                 new ColorDefaults() {
                     @Override
                     public int resetColor() {
-                        colorModel.settings.completedStitchColor = MyApp.getAppColor(R.color.defaultCompletedColor);
-                        return colorModel.settings.completedStitchColor;
+                        colorModel.settings.completeStitchColor = MyApp.getAppColor(R.color.defaultCompletedColor);
+                        return colorModel.settings.completeStitchColor;
                     }
                     @Override
                     public float getDefaultWidth() {
@@ -134,13 +153,13 @@ public class ColorsDialog extends BaseDialogFragment {
                 });
         // Picking a colour stores it as a custom fabric colour. Restoring writes 0 and shows the
         // pattern's own fabric colour, matching the fallback above.
-        setupSimpleColorPicker(view, R.id.cpFabricColor, R.id.btnRestoreFabricColor, colorModel.settings.customFabricColor == 0 ? colorModel.info.fabricColor : colorModel.settings.customFabricColor,
-                color -> colorModel.settings.customFabricColor = color,
+        setupSimpleColorPicker(view, R.id.cpFabricColor, R.id.btnRestoreFabricColor, colorModel.settings.fabricColor == 0 ? colorModel.defaults.fabricColor : colorModel.settings.fabricColor,
+                color -> colorModel.settings.fabricColor = color,
                 new ColorDefaults() {
                     @Override
                     public int resetColor() {
-                        colorModel.settings.customFabricColor = 0;
-                        return colorModel.info.fabricColor;
+                        colorModel.settings.fabricColor = 0;
+                        return colorModel.defaults.fabricColor;
                     }
 
                     @Override
@@ -150,24 +169,11 @@ public class ColorsDialog extends BaseDialogFragment {
                 });
     }
 
-    @Override
     public final void setupButtons(AlertDialog.Builder builder) {
         // Saves on Close and again on dismiss. A failed save is only logged, and the in-memory
         // values stay changed.
-        builder.d(R.string.close, (dialogInterface, i) -> {
-            try {
-                AppConfig.save();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        });
-        builder.a.m = dialogInterface -> {
-            try {
-                AppConfig.save();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        };
+        builder.setNegativeButton(R.string.close, (dialogInterface, i) -> Colors.save(null));
+        builder.setOnDismissListener(dialogInterface -> Colors.save(null));
     }
 
     /**
@@ -177,31 +183,31 @@ public class ColorsDialog extends BaseDialogFragment {
     public final void setupColorPicker(View view, int colorPanelRes,
                                   int editboxRes, int btnRestoreRes,
                                   int color, boolean showAlpha,
-                                  float value, ColorPickerView.OnColorChangedListener colorListener,
+                                  float value, IntListener colorListener,
                                   SwitcherButton.OnValueChangeListener valueListener,
                                   ColorDefaults defaults) {
         final ColorPanelView colorPanel = view.findViewById(colorPanelRes);
         colorPanel.setColor(color);
         colorPanel.setOnClickListener((View v) -> {
             ColorPickerDialog colorPicker;
-            ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
+            ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
             // The picker starts from the panel's current colour rather than the stored setting, so
             // it reflects any earlier pick or restore.
-            builder.b = 0;
-            builder.e = showAlpha;
-            builder.d = colorPanel.getColor();
-            colorPicker = builder.a();
-            colorPicker.e0 = false;
+            builder.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
+            builder.setShowAlphaSlider(showAlpha);
+            builder.setColor(colorPanel.getColor());
+            colorPicker = builder.create();
+            colorPicker.setCancelable(false);
             // The inner dialog may not exist yet at this point, so the null check keeps this from
             // throwing. When present, it is made non-cancelable.
-            Dialog dialog = colorPicker.j0;
+            android.app.Dialog dialog = colorPicker.getDialog();
             if (dialog != null) {
                 dialog.setCancelable(false);
             }
             // The listener wraps colorListener together with the panel, so a pick reaches the
             // setting and the panel as a pair.
-            colorPicker.o0 = new PanelColorListener(colorListener, colorPanel);
-            colorPicker.o0(p(), "ColorPickerDialog");
+            colorPicker.setColorPickerDialogListener(new PanelColorListener(colorPanel, colorListener));
+            colorPicker.show(getChildFragmentManager(), "ColorPickerDialog");
         });
 
         View btnRestore = view.findViewById(btnRestoreRes);
@@ -221,7 +227,7 @@ public class ColorsDialog extends BaseDialogFragment {
     public final void setupSimpleColorPicker(View view, int colorPanelRes,
                                         int btnRestoreRes,
                                         int color,
-                                        ColorPickerView.OnColorChangedListener colorListener,
+                                        IntListener colorListener,
                                         ColorDefaults defaults) {
         // Alpha is turned off and width 0 is passed. The width is ignored because no width box is
         // looked up.

@@ -1,6 +1,6 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
-import com.garrorel.crossstitch.AppConfig;
+import paradise.config2.Colors;
 import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.R;
 
@@ -10,15 +10,15 @@ import com.garrorel.crossstitch.R;
 public final class SelectedAreaColorDefaults implements ColorsDialog.ColorDefaults {
     @Override
     public int resetColor() {
-        AppConfig.selectedAreaColor = MyApp.getAppColor(R.color.editSelection);
-        return AppConfig.selectedAreaColor;
+        Colors.selectionLinesColor = MyApp.getAppColor(R.color.editSelection);
+        return Colors.selectionLinesColor;
     }
 
     @Override
     public float getDefaultWidth() {
         // Writes the width into AppConfig as well as returning it, so a reset takes effect without
         // the box's listener.
-        AppConfig.selectedAreaWidth = 10f;
+        Colors.selectionLinesWidth = 10f;
         return 10f;
     }
 }

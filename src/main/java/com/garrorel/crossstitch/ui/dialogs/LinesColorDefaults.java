@@ -1,6 +1,6 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
-import com.garrorel.crossstitch.AppConfig;
+import paradise.config2.Colors;
 import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.R;
 
@@ -10,15 +10,15 @@ import com.garrorel.crossstitch.R;
 public final class LinesColorDefaults implements ColorsDialog.ColorDefaults {
     @Override
     public int resetColor() {
-        AppConfig.lines5x5Color = MyApp.getAppColor(R.color.defaultGridColor);
-        return AppConfig.lines5x5Color;
+        Colors.subLinesColor = MyApp.getAppColor(R.color.defaultGridColor);
+        return Colors.subLinesColor;
     }
 
     @Override
     public float getDefaultWidth() {
         // Writes the width into AppConfig as well as returning it, so a reset takes effect without
         // the box's listener.
-        AppConfig.lines5x5Width = 2.5f;
+        Colors.subLinesWidth = 2.5f;
         return 2.5f;
     }
 }

@@ -2,9 +2,8 @@ package com.garrorel.crossstitch.ui.dialogs;
 
 import android.view.View;
 
-import binding.ViewLookup;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.garrorel.crossstitch.R;
@@ -22,13 +21,13 @@ public class ColorsDialog_ViewBinding implements Unbinder {
 
         // requireView and castView take the field name, presumably for an error message when the
         // id is missing or the view has another type. Every id here must exist in dialog_colors.
-        target.cp5x5LinesColor = ViewLookup.castView(ViewLookup.requireView(R.id.cp5x5LinesColor, view, "field 'cp5x5LinesColor'"), R.id.cp5x5LinesColor, "field 'cp5x5LinesColor'", ColorPanelView.class);
-        target.cp5x5CrossColor = ViewLookup.castView(ViewLookup.requireView(R.id.cp5x5CrossColor, view, "field 'cp5x5CrossColor'"), R.id.cp5x5CrossColor, "field 'cp5x5CrossColor'", ColorPanelView.class);
-        target.cpSelectedAreaBorder = ViewLookup.castView(ViewLookup.requireView(R.id.cpSelectedAreaBorder, view, "field 'cpSelectedAreaBorder'"), R.id.cpSelectedAreaBorder, "field 'cpSelectedAreaBorder'", ColorPanelView.class);
-        target.cpDarkBg = ViewLookup.castView(ViewLookup.requireView(R.id.cpDarkBg, view, "field 'cpDarkBg'"), R.id.cpDarkBg, "field 'cpDarkBg'", ColorPanelView.class);
-        target.cpLightBg = ViewLookup.castView(ViewLookup.requireView(R.id.cpLightBg, view, "field 'cpLightBg'"), R.id.cpLightBg, "field 'cpLightBg'", ColorPanelView.class);
-        target.cpCompletedStitchColor = ViewLookup.castView(ViewLookup.requireView(R.id.cpCompletedStitchColor, view, "field 'cpCompletedStitchColor'"), R.id.cpCompletedStitchColor, "field 'cpCompletedStitchColor'", ColorPanelView.class);
-        target.cpFabricColor = ViewLookup.castView(ViewLookup.requireView(R.id.cpFabricColor, view, "field 'cpFabricColor'"), R.id.cpFabricColor, "field 'cpFabricColor'", ColorPanelView.class);
+        target.cp5x5LinesColor = Utils.castView(Utils.findRequiredView(view, R.id.cp5x5LinesColor, "field 'cp5x5LinesColor'"), R.id.cp5x5LinesColor, "field 'cp5x5LinesColor'", ColorPanelView.class);
+        target.cp5x5CrossColor = Utils.castView(Utils.findRequiredView(view, R.id.cp5x5CrossColor, "field 'cp5x5CrossColor'"), R.id.cp5x5CrossColor, "field 'cp5x5CrossColor'", ColorPanelView.class);
+        target.cpSelectedAreaBorder = Utils.castView(Utils.findRequiredView(view, R.id.cpSelectedAreaBorder, "field 'cpSelectedAreaBorder'"), R.id.cpSelectedAreaBorder, "field 'cpSelectedAreaBorder'", ColorPanelView.class);
+        target.cpDarkBg = Utils.castView(Utils.findRequiredView(view, R.id.cpDarkBg, "field 'cpDarkBg'"), R.id.cpDarkBg, "field 'cpDarkBg'", ColorPanelView.class);
+        target.cpLightBg = Utils.castView(Utils.findRequiredView(view, R.id.cpLightBg, "field 'cpLightBg'"), R.id.cpLightBg, "field 'cpLightBg'", ColorPanelView.class);
+        target.cpCompletedStitchColor = Utils.castView(Utils.findRequiredView(view, R.id.cpCompletedStitchColor, "field 'cpCompletedStitchColor'"), R.id.cpCompletedStitchColor, "field 'cpCompletedStitchColor'", ColorPanelView.class);
+        target.cpFabricColor = Utils.castView(Utils.findRequiredView(view, R.id.cpFabricColor, "field 'cpFabricColor'"), R.id.cpFabricColor, "field 'cpFabricColor'", ColorPanelView.class);
     }
 
     @Override

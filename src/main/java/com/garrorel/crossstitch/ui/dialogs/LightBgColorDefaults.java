@@ -1,6 +1,6 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
-import com.garrorel.crossstitch.AppConfig;
+import paradise.config2.Colors;
 import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.R;
 
@@ -11,8 +11,8 @@ import com.garrorel.crossstitch.R;
 public final class LightBgColorDefaults implements ColorsDialog.ColorDefaults {
     @Override
     public int resetColor() {
-        AppConfig.lightBgColor = MyApp.getAppColor(R.color.defaultLightBg);
-        return AppConfig.lightBgColor;
+        Colors.backgroundLightColor = MyApp.getAppColor(R.color.defaultLightBg);
+        return Colors.backgroundLightColor;
     }
 
     @Override

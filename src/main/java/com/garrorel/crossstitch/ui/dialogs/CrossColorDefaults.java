@@ -1,6 +1,6 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
-import com.garrorel.crossstitch.AppConfig;
+import paradise.config2.Colors;
 import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.R;
 
@@ -10,15 +10,15 @@ import com.garrorel.crossstitch.R;
 public final class CrossColorDefaults implements ColorsDialog.ColorDefaults {
     @Override
     public int resetColor() {
-        AppConfig.cross5x5Color = MyApp.getAppColor(R.color.defaultCrossColor);
-        return AppConfig.cross5x5Color;
+        Colors.crossColor = MyApp.getAppColor(R.color.defaultCrossColor);
+        return Colors.crossColor;
     }
 
     @Override
     public float getDefaultWidth() {
         // Writes the width into AppConfig as well as returning it, so a reset takes effect without
         // the box's listener.
-        AppConfig.cross5x5Width = 4f;
+        Colors.crossWidth = 4f;
         return 4f;
     }
 }

@@ -1,9 +1,10 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
-import com.garrorel.crossstitch.ui.views.SwitcherButton;
+import com.garrorel.crossstitch.ui.common.views.SwitcherButton;
 
-import bus.EventDispatcher;
-import events.SettingsChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import paradise.events.SaveSignal;
 
 /**
  * Passes each width change to the wrapped setter, then posts a settings-changed event so that
@@ -20,6 +21,6 @@ public final class ValueChangeListener implements SwitcherButton.OnValueChangeLi
     public void onValueChange(float value) {
         // The setter runs first, so anything handling the event already sees the new value.
         listener.onValueChange(value);
-        EventDispatcher.getInstance().post(new SettingsChangedEvent());
+        EventBus.getDefault().post(new SaveSignal());
     }
 }

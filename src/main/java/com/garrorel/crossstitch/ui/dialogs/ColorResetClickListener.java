@@ -3,10 +3,11 @@ package com.garrorel.crossstitch.ui.dialogs;
 import android.view.View;
 
 import com.jaredrummler.android.colorpicker.ColorPanelView;
-import com.garrorel.crossstitch.ui.views.SwitcherButton;
+import com.garrorel.crossstitch.ui.common.views.SwitcherButton;
 
-import bus.EventDispatcher;
-import events.SettingsChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import paradise.events.SaveSignal;
 
 /**
  * Restore-button handler: resets the colour and, if there is a width box, the width as well, then
@@ -31,6 +32,6 @@ public final class ColorResetClickListener implements View.OnClickListener {
         // button is null for simple pickers, so getDefaultWidth is never called for them.
         if (button != null)
             button.setValue(defaults.getDefaultWidth());
-        EventDispatcher.getInstance().post(new SettingsChangedEvent());
+        EventBus.getDefault().post(new SaveSignal());
     }
 }
