@@ -421,4 +421,20 @@ public class MainActivityTest {
         assertTrue(a.isPro());
         assertEquals("android.accounts.ChooseTypeAndAccountActivity", className(started(a)));
     }
+
+    @Test
+    public void startCopiesTheDemoPatternIntoThePatternsFolder() throws Exception {
+        grantStorage();
+        start(new Intent(Intent.ACTION_MAIN));
+        // The startup task runs on the one background thread: a task queued after it ends after it.
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        paradise.main.BackgroundExecutor.executor.execute(done::countDown);
+        assertTrue(done.await(10, java.util.concurrent.TimeUnit.SECONDS));
+
+        File demo = new File(MyApp.patternsPath(), "Paradise Demo.xsd");
+        paradise.pattern.PatternDocument read = paradise.pattern2.PatternReaderKt.readPattern(demo, true);
+        assertNotNull(read);
+        assertEquals("Paradise Demo", read.extraSettings.title);
+        assertEquals(2, read.materials.length);
+    }
 }
