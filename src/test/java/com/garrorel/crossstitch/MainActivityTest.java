@@ -402,6 +402,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void accountMenuPicksTheGoogleAccountThenShowsIt() {
+        AppPreferences.prefs.edit().putInt("version", 59).commit();
+        MainActivity a = start(new Intent(Intent.ACTION_MAIN));
+        a.onOptionsItemSelected(a.toolbar.getMenu().findItem(R.id.item_select_account));
+        assertEquals(6111, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        a.onActivityResult(6111, Activity.RESULT_OK, new Intent().putExtra(android.accounts.AccountManager.KEY_ACCOUNT_NAME, "stitcher@example.com"));
+        assertEquals("stitcher@example.com", AppPreferences.prefs.getString("account_name", null));
+
+        a.onOptionsItemSelected(a.toolbar.getMenu().findItem(R.id.item_select_account));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("stitcher@example.com"));
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void proPatternStaysClosedForUnpaidUsers() throws Exception {
         grantStorage();
         AppPreferences.prefs.edit().putInt("version", 59).commit();
