@@ -50,8 +50,8 @@ public final class PurchasesDialog extends BaseDialogFragment {
     public PurchasesDialog() {
         super(R.layout.dialog_purchases);
         // NONE gives a lazy value with no thread synchronisation, so it must be read from one
-        // thread.
-        // The view model is the dialog's own (its store is this fragment), resolved when first used.
+        // thread. The view model is the dialog's own (its store is this fragment), resolved when
+        // first used.
         this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelProvider(this).get(PurchasesViewModel.class));
         Context context = BillingRepository.appContext;
     }
