@@ -18,6 +18,7 @@ import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.PrintOrganizersDialog;
 import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import paradise.printorganizer.PrintOrganizersUiState;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PurchasesDialogTest {
+
+    @After
+    public void tearDown() {
+        // the preferences are held in a static field: leave no cached purchase to other tests
+        AppPreferences.prefs.edit().clear().commit();
+    }
 
     @Test
     public void theOrganizersBuyButtonListsThePurchasesUnpaidWithTheCachedOneAsCached() {

@@ -80,6 +80,8 @@ public class MainActivityTest {
         for (ActivityController<MainActivity> c : started) {
             c.pause().stop().destroy();
         }
+        // leave no cached purchase or account to other test classes
+        AppPreferences.prefs.edit().clear().commit();
     }
 
     private void grantStorage() {
