@@ -80,6 +80,8 @@ public class MainActivityTest {
         for (ActivityController<MainActivity> c : started) {
             c.pause().stop().destroy();
         }
+        // leave no cached purchase or account to other test classes
+        AppPreferences.prefs.edit().clear().commit();
     }
 
     private void grantStorage() {
@@ -402,6 +404,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void accountMenuPicksTheGoogleAccountThenShowsIt() {
+        AppPreferences.prefs.edit().putInt("version", 59).commit();
+        MainActivity a = start(new Intent(Intent.ACTION_MAIN));
+        a.onOptionsItemSelected(a.toolbar.getMenu().findItem(R.id.item_select_account));
+        assertEquals(6111, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        a.onActivityResult(6111, Activity.RESULT_OK, new Intent().putExtra(android.accounts.AccountManager.KEY_ACCOUNT_NAME, "stitcher@example.com"));
+        assertEquals("stitcher@example.com", AppPreferences.prefs.getString("account_name", null));
+
+        a.onOptionsItemSelected(a.toolbar.getMenu().findItem(R.id.item_select_account));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("stitcher@example.com"));
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void proPatternStaysClosedForUnpaidUsers() throws Exception {
         grantStorage();
         AppPreferences.prefs.edit().putInt("version", 59).commit();
@@ -420,5 +436,21 @@ public class MainActivityTest {
         MainActivity a = open(file("gift.pxsd", "x"));
         assertTrue(a.isPro());
         assertEquals("android.accounts.ChooseTypeAndAccountActivity", className(started(a)));
+    }
+
+    @Test
+    public void startCopiesTheDemoPatternIntoThePatternsFolder() throws Exception {
+        grantStorage();
+        start(new Intent(Intent.ACTION_MAIN));
+        // The startup task runs on the one background thread: a task queued after it ends after it.
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        paradise.main.BackgroundExecutor.executor.execute(done::countDown);
+        assertTrue(done.await(10, java.util.concurrent.TimeUnit.SECONDS));
+
+        File demo = new File(MyApp.patternsPath(), "Paradise Demo.xsd");
+        paradise.pattern.PatternDocument read = paradise.pattern2.PatternReaderKt.readPattern(demo, true);
+        assertNotNull(read);
+        assertEquals("Paradise Demo", read.extraSettings.title);
+        assertEquals(2, read.materials.length);
     }
 }
