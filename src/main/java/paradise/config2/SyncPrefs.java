@@ -47,6 +47,14 @@ public final class SyncPrefs {
         return ((Boolean) yandexDiskAccountConnected.getValue(this, delegatedProperties[3])).booleanValue();
     }
 
+    public final void setYandexDiskAccountConnected(boolean connected) {
+        yandexDiskAccountConnected.setValue(this, delegatedProperties[3], Boolean.valueOf(connected));
+    }
+
+    public final void setYandexDiskAccessToken(String token) {
+        yandexDiskAccessToken.setValue(this, delegatedProperties[1], token);
+    }
+
     public final String getYandexDiskAccessToken() {
         // Index 1 matches the access-token entry.
         KProperty property = delegatedProperties[1];

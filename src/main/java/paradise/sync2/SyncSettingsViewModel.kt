@@ -25,7 +25,8 @@ import paradise.ui.showMessage
 import paradise.util.StorageHelper
 
 class SyncSettingsViewModel : ViewModel() {
-    private val stateFlow = MutableStateFlow(
+    @JvmField
+    val stateFlow = MutableStateFlow(
         SyncSettingsUiState(
             emptyList<SyncFolderUiState>(),
             SyncPrefs.INSTANCE.groupSyncEnabled,
@@ -62,6 +63,8 @@ class SyncSettingsViewModel : ViewModel() {
         viewModelScope.launch {
             reloadFolders()
         }
+        viewModelScope.launch { SyncSettingsLoader(this@SyncSettingsViewModel, 0)() }
+        viewModelScope.launch { SyncSettingsLoader(this@SyncSettingsViewModel, 2)() }
     }
 
     fun setSyncEnabled(enabled: Boolean) {

@@ -1,12 +1,10 @@
 package paradise.sync2;
 
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import paradise.binding.RowBinding;
-import paradise.fabric.FabricClickHandler;
 
 /**
  * Row holder for a sync folder. item is assigned on bind and read by the click handler.
@@ -18,8 +16,12 @@ public final class SyncFolderViewHolder extends RecyclerView.ViewHolder {
    public SyncFolderViewHolder(SyncFoldersAdapter adapter, RowBinding binding) {
       super((FrameLayout)binding.root);
       this.binding = binding;
-      View view = this.itemView;
-      // The code 15 picks the handler branch inside the shared click listener class.
-      view.setOnClickListener(new FabricClickHandler(this, adapter, 15));
+      // The holder's root view goes to the presenter together with the item, for example to
+      // anchor a menu to the row.
+      this.itemView.setOnClickListener(v -> {
+         if (item != null) {
+            adapter.presenter.invoke((FrameLayout) binding.root, item);
+         }
+      });
    }
 }

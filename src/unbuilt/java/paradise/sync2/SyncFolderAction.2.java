@@ -18,12 +18,13 @@ import paradise.text.StringUtil;
  * Three actions on a sync row, chosen by mode: 0 syncs the group, 1 scans the local folder, and
  * any other value syncs with the cloud.
  */
-public final class SyncFolderAction implements Supplier2 {
+/** Waiting remainder of SyncFolderAction: modes 0 and 1, which join back once SyncGroupCoroutine.syncGroupToFolder and ImageFileScanner build. */
+final class SyncFolderAction2 implements Supplier2 {
    public final int mode;
    public final SyncSettingsDialog dialog;
    public final SyncFolderUiState item;
 
-   public SyncFolderAction(SyncSettingsDialog dialog, SyncFolderUiState item, int mode) {
+   public SyncFolderAction2(SyncSettingsDialog dialog, SyncFolderUiState item, int mode) {
       this.mode = mode;
       this.dialog = dialog;
       this.item = item;
@@ -62,21 +63,6 @@ public final class SyncFolderAction implements Supplier2 {
             }
 
             BuildersKt.launch(ActivityScopes.viewModelScope(viewModel), null, null, new ImageFileScanner(item, viewModel, file, null), 3);
-         }
-
-         return Unit.INSTANCE;
-      default:
-         viewModel = this.dialog.getViewModel();
-         item = this.item;
-         Intrinsics.checkNotNullParameter(item, "item");
-         // The cloud action runs only with a non-blank token; otherwise it is ignored silently.
-         if (!StringUtil.isBlank(SyncPrefs.INSTANCE.getYandexDiskAccessToken2())) {
-            MutableStateFlow stateFlow = viewModel.stateFlow;
-            Object state;
-            while(!stateFlow.compareAndSet(state = stateFlow.getValue(), SyncSettingsUiState.copy((SyncSettingsUiState)state, null, false, false, false, true, 0, null, false, 0, 0, 1007))) {
-            }
-
-            BuildersKt.launch(ActivityScopes.viewModelScope(viewModel), null, null, new SyncGroupCoroutine(item, viewModel, null), 3);
          }
 
          return Unit.INSTANCE;

@@ -5,13 +5,11 @@ import android.view.View
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.sync.worker.CancelCloudSyncReceiver
 import com.garrorel.crossstitch.ui.dialogs.sync_settings.SyncSettingsDialog
-import paradise.billing2.BillingActivity
-import paradise.ui.DialogHelper
-import paradise.w1.ConfirmCallback
+import paradise.billing2.BaseBillingActivity
 
 /**
- * Kind 0 cancels a running cloud sync, kind 1 starts cloud sign-in or offers a purchase, any other
- * kind asks before syncing to a folder.
+ * Kind 0 cancels a running cloud sync, kind 1 starts cloud sign-in or offers a purchase. Its other
+ * kind (confirm before syncing to a folder) waits in SyncSettingsClickListener.2.kt.
  */
 class SyncSettingsClickListener(
     private val dialog: SyncSettingsDialog,
@@ -28,9 +26,9 @@ class SyncSettingsClickListener(
                 )
             }
             1 -> {
-                // Cloud sign-in is only offered when seriesInfo is set in the current state;
+                // Cloud sign-in is only offered when the cloud sync is purchased;
                 // otherwise the purchase dialog opens instead.
-                if ((dialog.viewModel.stateFlow.value as SyncStateValue).seriesInfo) {
+                if (dialog.viewModel.stateStore.value.cloudSyncPurchased) {
                     // A blank client id leaves sign-in impossible, so the state is refreshed with
                     // a message instead of launching the auth flow.
                     if ("YOUR_YANDEX_CLIENT_ID".isBlank()) {
@@ -38,22 +36,11 @@ class SyncSettingsClickListener(
                             dialog.getString(R.string.cloud_client_id_missing),
                         )
                     } else {
-                        dialog.yandexAuthLauncher.launch(
-                            paradise.ze.c(paradise.bf.f.NATIVE, null),
-                            null,
-                        )
+                        dialog.yandexAuthLauncher.launch(null)
                     }
                 } else {
-                    (dialog.activity as BillingActivity).showPurchasesDialog()
+                    (dialog.activity as BaseBillingActivity).showPurchasesDialog()
                 }
-            }
-            else -> {
-                DialogHelper.showConfirmDialogText(
-                    dialog.requireActivity(),
-                    R.string.confirmation,
-                    dialog.getString(R.string.sync_to_folder_confirmation),
-                    ConfirmCallback(dialog, 3),
-                )
             }
         }
     }

@@ -1,8 +1,7 @@
 package paradise.sync2
 
+import androidx.lifecycle.whenStarted
 import com.garrorel.crossstitch.ui.dialogs.sync_settings.SyncSettingsDialog
-import paradise.dispatch.StateCollector
-import paradise.q1.u0
 
 /**
  * Kind 0 collects sync settings state into the dialog; other kinds defer that to the view
@@ -15,11 +14,11 @@ class SyncSettingsCollector(
     suspend operator fun invoke() {
         when (kind) {
             0 -> {
-                dialog.viewModel.stateFlow.collect(StateCollector(dialog, 25))
+                dialog.viewModel.stateStore.collect { dialog.render(it) }
             }
             else -> {
                 val lifecycle = dialog.viewLifecycleOwner.lifecycle
-                u0.h(lifecycle) { SyncSettingsCollector(dialog, 0)() }
+                lifecycle.whenStarted { SyncSettingsCollector(dialog, 0)() }
             }
         }
     }

@@ -1,15 +1,15 @@
 package paradise.progress
 
-import androidx.work.impl.model.WorkSpec
-import paradise.dg.u
-import paradise.m3.WorkInfo
-import paradise.sg.FlowCollector
-import paradise.tg.AbortFlowException
+import androidx.work.WorkInfo
+import java.util.UUID
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import paradise.sync2.SyncSettingsUiState
 import paradise.sync2.SyncSettingsViewModel
 
 /**
- * Collector whose behaviour depends on [kind]: constraint listener (0), take-while (1),
- * first-match (2), on-each (3) or work progress reporting (any other kind).
+ * Collector of the work progress reporting kind. Its other kinds (constraint listener 0,
+ * take-while 1, first-match 2, on-each 3) wait in WorkProgressCollector.2.kt.
  */
 class WorkProgressCollector(
     val first: Any?,
@@ -17,47 +17,20 @@ class WorkProgressCollector(
     val kind: Int
 ) : FlowCollector<Any?> {
 
-    constructor(downstream: FlowCollector<Any?>, action: suspend (Any?) -> Unit) : this(downstream, action, 3)
-
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> {
-                val state = value as ConstraintsState
-                (first as OnConstraintsStateChangedListener).onConstraintsStateChanged(second as WorkSpec, state)
-            }
-            1 -> {
-                if (!(first as suspend (Any?) -> Boolean).invoke(value)) {
-                    // Throwing stops the upstream at the first rejected value; that value is never
-                    // forwarded downstream.
-                    throw AbortFlowException(this)
-                }
-                (second as FlowCollector<Any?>).emit(value)
-            }
-            2 -> {
-                if ((first as suspend (Any?) -> Boolean).invoke(value)) {
-                    (second as u).b = value
-                    // Stores the match before aborting, so the caller can read it after catching
-                    // the exception.
-                    throw AbortFlowException(this)
-                }
-            }
-            3 -> {
-                val downstream = first as FlowCollector<Any?>
-                (second as suspend (Any?) -> Unit).invoke(value)
-                downstream.emit(value)
-            }
             else -> {
                 val workInfos = value as List<WorkInfo>
-                val lastId = first as u
+                val lastId = first as Ref.ObjectRef<UUID?>
                 // Prefer running work, then any unfinished work, then the work reported last time.
                 val info = workInfos.firstOrNull { it.state == WorkInfo.State.RUNNING }
                     ?: workInfos.firstOrNull { !it.state.isFinished }
-                    ?: workInfos.firstOrNull { it.id == lastId.b }
+                    ?: workInfos.firstOrNull { it.id == lastId.element }
                 // The id is kept only when a match exists, so an empty list leaves the last
                 // reported work unchanged.
                 if (info != null) {
-                    lastId.b = info.id
+                    lastId.element = info.id
                 }
                 // Finished work reports its output data and unfinished work its progress data;
                 // with no match every field falls back to empty or zero.
@@ -68,7 +41,7 @@ class WorkProgressCollector(
                 } else {
                     null
                 }
-                val uiState = (second as SyncSettingsViewModel).uiState
+                val uiState = (second as SyncSettingsViewModel).stateFlow
                 // Retries with a fresh snapshot until compareAndSet succeeds, so concurrent
                 // changes to other fields survive.
                 do {
@@ -84,12 +57,7 @@ class WorkProgressCollector(
                     val progressMax = data?.getInt("progress_max", 0) ?: 0
                 } while (!uiState.compareAndSet(
                         current,
-                        current.copy(
-                            progressMessage = message,
-                            isSyncing = isSyncing,
-                            progressCurrent = progressCurrent,
-                            progressMax = progressMax
-                        )
+                        SyncSettingsUiState.`copy$default`(current, null, false, false, false, false, 0, message, isSyncing, progressCurrent, progressMax, 63)
                     )
                 )
             }
