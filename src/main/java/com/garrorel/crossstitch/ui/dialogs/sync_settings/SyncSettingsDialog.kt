@@ -49,11 +49,11 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
         }
     }
 
-    var cbSync: AppCompatCheckBox? = null
-    var tvChangeProcess: AppCompatButton? = null
-    var pbSync: ProgressBar? = null
-    var btnCancel: AppCompatImageButton? = null
-    var rvOptions: RecyclerView? = null
+    @JvmField var cbSync: AppCompatCheckBox? = null
+    @JvmField var tvChangeProcess: AppCompatButton? = null
+    @JvmField var pbSync: ProgressBar? = null
+    @JvmField var btnCancel: AppCompatImageButton? = null
+    @JvmField var rvOptions: RecyclerView? = null
 
     override fun getTitle(): String = getString(R.string.sync_settings_title)
 
