@@ -44,7 +44,7 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
         if (!token.isNullOrBlank()) {
             SyncPrefs.INSTANCE.setYandexDiskAccessToken(token)
             SyncPrefs.INSTANCE.setYandexDiskAccountConnected(true)
-            viewModel.refreshState(token)
+            viewModel.refreshState("")
             viewModel.viewModelScope.launch { SyncSettingsLoader(viewModel, 1)() }
         }
     }
