@@ -23,9 +23,13 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import paradise.binding.PatternViewBinding
 import paradise.controls.ModeMarker
 import paradise.controls.ToolMode
+import paradise.events.SaveSignal
 import paradise.pattern.PatternDocument
 import paradise.patternview.PaletteViewState
 import paradise.util.AppUtils
@@ -68,6 +72,7 @@ class PatternViewFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         viewLifecycleOwner.lifecycleScope.launch {
             fileViewModel.value.fileState.collect { showPattern(it as PatternDocument?) }
         }
@@ -75,6 +80,14 @@ class PatternViewFragment : Fragment() {
             // A material chosen in the palette becomes the pattern view's selected material.
             fileViewModel.value.selectedMaterial.collect { if (viewReady) binding.patternView.selectMaterial(it as Material?, false, false) }
         }
+    }
+
+    /** A settings dialog changed the pattern's settings: redraw and save them. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: SaveSignal) {
+        val pattern = binding.patternView.pattern ?: return
+        binding.patternView.invalidate()
+        save(pattern, false)
     }
 
     fun showPattern(pattern: PatternDocument?) {
@@ -168,6 +181,7 @@ class PatternViewFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         viewReady = false
         toolbar = null
         viewSettingsPanel = null

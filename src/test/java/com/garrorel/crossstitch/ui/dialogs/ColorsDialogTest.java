@@ -2,6 +2,7 @@ package com.garrorel.crossstitch.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,6 +82,13 @@ public class ColorsDialogTest {
         assertEquals(restored, patternView.pattern.settings.completeStitchColor);
         assertEquals(restored, ((ColorPanelView) dialog.contentView.findViewById(R.id.cpCompletedStitchColor)).getColor());
         assertNotEquals(before, centre(patternView));
+        // The viewer saves the changed settings into the progress file.
+        File progress = new File(file.getPath() + ".hvn");
+        for (int i = 0; i < 300 && !progress.exists(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(progress.exists());
     }
 
     private static int centre(PatternView view) {

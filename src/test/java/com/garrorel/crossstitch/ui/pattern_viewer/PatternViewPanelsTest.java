@@ -150,6 +150,9 @@ public class PatternViewPanelsTest {
         click(activity, R.id.btnViewFullStitch);
         assertFalse(PatternView.isTypeShown(patternView.pattern.settings, StitchType.Full));
         assertEquals(0xffffffff, pixelAt(patternView, 1, 1));
+        // The fabric shows the colour set in the colours dialog.
+        patternView.pattern.settings.fabricColor = 0xff00ff00;
+        assertEquals(0xff00ff00, pixelAt(patternView, 1, 1));
         assertFalse(activity.findViewById(R.id.btnViewFullStitch).isSelected());
         // Rulers: a strip along the top edge.
         Bitmap before = Bitmap.createBitmap(patternView.getWidth(), patternView.getHeight(), Bitmap.Config.ARGB_8888);

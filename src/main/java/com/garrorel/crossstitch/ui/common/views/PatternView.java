@@ -575,7 +575,8 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         int x1 = Math.min(doc.width, (int) Math.ceil((getWidth() - left) / cell));
         int y1 = Math.min(doc.height, (int) Math.ceil((getHeight() - top) / cell));
 
-        fillPaint.setColor(Color.WHITE);
+        // A custom fabric colour of 0 shows the chart's own fabric colour.
+        fillPaint.setColor((doc.settings.fabricColor == 0 ? doc.defaults.fabricColor : doc.settings.fabricColor) | 0xff000000);
         canvas.drawRect(left, top, left + doc.width * cell, top + doc.height * cell, fillPaint);
         textPaint.setTextSize(cell * 0.7f);
         boolean drawSymbols = cell >= 8;
