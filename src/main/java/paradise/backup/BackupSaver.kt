@@ -1,7 +1,7 @@
 package paradise.backup
 
 import com.garrorel.crossstitch.db.PatternInfo
-import paradise.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import paradise.util.StorageHelper
 
 /**
@@ -32,8 +32,8 @@ class BackupSaver(
         }
         catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().log("Backup save failed")
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().log("Backup save failed")
+            FirebaseCrashlytics.getInstance().recordException(e)
             return false
         }
     }

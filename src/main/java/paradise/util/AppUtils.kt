@@ -26,7 +26,7 @@ import java.util.regex.Pattern
 import kotlin.math.roundToInt
 import com.garrorel.crossstitch.MyApp
 import paradise.config2.AppPreferences
-import paradise.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import paradise.toast.ToastUtils
 
 object AppUtils {
@@ -201,7 +201,7 @@ object AppUtils {
                 }
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
-                CrashReporter.get().log(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
         // If MD5 is unavailable this returns the previous cached hash, which may belong to another

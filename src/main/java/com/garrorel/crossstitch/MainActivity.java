@@ -77,7 +77,7 @@ import paradise.billing.BillingActivity;
 import paradise.billing.DialogClickListener;
 import paradise.billing.GooglePlayBilling;
 import paradise.common.AppLog;
-import paradise.crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import paradise.ui.DialogHelper;
 import paradise.events.PermissionsEvent;
 import paradise.main.BackgroundExecutor;
@@ -326,8 +326,8 @@ public class MainActivity extends BillingActivity
                 } catch (Exception e) {
                     // Any failure is logged and reported, and the method returns false.
                     e.printStackTrace();
-                    CrashReporter.getInstance().log("checkOpeningFile Exception filePath = " + path);
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log("checkOpeningFile Exception filePath = " + path);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }

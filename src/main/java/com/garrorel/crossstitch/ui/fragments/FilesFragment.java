@@ -38,7 +38,7 @@ import java.util.List;
 
 import paradise.pattern.PatternDocument;
 
-import paradise.crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import utils.DialogUtils;
 import utils.ListUtils;
@@ -106,8 +106,8 @@ public class FilesFragment extends BaseFragment {
                 }
                 Toaster.make(MyApp.context, MyApp.context.getString(R.string.was_added_to_favorites), 0, 4).show();
             } catch (Exception ex) {
-                CrashReporter.getInstance().log("setAsProcess: " + file.getAbsolutePath());
-                CrashReporter.getInstance().recordException(ex);
+                FirebaseCrashlytics.getInstance().log("setAsProcess: " + file.getAbsolutePath());
+                FirebaseCrashlytics.getInstance().recordException(ex);
                 ex.printStackTrace();
             }
         }
