@@ -61,6 +61,7 @@ public class StartupSyncTest {
 
     @After
     public void tearDown() {
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.finishRowTasks();
         // the app goes to the background again (the process lifecycle stops after its delay)
         if (started != null) {
             started.pause().stop().destroy();

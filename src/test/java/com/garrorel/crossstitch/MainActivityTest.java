@@ -77,6 +77,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.finishRowTasks();
         for (ActivityController<MainActivity> c : started) {
             c.pause().stop().destroy();
         }

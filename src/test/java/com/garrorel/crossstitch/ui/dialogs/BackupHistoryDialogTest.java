@@ -25,6 +25,7 @@ import kotlinx.coroutines.BuildersKt;
 import listeners.ProcessMenuItemListener;
 import kotlinx.coroutines.Dispatchers;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -55,6 +56,11 @@ public class BackupHistoryDialogTest {
             }
         }
         throw new AssertionError("no in-progress page");
+    }
+
+    @After
+    public void finishRowTasks() {
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.finishRowTasks();
     }
 
     @Test

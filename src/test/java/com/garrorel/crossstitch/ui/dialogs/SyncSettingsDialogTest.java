@@ -82,6 +82,7 @@ public class SyncSettingsDialogTest {
 
     @After
     public void tearDown() {
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.finishRowTasks();
         disk.stop();
         System.clearProperty("cloud.api.base");
         System.clearProperty("cloud.auth.token");

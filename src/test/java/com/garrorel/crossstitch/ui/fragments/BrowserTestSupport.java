@@ -21,7 +21,7 @@ import paradise.config2.AppPreferences;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Starts the app on the pattern browser with a fresh database, for the browser tests. */
-final class BrowserTestSupport {
+public final class BrowserTestSupport {
     private BrowserTestSupport() {
     }
 
@@ -51,6 +51,28 @@ final class BrowserTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Waits until both row-info threads have finished what the test queued, then delivers their results, so that none
+     * posts into the next test's main looper before its application is set up.
+     */
+    public static void finishRowTasks() {
+        java.util.concurrent.CyclicBarrier barrier = new java.util.concurrent.CyclicBarrier(3);
+        for (int i = 0; i < 2; i++) {
+            helpers.AppExecutors.infoExecutor.execute(() -> {
+                try {
+                    barrier.await();
+                } catch (Exception ignored) {
+                }
+            });
+        }
+        try {
+            barrier.await(20, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        idle();
     }
 
     static void idle() {

@@ -52,6 +52,7 @@ import paradise.stitch2.StitchType;
 
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -73,6 +74,11 @@ public class FilesFragmentTest {
         }
         f.setLastModified(modified);
         return f;
+    }
+
+    @After
+    public void finishRowTasks() {
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.finishRowTasks();
     }
 
     @Before

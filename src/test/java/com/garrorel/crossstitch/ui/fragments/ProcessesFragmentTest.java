@@ -34,6 +34,7 @@ import listeners.ProcessMenuItemListener;
 
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class ProcessesFragmentTest {
         info.inProgress = inProgress;
         info.sortOrder = order;
         db.patternFileInfoDao().insert(info);
+    }
+
+    @After
+    public void finishRowTasks() {
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.finishRowTasks();
     }
 
     @Before

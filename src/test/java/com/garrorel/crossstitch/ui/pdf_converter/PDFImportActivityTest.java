@@ -60,6 +60,7 @@ public class PDFImportActivityTest {
 
     @After
     public void clearPrefs() {
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.finishRowTasks();
         AppPreferences.prefs.edit().clear().commit();
     }
 

@@ -21,6 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,6 +40,11 @@ import paradise.backup.RestoreLoader;
 public class ImportProgressDialogTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void finishRowTasks() {
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.finishRowTasks();
+    }
 
     @Test
     public void importsArchiveOntoChosenPattern() throws Exception {
