@@ -481,29 +481,23 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
     }
 
     public void setAllSelectedStitchCompleted(boolean isCompleted) {
-        StitchChanges step = new StitchChanges(this, isCompleted);
-        for (PartStitch stitch : pattern.stitches) {
-            if (isStitchEnabled(stitch) && stitch.completed != isCompleted) {
-                stitch.setCompleted(isCompleted);
-                step.stitches.add(stitch);
-            }
-        }
-        if (!step.stitches.isEmpty()) {
-            PatternHolder.history.add(step);
-            pattern.dirty = true;
-        }
-        redraw(true);
+        setAllSelectedCompleted(java.util.Arrays.asList(pattern.stitches), isCompleted);
     }
 
     /** Same as setAllSelectedStitchCompleted for the back stitches, French knots and beads. */
     public void setAllSelectedElementsCompleted(boolean isCompleted) {
-        StitchChanges step = new StitchChanges(this, isCompleted);
         ArrayList<Stitch> elements = new ArrayList<>(java.util.Arrays.asList(pattern.markers));
         elements.addAll(java.util.Arrays.asList(pattern.halfStitches));
-        for (Stitch element : elements) {
-            if (isStitchEnabled(element) && element.completed != isCompleted) {
-                element.setCompleted(isCompleted);
-                step.stitches.add(element);
+        setAllSelectedCompleted(elements, isCompleted);
+    }
+
+    /** Marks every enabled one of the stitches as (not) completed, as one undo step. */
+    private void setAllSelectedCompleted(java.util.List<? extends Stitch> stitches, boolean isCompleted) {
+        StitchChanges step = new StitchChanges(this, isCompleted);
+        for (Stitch stitch : stitches) {
+            if (isStitchEnabled(stitch) && stitch.completed != isCompleted) {
+                stitch.setCompleted(isCompleted);
+                step.stitches.add(stitch);
             }
         }
         if (!step.stitches.isEmpty()) {
