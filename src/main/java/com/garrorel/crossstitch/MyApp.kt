@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.work.Configuration
-import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,9 +33,9 @@ class MyApp : Application(), Configuration.Provider {
         appContext = this
         BillingRepository.appContext = this
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(Thread.getDefaultUncaughtExceptionHandler()))
-        PDFBoxResourceLoader.init(this)
         com.garrorel.crossstitch.db.AppDatabase.getInstance()
-        loadConfig()
+        // startup mode 0: the saved settings and PDFBox's resources, before any screen needs them
+        kotlinx.coroutines.runBlocking { paradise.startup.StartupCoroutine(this@MyApp, 0).run() }
         androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(paradise.startup.AppLauncher(this))
     }
 
