@@ -1,18 +1,40 @@
 package paradise.backup
 
+import com.garrorel.crossstitch.MyApp
+import com.garrorel.crossstitch.data.floss.Material
 import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.db.PatternInfo
 import java.io.File
+import kotlinx.coroutines.flow.update
+import org.greenrobot.eventbus.EventBus
+import paradise.events.ValueEvent
+import paradise.fonts.MaterialEditUiState
+import paradise.fonts.MaterialEditViewModel
 import paradise.common.ColorUtil
 import paradise.pattern2.PatternHolder
 import paradise.util.AppUtils
 import paradise.util.StorageHelper
 
 /**
- * Shared suspend helpers for restoring backups (applyMaterial and syncFolders wait in
+ * Shared suspend helpers for restoring backups and applying an edited material (syncFolders waits in
  * src/unbuilt RestoreCoroutine.2.kt).
  */
 object RestoreCoroutine{
+    /**
+     * Общая логика применения кастомного материала.
+     * @param viewModel ViewModel редактора
+     * @param material Выбранный материал
+     * @param updateColors Если true — пересохранить файл паттерна
+     */
+    suspend fun applyMaterial(viewModel: MaterialEditViewModel, material: Material, updateColors: Boolean) {
+        if (updateColors) {
+            MyApp.savePattern(viewModel.pattern)
+        }
+        EventBus.getDefault().post(ValueEvent(material.id))
+        // The saved state may close the dialog (canClose is set by every copy that replaces it).
+        viewModel.uiState.update { state -> MaterialEditUiState.copy(state as MaterialEditUiState, 0, null, null, null, null, null, false, false, false, null, null, false, false, false, false, null, null, null, null, false, 0, 16252927) }
+    }
+
     /**
      * Восстанавливает прогресс из бэкапа. Если файл паттерна отсутствует, повреждён или задано
      * принудительное восстановление — восстанавливает и его.

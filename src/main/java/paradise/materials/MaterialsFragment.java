@@ -74,10 +74,10 @@ public final class MaterialsFragment extends BaseFragment {
         new AlertDialog.Builder(requireContext()).setTitle(R.string.notes).setMessage(material.notes.formatNotes()).setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /** Opens the material editor for the material (arg_material_id). */
+    /** Opens the material editor for the material (MaterialId). */
     public final void onEditClick(Material material) {
         Bundle args = new Bundle();
-        args.putInt("arg_material_id", material.id);
+        args.putInt("MaterialId", material.id);
         androidx.navigation.NavController nav = NavHostFragment.findNavController(this);
         // The editor opens only where the graph has its action.
         if (nav.getCurrentDestination() != null && nav.getCurrentDestination().getAction(R.id.action_paletteDialog_to_materialEditDialog) != null) {

@@ -102,6 +102,15 @@ class MyApp : Application(), Configuration.Provider {
         }
 
         /** The app's home folder, made when missing: cloud downloads must land inside it. */
+        /** Writes the pattern to its own file when that is a .dize, the one format the app writes; other files stay as they are. */
+        @JvmStatic
+        fun savePattern(pattern: paradise.pattern.PatternDocument) {
+            val file = File(pattern.filePath)
+            if (file.extension.equals("dize", true)) {
+                paradise.data.PatternSaver.save(pattern, file, paradise.util.AppUtils.getLicenseKeyForFile(file))
+            }
+        }
+
         @JvmStatic
         fun ensureAppDirectory(): String = getStoragePath()
 

@@ -3,7 +3,7 @@ package paradise.pattern;
 import java.util.ArrayList;
 import java.util.List;
 
-import paradise.lists.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The font names known to the symbol renderer, matched by exact string.
@@ -70,7 +70,7 @@ public abstract class SymbolFonts {
           "WW MaKu",
           "SSPro-56"
         };
-      List fonts = CollectionUtils.listOf(keys);
+      List fonts = CollectionsKt.listOf(keys);
     // Copied into a mutable ArrayList so entries can be added at runtime.
     ArrayList companion = new ArrayList();
     names = companion;

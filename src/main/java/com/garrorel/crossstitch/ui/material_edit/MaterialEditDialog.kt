@@ -4,39 +4,33 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import by.kirich1409.viewbindingdelegate.viewBinding
-
-import com.garrorel.base.ui.fragments.BaseDialogFragment
 import com.garrorel.crossstitch.R
+import com.garrorel.crossstitch.data.floss.ColorPalette as FlossBrand
 import com.garrorel.crossstitch.ui.adapters.FontsListRVAdapter
-
-import databinding.DialogEditMaterialBinding
-import databinding.RvItemFlossColorBinding
 
 import kotlinx.coroutines.launch
 
-import materialedit.ItemSelectedListener
-import materialedit.MaterialEditViewModel
-import materialedit.MaterialEditViewModelFactory
+import paradise.color2.Floss
+import paradise.dialog.BaseDialogFragment
+import paradise.fonts.MaterialEditUiState
+import paradise.fonts.MaterialEditViewModel
+import paradise.fonts.MaterialEditViewModelFactory
+import paradise.fonts.MaterialItem
 
-import model.Floss
-import model.FlossBrand
+import utils.DialogUtils as ColorUtils
 
-import utils.ColorUtils
+class MaterialEditDialog : BaseDialogFragment(R.layout.dialog_edit_material) {
 
-class MaterialEditDialog : BaseDialogFragment() {
-
-    private val binding by viewBinding(DialogEditMaterialBinding::bind)
+    private lateinit var binding: DialogEditMaterialBinding
     /**
      * Built lazily on first viewModel() call. The fragment must have been created with an Int
      * "MaterialId" argument, or requireArguments throws.
@@ -52,17 +46,18 @@ class MaterialEditDialog : BaseDialogFragment() {
         return getString(R.string.edit_material)
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getMaxWidth(): Int {
         return 600
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_edit_material
+    override fun createContentView(): View {
+        binding = DialogEditMaterialBinding(LayoutInflater.from(requireContext()).inflate(R.layout.dialog_edit_material, null, false))
+        return binding.root
     }
 
-    override fun initViews(view: View) {
+    override fun setupViews() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Assigned inside the coroutine, before the collector below first reads it; the
             // lateinit is set by the time state arrives.
             fontListAdapter = FontsListRVAdapter(requireContext()) {
@@ -82,50 +77,54 @@ class MaterialEditDialog : BaseDialogFragment() {
             binding.cbBlend.setOnCheckedChangeListener { _, isChecked ->
                 viewModel().setBlend(isChecked)
             }
-            binding.spFlossBrand.onItemSelectedListener = ItemSelectedListener { _, _, position: Int, _ ->
+            binding.spFlossBrand.onItemSelectedListener = ItemSelectedListener { position: Int ->
                 viewModel().brandChanged(brandAdapter.getItem(position) as FlossBrand)
             }
-            binding.spFlossCode1.onItemSelectedListener = ItemSelectedListener { _, _, position: Int, _ ->
+            binding.spFlossCode1.onItemSelectedListener = ItemSelectedListener { position: Int ->
                 viewModel().flossChanged1(flossCodeAdapter1.getItem(position) as Floss)
             }
-            binding.spFlossCode2.onItemSelectedListener = ItemSelectedListener { _, _, position: Int, _ ->
+            binding.spFlossCode2.onItemSelectedListener = ItemSelectedListener { position: Int ->
                 viewModel().flossChanged2(flossCodeAdapter2.getItem(position) as Floss)
             }
             binding.btnRestore.setOnClickListener {
                 viewModel().reset()
             }
             binding.btnSortFloss.setOnClickListener {
-                viewModel().resetUsedSymbols()
+                viewModel().toggleSortFloss()
             }
             // Collects state only while the dialog is at least STARTED. Collection stops when it
             // drops below STARTED and starts again on the next start, replaying the current state
             // into every adapter.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel().uiState.collect { state ->
+            run {
+                viewModel().uiState.collect { value ->
+                    val state = value as MaterialEditUiState
                     val binding = this@MaterialEditDialog.binding
-                    brandAdapter.brands = state.brands
+                    @Suppress("UNCHECKED_CAST")
+                    brandAdapter.brands = state.brands as List<FlossBrand>
                     brandAdapter.notifyDataSetChanged()
                     // The brand is matched by id, not by object identity; with no match
                     // indexOfFirst yields -1.
-                    binding.spFlossBrand.setSelection(brandAdapter.brands.indexOfFirst { it.id == state.brand.id })
+                    binding.spFlossBrand.setSelection(brandAdapter.brands.indexOfFirst { it.code == state.selectedBrand.code })
 
-                    flossCodeAdapter1.flosses = state.flossList
+                    @Suppress("UNCHECKED_CAST")
+                    flossCodeAdapter1.flosses = state.flossList as List<Floss>
                     flossCodeAdapter1.notifyDataSetChanged()
-                    flossCodeAdapter2.flosses = state.flossList
+                    flossCodeAdapter2.flosses = state.flossList as List<Floss>
                     flossCodeAdapter2.notifyDataSetChanged()
-                    binding.spFlossCode1.setSelection(flossCodeAdapter1.indexOfColor(state.patternFloss))
+                    binding.spFlossCode1.setSelection(flossCodeAdapter1.indexOfColor(state.flossCode1))
                     // Both code adapters hold the same state.flossList, so an index from the first
                     // adapter is also valid for the second spinner.
-                    binding.spFlossCode2.setSelection(flossCodeAdapter1.indexOfColor(state.blendFloss))
+                    binding.spFlossCode2.setSelection(flossCodeAdapter1.indexOfColor(state.flossCode2))
 
-                    binding.materialView.setMaterial(state.classicPattern)
-                    binding.cbBlend.isChecked = state.blendEnabled
+                    binding.materialView.setMaterial(state.material)
+                    binding.cbBlend.isChecked = state.isBlend
 
-                    fontListAdapter.usedSymbols = state.usedSymbols
+                    @Suppress("UNCHECKED_CAST")
+                    fontListAdapter.fonts = state.usedSymbols as List<MaterialItem>
                     fontListAdapter.notifyDataSetChanged()
                     // usedSymbols is set before symbol, so the adapter has both values before the
                     // selected font is scrolled to.
-                    fontListAdapter.symbol = state.symbol
+                    fontListAdapter.selectedFont = state.symbol
                     fontListAdapter.notifyDataSetChanged()
 
                     // Scroll to the font of the selected symbol only on the first update
@@ -136,7 +135,7 @@ class MaterialEditDialog : BaseDialogFragment() {
                         binding.rvFontsList.scrollToPosition(index)
                     }
 
-                    binding.btnSortFloss.isSelected = state.isDifferent
+                    binding.btnSortFloss.isSelected = state.sortFloss
                     // Cleared after the first full state is applied, so only that first update
                     // scrolls.
                     firstUpdate = false
@@ -145,20 +144,16 @@ class MaterialEditDialog : BaseDialogFragment() {
         }
     }
 
-    override fun setupListeners() {
+    override fun releaseViews() {
 
     }
 
-    override fun initButtons(builder: AlertDialog.Builder) {
+    override fun configureBuilder(builder: AlertDialog.Builder) {
         // The material is written only on the positive button; dismissing the dialog any other way
         // skips save().
         builder.setPositiveButton(R.string.save) { _, _ ->
             viewModel().save()
         }
-    }
-
-    override fun onViewsReady() {
-
     }
 
     private fun viewModel() : MaterialEditViewModel {
@@ -181,7 +176,7 @@ class MaterialEditDialog : BaseDialogFragment() {
         }
 
         override fun getItemId(position: Int): Long {
-            return brands[position].id
+            return brands[position].code.toLong()
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -203,7 +198,7 @@ class MaterialEditDialog : BaseDialogFragment() {
          */
         fun indexOfColor(colorCode: String): Int {
             flosses.forEachIndexed { index, e ->
-                if (e.code.equals(colorCode, ignoreCase = true))
+                if (e.colorCode.equals(colorCode, ignoreCase = true))
                     return index
             }
             return -1
@@ -237,7 +232,7 @@ class MaterialEditDialog : BaseDialogFragment() {
             }
             val item = flosses[position]
             holder.binding.flossLayout.setBackgroundColor(item.color)
-            holder.binding.tvName.text = "${item.code} (${item.name})"
+            holder.binding.tvName.text = "${item.colorCode} (${item.colorName})"
             // Text is white on dark swatches and black on light ones to stay readable.
             holder.binding.tvName.setTextColor(if (ColorUtils.isDark(item.color)) Color.WHITE else Color.BLACK)
             return holder.root
@@ -245,4 +240,10 @@ class MaterialEditDialog : BaseDialogFragment() {
 
         inner class ViewHolder(val binding: RvItemFlossColorBinding, val root: View)
     }
+}
+
+/** A spinner's item-selected listener that hands on the position (nothing selected is ignored). */
+class ItemSelectedListener(private val onSelected: (Int) -> Unit) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = onSelected(position)
+    override fun onNothingSelected(parent: AdapterView<*>?) {}
 }

@@ -7,26 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import butterknife.BindView
-import butterknife.ButterKnife
 import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.ui.views.FontView
-import gb.FontSymbol
-import ka.FontRegistry
-import ob.SymbolListener
-import q0.ViewCompat
-import java.io.IOException
+import androidx.core.view.ViewCompat
+import paradise.fonts.MaterialItem
+import paradise.pattern.SymbolFonts
 
-class FontsListRVAdapter(val context: Context, val symbolListener: SymbolListener) : RecyclerView.Adapter<FontsListRVAdapter.ViewHolder>() {
-    private var fontNames: Array<String> = emptyArray()
-    var fonts: List<FontSymbol> = emptyList()
-    var selectedFont: FontSymbol? = null
+class FontsListRVAdapter(val context: Context, val symbolListener: (MaterialItem) -> Unit) : RecyclerView.Adapter<FontsListRVAdapter.ViewHolder>() {
+    var fontNames: Array<String> = emptyArray()
+    var fonts: List<MaterialItem> = emptyList()
+    var selectedFont: MaterialItem? = null
     private val typefaces = ArrayList<Typeface>()
     private val inflater= LayoutInflater.from(context)
 
     override fun getItemCount(): Int {
-        // Counted by typefaces, not fontNames: an IOException stops the loading loop, so only
+        // Counted by typefaces, not fontNames: a missing font asset stops the loading loop, so only
         // fonts before the failing one are listed. Indexes still line up because both arrays share
         // the same order.
         return typefaces.size
@@ -37,23 +33,23 @@ class FontsListRVAdapter(val context: Context, val symbolListener: SymbolListene
         position: Int,
     ) {
         holder.tvFontName.text = fontNames.get(position)
-        holder.fontView.fontName = fontNames.get(position)
-        holder.fontView.paint.typeface = typefaces.get(position)
+        holder.fontView.title = fontNames.get(position)
+        holder.fontView.fontPaint.typeface = typefaces.get(position)
         ViewCompat.postInvalidateOnAnimation(holder.fontView)
         // Symbols of this font that are already used in the pattern
         val symbols: MutableSet<Int> = HashSet()
         for (f in fonts) {
-            if (f.name.equals(fontNames.get(position), true)) {
-                symbols.add(f.id)
+            if (f.fontName.equals(fontNames.get(position), true)) {
+                symbols.add(f.code)
             }
         }
-        holder.fontView.setUsedIds(symbols)
+        holder.fontView.usedIds = symbols
         val selected_font = selectedFont
-        if (selected_font != null && selected_font.name.equals(fontNames.get(position), true)) {
-            holder.fontView.setSelectedId(selected_font.id)
+        if (selected_font != null && selected_font.fontName.equals(fontNames.get(position), true)) {
+            holder.fontView.selectedId = selected_font.code
         } else {
             // 0 is passed when nothing is selected or the selection belongs to another font.
-            holder.fontView.setSelectedId(0)
+            holder.fontView.selectedId = 0
         }
     }
 
@@ -66,29 +62,26 @@ class FontsListRVAdapter(val context: Context, val symbolListener: SymbolListene
     }
 
     inner class ViewHolder(view: View, context: Context) : RecyclerView.ViewHolder(view) {
-        init {
-            ButterKnife.bind(this, view)
-            fontView.setOnSymbolSelectedListener(symbolListener)
-        }
+        val tvFontName: TextView = view.findViewById<TextView>(R.id.tvFontName)!!
+        val fontView: FontView = view.findViewById<FontView>(R.id.fontView)!!
 
-        @BindView(R.id.tvFontName)
-        lateinit var tvFontName: TextView
-        @BindView(R.id.fontView)
-        lateinit var fontView: FontView
+        init {
+            fontView.onSymbolSelectedListener = symbolListener
+        }
 
     }
     init {
         try {
-            fontNames = FontRegistry.names.toTypedArray()
+            fontNames = SymbolFonts.names.map { it as String }.toTypedArray()
             typefaces.clear()
             for (font in fontNames) {
                 // The asset name is the lowercased registry name, so "Symbols" loads
                 // fonts/symbols.ttf. Names are matched case-insensitively when binding.
-                val tf = Typeface.createFromAsset(MyApp.getInstance().assets,
+                val tf = Typeface.createFromAsset(MyApp.instance.assets,
                     "fonts/" + font.lowercase() + ".ttf")
                 typefaces.add(tf)
             }
-        } catch (e: IOException) {
+        } catch (e: RuntimeException) {
             e.printStackTrace()
         }
 

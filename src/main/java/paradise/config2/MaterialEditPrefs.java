@@ -1,8 +1,7 @@
 package paradise.config2;
 
-import paradise.jvm.PropertyReference1Impl;
-import paradise.jvm.Reflection;
-import paradise.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Display toggles for material editing, each stored under its own preference key.
@@ -20,14 +19,13 @@ public final class MaterialEditPrefs {
         // The property references are ordered as the fields are declared. Accessors index this
         // array by position.
         PropertyReference1Impl property1Impl = new PropertyReference1Impl(MaterialEditPrefs.class, "showStrands", "getShowStrands()Z", 0);
-        Reflection.factory.getClass();
         delegatedProperties = new KProperty[]{property1Impl, new PropertyReference1Impl(MaterialEditPrefs.class, "showSymbols", "getShowSymbols()Z", 0), new PropertyReference1Impl(MaterialEditPrefs.class, "showStitchType", "getShowStitchType()Z", 0)};
         INSTANCE = new MaterialEditPrefs();
 
         AppPreferences appPreferences = AppPreferences.INSTANCE;
 
         // Built through the preference helper rather than directly, unlike the other two.
-        showStrands = AppPreferences.booleanPref(appPreferences, "material_edit_show_strands");
+        showStrands = AppPreferences.booleanPreference(appPreferences, "material_edit_show_strands");
         showSymbols = new BooleanPreference("material_edit_show_symbols", false);
         showStitchType = new BooleanPreference("material_edit_show_stitch_type", false);
     }

@@ -1,7 +1,7 @@
 package paradise.fonts;
 
-import paradise.common.HashUtils;
-import paradise.hashing.HashMixer;
+import paradise.hashing.HashUtils;
+import paradise.mixing.HashMixer;
 
 /**
  * Strand counts per stitch kind, each with a flag for showing its row.
@@ -99,12 +99,12 @@ public final class StrandsSettings {
 
     @Override
     public final int hashCode() {
-        int fullHash = HashUtils.mixBoolean(Integer.hashCode(this.fullStrand) * 31, 31, this.fullStrandVisible);
-        int halfHash = HashUtils.mixBoolean(HashMixer.mixInt(this.halfStrand, fullHash, 31), 31, this.halfStrandVisible);
-        int backHash = HashUtils.mixBoolean(HashMixer.mixInt(this.backStrand, halfHash, 31), 31, this.backStrandVisible);
-        int quarterHash = HashUtils.mixBoolean(HashMixer.mixInt(this.quarterStrand, backHash, 31), 31, this.quarterStrandVisible);
-        int petiteHash = HashUtils.mixBoolean(HashMixer.mixInt(this.petiteStrand, quarterHash, 31), 31, this.petiteStrandVisible);
-        int frenchHash = HashMixer.mixInt(this.frenchStrand, petiteHash, 31);
+        int fullHash = HashMixer.mixBoolean(Integer.hashCode(this.fullStrand) * 31, 31, this.fullStrandVisible);
+        int halfHash = HashMixer.mixBoolean(HashUtils.mixInt(this.halfStrand, fullHash, 31), 31, this.halfStrandVisible);
+        int backHash = HashMixer.mixBoolean(HashUtils.mixInt(this.backStrand, halfHash, 31), 31, this.backStrandVisible);
+        int quarterHash = HashMixer.mixBoolean(HashUtils.mixInt(this.quarterStrand, backHash, 31), 31, this.quarterStrandVisible);
+        int petiteHash = HashMixer.mixBoolean(HashUtils.mixInt(this.petiteStrand, quarterHash, 31), 31, this.petiteStrandVisible);
+        int frenchHash = HashUtils.mixInt(this.frenchStrand, petiteHash, 31);
         return Boolean.hashCode(this.frenchStrandVisible) + frenchHash;
     }
 

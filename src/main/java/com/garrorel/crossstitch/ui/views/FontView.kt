@@ -13,11 +13,9 @@ import androidx.core.view.ViewCompat
 
 import kotlin.math.roundToInt
 
-import ob.SymbolGestureListener
-import ob.SymbolSelectedListener
+import paradise.fonts.MaterialItem
 
-import qb.DialogUtils
-import qb.NoOpLogger
+import utils.DialogUtils
 
 /**
  * Grid of character codes 33 to 255 that the user can tap to pick a symbol.
@@ -27,8 +25,7 @@ class FontView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     var cellSize: Float = 0.0f
     val fontPaint = Paint()
     val selectedPaint = Paint()
-    val minCellSize = DialogUtils.dp(40).toFloat()
-    val logger = NoOpLogger
+    val minCellSize = DialogUtils.dpToPx(40f)
     val TAG = "FontView"
 
     /**
@@ -47,11 +44,20 @@ class FontView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val gestureDetector: GestureDetector
 
-    var onSymbolSelectedListener: SymbolSelectedListener? = null
+    var onSymbolSelectedListener: ((MaterialItem) -> Unit)? = null
     var title: String = ""
 
     init {
-        gestureDetector = GestureDetector(context, SymbolGestureListener(this))
+        gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+            // A tap on a cell picks its symbol for the font (title); the soft hyphen (173) is kept as 256.
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                val x = (e.x / cellSize).toInt()
+                val id = 33 + (e.y / cellSize).toInt() * countInLine + x
+                if (x >= countInLine || id >= 256) return false
+                onSymbolSelectedListener?.invoke(MaterialItem(title, if (id != 173) id else 256))
+                return true
+            }
+        })
 
         fontPaint.apply {
             textAlign = Paint.Align.CENTER
@@ -61,7 +67,7 @@ class FontView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             isAntiAlias = true
             color = Color.RED
             style = Paint.Style.STROKE
-            strokeWidth = DialogUtils.dp(2.0f)
+            strokeWidth = DialogUtils.dpToPx(2.0f)
         }
     }
 

@@ -2,8 +2,7 @@ package paradise.fonts;
 
 import java.util.Arrays;
 
-import paradise.common.DataClassUtils;
-import paradise.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-strand blend settings for four slots; equality and hashing use array contents, not
@@ -60,7 +59,7 @@ public final class BlendStrandsSettings {
     @Override
     public final String toString() {
         String arrays = Arrays.toString(this.strands);
-        return DataClassUtils.concat("BlendStrandsSettings(strands=", arrays, ", visibility=", Arrays.toString(this.visibility), ")");
+        return "BlendStrandsSettings(strands=" + arrays + ", visibility=" + Arrays.toString(this.visibility) + ")";
     }
 
 }

@@ -8,12 +8,11 @@ import com.garrorel.crossstitch.data.floss.Material;
 import java.util.ArrayList;
 import java.util.List;
 
-import paradise.ads4.LayoutInflater2;
-import paradise.billing.StringBuilderUtils;
-import paradise.common.HashUtils;
-import paradise.dg.Intrinsics;
-import paradise.hashing.HashMixer;
-import paradise.notes.Notes;
+import kotlin.jvm.internal.Intrinsics;
+import paradise.billing.ArraysUtils;
+import paradise.hash.HashUtils;
+import paradise.mixing.HashMixer;
+import paradise.pattern3.MaterialNotes;
 import paradise.stitch2.StitchType;
 
 public final class MaterialEditUiState {
@@ -37,7 +36,7 @@ public final class MaterialEditUiState {
     public final BlendStrandsSettings blendStrands;
     public final StitchType stitchType;
     public final boolean canClose;
-    public final Notes notes;
+    public final MaterialNotes notes;
     public final Bitmap symbolImage;
     public final boolean canEditColor;
     public final int color;
@@ -46,12 +45,12 @@ public final class MaterialEditUiState {
      * Only the lists, the floss codes and stitchType are null-checked here; the other references
      * may be null.
      */
-    public MaterialEditUiState(int materialId, Material material, List brands, ColorPalette selectedBrand, List flossList, String flossCode1, String flossCode2, boolean isBlend, boolean isBead, boolean isGeneric, MaterialItem symbol, List usedSymbols, boolean sortFloss, boolean showStrands, boolean showSymbols, boolean showStitchType, StrandsSettings strands, BlendStrandsSettings blendStrands, StitchType stitchType, boolean canClose, Notes notes, Bitmap symbolImage, boolean canEditColor, int color) {
-        Intrinsics.g(flossList, "flossList");
-        Intrinsics.g(flossCode1, "flossCode1");
-        Intrinsics.g(flossCode2, "flossCode2");
-        Intrinsics.g(usedSymbols, "usedSymbols");
-        Intrinsics.g(stitchType, "stitchType");
+    public MaterialEditUiState(int materialId, Material material, List brands, ColorPalette selectedBrand, List flossList, String flossCode1, String flossCode2, boolean isBlend, boolean isBead, boolean isGeneric, MaterialItem symbol, List usedSymbols, boolean sortFloss, boolean showStrands, boolean showSymbols, boolean showStitchType, StrandsSettings strands, BlendStrandsSettings blendStrands, StitchType stitchType, boolean canClose, MaterialNotes notes, Bitmap symbolImage, boolean canEditColor, int color) {
+        Intrinsics.checkNotNullParameter(flossList, "flossList");
+        Intrinsics.checkNotNullParameter(flossCode1, "flossCode1");
+        Intrinsics.checkNotNullParameter(flossCode2, "flossCode2");
+        Intrinsics.checkNotNullParameter(usedSymbols, "usedSymbols");
+        Intrinsics.checkNotNullParameter(stitchType, "stitchType");
         this.materialId = materialId;
         this.material = material;
         this.brands = brands;
@@ -80,7 +79,7 @@ public final class MaterialEditUiState {
 
     // Each set bit in mask keeps the current value of the matching field; brands and symbolImage are always kept
     // and canClose is set to true unless its bit is set.
-    public static MaterialEditUiState copy(MaterialEditUiState state, int materialId, Material material, ColorPalette selectedBrand, List flossList, String flossCode1, String flossCode2, boolean isBlend, boolean isBead, boolean isGeneric, MaterialItem symbol, ArrayList usedSymbols, boolean sortFloss, boolean showStrands, boolean showSymbols, boolean showStitchType, StrandsSettings strands, BlendStrandsSettings blendStrands, StitchType stitchType, Notes notes, boolean canEditColor, int color, int mask) {
+    public static MaterialEditUiState copy(MaterialEditUiState state, int materialId, Material material, ColorPalette selectedBrand, List flossList, String flossCode1, String flossCode2, boolean isBlend, boolean isBead, boolean isGeneric, MaterialItem symbol, ArrayList usedSymbols, boolean sortFloss, boolean showStrands, boolean showSymbols, boolean showStitchType, StrandsSettings strands, BlendStrandsSettings blendStrands, StitchType stitchType, MaterialNotes notes, boolean canEditColor, int color, int mask) {
         int newMaterialId = (mask & 1) != 0 ? state.materialId : materialId;
         Material newMaterial = (mask & 2) != 0 ? state.material : material;
         List newBrands = state.brands;
@@ -102,18 +101,18 @@ public final class MaterialEditUiState {
         StitchType newStitchType = (mask & 262144) != 0 ? state.stitchType : stitchType;
         // A caller that leaves this bit clear gets true, whatever it passed.
         boolean newCanClose = (mask & 524288) != 0 ? state.canClose : true;
-        Notes newNotes = (mask & 1048576) != 0 ? state.notes : notes;
+        MaterialNotes newNotes = (mask & 1048576) != 0 ? state.notes : notes;
         Bitmap newSymbolImage = state.symbolImage;
         boolean newCanEditColor = (mask & 4194304) != 0 ? state.canEditColor : canEditColor;
         int newColor = (mask & 8388608) != 0 ? state.color : color;
         // These checks run after merging, so a null passed for a kept field is harmless. A null
         // passed for a replaced field throws.
-        Intrinsics.g(newMaterial, "material");
-        Intrinsics.g(newFlossList, "flossList");
-        Intrinsics.g(newFlossCode1, "flossCode1");
-        Intrinsics.g(newFlossCode2, "flossCode2");
-        Intrinsics.g(newUsedSymbols, "usedSymbols");
-        Intrinsics.g(newStitchType, "stitchType");
+        Intrinsics.checkNotNullParameter(newMaterial, "material");
+        Intrinsics.checkNotNullParameter(newFlossList, "flossList");
+        Intrinsics.checkNotNullParameter(newFlossCode1, "flossCode1");
+        Intrinsics.checkNotNullParameter(newFlossCode2, "flossCode2");
+        Intrinsics.checkNotNullParameter(newUsedSymbols, "usedSymbols");
+        Intrinsics.checkNotNullParameter(newStitchType, "stitchType");
         return new MaterialEditUiState(newMaterialId, newMaterial, newBrands, newSelectedBrand, newFlossList, newFlossCode1, newFlossCode2, newIsBlend, newIsBead, newIsGeneric, newSymbol, newUsedSymbols, newSortFloss, newShowStrands, newShowSymbols, newShowStitchType, newStrands, newBlendStrands, newStitchType, newCanClose, newNotes, newSymbolImage, newCanEditColor, newColor);
     }
 
@@ -209,17 +208,17 @@ public final class MaterialEditUiState {
     public final int hashCode() {
         int idHash = Integer.hashCode(this.materialId) * 31;
         int materialHash = (this.material.hashCode() + idHash) * 31;
-        int brandsHash = HashMixer.mixObject(this.brands, materialHash, 31);
+        int brandsHash = HashUtils.hashField(this.brands, materialHash, 31);
         int selectedBrandHash = (this.selectedBrand.hashCode() + brandsHash) * 31;
-        int flagsHash = HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixBoolean(LayoutInflater2.mixString(LayoutInflater2.mixString(HashMixer.mixObject(this.flossList, selectedBrandHash, 31), 31, this.flossCode1), 31, this.flossCode2), 31, this.isBlend), 31, this.isBead), 31, this.isGeneric);
+        int flagsHash = HashMixer.mixBoolean(HashMixer.mixBoolean(HashMixer.mixBoolean(HashUtils.hashField(this.flossCode2, HashUtils.hashField(this.flossCode1, HashUtils.hashField(this.flossList, selectedBrandHash, 31), 31), 31), 31, this.isBlend), 31, this.isBead), 31, this.isGeneric);
         int symbolHash = (this.symbol.hashCode() + flagsHash) * 31;
-        int optionsHash = HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixBoolean(HashMixer.mixObject(this.usedSymbols, symbolHash, 31), 31, this.sortFloss), 31, this.showStrands), 31, this.showSymbols), 31, this.showStitchType);
+        int optionsHash = HashMixer.mixBoolean(HashMixer.mixBoolean(HashMixer.mixBoolean(HashMixer.mixBoolean(HashUtils.hashField(this.usedSymbols, symbolHash, 31), 31, this.sortFloss), 31, this.showStrands), 31, this.showSymbols), 31, this.showStitchType);
         int strandsHash = (this.strands.hashCode() + optionsHash) * 31;
         int blendStrandsHash = (this.blendStrands.hashCode() + strandsHash) * 31;
-        int canCloseHash = HashUtils.mixBoolean((this.stitchType.hashCode() + blendStrandsHash) * 31, 31, this.canClose);
+        int canCloseHash = HashMixer.mixBoolean((this.stitchType.hashCode() + blendStrandsHash) * 31, 31, this.canClose);
         int notesHash = (this.notes.hashCode() + canCloseHash) * 31;
         Bitmap bitmap = this.symbolImage;
-        int canEditColorHash = HashUtils.mixBoolean((notesHash + (bitmap == null ? 0 : bitmap.hashCode())) * 31, 31, this.canEditColor);
+        int canEditColorHash = HashMixer.mixBoolean((notesHash + (bitmap == null ? 0 : bitmap.hashCode())) * 31, 31, this.canEditColor);
         return Integer.hashCode(this.color) + canEditColorHash;
     }
 
@@ -246,13 +245,13 @@ public final class MaterialEditUiState {
         sb.append(", isBlend=");
         sb.append(this.isBlend);
         sb.append(", isBead=");
-        StringBuilderUtils.appendPair(sb, this.isBead, ", isGeneric=", this.isGeneric, ", symbol=");
+        ArraysUtils.appendBooleans(sb, this.isBead, ", isGeneric=", this.isGeneric, ", symbol=");
         sb.append(this.symbol);
         sb.append(", usedSymbols=");
         sb.append(this.usedSymbols);
         sb.append(", sortFloss=");
-        StringBuilderUtils.appendPair(sb, this.sortFloss, ", showStrands=", this.showStrands, ", showSymbols=");
-        StringBuilderUtils.appendPair(sb, this.showSymbols, ", showStitchType=", this.showStitchType, ", strands=");
+        ArraysUtils.appendBooleans(sb, this.sortFloss, ", showStrands=", this.showStrands, ", showSymbols=");
+        ArraysUtils.appendBooleans(sb, this.showSymbols, ", showStitchType=", this.showStitchType, ", strands=");
         sb.append(this.strands);
         sb.append(", blendStrands=");
         sb.append(this.blendStrands);

@@ -1,0 +1,24 @@
+package paradise.fonts;
+
+import java.util.Objects;
+
+/** A symbol: its font's name and its character code (the material editor's selected and used symbols). */
+public final class MaterialItem {
+    public final String fontName;
+    public final int code;
+
+    public MaterialItem(String fontName, int code) {
+        this.fontName = fontName;
+        this.code = code;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof MaterialItem && ((MaterialItem) obj).code == code && Objects.equals(((MaterialItem) obj).fontName, fontName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(fontName) * 31 + code;
+    }
+}
