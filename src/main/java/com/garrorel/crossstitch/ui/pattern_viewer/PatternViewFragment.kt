@@ -30,6 +30,7 @@ import paradise.binding.PatternViewBinding
 import paradise.controls.ModeMarker
 import paradise.controls.ToolMode
 import paradise.events.SaveSignal
+import paradise.events.ValueEvent
 import paradise.pattern.PatternDocument
 import paradise.patternview.PaletteViewState
 import paradise.util.AppUtils
@@ -88,6 +89,12 @@ class PatternViewFragment : Fragment() {
         val pattern = binding.patternView.pattern ?: return
         binding.patternView.invalidate()
         save(pattern, false)
+    }
+
+    /** A material was edited (its id): the pattern is drawn anew with it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ValueEvent) {
+        _binding?.patternView?.invalidate()
     }
 
     fun showPattern(pattern: PatternDocument?) {

@@ -127,6 +127,8 @@ public class MaterialEditTest {
         FontView fontView = fonts.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fontView);
         tap(fontView, fontView.getCellSize() * 1.5f, fontView.getCellSize() * 0.5f);
 
+        View patternView = activity.findViewById(R.id.patternView);
+        shadowOf(patternView).clearWasInvalidated();
         ((AlertDialog) editor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
@@ -141,12 +143,41 @@ public class MaterialEditTest {
         PatternDocument reread = null;
         for (int i = 0; i < 300; i++) {
             Thread.sleep(10);
+            idle();
             reread = PatternReaderKt.readPattern(file, true);
-            if (reread != null && "White".equals(reread.findMaterialById(1).colorCode)) break;
+            if (reread != null && "White".equals(reread.findMaterialById(1).colorCode) && shadowOf(patternView).wasInvalidated()) break;
         }
+        // The viewer draws the pattern anew.
+        assertTrue(shadowOf(patternView).wasInvalidated());
         assertEquals("White", reread.findMaterialById(1).colorCode);
         assertEquals(34, reread.findMaterialById(1).symbols.firstValidCode());
         assertEquals("310", reread.originalMaterials[0].colorCode);
         assertTrue(!editor.isAdded() || !editor.getDialog().isShowing());
+    }
+
+    @Test
+    public void editsStayInTheWorkingCopyUntilSavedAndTheBlendBoxBlendsBothCodes() throws Exception {
+        PatternDocument doc = new PatternDocument(new File(tmp.newFolder(), "one.dize").getPath());
+        Material black = new Material(1, 0, 4194302);
+        black.colorCode = "310";
+        black.color = Color.BLACK;
+        doc.materials = new Material[]{black};
+        doc.stitches = new PartStitch[]{new PartStitch(StitchType.Full, 0, 0, black)};
+        doc.normalizeMaterials();
+        paradise.pattern2.PatternHolder.pattern = doc;
+
+        paradise.fonts.MaterialEditViewModel viewModel = new paradise.fonts.MaterialEditViewModel(1);
+        paradise.color2.Floss white = paradise.color2.PaletteRegistry.findColor(0, "White");
+        // A second code on a single floss is only kept for the blend box.
+        viewModel.flossChanged2(white);
+        assertEquals(0, viewModel.material.blends.length);
+        viewModel.setBlend(true);
+        assertEquals("Blend", viewModel.material.colorName);
+        assertEquals("310", viewModel.material.blends[0].colorCode);
+        assertEquals("White", viewModel.material.blends[1].colorCode);
+        assertTrue(((paradise.fonts.MaterialEditUiState) viewModel.uiState.getValue()).isBlend);
+        // The pattern keeps its material until Save.
+        assertEquals(0, doc.materials[0].blends.length);
+        assertEquals("310", doc.materials[0].colorCode);
     }
 }
