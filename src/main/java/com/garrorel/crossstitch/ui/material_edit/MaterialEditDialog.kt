@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.garrorel.crossstitch.R
@@ -92,10 +93,9 @@ class MaterialEditDialog : BaseDialogFragment(R.layout.dialog_edit_material) {
             binding.btnSortFloss.setOnClickListener {
                 viewModel().toggleSortFloss()
             }
-            // Collects state only while the dialog is at least STARTED. Collection stops when it
-            // drops below STARTED and starts again on the next start, replaying the current state
-            // into every adapter.
-            run {
+            // Collects state only while the dialog is at least STARTED; below STARTED collection
+            // pauses and then goes on with the current state.
+            viewLifecycleOwner.whenStarted {
                 viewModel().uiState.collect { value ->
                     val state = value as MaterialEditUiState
                     val binding = this@MaterialEditDialog.binding
