@@ -78,11 +78,14 @@ public class SyncSettingsViewModelTest {
 
         SyncSettingsViewModel viewModel = new SyncSettingsViewModel();
         List<SyncFolderUiState> rows = null;
+        boolean statusPassSeen = false;
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
             SyncSettingsUiState state = viewModel.stateStore.getValue();
             rows = (List<SyncFolderUiState>) state.syncFolders;
-            boolean statusesDone = !rows.isEmpty() && rows.stream().noneMatch(r -> r.cloudFoldersLoading);
+            // the rows come first with a provisional status; the status pass marks them loading, then done
+            statusPassSeen |= rows.stream().anyMatch(r -> r.cloudFoldersLoading);
+            boolean statusesDone = statusPassSeen && rows.stream().noneMatch(r -> r.cloudFoldersLoading);
             if (!state.loading && statusesDone) break;
             Thread.sleep(25);
         }
