@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.garrorel.crossstitch.R;
@@ -16,11 +17,15 @@ public final class PatternViewBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final PatternView patternView;
     public final TextView tvLoading;
+    public final View toolbarHost;
+    public final RecyclerView pinnedGoalsCard;
 
-    private PatternViewBinding(FrameLayout rootView, PatternView patternView, TextView tvLoading) {
+    private PatternViewBinding(FrameLayout rootView, PatternView patternView, TextView tvLoading, View toolbarHost, RecyclerView pinnedGoalsCard) {
         this.rootView = rootView;
         this.patternView = patternView;
         this.tvLoading = tvLoading;
+        this.toolbarHost = toolbarHost;
+        this.pinnedGoalsCard = pinnedGoalsCard;
     }
 
     @Override
@@ -39,9 +44,11 @@ public final class PatternViewBinding implements ViewBinding {
     public static PatternViewBinding bind(View rootView) {
         PatternView patternView = rootView.findViewById(R.id.patternView);
         TextView tvLoading = rootView.findViewById(R.id.tvLoading);
-        if (patternView == null || tvLoading == null) {
+        View toolbarHost = rootView.findViewById(R.id.toolbarHost);
+        RecyclerView pinnedGoalsCard = rootView.findViewById(R.id.pinnedGoalsCard);
+        if (patternView == null || tvLoading == null || toolbarHost == null || pinnedGoalsCard == null) {
             throw new NullPointerException("Missing required view in fragment_pattern_view");
         }
-        return new PatternViewBinding((FrameLayout) rootView, patternView, tvLoading);
+        return new PatternViewBinding((FrameLayout) rootView, patternView, tvLoading, toolbarHost, pinnedGoalsCard);
     }
 }

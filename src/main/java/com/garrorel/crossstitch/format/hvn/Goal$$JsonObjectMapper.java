@@ -47,6 +47,8 @@ public final class Goal$$JsonObjectMapper extends JsonMapper<Goal> {
     } else if ("name".equals(fieldName)) {
       // A missing name key leaves name null, matching serialize, which omits it when null.
       instance.name = jsonParser.getValueAsString();
+    } else if ("pinned".equals(fieldName)) {
+      instance.pinned = jsonParser.getValueAsBoolean();
     } else if ("stitchesLimit".equals(fieldName)) {
       instance.stitchesLimit = jsonParser.getValueAsInt();
     } else if ("time".equals(fieldName)) {
@@ -70,6 +72,7 @@ public final class Goal$$JsonObjectMapper extends JsonMapper<Goal> {
     if (object.name != null) {
       jsonGenerator.writeStringField("name", object.name);
     }
+    jsonGenerator.writeBooleanField("pinned", object.pinned);
     jsonGenerator.writeNumberField("stitchesLimit", object.stitchesLimit);
     jsonGenerator.writeNumberField("time", object.time);
     jsonGenerator.writeNumberField("timeLimit", object.timeLimit);

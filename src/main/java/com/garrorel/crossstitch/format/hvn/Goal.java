@@ -20,6 +20,9 @@ public class Goal extends StitchingSession {
     public boolean autoFinish = true;
     @JsonField()
     public int calcType = 0;
+    /** Shown on the viewer's pinned goals card. */
+    @JsonField()
+    public boolean pinned;
     public Goal() {}
     /**
      * Copies only the goal settings. time and the inherited session counters and timestamps start

@@ -2,6 +2,7 @@ package com.garrorel.crossstitch.ui.pattern_viewer
 
 import android.graphics.Matrix
 import android.os.Bundle
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.data.floss.Material
 import com.garrorel.crossstitch.db.AppDatabase
@@ -18,6 +20,9 @@ import com.garrorel.crossstitch.ui.common.panels.SettingsPanel
 import com.garrorel.crossstitch.ui.common.panels.ToolbarPanel
 import com.garrorel.crossstitch.ui.common.panels.ViewSettingsPanel
 import com.garrorel.crossstitch.ui.common.views.PatternView
+import java.util.Timer
+import java.util.TimerTask
+import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.collect
@@ -30,8 +35,13 @@ import paradise.binding.PatternViewBinding
 import paradise.controls.ModeMarker
 import paradise.controls.ToolMode
 import paradise.events.SaveSignal
+import paradise.events.SyncSignal
 import paradise.pattern.PatternDocument
 import paradise.patternview.PaletteViewState
+import paradise.patternview.PatternViewHideTask
+import paradise.patternview.PatternViewInvoker
+import paradise.patternview.PinnedGoalUiState
+import paradise.patternview.PinnedGoalsAdapter
 import paradise.util.AppUtils
 
 /**
@@ -50,6 +60,12 @@ class PatternViewFragment : Fragment() {
     @JvmField var viewSettingsPanel: ViewSettingsPanel? = null
     @JvmField var settingsPanel: SettingsPanel? = null
 
+    /** The pinned goals card's list; a long press on a row edits that goal. */
+    @JvmField val pinnedGoalsAdapter: Lazy<PinnedGoalsAdapter> = lazy { PatternViewInvoker(this, 0).invoke() as PinnedGoalsAdapter }
+    @JvmField var controlsVisible = true
+    private var hideTimer: Timer? = null
+    private var hideTask: TimerTask? = null
+
     /** The pattern view's listener: redraws what depends on the tool mode and the counts. */
     @JvmField val eventListener: ModeMarker = object : ModeMarker {
         override fun onToolModeChanged(toolMode: ToolMode) {
@@ -61,6 +77,8 @@ class PatternViewFragment : Fragment() {
             val toolbar = toolbar ?: return
             toolbar.materialView.setMaterial(binding.patternView.selectedMaterial)
             toolbar.updateStitchCounter()
+            // The counts changed, and with them the pinned goals' progress.
+            updateGoals(false)
         }
     }
 
@@ -88,6 +106,12 @@ class PatternViewFragment : Fragment() {
         val pattern = binding.patternView.pattern ?: return
         binding.patternView.invalidate()
         save(pattern, false)
+    }
+
+    /** A goal was saved, finished or resumed in the goal dialog: the pinned card and the goal cards show it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: SyncSignal) {
+        PatternViewInvoker(this, 1).invoke()
     }
 
     fun showPattern(pattern: PatternDocument?) {
@@ -122,8 +146,83 @@ class PatternViewFragment : Fragment() {
             this.viewSettingsPanel = viewSettingsPanel
             this.settingsPanel = settingsPanel
             this.toolbar = toolbar
+            binding.pinnedGoalsCard.layoutManager = LinearLayoutManager(requireContext())
+            binding.pinnedGoalsCard.adapter = pinnedGoalsAdapter.value
+            // A touch on the pattern shows the controls and starts their hide timer again.
+            patternView.setOnTouchListener { _, _ ->
+                setControlsVisible(true)
+                false
+            }
         }
         viewReady = true
+        updateGoals(false)
+    }
+
+    /**
+     * Shows the pattern's pinned goals on the card: a finished goal stays for three minutes after
+     * it ended; the newest goal first. With reload, the settings panel's goal cards are refreshed too.
+     */
+    fun updateGoals(reload: Boolean) {
+        val binding = _binding ?: return
+        val pattern = binding.patternView.pattern ?: return
+        val now = System.currentTimeMillis()
+        val goals = pattern.progress.goals.withIndex()
+            .filter { (_, goal) -> goal.pinned && (goal.endTime == 0L || now - goal.endTime < PINNED_FINISHED_MILLIS) }
+            .map { (index, goal) ->
+                val completed = goal.totalStitches().toFloat()
+                // progress is a rounded percentage; a limit of zero or less has none.
+                PinnedGoalUiState(index, goal.name ?: "", goal.stitchesLimit, completed, goal.endTime != 0L,
+                    if (goal.stitchesLimit > 0) (completed * 100f / goal.stitchesLimit).roundToInt() else 0, goal)
+            }
+            .sortedWith { a, b -> b.goal.time.compareTo(a.goal.time) }
+        val adapter = pinnedGoalsAdapter.value
+        if (adapter.items != goals) {
+            adapter.items = goals
+            adapter.notifyDataSetChanged()
+        }
+        // The card is hidden when nothing is pinned and while the controls are hidden.
+        binding.pinnedGoalsCard.visibility = if (controlsVisible && goals.isNotEmpty()) View.VISIBLE else View.GONE
+        if (reload) {
+            settingsPanel?.statsPage?.refreshGoalCards()
+        }
+    }
+
+    /** A long press on a pinned goal: the goal dialog edits it as the progress's current session. */
+    fun editGoal(goal: PinnedGoalUiState) {
+        val pattern = binding.patternView.pattern ?: return
+        val navController = NavHostFragment.findNavController(this)
+        if (navController.currentDestination?.getAction(R.id.action_patternViewFragment_to_editGoalDialog) == null) return
+        pattern.progress.currentSession = goal.goal
+        navController.navigate(R.id.action_patternViewFragment_to_editGoalDialog)
+    }
+
+    /**
+     * Shows or hides the toolbar and the pinned goals card (the hide timer calls this from its own
+     * thread). Showing them starts the timer again; while a panel is open the controls stay.
+     */
+    fun setControlsVisible(visible: Boolean) {
+        val binding = _binding ?: return
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            binding.root.post { setControlsVisible(visible) }
+            return
+        }
+        if (!visible && (viewSettingsPanel?.isVisible == true || settingsPanel?.isVisible == true)) {
+            scheduleHide()
+            return
+        }
+        controlsVisible = visible
+        binding.toolbarHost.visibility = if (visible) View.VISIBLE else View.GONE
+        updateGoals(false)
+        if (visible) {
+            scheduleHide()
+        }
+    }
+
+    /** Starts the hide timer again: the controls hide when the pattern is not touched for a while. */
+    private fun scheduleHide() {
+        hideTask?.cancel()
+        val timer = hideTimer ?: Timer(true).also { hideTimer = it }
+        hideTask = PatternViewHideTask(this).also { timer.schedule(it, CONTROLS_HIDE_DELAY_MILLIS) }
     }
 
     /** The view matrix kept in the pattern's settings (zoom, scrollX, scrollY); all zeros when none is kept. */
@@ -182,11 +281,22 @@ class PatternViewFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        hideTimer?.cancel()
+        hideTimer = null
+        hideTask = null
         viewReady = false
         toolbar = null
         viewSettingsPanel = null
         settingsPanel = null
         patternView = null
         _binding = null
+    }
+
+    companion object {
+        /** How long the controls stay after the last touch on the pattern. */
+        const val CONTROLS_HIDE_DELAY_MILLIS = 3000L
+
+        /** How long a finished pinned goal stays on the card. */
+        const val PINNED_FINISHED_MILLIS = 3 * 60 * 1000L
     }
 }

@@ -4,8 +4,6 @@ import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewFragment;
 
 import java.util.TimerTask;
 
-import paradise.kg.KProperty;
-
 public final class PatternViewHideTask extends TimerTask {
     public final PatternViewFragment fragment;
 
@@ -18,7 +16,6 @@ public final class PatternViewHideTask extends TimerTask {
 
     @Override
     public final void run() {
-        KProperty[] delegatedProperties = PatternViewFragment.p0;
         this.fragment.setControlsVisible(false);
     }
 }

@@ -2,11 +2,7 @@ package paradise.patternview;
 
 import com.garrorel.crossstitch.format.hvn.Goal;
 
-import paradise.billing.c0;
-import paradise.dg.Intrinsics;
-import paradise.m6.HashUtils;
-import paradise.qi.CombineUtils;
-import paradise.ads4.bs0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the pinned goals list; equals and hashCode compare every field, including the goal
@@ -23,7 +19,7 @@ public final class PinnedGoalUiState {
 
     public PinnedGoalUiState(int goalId, String name, int limit, float completed, boolean isCompleted, int progress, Goal goal) {
         // name must not be null; goal is not checked.
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.goalId = goalId;
         this.name = name;
         this.limit = limit;
@@ -46,15 +42,15 @@ public final class PinnedGoalUiState {
             return false;
         }
         // Float.compare treats NaN as equal to itself and separates 0.0 from -0.0, unlike ==.
-        return Intrinsics.c(this.name, pinnedGoalUiState.name) && this.limit == pinnedGoalUiState.limit && Float.compare(this.completed, pinnedGoalUiState.completed) == 0 && this.isCompleted == pinnedGoalUiState.isCompleted && this.progress == pinnedGoalUiState.progress && Intrinsics.c(this.goal, pinnedGoalUiState.goal);
+        return Intrinsics.areEqual(this.name, pinnedGoalUiState.name) && this.limit == pinnedGoalUiState.limit && Float.compare(this.completed, pinnedGoalUiState.completed) == 0 && this.isCompleted == pinnedGoalUiState.isCompleted && this.progress == pinnedGoalUiState.progress && Intrinsics.areEqual(this.goal, pinnedGoalUiState.goal);
     }
 
     @Override
     public final int hashCode() {
         // Each field folds into the hash with multiplier 31, in the same order as equals.
-        int nameHash = bs0.e(Integer.hashCode(this.goalId) * 31, 31, this.name);
-        int flagHash = HashUtils.combineBoolean(c0.f(CombineUtils.combineInt(this.limit, nameHash, 31), this.completed, 31), 31, this.isCompleted);
-        int progressHash = CombineUtils.combineInt(this.progress, flagHash, 31);
+        int nameHash = (Integer.hashCode(this.goalId) * 31 + this.name.hashCode()) * 31;
+        int flagHash = (((this.limit + nameHash) * 31 + Float.hashCode(this.completed)) * 31 + Boolean.hashCode(this.isCompleted)) * 31;
+        int progressHash = (this.progress + flagHash) * 31;
         return this.goal.hashCode() + progressHash;
     }
 

@@ -1,11 +1,11 @@
 package paradise.patternview;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-import paradise.files.ItemLongClickListener;
 import paradise.binding.RadioGroupBinding;
 
-public final class PinnedGoalViewHolder extends androidx.recyclerview.widget.q {
+public final class PinnedGoalViewHolder extends RecyclerView.ViewHolder {
     /**
      * Set on every bind so the long-click listener sees the row's current goal.
      */
@@ -18,6 +18,12 @@ public final class PinnedGoalViewHolder extends androidx.recyclerview.widget.q {
     public PinnedGoalViewHolder(PinnedGoalsAdapter pinnedGoalsAdapter, RadioGroupBinding radioGroupBinding) {
         super((ConstraintLayout) radioGroupBinding.root);
         this.binding = radioGroupBinding;
-        ((ConstraintLayout) radioGroupBinding.root).setOnLongClickListener(new ItemLongClickListener(this, pinnedGoalsAdapter, 1));
+        ((ConstraintLayout) radioGroupBinding.root).setOnLongClickListener(view -> {
+            // The row's goal goes to the adapter's callback; the long click is consumed either way.
+            if (boundGoal != null) {
+                pinnedGoalsAdapter.callback.invoke(boundGoal);
+            }
+            return true;
+        });
     }
 }

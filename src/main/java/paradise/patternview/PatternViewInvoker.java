@@ -2,10 +2,8 @@ package paradise.patternview;
 
 import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewFragment;
 
-import paradise.cg.Function0;
-import paradise.dispatch.ActionDispatcher2;
-import paradise.kg.KProperty;
-import paradise.of.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 builds the pinned goals adapter, whose item clicks call the fragment's editGoal. Any
@@ -23,12 +21,14 @@ public final class PatternViewInvoker implements Function0 {
     @Override
     public final Object invoke() {
         if(this.action == 0) {
-            KProperty[] delegatedProperties = PatternViewFragment.$$delegatedProperties;
-            PinnedGoalsAdapter adapter = new PinnedGoalsAdapter(new ActionDispatcher2(1, this.fragment, PatternViewFragment.class, "editGoal", "editGoal(Lcom/garrorel/crossstitch/ui/pattern_viewer/PinnedGoalUiState;)V", 0, 21));
+            PatternViewFragment fragment = this.fragment;
+            PinnedGoalsAdapter adapter = new PinnedGoalsAdapter(goal -> {
+                fragment.editGoal((PinnedGoalUiState) goal);
+                return Unit.INSTANCE;
+            });
             return adapter;
         }
 
-        KProperty[] delegatedProperties = PatternViewFragment.$$delegatedProperties;
         this.fragment.updateGoals(true);
         return Unit.INSTANCE;
     }

@@ -1,36 +1,36 @@
 package paradise.patternview;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.garrorel.crossstitch.R;
 
+import java.util.Collections;
 import java.util.List;
 
-import paradise.dispatch.ActionDispatcher2;
-import paradise.dg.Intrinsics;
-import paradise.trust.BlockCodec;
-import paradise.kn.ContextKeys;
-import paradise.pf.EmptyList;
-import paradise.qi.CombineUtils;
-import paradise.r9.a2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import paradise.binding.RadioGroupBinding;
-import paradise.ads4.bs0;
+import paradise.ui.Formats;
 
 /**
  * Shows pinned goals; items starts empty and is replaced, not edited, by callers.
  */
-public final class PinnedGoalsAdapter extends androidx.recyclerview.widget.g {
-    public final ActionDispatcher2 callback;
+public final class PinnedGoalsAdapter extends RecyclerView.Adapter {
+    public final Function1 callback;
     public List items;
 
-    public PinnedGoalsAdapter(ActionDispatcher2 actionDispatcher2) {
+    public PinnedGoalsAdapter(Function1 actionDispatcher2) {
         this.callback = actionDispatcher2;
-        this.items = EmptyList.b;
+        this.items = Collections.emptyList();
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class PinnedGoalsAdapter extends androidx.recyclerview.widget.g {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.q viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PinnedGoalViewHolder pinnedGoalViewHolder = (PinnedGoalViewHolder) viewHolder;
-        Intrinsics.g(pinnedGoalViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(pinnedGoalViewHolder, "holder");
         PinnedGoalUiState pinnedGoalUiState = (PinnedGoalUiState) this.items.get(i);
-        Intrinsics.g(pinnedGoalUiState, "goal");
+        Intrinsics.checkNotNullParameter(pinnedGoalUiState, "goal");
         boolean isCompleted = pinnedGoalUiState.isCompleted;
         float completed = pinnedGoalUiState.completed;
         pinnedGoalViewHolder.boundGoal = pinnedGoalUiState;
@@ -55,34 +55,34 @@ public final class PinnedGoalsAdapter extends androidx.recyclerview.widget.g {
         String str = pinnedGoalUiState.name;
         textView.setText(str);
         // Hides the name view when the name is blank.
-        ContextKeys.setVisible((TextView) radioGroupBinding.checkBox, !paradise.mg.m.I0(str));
+        radioGroupBinding.checkBox.setVisibility(!StringsKt.isBlank(str) ? View.VISIBLE : View.GONE);
         TextView textView2 = (TextView) radioGroupBinding.radioTwo;
         int limit = pinnedGoalUiState.limit;
         // With an open limit, show what is done and what is left on two lines.
-        textView2.setText((limit <= 0 || isCompleted) ? BlockCodec.formatNumber(completed) : CombineUtils.concat(BlockCodec.formatNumber(completed), "\n", BlockCodec.formatNumber(limit - completed)));
+        textView2.setText((limit <= 0 || isCompleted) ? Formats.decimalOne.format(completed) : Formats.decimalOne.format(completed) + "\n" + Formats.decimalOne.format(limit - completed));
         progressBar.setProgress(pinnedGoalUiState.progress);
         // A progress bar only makes sense with a positive limit.
-        ContextKeys.setVisible(progressBar, limit > 0);
+        progressBar.setVisibility(limit > 0 ? View.VISIBLE : View.GONE);
         ((ConstraintLayout) radioGroupBinding.root).setBackgroundResource(isCompleted ? R.drawable.selected_bg : R.drawable.panels_bg);
     }
 
     @Override
-    public final androidx.recyclerview.widget.q onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.g(viewGroup, "parent");
-        View view = bs0.g(viewGroup, R.layout.rv_item_goal_pin, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_item_goal_pin, viewGroup, false);
         // missingId tracks which view is looked up next, so the exception names the first one not
         // found.
         int missingId = R.id.progressGoal;
-        ProgressBar progressBar = (ProgressBar) a2.z(view, R.id.progressGoal);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressGoal);
         if (progressBar != null) {
             missingId = R.id.textCompleted;
-            TextView textView = (TextView) a2.z(view, R.id.textCompleted);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textCompleted);
             if (textView != null) {
                 missingId = R.id.textLimit;
                 // textLimit must exist but is not kept in the binding.
-                if (((TextView) a2.z(view, R.id.textLimit)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.textLimit)) != null) {
                     missingId = R.id.textName;
-                    TextView textView2 = (TextView) a2.z(view, R.id.textName);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textName);
                     if (textView2 != null) {
                         return new PinnedGoalViewHolder(this, new RadioGroupBinding((ConstraintLayout) view, progressBar, textView, textView2));
                     }

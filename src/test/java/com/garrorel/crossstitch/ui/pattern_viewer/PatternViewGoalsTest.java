@@ -1,0 +1,132 @@
+package com.garrorel.crossstitch.ui.pattern_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.db.PatternFileInfo;
+import com.garrorel.crossstitch.format.hvn.Goal;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import paradise.data.PatternSaver;
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternHolder;
+import paradise.stitch2.PartStitch;
+import paradise.stitch2.StitchType;
+
+/** The viewer's pinned goals card and the controls' hide timer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h600dp")
+public class PatternViewGoalsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static Goal goal(String name, boolean pinned, long endTime) {
+        Goal goal = new Goal();
+        goal.name = name;
+        goal.stitchesLimit = 4;
+        goal.pinned = pinned;
+        goal.endTime = endTime;
+        return goal;
+    }
+
+    /** A 2x2 .dize pattern with the given goals in its progress file (.hvn), opened in the viewer. */
+    private PatternViewActivity open(Goal... goals) throws Exception {
+        File file = new File(tmp.newFolder(), "goals.dize");
+        PatternDocument doc = new PatternDocument(file.getPath());
+        doc.width = 2;
+        doc.height = 2;
+        Material material = new Material(1, 0, 4194302);
+        material.colorCode = "321";
+        doc.materials = new Material[]{material};
+        doc.stitches = new PartStitch[4];
+        for (int i = 0; i < 4; i++) {
+            doc.stitches[i] = new PartStitch(StitchType.Full, i % 2, i / 2, material);
+        }
+        doc.normalizeMaterials();
+        PatternSaver.save(doc, file, null);
+        for (Goal goal : goals) {
+            doc.progress.goals.add(goal);
+        }
+        assertTrue(doc.progress.saveProgress(doc, doc.progress.selection, new PatternFileInfo(doc.filePath), doc.filePath + ".hvn"));
+        PatternHolder.pattern = null;
+        PatternHolder.history.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class)
+                .putExtra("arg:filepath", file.getPath());
+        PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void pinnedGoalShowsOnTheCardAndALongPressEditsIt() throws Exception {
+        // Not pinned, and pinned but finished ten minutes ago: neither is on the card.
+        PatternViewActivity activity = open(goal("Daily", true, 0), goal("Other", false, 0),
+                goal("Old", true, System.currentTimeMillis() - 10 * 60 * 1000L));
+        RecyclerView card = activity.findViewById(R.id.pinnedGoalsCard);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        card.layout(0, 0, 400, card.getMeasuredHeight());
+        assertEquals(1, card.getAdapter().getItemCount());
+        View row = card.getChildAt(0);
+        assertEquals("Daily", ((TextView) row.findViewById(R.id.textName)).getText().toString());
+
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavController nav = Navigation.findNavController(activity, R.id.patternViewNavHost);
+        assertEquals(R.id.editGoalDialog, nav.getCurrentDestination().getId());
+        assertSame(PatternHolder.pattern.progress.goals.get(0), PatternHolder.pattern.progress.currentSession);
+    }
+
+    @Test
+    public void controlsHideAfterTheTimerAndATouchShowsThem() throws Exception {
+        PatternViewActivity activity = open(goal("Daily", true, 0));
+        View patternView = activity.findViewById(R.id.patternView);
+        View toolbar = activity.findViewById(R.id.toolbarHost);
+        long t = SystemClock.uptimeMillis();
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+
+        long until = System.currentTimeMillis() + PatternViewFragment.CONTROLS_HIDE_DELAY_MILLIS + 2000;
+        while (toolbar.getVisibility() == View.VISIBLE && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, toolbar.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.pinnedGoalsCard).getVisibility());
+
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pinnedGoalsCard).getVisibility());
+    }
+}
