@@ -210,9 +210,11 @@ class PatternViewFragment : Fragment() {
             scheduleHide()
             return
         }
-        controlsVisible = visible
-        binding.toolbarHost.visibility = if (visible) View.VISIBLE else View.GONE
-        updateGoals(false)
+        if (controlsVisible != visible) {
+            controlsVisible = visible
+            binding.toolbarHost.visibility = if (visible) View.VISIBLE else View.GONE
+            updateGoals(false)
+        }
         if (visible) {
             scheduleHide()
         }
@@ -284,6 +286,7 @@ class PatternViewFragment : Fragment() {
         hideTimer?.cancel()
         hideTimer = null
         hideTask = null
+        controlsVisible = true
         viewReady = false
         toolbar = null
         viewSettingsPanel = null
