@@ -1,6 +1,10 @@
 package paradise.fragments;
 
-/** Outlined data-class toString steps. */
+import java.util.ArrayList;
+
+import paradise.stitch2.StitchType;
+
+/** Outlined data-class toString steps, and the .xsp reader's cell-stitch adder. */
 public final class SpecialEffectsUtils {
     private SpecialEffectsUtils() {}
 
@@ -12,5 +16,13 @@ public final class SpecialEffectsUtils {
     public static String appendFourStrings(StringBuilder builder, String first, String separator, String second, String suffix) {
         builder.append(first).append(separator).append(second).append(suffix);
         return builder.toString();
+    }
+
+    public static String appendLong(long j, String str) {
+        return new StringBuilder(str).append(j).toString();
+    }
+
+    public static void addItem(StitchType stitchType, int x, int y, int thread, ArrayList items) {
+        items.add(new Stitch(x, y, thread, stitchType));
     }
 }

@@ -10,6 +10,9 @@ import paradise.color2.BlendColor
 import paradise.color2.PaletteRegistry
 import paradise.color2.Strands
 import paradise.filter.OxsChartLoader
+import paradise.fragments.BackStitch
+import paradise.fragments.Stitch
+import paradise.fragments.XspPattern
 import paradise.pattern.PatternDocument
 import paradise.stitch2.Ellipse
 import paradise.stitch2.LineStitch
@@ -43,6 +46,7 @@ fun readPattern(file: File, full: Boolean): PatternDocument? {
             "xsd" -> xsdDocument(PatternMakerFile(path, false))
             "pxsd" -> keyedXsdDocument(file)
             "oxs" -> OxsChartLoader(0).loadChart(path)
+            "xsp" -> xspDocument(XspPattern(path))
             else -> null
         }
     } catch (e: Exception) {
@@ -141,6 +145,51 @@ private fun xsdDocument(file: PatternMakerFile): PatternDocument {
             group.updateBounds()
             group
         }
+    }.toTypedArray()
+    return document
+}
+
+/**
+ * Builds the document from a parsed .xsp file. A stitch names a thread slot from 1 to 219 (0 is no
+ * thread): slot t has its colour and code at index t of the 220-entry colour and code tables (entry 0
+ * is not a thread), and its name and strand counts at index t - 1 of the 219-entry tables. Only the
+ * slots that stitches use become materials, in slot order. Stitches outside the grid are dropped.
+ */
+private fun xspDocument(xsp: XspPattern): PatternDocument {
+    val document = PatternDocument(xsp.filePath)
+    document.width = xsp.header.offsetY
+    document.height = xsp.header.stride
+    val threads = xsp.threads
+    val colors = threads.colors as IntArray
+    val names = threads.names as Array<*>
+    val codes = threads.codes as IntArray
+    val lengths = threads.lengths as IntArray
+    val secondLengths = threads.secondLengths as IntArray
+    @Suppress("UNCHECKED_CAST") val cells = xsp.stitches as List<Stitch>
+    @Suppress("UNCHECKED_CAST") val lines = xsp.backStitches as List<BackStitch>
+    val slots = (cells.map { it.thread } + lines.map { it.thread }).filter { it in 1 until colors.size }.distinct().sorted()
+    val brand = PaletteRegistry.findPaletteCode(xsp.threadBrand)
+    document.materials = Array(slots.size) { i ->
+        val slot = slots[i]
+        val material = Material(i, i, 4194302)
+        material.color = colors[slot]
+        material.colorName = names[slot - 1] as String
+        material.colorCode = if (codes[slot] != 0) codes[slot].toString() else material.colorName
+        material.brandCode = brand
+        val strands = lengths[slot - 1]
+        val backStrands = secondLengths[slot - 1]
+        if (strands > 0) material.strands = Strands(strands, strands, strands, if (backStrands > 0) backStrands else strands,
+            strands, strands, strands, if (backStrands > 0) backStrands else strands)
+        material
+    }
+    val materialOf = slots.withIndex().associate { it.value to document.materials[it.index] }
+    document.stitches = cells.mapNotNull { s ->
+        val material = materialOf[s.thread]
+        if (material == null || s.x < 0 || s.y < 0 || s.x >= document.width || s.y >= document.height) null
+        else PartStitch(s.type, s.x, s.y, material)
+    }.toTypedArray()
+    document.markers = lines.mapNotNull { b ->
+        materialOf[b.thread]?.let { LineStitch(b.type, b.x1, b.y1, b.x2, b.y2, it) }
     }.toTypedArray()
     return document
 }

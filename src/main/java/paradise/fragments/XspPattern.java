@@ -8,6 +8,7 @@ import paradise.actions.ActionHandler;
 import paradise.stitches.SpecialStitch;
 import paradise.threads.ThreadTable;
 import paradise.ads4.LayoutInflater2;
+import paradise.dataclass.DataClassUtils;
 import paradise.hashing.HashUtils;
 import paradise.pattern2.KeyedFileReader;
 import paradise.stitch2.StitchType;
@@ -659,8 +660,8 @@ public final class XspPattern {
                     }
 
                     Object[] objArr = new Object[1];
-                    StringBuilder append = HashUtils.newBuilder("SpecialStitch: ", stitchStyle, ":", baseColor, "  ");
-                    HashUtils.appendValues(append, ownerId, " ", specialThreadCount, " ");
+                    StringBuilder append = DataClassUtils.newBuilder("SpecialStitch: ", stitchStyle, ":", baseColor, "  ");
+                    HashUtils.appendInts(append, ownerId, " ", specialThreadCount, " ");
                     objArr[0] = append.append(specialStitch.label).toString();
                     StorageHelper.logInfo("XSP", objArr);
                     this.specialStitches[i] = specialStitch;

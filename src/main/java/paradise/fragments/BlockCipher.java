@@ -1,25 +1,8 @@
 package paradise.fragments;
 
-import paradise.base.HashUtils;
-import paradise.shared.StringTable;
-
 public final class BlockCipher {
     public int seedWord;
     public int[] key;
-
-    public BlockCipher(int[] key, int seedWord) {
-        if (key.length != 4) {
-            int len = key.length;
-            int capacity = HashUtils.capacityFor(len, 44);
-            StringBuilder sb = new StringBuilder(capacity);
-            sb.append(StringTable.lookup(""));
-            sb.append(len);
-            sb.append(StringTable.lookup(""));
-            throw new IllegalArgumentException(sb.toString());
-        }
-        this.seedWord = seedWord;
-        this.key = key;
-    }
 
     // 32 rounds of an XTEA-style Feistel cipher with a custom delta
     public void encryptBlock(int plaintext, byte[] in) {

@@ -1,0 +1,102 @@
+package paradise.pattern2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import paradise.pattern.PatternDocument;
+import paradise.stitch2.StitchType;
+
+/** Files of the formats read by fragments/XspPattern and audio/PatternFile, written in the order their readers read. */
+@RunWith(RobolectricTestRunner.class)
+public class PatternFormatsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Little-endian writer, with the big-endian int and the 6-byte real the .xsp reader also reads. */
+    static final class Bytes extends ByteArrayOutputStream {
+        Bytes u8(int v) { write(v); return this; }
+        Bytes u16(int v) { return u8(v & 255).u8(v >> 8 & 255); }
+        Bytes u32(int v) { return u16(v & 0xffff).u16(v >>> 16); }
+        Bytes u64(long v) { return u32((int) v).u32((int) (v >>> 32)); }
+        Bytes intBE(int v) { return u8(v >>> 24).u8(v >> 16 & 255).u8(v >> 8 & 255).u8(v & 255); }
+        Bytes zeros(int n) { for (int i = 0; i < n; i++) write(0); return this; }
+        Bytes text(String s, int size) {
+            byte[] b = s.getBytes(StandardCharsets.US_ASCII);
+            write(b, 0, b.length);
+            return zeros(size - b.length);
+        }
+        /** 18.125 as a 6-byte real: exponent byte 133 (2^4), mantissa 17/128 in the last byte. */
+        Bytes version() { return u8(133).zeros(4).u8(17); }
+        void putU32(int at, int v) { for (int i = 0; i < 4; i++) buf[at + i] = (byte) (v >>> (8 * i)); }
+    }
+
+    @Test
+    public void xspOpensThroughTheDispatcher() throws Exception {
+        Bytes f = new Bytes();
+        f.version().zeros(4).u16(0).u16(0).zeros(17).zeros(6).u32(0).u32(0);
+        int sectionsAt = f.size();
+        f.u32(0).u8(0).u8(0).zeros(4 * 6).u32(3).u32(2).zeros(31);
+        // thread colours as CMYK percentages; slot 1 red, slot 2 blue (slot 0 is no thread)
+        f.intBE(0).intBE(0x00646400).intBE(0x64640000);
+        for (int i = 3; i < 220; i++) f.intBE(0);
+        f.text("Red", 31).text("Blue", 31);
+        for (int i = 2; i < 219; i++) f.text("Unused", 31);
+        f.intBE(0).intBE(321).intBE(796);
+        for (int i = 3; i < 220; i++) f.intBE(0);
+        // 3x2 cells: full (slot 1), empty, half (slot 2); two diagonals (slots 1, 2), empty, empty
+        f.u8(0).u8(1).u8(1).u8(255).u8(2).u8(0).u8(2);
+        f.u8(0).u8(1).u8(2).u8(255).u8(255);
+        f.u32(1).u16(0).u16(0).u16(3).u16(2).u8(2).u8(0);
+        f.u32(0).u32(0);
+        f.u8(2).u8(1);
+        for (int i = 1; i < 219; i++) f.u8(0).u8(0);
+        f.u32(0).u8(0).zeros(31).u16(0).u16(3).text("DMC", 3).u16(0).u16(0);
+        f.u16(0).u16(0).zeros(12).zeros(16);
+        f.u32(0);
+        f.putU32(sectionsAt, f.size());
+        f.u32(0).zeros(442).zeros(221).zeros(16280).u32(0).zeros(4).zeros(18).u32(0).u8(0);
+        for (int i = 0; i < 10; i++) f.u32(0).u8(0);
+        File file = new File(tmp.getRoot(), "rose.xsp");
+        Files.write(file.toPath(), f.toByteArray());
+
+        PatternDocument read = PatternReaderKt.readPattern(file, true);
+
+        assertNotNull(read);
+        assertEquals(3, read.width);
+        assertEquals(2, read.height);
+        assertEquals(2, read.materials.length);
+        assertEquals(0xFFFF0000, read.materials[0].color);
+        assertEquals("321", read.materials[0].colorCode);
+        assertEquals(2, read.materials[0].strands.fullStitch);
+        assertEquals(0xFF0000FF, read.materials[1].color);
+        assertEquals(4, read.stitches.length);
+        assertEquals(StitchType.Full, read.stitchGrid[0][0][0].type);
+        assertEquals(StitchType.HalfBottom, read.stitchGrid[2][0][0].type);
+        assertEquals(2, read.stitchGrid[0][1].length);
+        assertEquals(6, read.markers[0].endX);
+        assertEquals(read.materials[1], read.markers[0].material);
+    }
+
+    @Test
+    public void xspWithAnImpossibleGridIsNotOpened() throws Exception {
+        Bytes f = new Bytes();
+        f.version().zeros(4).u16(0).u16(0).zeros(17).zeros(6).u32(0).u32(0);
+        f.u32(0).u8(0).u8(0).zeros(4 * 6).u32(5000).u32(2).zeros(31);
+        File file = new File(tmp.getRoot(), "bad.xsp");
+        Files.write(file.toPath(), f.toByteArray());
+
+        assertNull(PatternReaderKt.readPattern(file, true));
+    }
+}
