@@ -5,6 +5,8 @@ import com.garrorel.crossstitch.format.PatternMakerFile
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
+import paradise.audio.PatternFile
+import paradise.bytes.DataBlock
 import paradise.chunks.PatternFileReader
 import paradise.color2.BlendColor
 import paradise.color2.PaletteRegistry
@@ -47,6 +49,7 @@ fun readPattern(file: File, full: Boolean): PatternDocument? {
             "pxsd" -> keyedXsdDocument(file)
             "oxs" -> OxsChartLoader(0).loadChart(path)
             "xsp" -> xspDocument(XspPattern(path))
+            "hks" -> PatternFile(file).read(DataBlock(file.readBytes()))
             else -> null
         }
     } catch (e: Exception) {

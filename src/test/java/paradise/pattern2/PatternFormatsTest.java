@@ -99,4 +99,41 @@ public class PatternFormatsTest {
 
         assertNull(PatternReaderKt.readPattern(file, true));
     }
+
+    @Test
+    public void hksOpensThroughTheDispatcher() throws Exception {
+        Bytes f = new Bytes();
+        f.text("HKP2.1", 6).u32(3).u32(2).u32(2).u32(2).u64(0);
+        // palette records: a byte, brand, code, red, green, blue
+        f.u8(0).u8(3).text("DMC", 3).u8(3).text("321", 3).u8(255).u8(0).u8(0);
+        f.u8(0).u8(3).text("DMC", 3).u8(3).text("796", 3).u8(0).u8(0).u8(255);
+        f.u64(0);
+        // cell layer: name, a byte, two ints, 3x2, then per cell a 1-based colour and a type (0 full, 1 half bottom, 2 half top)
+        f.u64(0).u8(0).u8(0).u8(0).u32(0).u32(0).u32(3).u32(2);
+        f.u32(1).u32(0).u32(2).u32(1).u32(0).u32(0);
+        f.u8(0).u8(0).u8(1).u8(2).u8(0).u8(0);
+        // back-stitch layer: one line from cell corner (0,0) to (3,2) in colour 2
+        f.u64(0).u8(3).u32(1).u64(Double.doubleToLongBits(0)).u64(Double.doubleToLongBits(0))
+                .u64(Double.doubleToLongBits(3)).u64(Double.doubleToLongBits(2)).u64(0).u32(2);
+        f.u64(0).u8(0).u64(0).u64(0).zeros(6).u64(116444736000000000L).u64(116444736000000000L);
+        File file = new File(tmp.getRoot(), "rose.hks");
+        Files.write(file.toPath(), f.toByteArray());
+
+        PatternDocument read = PatternReaderKt.readPattern(file, true);
+
+        assertNotNull(read);
+        assertEquals(3, read.width);
+        assertEquals(2, read.height);
+        assertEquals(2, read.materials.length);
+        assertEquals("321", read.materials[0].colorCode);
+        assertEquals(0xFFFF0000, read.materials[0].color);
+        assertEquals(0xFF0000FF, read.materials[1].color);
+        assertEquals(3, read.stitches.length);
+        assertEquals(StitchType.Full, read.stitchGrid[0][0][0].type);
+        assertEquals(StitchType.HalfBottom, read.stitchGrid[2][0][0].type);
+        assertEquals(StitchType.HalfTop, read.stitchGrid[0][1][0].type);
+        assertEquals(6, read.markers[0].endX);
+        assertEquals(read.materials[1], read.markers[0].material);
+        assertEquals(1, read.materials[1].total.halfStitch);
+    }
 }

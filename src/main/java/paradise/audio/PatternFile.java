@@ -3,7 +3,6 @@ package paradise.audio;
 import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.data.stat.StitchCounter;
 
-import java.io.EOFException;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -14,11 +13,10 @@ import paradise.billing.PaletteItem;
 import paradise.bytes.DataBlock;
 import paradise.color2.PaletteRegistry;
 import paradise.grid.StitchGrid;
-import paradise.math.MathUtils;
 import paradise.metrics.Metrics;
 import paradise.pattern.PatternDocument;
-import paradise.pattern2.KeyedFileReader;
-import paradise.pf.ArraysKt;
+import kotlin.collections.ArraysKt;
+import kotlin.math.MathKt;
 import paradise.stitch2.LineStitch;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.Stitch;
@@ -37,50 +35,6 @@ public final class PatternFile {
    public PatternFile(File file) {
       this.file = file;
       this.palette = new PaletteItem[0];
-   }
-
-   public PatternFile(KeyedFileReader stream, int version) throws EOFException {
-      this.width = stream.readIntLE();
-      this.height = stream.readIntLE();
-      int unit = stream.readIntLE();
-      int count = this.colorCount = stream.readIntLE();
-      stream.readIntLE();
-      stream.readIntLE();
-      stream.readIntLE();
-      if (version >= 9) {
-         stream.readIntLE();
-      }
-
-      this.file = new BlockList(stream, unit, count);
-      int itemCount = stream.readIntLE();
-      PaletteItem[] items = new PaletteItem[itemCount];
-      int i = 0;
-
-      while (i < itemCount) {
-         items[i] = new PaletteItem(stream);
-         i++;
-      }
-
-      this.palette = items;
-      itemCount = stream.readIntLE();
-      Frame[] frames = new Frame[itemCount];
-      i = 0;
-
-      while (i < itemCount) {
-         frames[i] = new Frame(stream, 1);
-         i++;
-      }
-
-      this.stitches = frames;
-      itemCount = stream.readIntLE();
-      Frame[] backFrames = new Frame[itemCount];
-      i = 0;
-
-      for (; i < itemCount; i++) {
-         backFrames[i] = new Frame(stream, 0);
-      }
-
-      this.backStitches = backFrames;
    }
 
    public PatternDocument read(DataBlock block) {
@@ -198,8 +152,8 @@ public final class PatternFile {
          material.id = i;
          material.color = paletteItem.color;
          material.colorCode = (String)paletteItem.colorCode;
-         material.palette = PaletteRegistry.findPaletteCode((String)paletteItem.paletteCode);
-         material.symbols.kind = i + 33;
+         material.brandCode = PaletteRegistry.findPaletteCode((String)paletteItem.paletteCode);
+         material.symbols.symbolCode = i + 33;
          material.fontName = "Cross Stitch 2";
          materials[i] = material;
       }
@@ -229,8 +183,8 @@ public final class PatternFile {
                      : typeValue == 1 ? StitchType.HalfBottom
                      : typeValue == 2 ? StitchType.HalfTop : StitchType.Unknown;
                Stitch stitch = new PartStitch(type, x, y, material);
-               document.parts = (PartStitch[])ArraysKt.q0(document.parts, stitch);
-               counter.addStitch(stitch);
+               document.stitches = (PartStitch[])ArraysKt.plus(document.stitches, stitch);
+               counter.add(stitch);
                stitch.material.countStitch(stitch);
             }
 
@@ -247,21 +201,21 @@ public final class PatternFile {
             Material material = document.materials[line.count - 1];
             double startX = line.scaleX;
             double scale = 2;
-            int x1 = MathUtils.roundToInt(startX * scale);
-            int y1 = MathUtils.roundToInt(line.scaleY * scale);
-            int x2 = MathUtils.roundToInt(line.offsetX * scale);
-            int y2 = MathUtils.roundToInt(line.offsetY * scale);
+            int x1 = MathKt.roundToInt(startX * scale);
+            int y1 = MathKt.roundToInt(line.scaleY * scale);
+            int x2 = MathKt.roundToInt(line.offsetX * scale);
+            int y2 = MathKt.roundToInt(line.offsetY * scale);
             StitchType type = StitchType.BackStitch;
             lines.add(new LineStitch(type, x1, y1, x2, y2, material));
          }
 
          int i = 0;
          LineStitch[] newBackStitches = (LineStitch[])lines.toArray(new LineStitch[0]);
-         document.markers = (LineStitch[])ArraysKt.r0(document.markers, newBackStitches);
+         document.markers = (LineStitch[])ArraysKt.plus(document.markers, newBackStitches);
 
          for (int length = newBackStitches.length; i < length; i++) {
             Stitch stitch = newBackStitches[i];
-            counter.addStitch(stitch);
+            counter.add(stitch);
             stitch.material.countStitch(stitch);
          }
       }
