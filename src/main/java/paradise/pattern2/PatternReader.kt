@@ -6,6 +6,7 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import paradise.audio.PatternFile
+import paradise.audio.PatternLoader
 import paradise.bytes.DataBlock
 import paradise.chunks.PatternFileReader
 import paradise.color2.BlendColor
@@ -49,7 +50,7 @@ fun readPattern(file: File, full: Boolean): PatternDocument? {
             "pxsd" -> keyedXsdDocument(file)
             "oxs" -> OxsChartLoader(0).loadChart(path)
             "xsp" -> xspDocument(XspPattern(path))
-            "hks" -> PatternFile(file).read(DataBlock(file.readBytes()))
+            "hks" -> hksDocument(file)
             else -> null
         }
     } catch (e: Exception) {
@@ -80,6 +81,17 @@ private fun keyedXsdDocument(file: File): PatternDocument? {
     } finally {
         plain.delete()
     }
+}
+
+/**
+ * An .hks file starts with its HKP signature. `audio/PatternFile.read` reads the HKP 2.0 and 2.1
+ * bodies and takes HKP 1.0 without reading a body; the 1.0 layout is the one `audio/PatternLoader.readPattern`
+ * reads.
+ */
+private fun hksDocument(file: File): PatternDocument {
+    val bytes = file.readBytes()
+    return if (bytes.size >= 6 && String(bytes, 0, 6, Charsets.UTF_8) == "HKP1.0") PatternLoader(file, 0).readPattern()
+    else PatternFile(file).read(DataBlock(bytes))
 }
 
 /** The palette brand whose PatternMaker codes include this floss code; the code itself when none does. */

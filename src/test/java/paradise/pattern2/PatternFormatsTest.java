@@ -136,4 +136,49 @@ public class PatternFormatsTest {
         assertEquals(read.materials[1], read.markers[0].material);
         assertEquals(1, read.materials[1].total.halfStitch);
     }
+
+    @Test
+    public void hks10OpensThroughTheDispatcher() throws Exception {
+        Bytes f = new Bytes();
+        f.text("HKP1.0", 16).zeros(8).zeros(26).zeros(2).u16(3).u16(2).u16(1).u16(0).zeros(20).u16(2).zeros(6);
+        // layer record counts, then the comments length
+        f.u16(0).u16(0).u16(1).u16(0).u16(5).u16(0).u16(0);
+        f.zeros(8).u32(0).u8(0).zeros(2).u8(0).zeros(6).u8(0).zeros(9).u16(1).u16(1).zeros(30);
+        f.u8(0xF0).u8(0xF0).u8(0xE0).u8(0);
+        for (int i = 0; i < 9; i++) f.u32(0);
+        int textOffsetAt = f.size();
+        f.u32(0);
+        for (int i = 0; i < 9; i++) f.u32(0);
+        f.zeros(30).u32(0).u32(0).u8(0).u8(0).text("Aida", 10).u32(0).u32(0).u16(0).u32(0).u32(0).u32(0).u16(0);
+        // cells column by column: a 1-based floss index and a byte that is not kept
+        int[] cells = {1, 0, 2, 0, 0, 1};
+        for (int c : cells) f.u8(c).u8(0);
+        f.zeros(16);
+        f.u8(0).u8(0).text("321", 8).u8(255).u8(0).u8(0).u8(0).u8(65).u8(0).zeros(16);
+        f.u8(0).u8(0).text("796", 8).u8(0).u8(0).u8(255).u8(0).u8(66).u8(0).zeros(16);
+        f.u16(2).u16(0).u16(0).u16(6).u16(4).u16(0).u16(0).u16(0);
+        f.u16(0).u16(0).u16(0).u16(0).u16(0).u8(0).u8(0).u16(0).u16(0);
+        f.u16(0).u16(3).u16(2).u16(1).u16(0).u16(0).u16(0).u16(0);
+        f.putU32(textOffsetAt, f.size());
+        f.text("notes", 5).text("Rose", 256).zeros(256).text("Ann", 512).zeros(256).text("(c)", 256).zeros(768);
+        File file = new File(tmp.getRoot(), "old.hks");
+        Files.write(file.toPath(), f.toByteArray());
+
+        PatternDocument read = PatternReaderKt.readPattern(file, true);
+
+        assertNotNull(read);
+        assertEquals(3, read.width);
+        assertEquals(2, read.height);
+        assertEquals("Rose", read.extraSettings.title);
+        assertEquals("Aida", read.defaults.fabricName);
+        assertEquals(0xFFF0F0E0, read.defaults.fabricColor);
+        assertEquals(2, read.materials.length);
+        assertEquals("796", read.materials[1].colorCode);
+        assertEquals(0xFF0000FF, read.materials[1].color);
+        assertEquals(3, read.stitches.length);
+        assertEquals(read.materials[1], read.stitchGrid[1][0][0].material);
+        assertEquals(read.materials[0], read.stitchGrid[2][1][0].material);
+        assertEquals(6, read.markers[0].endX);
+        assertEquals(StitchType.FrenchKnot, read.halfStitches[0].type);
+    }
 }

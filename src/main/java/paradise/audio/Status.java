@@ -1,6 +1,5 @@
 package paradise.audio;
 
-import paradise.ads2.f3;
 import paradise.pattern2.KeyedFileReader;
 
 /**
@@ -61,23 +60,6 @@ public final class Status {
                 this.minor = keyedFileReader.readUnsignedByte();
                 return;
         }
-    }
-
-    /**
-     * Checked in priority order: e gives 3, j gives 2, i gives 0, and otherwise kind 1 with the
-     * flag values.
-     */
-    public static Status fromFlags(f3 flags) {
-        if (flags.e) {
-            return new Status(3, 0, 0);
-        }
-        if (flags.j) {
-            return new Status(2, 0, 0);
-        }
-        if (flags.i) {
-            return new Status(0, 0, 0);
-        }
-        return new Status(1, flags.g_2, flags.d);
     }
 
     public boolean isTerminal() {
