@@ -59,7 +59,10 @@ public class PatternFormatsTest {
         f.u8(0).u8(1).u8(1).u8(255).u8(2).u8(0).u8(2);
         f.u8(0).u8(1).u8(2).u8(255).u8(255);
         f.u32(1).u16(0).u16(0).u16(3).u16(2).u8(2).u8(0);
-        f.u32(0).u32(0);
+        // nodes: a French knot (3) at cell (1,1) in slot 1, a bead (5, right half) at cell (2,0) in slot 2
+        f.u32(2).u8(3).u32(1).u32(1).u32(0).u32(0).u8(1);
+        f.u8(5).u32(2).u32(0).u32(0).u32(0).u8(2);
+        f.u32(0);
         f.u8(2).u8(1);
         for (int i = 1; i < 219; i++) f.u8(0).u8(0);
         f.u32(0).u8(0).zeros(31).u16(0).u16(3).text("DMC", 3).u16(0).u16(0);
@@ -87,6 +90,10 @@ public class PatternFormatsTest {
         assertEquals(2, read.stitchGrid[0][1].length);
         assertEquals(6, read.markers[0].endX);
         assertEquals(read.materials[1], read.markers[0].material);
+        assertEquals(2, read.halfStitches[0].x);
+        assertEquals(read.materials[0], read.halfStitches[0].material);
+        assertEquals(5, read.quarterStitches[0].x);
+        assertEquals(StitchType.Bead, read.quarterStitches[0].type);
     }
 
     @Test
