@@ -167,8 +167,9 @@ private fun xsdDocument(file: PatternMakerFile): PatternDocument {
 
 /**
  * Builds the document from a parsed .xsp file. A stitch names a thread slot from 1 to 219 (0 is no
- * thread): slot t has its colour and code at index t of the 220-entry colour and code tables (entry 0
- * is not a thread), and its name and strand counts at index t - 1 of the 219-entry tables. A French
+ * thread): slot t has its colour at index t of the 220-entry colour table (entry 0 is not a thread), and its
+ * name, which also stands as its code (the int code table cannot hold codes such as "ECRU"), and its
+ * strand counts at index t - 1 of the 219-entry tables. A French
  * knot or bead node keeps its slot in the one byte read for it (`flags`) and its position in half cells.
  * Only the slots that stitches use become materials, in slot order. Stitches outside the grid are dropped.
  */
@@ -179,7 +180,6 @@ private fun xspDocument(xsp: XspPattern): PatternDocument {
     val threads = xsp.threads
     val colors = threads.colors as IntArray
     val names = threads.names as Array<*>
-    val codes = threads.codes as IntArray
     val lengths = threads.lengths as IntArray
     val secondLengths = threads.secondLengths as IntArray
     @Suppress("UNCHECKED_CAST") val cells = xsp.stitches as List<Stitch>
@@ -192,7 +192,7 @@ private fun xspDocument(xsp: XspPattern): PatternDocument {
         val material = Material(i, i, 4194302)
         material.color = colors[slot]
         material.colorName = names[slot - 1] as String
-        material.colorCode = if (codes[slot] != 0) codes[slot].toString() else material.colorName
+        material.colorCode = material.colorName
         material.brandCode = brand
         val strands = lengths[slot - 1]
         val backStrands = secondLengths[slot - 1]

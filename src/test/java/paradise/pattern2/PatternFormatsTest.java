@@ -51,10 +51,9 @@ public class PatternFormatsTest {
         // thread colours as CMYK percentages; slot 1 red, slot 2 blue (slot 0 is no thread)
         f.intBE(0).intBE(0x00646400).intBE(0x64640000);
         for (int i = 3; i < 220; i++) f.intBE(0);
-        f.text("Red", 31).text("Blue", 31);
+        f.text("321", 31).text("796", 31);
         for (int i = 2; i < 219; i++) f.text("Unused", 31);
-        f.intBE(0).intBE(321).intBE(796);
-        for (int i = 3; i < 220; i++) f.intBE(0);
+        for (int i = 0; i < 220; i++) f.intBE(0);
         // 3x2 cells: full (slot 1), empty, half (slot 2); two diagonals (slots 1, 2), empty, empty
         f.u8(0).u8(1).u8(1).u8(255).u8(2).u8(0).u8(2);
         f.u8(0).u8(1).u8(2).u8(255).u8(255);
