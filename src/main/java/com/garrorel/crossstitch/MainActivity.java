@@ -581,7 +581,7 @@ public class MainActivity extends BillingActivity
                 && !getFileExtension(path).equals("zip") && !getFileExtension(path).equals("xsp")
                 && !getFileExtension(path).equals("css") && !getFileExtension(path).equals("oxs")
                 && !getFileExtension(path).equals("progress") && !getFileExtension(path).equals("sp")
-                && !AppUtils.isImageFile(path)) {
+                && !getFileExtension(path).equals("hks") && !AppUtils.isImageFile(path)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.wrong_format_error_title);
             builder.setMessage(getString(R.string.wrong_format_error, path));
