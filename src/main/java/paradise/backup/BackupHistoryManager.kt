@@ -97,6 +97,14 @@ object BackupHistoryManager {
         return dir
     }
 
+    /** A moved pattern keeps its backups: its backup folder moves to the key of the new path. */
+    fun updatePath(oldInfo: PatternInfo, newInfo: PatternInfo) {
+        val oldDir = getPatternBackupDir(oldInfo, false)
+        if (oldDir.exists() && !oldDir.renameTo(getPatternBackupDir(newInfo, false))) {
+            StorageHelper.logError("BackupHistoryManager", "Unable to move backup dir", oldDir)
+        }
+    }
+
     fun resolveBackupFile(backupDir: File, patternInfo: PatternInfo): File {
         val originalName = File(patternInfo.filePath).name
         return File(backupDir.toString() + "/" + originalName)

@@ -22,6 +22,8 @@ import paradise.common.AppLog;
 public abstract class BillingActivity extends BaseBillingActivity {
     public static AdsManager adsManager;
     public NavController navController;
+    /** The fragments of this screen that are resumed now (each BaseFragment adds itself on resume). */
+    public final java.util.ArrayList<androidx.fragment.app.Fragment> activeFragments = new java.util.ArrayList<>();
 
     public BillingActivity() {
         super(0);

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty;
 
 /**
  * One class with two roles: a string preference delegate, and a holder for an error message plus
- * input for Instant parsing (that role's methods wait in src/unbuilt StringPreference.2.java).
+ * input for Instant parsing.
  */
 public final class StringPreference implements ReadWriteProperty {
     public final String key;
@@ -50,4 +50,11 @@ public final class StringPreference implements ReadWriteProperty {
         return value;
     }
 
+    public kotlin.time.Instant toInstant() {
+        String str = key;
+        // The input is shortened to 64 characters so long text does not flood the message.
+        String abbreviate = defaultValue.length() <= 64 ? defaultValue : defaultValue.substring(0, 64) + "...";
+        // This always throws; no Instant is ever returned.
+        throw new IllegalArgumentException(str + " when parsing an Instant from \"" + abbreviate + "\"");
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import paradise.billing.BillingActivity
 
 abstract class BaseFragment(layoutRes: Int) : Fragment(layoutRes) {
     abstract fun initViews(view: View)
@@ -38,4 +39,19 @@ abstract class BaseFragment(layoutRes: Int) : Fragment(layoutRes) {
         EventBus.getDefault().unregister(this)
     }
 
+    final override fun onPause() {
+        super.onPause()
+        (requireActivity() as BillingActivity).activeFragments.remove(this)
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        // The host activity keeps track of its currently resumed fragments
+        val fragments = (requireActivity() as BillingActivity).activeFragments
+        // The contains check keeps the list free of duplicates when the fragment resumes more than
+        // once.
+        if (!fragments.contains(this)) {
+            fragments.add(this)
+        }
+    }
 }

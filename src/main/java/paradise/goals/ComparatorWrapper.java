@@ -2,8 +2,14 @@ package paradise.goals;
 
 import com.garrorel.crossstitch.format.hvn.Goal;
 
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import paradise.itemview.SortOrder;
 
@@ -59,6 +65,71 @@ public final class ComparatorWrapper implements Comparator {
                     case 26 -> Intrinsics.compare(goal3.endTime, goal.endTime);
                     default -> 0;
                 };
+            }
+            case 1: {
+                // Kinds 1 to 10 are identical: the two-argument function's Number result is
+                // truncated to int.
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
+            }
+            case 2: {
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
+            }
+            case 3: {
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
+            }
+            case 4: {
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
+            }
+            case 5: {
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
+            }
+            case 6: {
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
+            }
+            case 7: {
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
+            }
+            case 8: {
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
+            }
+            case 9: {
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
+            }
+            case 10: {
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
+            }
+            case 12: {
+                // Compares by each selector in turn; the first non-zero result decides. If all
+                // selectors tie, or the array is empty, the result is 0.
+                Function1[] function1Arr = (Function1[]) this.target;
+                int length = function1Arr.length;
+                int i = 0;
+                int i2 = 0;
+                while (i < length) {
+                    int compareValues = ComparisonsKt.compareValues((Comparable) function1Arr[i].invoke(obj), (Comparable) function1Arr[i].invoke(obj2));
+                    if (compareValues != 0) {
+                        i2 = compareValues;
+                        break;
+                    }
+                    i++;
+                }
+                return i2;
+            }
+            case 13: {
+                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.target;
+                MaterialButton materialButton = (MaterialButton) obj;
+                MaterialButton materialButton2 = (MaterialButton) obj2;
+                // Unchecked buttons sort before checked ones (false < true), then unpressed before
+                // pressed, then by child index. indexOfChild gives -1 for a button that is not a
+                // child.
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
+                if (compareTo == 0) {
+                    compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
+                    if (compareTo == 0) {
+                        return Integer.compare(materialButtonToggleGroup.indexOfChild(materialButton), materialButtonToggleGroup.indexOfChild(materialButton2));
+                    }
+                }
+                return compareTo;
             }
             default:
                 return 0;

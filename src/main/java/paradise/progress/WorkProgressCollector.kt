@@ -8,8 +8,9 @@ import paradise.sync2.SyncSettingsUiState
 import paradise.sync2.SyncSettingsViewModel
 
 /**
- * Collector of the work progress reporting kind. Its other kinds (constraint listener 0,
- * take-while 1, first-match 2, on-each 3) wait in WorkProgressCollector.2.kt.
+ * Collector whose behaviour depends on [kind]: on-each (3) or work progress reporting (any other
+ * kind). Its kinds constraint listener (0), take-while (1) and first-match (2) wait in
+ * WorkProgressCollector.2.kt.
  */
 class WorkProgressCollector(
     val first: Any?,
@@ -20,6 +21,11 @@ class WorkProgressCollector(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
+            3 -> {
+                val downstream = first as FlowCollector<Any?>
+                (second as suspend (Any?) -> Unit).invoke(value)
+                downstream.emit(value)
+            }
             else -> {
                 val workInfos = value as List<WorkInfo>
                 val lastId = first as Ref.ObjectRef<UUID?>

@@ -1,6 +1,9 @@
 package paradise.sync2;
 
+import com.garrorel.crossstitch.db.FavoriteGroup;
 import com.garrorel.crossstitch.ui.dialogs.sync_settings.SyncSettingsDialog;
+
+import java.io.File;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -14,8 +17,8 @@ import androidx.lifecycle.ViewModelKt;
 import paradise.config2.SyncPrefs;
 
 /**
- * Actions on a sync row, chosen by mode: here the one that syncs with the cloud. Modes 0 (sync the
- * group to its folder) and 1 (scan the local folder) wait in SyncFolderAction.2.java.
+ * Three actions on a sync row, chosen by mode: 0 syncs the group, 1 scans the local folder, and
+ * any other value syncs with the cloud.
  */
 public final class SyncFolderAction implements Function0 {
    public final int mode;
@@ -31,6 +34,41 @@ public final class SyncFolderAction implements Function0 {
    @Override
    public final Object invoke() {
       switch(this.mode) {
+      case 0: {
+         SyncSettingsViewModel viewModel = this.dialog.getViewModel();
+         SyncFolderUiState item = this.item;
+         Intrinsics.checkNotNullParameter(item, "item");
+         FavoriteGroup group = item.group;
+         // Without a group the action does nothing and loading is not set.
+         if (group != null) {
+            MutableStateFlow stateFlow = viewModel.stateFlow;
+            Object state;
+            // retry until the loading flag is set atomically
+            while(!stateFlow.compareAndSet(state = stateFlow.getValue(), SyncSettingsUiState.copy$default((SyncSettingsUiState)state, null, false, false, false, true, 0, null, false, 0, 0, 1007))) {
+            }
+
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> SyncGroupCoroutine.INSTANCE.syncGroupToFolder(item, group, viewModel, c));
+         }
+
+         return Unit.INSTANCE;
+      }
+      case 1: {
+         SyncSettingsViewModel viewModel = this.dialog.getViewModel();
+         SyncFolderUiState item = this.item;
+         Intrinsics.checkNotNullParameter(item, "item");
+         File file = item.file;
+         // Without a local folder there is nothing to scan, so nothing happens.
+         if (file != null) {
+            MutableStateFlow stateFlow = viewModel.stateFlow;
+            Object state;
+            while(!stateFlow.compareAndSet(state = stateFlow.getValue(), SyncSettingsUiState.copy$default((SyncSettingsUiState)state, null, false, false, false, true, 0, null, false, 0, 0, 1007))) {
+            }
+
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ImageFileScanner(item, viewModel, file).scan(c));
+         }
+
+         return Unit.INSTANCE;
+      }
       default:
          SyncSettingsViewModel viewModel = this.dialog.getViewModel();
          SyncFolderUiState item = this.item;

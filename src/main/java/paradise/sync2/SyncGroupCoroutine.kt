@@ -9,7 +9,10 @@ import com.garrorel.crossstitch.sync.worker.CloudSyncWorker
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import com.garrorel.crossstitch.db.FavoriteGroup
 import paradise.cloudsync.CloudSyncQueueRepository
+import paradise.events.FileHolder
 import paradise.ui.showMessage
 import paradise.util.StorageHelper
 
@@ -54,6 +57,23 @@ object SyncGroupCoroutine {
         } finally {
             // Folders are reloaded on success and on failure, so the list reflects any group
             // created above even when the sync fails.
+            viewModel.loadFolders(true)
+        }
+    }
+
+    public suspend fun syncGroupToFolder(folderState: SyncFolderUiState, group: FavoriteGroup, viewModel: SyncSettingsViewModel) {
+        val fav = group
+        try {
+            val success = withContext(Dispatchers.IO) { viewModel.moveFilesToDir(folderState) }
+            // The file event is posted only when the move reports success.
+            if (success) {
+                EventBus.getDefault().post(FileHolder(folderState.file))
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e2: Exception) {
+            StorageHelper.logException("SyncSettingsViewModel", e2, "Unable to sync group ${fav.title} to folder")
+        } finally {
             viewModel.loadFolders(true)
         }
     }

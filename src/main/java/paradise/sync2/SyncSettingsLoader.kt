@@ -16,8 +16,8 @@ import paradise.billing3.PurchaseOption
 import paradise.progress.WorkProgressCollector
 
 /**
- * Kind 0 tracks work progress, 1 reloads folders, 2 follows product changes. Its other kind (a
- * folder sync with a default request) waits in SyncSettingsLoader.2.kt.
+ * Kind 0 tracks work progress, 1 reloads folders, 2 follows product changes, any other kind lists
+ * the folders against an empty cloud result.
  */
 class SyncSettingsLoader(
     private val dialog: SyncSettingsViewModel,
@@ -48,6 +48,9 @@ class SyncSettingsLoader(
                         SyncSettingsUiState.`copy$default`(it, null, false, false, BillingRepository.checkPurchased(PurchaseOption.CLOUD_SYNC, true), false, 0, null, false, 0, 0, 1015)
                     }
                 }
+            }
+            else -> {
+                dialog.syncFolders(CloudFoldersLoadResult())
             }
         }
     }

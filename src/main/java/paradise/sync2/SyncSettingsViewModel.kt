@@ -21,6 +21,8 @@ import kotlinx.coroutines.withContext
 import paradise.cloud.YandexDiskApi
 import paradise.cloud.YandexDiskFolder
 import paradise.config2.SyncPrefs
+import paradise.files.PatternFilesUseCase
+import paradise.files.SuccessResult
 import paradise.ui.showMessage
 import paradise.util.StorageHelper
 
@@ -262,6 +264,36 @@ class SyncSettingsViewModel : ViewModel() {
         database.favoriteGroupDao().prepareForInsert()
 
         return database.favoriteGroupDao().insert(FavoriteGroup(0, 0, groupName, false, false)).toInt()
+    }
+
+    suspend fun moveFilesToDir(folder: SyncFolderUiState): Boolean {
+        val patternFileUseCase = PatternFilesUseCase
+        // Only entries with a group can be moved; entries built from bare local or cloud folders
+        // return false here.
+        val group = folder.group ?: return false
+        val targetDirectory = folder.file
+            ?: PatternFilesUseCase.getOrCreateDirectory(folder.groupName, true)
+        if (targetDirectory == null || !targetDirectory.isDirectory) {
+            StorageHelper.logError("SyncSettingsViewModel",
+                "Unable to create target directory for group ${group.title}")
+            return false
+        }
+
+        // Fetch all patterns from group and map into pattern entries
+        val allFromGroup = database.favoritePatternDao().getPatternsInGroup(group.id)
+        val patternEntries = PatternFilesUseCase.buildFileEntries(allFromGroup)
+        val filesDump = patternEntries.joinToString(separator = "\n")
+        StorageHelper.logInfo("SyncSettingsViewModel",
+            "Move to dir $targetDirectory files:\n$filesDump")
+
+        var result = false
+        for (entry in patternEntries) {
+            val copySuccess = patternFileUseCase.copyPatternToFolder(entry, targetDirectory)
+            // The result is true if at least one entry copied successfully, not only if all did;
+            // the loop keeps going after a failure.
+            result = copySuccess is SuccessResult || result
+        }
+        return result
     }
 
     @Suppress("UNCHECKED_CAST")

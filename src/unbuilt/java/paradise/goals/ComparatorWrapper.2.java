@@ -1,72 +1,7 @@
-// Kinds 1 and up of ComparatorWrapper.compare (function, sessions, billing and yads comparators) wait here;
-// the built ComparatorWrapper has kind 0 (goals list sort).
-            case 1: {
-                // Kinds 1 to 10 are identical: the two-argument function's Number result is
-                // truncated to int.
-                return ((Number) ((Comparator2) this.target).invoke(obj, obj2)).intValue();
-            }
-            case 2: {
-                return ((Number) ((Comparator2) this.target).invoke(obj, obj2)).intValue();
-            }
-            case 3: {
-                return ((Number) ((Comparator2) this.target).invoke(obj, obj2)).intValue();
-            }
-            case 4: {
-                return ((Number) ((Comparator2) this.target).invoke(obj, obj2)).intValue();
-            }
-            case 5: {
-                return ((Number) ((Comparator2) this.target).invoke(obj, obj2)).intValue();
-            }
-            case 6: {
-                return ((Number) ((Comparator2) this.target).invoke(obj, obj2)).intValue();
-            }
-            case 7: {
-                return ((Number) ((Comparator2) this.target).invoke(obj, obj2)).intValue();
-            }
-            case 8: {
-                return ((Number) ((Comparator2) this.target).invoke(obj, obj2)).intValue();
-            }
-            case 9: {
-                return ((Number) ((Comparator2) this.target).invoke(obj, obj2)).intValue();
-            }
-            case 10: {
-                return ((Number) ((Comparator2) this.target).invoke(obj, obj2)).intValue();
-            }
+// Kind 11 (a Yandex ads SDK comparator) and the default kind (the Gen B sessions list sort) of
+// ComparatorWrapper.compare wait here; the built ComparatorWrapper has kinds 0 to 10, 12 and 13.
             case 11: {
                 return v53.a((u53) this.target, obj, obj2);
-            }
-            case 12: {
-                // Compares by each selector in turn; the first non-zero result decides. If all
-                // selectors tie, or the array is empty, the result is 0.
-                Function1[] function1Arr = (Function1[]) this.target;
-                int length = function1Arr.length;
-                int i = 0;
-                int i2 = 0;
-                while (i < length) {
-                    int compareValues = CellStyle.compareValues((Comparable) function1Arr[i].invoke(obj), (Comparable) function1Arr[i].invoke(obj2));
-                    if (compareValues != 0) {
-                        i2 = compareValues;
-                        break;
-                    }
-                    i++;
-                }
-                return i2;
-            }
-            case 13: {
-                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.target;
-                MaterialButton materialButton = (MaterialButton) obj;
-                MaterialButton materialButton2 = (MaterialButton) obj2;
-                // Unchecked buttons sort before checked ones (false < true), then unpressed before
-                // pressed, then by child index. indexOfChild gives -1 for a button that is not a
-                // child.
-                int compareTo = Boolean.valueOf(materialButton.checked).compareTo(Boolean.valueOf(materialButton2.checked));
-                if (compareTo == 0) {
-                    compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
-                    if (compareTo == 0) {
-                        return Integer.compare(materialButtonToggleGroup.indexOfChild(materialButton), materialButtonToggleGroup.indexOfChild(materialButton2));
-                    }
-                }
-                return compareTo;
             }
             default: {
                 SessionsAdapter sessionsAdapter = (SessionsAdapter) this.target;

@@ -11,7 +11,7 @@ import paradise.sync2.SyncSettingsViewModel
  * Collector whose behaviour depends on [kind]: constraint listener (0), take-while (1),
  * first-match (2), on-each (3) or work progress reporting (any other kind).
  */
-/** Waiting remainder of WorkProgressCollector: kinds 0-3 (WorkManager/flow library internals that nothing app-side calls). */
+/** Waiting remainder of WorkProgressCollector: kinds 0-2 (WorkManager 2.9 constraint tracking and the flow operators' internal abort, library internals that nothing app-side calls). */
 class WorkProgressCollector2(
     val first: Any?,
     val second: Any?,
@@ -42,11 +42,6 @@ class WorkProgressCollector2(
                     // the exception.
                     throw AbortFlowException(this)
                 }
-            }
-            3 -> {
-                val downstream = first as FlowCollector<Any?>
-                (second as suspend (Any?) -> Unit).invoke(value)
-                downstream.emit(value)
             }
         }
     }

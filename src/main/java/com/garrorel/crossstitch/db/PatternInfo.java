@@ -39,4 +39,11 @@ public class PatternInfo {
         this.progress = progress;
         this.filePathHash = filePath == null ? 0 : filePath.hashCode();
     }
+
+    /** The info of a loaded chart: its path, title (the file name when it has none), size and stitch count. */
+    @Ignore
+    public PatternInfo(paradise.pattern.PatternDocument pattern) {
+        this(0, pattern.filePath, pattern.title != null && !pattern.title.isEmpty() ? pattern.title : utils.DialogUtils.getFileTitle(pattern.filePath),
+                pattern.width, pattern.height, pattern.stitches.length, System.currentTimeMillis(), 0);
+    }
 }

@@ -3,7 +3,7 @@ package paradise.sync2
 import java.io.File
 import paradise.events.FileHolder
 import paradise.files.PatternFilesUseCase
-import paradise.ln.EventBus
+import org.greenrobot.eventbus.EventBus
 import paradise.util.AppUtils
 
 class ImageFileScanner(
@@ -21,7 +21,7 @@ class ImageFileScanner(
             .orEmpty()
 
         files.forEach { file ->
-            PatternFilesUseCase.setAsProcessWithDefaults(file, groupId)
+            PatternFilesUseCase.setAsProcess(file, groupId)
         }
 
         // Posted only after every file is handed to the use case.

@@ -2,7 +2,7 @@ package paradise.files;
 
 import com.garrorel.crossstitch.db.PatternInfo;
 
-import paradise.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Browser state that holds a non-null PatternInfo. Two results are equal when their infos are
