@@ -31,7 +31,8 @@ import paradise.util.AppUtils
 
 /**
  * Cloud sync settings: the app's folders against the favourite groups and the cloud folders, each
- * with its sync state; sign in to the cloud, turn the sync on, sync one folder, cancel a running sync.
+ * with its sync state; sign in to the cloud, turn the sync on, sync one folder, cancel a running sync;
+ * a row's menu also moves a group's patterns into its folder, or adds a folder's patterns to its group.
  */
 class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
     val viewModel: SyncSettingsViewModel by viewModels()
@@ -124,11 +125,19 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
         val title = item.group?.title ?: item.file?.name ?: item.cloudFolderName
         AppUtils.showPopupMenu(view, title, R.menu.sync_item_menu, { menu ->
             val cloudConnected = viewModel.stateStore.value.yandexDiskConnected
+            menu.findItem(R.id.sync_to_folder).isVisible = item.group != null
+            menu.findItem(R.id.sync_from_folder).isVisible = item.file != null
             menu.findItem(R.id.sync_to_cloud).isVisible = cloudConnected && (item.group != null || item.cloudFolder != null)
         }) { menuItem -> onSyncItemMenuClick(item, menuItem); true }
     }
 
     fun onSyncItemMenuClick(item: SyncFolderUiState, menuItem: MenuItem) {
+        if (menuItem.itemId == R.id.sync_to_folder) {
+            DialogHelper.showConfirmDialogText(requireActivity(), R.string.confirmation, getString(R.string.sync_to_folder_confirmation), SyncFolderAction(this, item, 0))
+        }
+        if (menuItem.itemId == R.id.sync_from_folder) {
+            DialogHelper.showConfirmDialogText(requireActivity(), R.string.confirmation, getString(R.string.sync_from_folder_confirmation), SyncFolderAction(this, item, 1))
+        }
         if (menuItem.itemId == R.id.sync_to_cloud) {
             DialogHelper.showConfirmDialogText(requireActivity(), R.string.confirmation, getString(R.string.sync_to_cloud_confirmation), SyncFolderAction(this, item, 2))
         }
