@@ -53,6 +53,38 @@ public class SyncToFolderTest {
         return id;
     }
 
+    /** The row of a local folder or a group, by name. */
+    @SuppressWarnings("unchecked")
+    static paradise.sync2.SyncFolderUiState row(SyncSettingsDialog dialog, String name) {
+        for (paradise.sync2.SyncFolderUiState row : (List<paradise.sync2.SyncFolderUiState>) dialog.adapter.items) {
+            if (row.folderName.equals(name) || row.groupName.equals(name)) return row;
+        }
+        return null;
+    }
+
+    /** Opens the sync settings (no built screen opens them yet: the way the Gen B browser's sync action goes), then the row's first menu item, confirmed. */
+    static SyncSettingsDialog confirmFirstRowItem(String rowName) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.navController.navigate(R.id.action_pattern_browser_to_sync_settings_dialog);
+        ShadowLooper.idleMainLooper();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        SyncSettingsDialog dialog = (SyncSettingsDialog) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SyncSettingsDialog).findFirst().get();
+        for (int i = 0; i < 200 && (row(dialog, rowName) == null || dialog.getViewModel().stateStore.getValue().loading); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        int position = ((List<?>) dialog.adapter.items).indexOf(row(dialog, rowName));
+        dialog.rvOptions.measure(0, 0);
+        dialog.rvOptions.layout(0, 0, 3000, 2000);
+        dialog.rvOptions.findViewHolderForAdapterPosition(position).itemView.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        SyncSettingsDialogTest.findList(popup.getContentView()).performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialog;
+    }
+
     @Test
     public void movesTheGroupsPatternsIntoItsFolder() throws Exception {
         ShadowEnvironment.addExternalDir("external");
@@ -68,26 +100,8 @@ public class SyncToFolderTest {
         write(new File(roses, "tulip.xsd"), "other tulip");
         int roseId = favourite(rose, group.id);
         favourite(tulip, group.id);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        activity.navController.navigate(R.id.action_pattern_browser_to_sync_settings_dialog);
-        ShadowLooper.idleMainLooper();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        SyncSettingsDialog dialog = (SyncSettingsDialog) host.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SyncSettingsDialog).findFirst().get();
-        for (int i = 0; i < 200 && (SyncSettingsDialogTest.row(dialog, "Roses") == null || dialog.getViewModel().stateStore.getValue().loading); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        int position = ((List<?>) dialog.adapter.items).indexOf(SyncSettingsDialogTest.row(dialog, "Roses"));
-        dialog.rvOptions.measure(0, 0);
-        dialog.rvOptions.layout(0, 0, 3000, 2000);
-        dialog.rvOptions.findViewHolderForAdapterPosition(position).itemView.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         // not signed in: the cloud item is hidden, the first item moves the group's patterns
-        SyncSettingsDialogTest.findList(popup.getContentView()).performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SyncSettingsDialog dialog = confirmFirstRowItem("Roses");
 
         File moved = new File(roses, "rose.xsd");
         for (int i = 0; i < 200 && (rose.exists() || dialog.getViewModel().stateStore.getValue().loading); i++) {
@@ -102,5 +116,33 @@ public class SyncToFolderTest {
         // the name is taken in the folder: that pattern is left where it was, the other file untouched
         assertTrue(tulip.exists());
         assertEquals("other tulip", new String(Files.readAllBytes(new File(roses, "tulip.xsd").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void addsAFoldersPatternsToANewGroup() throws Exception {
+        ShadowEnvironment.addExternalDir("external");
+        File irises = new File(MyApp.getStoragePath(), "Irises");
+        irises.mkdirs();
+        File iris = write(new File(irises, "iris.oxs"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><chart>"
+                + "<properties oxsversion=\"1.0\" software=\"test\" chartwidth=\"3\" chartheight=\"2\" charttitle=\"Iris\" stitchesperinch=\"16\"/>"
+                + "<palette><palette_item index=\"0\" number=\"cloth\" name=\"cloth\" color=\"FFFFF0\"/>"
+                + "<palette_item index=\"1\" number=\"DMC 321\" name=\"Red\" color=\"FF0000\" strands=\"3\"/></palette>"
+                + "<fullstitches><stitch x=\"0\" y=\"0\" palindex=\"1\"/></fullstitches></chart>");
+        write(new File(irises, "notes.txt"), "not a pattern");
+
+        // a folder with no group: the first item of its menu adds its patterns to a group of its name
+        SyncSettingsDialog dialog = confirmFirstRowItem("Irises");
+        PatternInfo info = null;
+        for (int i = 0; i < 200 && (info == null || dialog.getViewModel().stateStore.getValue().loading); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+            info = AppDatabase.getInstance().patternInfoDao().findByPath(iris.getAbsolutePath());
+        }
+        FavoriteGroup group = AppDatabase.getInstance().favoriteGroupDao().getAll().stream()
+                .filter(g -> g.title.equals("Irises")).findFirst().get();
+        assertEquals(List.of(iris.getAbsolutePath()), AppDatabase.getInstance().favoritePatternDao().getPatternsInGroup(group.id)
+                .stream().map(p -> p.filePath).collect(java.util.stream.Collectors.toList()));
+        assertEquals(3, info.width);
+        assertEquals("Irises", row(dialog, "Irises").groupName);
     }
 }
