@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import paradise.cloud.stub.SignInContract
 import paradise.config2.SyncPrefs
 import paradise.dialog.BaseDialogFragment
+import paradise.sync2.NameResolver
 import paradise.sync2.SyncFolderAction
 import paradise.sync2.SyncFolderUiState
 import paradise.sync2.SyncFoldersAdapter
@@ -32,7 +33,8 @@ import paradise.util.AppUtils
 /**
  * Cloud sync settings: the app's folders against the favourite groups and the cloud folders, each
  * with its sync state; sign in to the cloud, turn the sync on, sync one folder, cancel a running sync;
- * a row's menu also moves a group's patterns into its folder, or adds a folder's patterns to its group.
+ * a row's menu also moves a group's patterns into its folder, adds a folder's patterns to its group, or
+ * makes a group of a folder.
  */
 class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
     val viewModel: SyncSettingsViewModel by viewModels()
@@ -127,6 +129,7 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
             val cloudConnected = viewModel.stateStore.value.yandexDiskConnected
             menu.findItem(R.id.sync_to_folder).isVisible = item.group != null
             menu.findItem(R.id.sync_from_folder).isVisible = item.file != null
+            menu.findItem(R.id.create_group_from_folder).isVisible = item.group == null
             menu.findItem(R.id.sync_to_cloud).isVisible = cloudConnected && (item.group != null || item.cloudFolder != null)
         }) { menuItem -> onSyncItemMenuClick(item, menuItem); true }
     }
@@ -137,6 +140,9 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
         }
         if (menuItem.itemId == R.id.sync_from_folder) {
             DialogHelper.showConfirmDialogText(requireActivity(), R.string.confirmation, getString(R.string.sync_from_folder_confirmation), SyncFolderAction(this, item, 1))
+        }
+        if (menuItem.itemId == R.id.create_group_from_folder) {
+            viewModel.viewModelScope.launch { NameResolver(viewModel, item).resolveName() }
         }
         if (menuItem.itemId == R.id.sync_to_cloud) {
             DialogHelper.showConfirmDialogText(requireActivity(), R.string.confirmation, getString(R.string.sync_to_cloud_confirmation), SyncFolderAction(this, item, 2))
