@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,9 +35,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import paradise.config2.AppPreferences;
+
 /** Sync settings, a group's row menu, "move the group's patterns to the folder": the patterns and their progress move in. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncToFolderTest {
+    @Before
+    public void setUp() {
+        // not signed in (the preferences object outlives a test)
+        AppPreferences.prefs.edit().clear().commit();
+    }
+
     @After
     public void tearDown() {
         com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.finishRowTasks();
