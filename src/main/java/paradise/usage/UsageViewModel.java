@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import paradise.color2.Color2;
 import paradise.config2.AppPreferences;
+import paradise.config2.UsageSettings;
 import paradise.itemview.ColumnId;
 import paradise.itemview.SortOrder;
 import paradise.pattern.PatternDocument;
@@ -89,9 +90,9 @@ public final class UsageViewModel extends ViewModel {
         // Stored skein length (cm) times strands, in metres: 795 * 6 / 100 = 47.7.
         float skeinLength = AppPreferences.prefs.getInt("skein_length", 795) * strandsPerSkein / 100f;
         boolean roundUpSkeins = AppPreferences.prefs.getBoolean("round_up_skeins", false);
-        float extraStitches = AppPreferences.prefs.getInt("extra_stitches_usage", 20) / 100f + 1;
-        float extraBackStitches = AppPreferences.prefs.getInt("extra_back_stitches_usage", 50) / 100f + 1;
-        boolean calcNotCompleted = AppPreferences.prefs.getBoolean("calc_not_completed", false);
+        float extraStitches = UsageSettings.INSTANCE.getStitchesExtra() / 100f + 1;
+        float extraBackStitches = UsageSettings.INSTANCE.getBackStitchesExtra() / 100f + 1;
+        boolean calcNotCompleted = UsageSettings.INSTANCE.getCalcRemained();
         float fabricCount = (float) pattern.settings.fabricCount;
         // Per-stitch lengths are for 14-count fabric.
         float scale = 14f / fabricCount;

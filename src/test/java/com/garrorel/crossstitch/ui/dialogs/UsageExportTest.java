@@ -89,11 +89,11 @@ public class UsageExportTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        // 310: 14 stitches * 0.01016 m * 1.2 margin = 0.17 m of 6 strands = 2.8 cm of skein.
+        // 310: 14 stitches * 0.01016 m * 1.4 margin (40% extra) = 0.2 m of 6 strands = 3.3 cm of skein.
         UsageListAdapter adapter = (UsageListAdapter) usage.adapter.getValue();
         assertEquals(2, adapter.items.length);
-        assertEquals("2.8 cm", adapter.items[0].skeinLength);
-        assertEquals("1.4 cm", adapter.items[1].skeinLength);
+        assertEquals("3.3 cm", adapter.items[0].skeinLength);
+        assertEquals("1.7 cm", adapter.items[1].skeinLength);
         // Export is for PRO: without it the button shows a message and no export dialog.
         usage.getBinding().firstButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,7 +107,7 @@ public class UsageExportTest {
         String[] lines = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8).split("\n");
         assertEquals(3, lines.length);
         assertEquals("#;Brand;Color;Skeins;Length cm;Info", lines[0]);
-        assertTrue(lines[1], lines[1].startsWith("1;") && lines[1].contains(";310;") && lines[1].contains(";2.8;"));
+        assertTrue(lines[1], lines[1].startsWith("1;") && lines[1].contains(";310;") && lines[1].contains(";3.3;"));
         result.putParcelable("result_settings", new ExportUsageSettings(true, true, true));
         new SortChangeListener(usage, 27).onFragmentResult("organized_export_settings", result);
         try (PDDocument pdf = PDDocument.load(new File(file.getParent(), "usage.dize_materials usage.pdf"))) {

@@ -1,13 +1,13 @@
 package paradise.fabric2;
 
-import paradise.dg.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FabricCount {
   public final String name;
   public final double count;
 
   public FabricCount(String name, double count) {
-    k.g(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.name = name;
     this.count = count;
   }
@@ -21,7 +21,7 @@ public final class FabricCount {
       return false;
     }
     FabricCount fabricCount = (FabricCount) obj;
-    if (!k.c(this.name, fabricCount.name)) {
+    if (!Intrinsics.areEqual(this.name, fabricCount.name)) {
       return false;
     }
     // Double.compare is used instead of == so that NaN equals itself and 0.0 differs from -0.0,

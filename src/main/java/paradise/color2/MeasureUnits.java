@@ -2,8 +2,8 @@ package paradise.color2;
 
 import paradise.config2.StringPreference;
 import paradise.config2.UsageSettings;
-import paradise.dg.Intrinsics;
-import paradise.kg.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Built-in length units. Each multiplier is the value of one centimeter in that unit, so one
@@ -24,7 +24,7 @@ public abstract class MeasureUnits {
         UsageUnit next;
         UsageSettings settings = UsageSettings.INSTANCE;
         StringPreference usageUnits = UsageSettings.usageUnits;
-        KProperty[] properties = UsageSettings.delegatedProperties;
+        KProperty[] properties = UsageSettings.$$delegatedProperties;
         final String value = (String) usageUnits.getValue(settings, properties[0]);
         UsageUnit[] defUnits = new UsageUnit[]{CM, METER, INCH, YARD};
         int index = 0;

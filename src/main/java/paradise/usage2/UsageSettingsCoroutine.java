@@ -2,34 +2,36 @@ package paradise.usage2;
 
 import com.garrorel.crossstitch.ui.dialogs.usage_settings.UsageSettingsDialog;
 
-import paradise.cg.p;
-import paradise.of.w;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.lifecycle.LifecycleOwnerKt;
 import paradise.patternview.PaletteViewState;
 import paradise.pattern.PatternDocument;
-import paradise.pg.a0;
-import paradise.pg.c0;
-import paradise.q1.u0;
-import paradise.sg.f0;
-import paradise.sg.j0;
-import paradise.sg.n;
 
 /**
  * mode 1 runs in a scope and collects the palette state. mode 0 runs for each emitted document.
  */
-public final class UsageSettingsCoroutine extends paradise.uf.i implements p {
+public final class UsageSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public final int mode;
     public final UsageSettingsDialog dialog;
 
-    public UsageSettingsCoroutine(UsageSettingsDialog usageSettingsDialog, paradise.sf.c continuation, int mode) {
+    public UsageSettingsCoroutine(UsageSettingsDialog usageSettingsDialog, Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.dialog = usageSettingsDialog;
     }
 
     @Override
-    public final paradise.sf.c create(Object obj, paradise.sf.c continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 UsageSettingsCoroutine usageSettingsCoroutine = new UsageSettingsCoroutine(this.dialog, continuation, 0);
@@ -47,15 +49,15 @@ public final class UsageSettingsCoroutine extends paradise.uf.i implements p {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                UsageSettingsCoroutine usageSettingsCoroutine = (UsageSettingsCoroutine) create((PatternDocument) obj, (paradise.sf.c) obj2);
-                w unit = w.a;
+                UsageSettingsCoroutine usageSettingsCoroutine = (UsageSettingsCoroutine) create((PatternDocument) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 // The body is run directly and the unit result returned, so it must not actually
                 // suspend.
                 usageSettingsCoroutine.invokeSuspend(unit);
                 return unit;
             default:
-                UsageSettingsCoroutine usageSettingsCoroutine2 = (UsageSettingsCoroutine) create((a0) obj, (paradise.sf.c) obj2);
-                w unit2 = w.a;
+                UsageSettingsCoroutine usageSettingsCoroutine2 = (UsageSettingsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
                 usageSettingsCoroutine2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -66,23 +68,23 @@ public final class UsageSettingsCoroutine extends paradise.uf.i implements p {
         switch (this.mode) {
             case 0:
                 PatternDocument patternDocument = (PatternDocument) this.value;
-                paradise.of.a.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // A null document is skipped. Setup only starts once a document exists.
                 if (patternDocument != null) {
                     UsageSettingsDialog usageSettingsDialogVar = this.dialog;
                     // The setup coroutine is started in the dialog's own lifecycle scope.
-                    c0.s(u0.e(usageSettingsDialogVar.p()), null, null, new UsageSettingsSetup(usageSettingsDialogVar, null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(usageSettingsDialogVar.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UsageSettingsSetup(usageSettingsDialogVar, 1));
                 }
-                return w.a;
+                return Unit.INSTANCE;
             default:
-                a0 coroutineScope = (a0) this.value;
-                paradise.of.a.f(obj);
+                CoroutineScope coroutineScope = (CoroutineScope) this.value;
+                ResultKt.throwOnFailure(obj);
                 UsageSettingsDialog usageSettingsDialogVar2 = this.dialog;
-                f0 stateFlow = ((PaletteViewState) usageSettingsDialogVar2.paletteViewModel.getValue()).stateFlow;
+                StateFlow stateFlow = ((PaletteViewState) usageSettingsDialogVar2.paletteViewModel.getValue()).fileStateFlow;
                 UsageSettingsCoroutine action = new UsageSettingsCoroutine(usageSettingsDialogVar2, null, 0);
                 // Each palette state emission runs a mode 0 coroutine within the given scope.
-                j0.l(new n(stateFlow, action), coroutineScope);
-                return w.a;
+                FlowKt.launchIn(FlowKt.onEach(stateFlow, action), coroutineScope);
+                return Unit.INSTANCE;
         }
     }
 }

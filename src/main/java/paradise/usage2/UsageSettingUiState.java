@@ -2,8 +2,7 @@ package paradise.usage2;
 
 import java.util.Arrays;
 
-import paradise.dg.k;
-import paradise.ads4.bs0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State for the thread usage settings dialog. Each option list is an array of labels paired with
@@ -36,12 +35,12 @@ public final class UsageSettingUiState {
      * The label arrays and units must be non-null. The other strings are not checked here.
      */
     public UsageSettingUiState(boolean roundUpSkeinCount, boolean calcRemained, String[] countTexts, int selectedCount, String[] extraStitchesTexts, int selectedExtraStitches, String[] extraBackStitchesText, int selectedExtraBackStitches, String[] usageUnitTexts, int selectedUsageUnit, String[] strandsPerSkeinTexts, int selectedStrandsPerSkein, String skeinLengthValueText, boolean skeinLengthInvalidInput, String resultSize, String units, String minimalCutLengthText, boolean separateBlends) {
-        k.g(countTexts, "countTexts");
-        k.g(extraStitchesTexts, "extraStitchesTexts");
-        k.g(extraBackStitchesText, "extraBackStitchesText");
-        k.g(usageUnitTexts, "usageUnitTexts");
-        k.g(strandsPerSkeinTexts, "strandsPerSkeinTexts");
-        k.g(units, "units");
+        Intrinsics.checkNotNullParameter(countTexts, "countTexts");
+        Intrinsics.checkNotNullParameter(extraStitchesTexts, "extraStitchesTexts");
+        Intrinsics.checkNotNullParameter(extraBackStitchesText, "extraBackStitchesText");
+        Intrinsics.checkNotNullParameter(usageUnitTexts, "usageUnitTexts");
+        Intrinsics.checkNotNullParameter(strandsPerSkeinTexts, "strandsPerSkeinTexts");
+        Intrinsics.checkNotNullParameter(units, "units");
         this.roundUpSkeinCount = roundUpSkeinCount;
         this.calcRemained = calcRemained;
         this.countTexts = countTexts;
@@ -84,16 +83,16 @@ public final class UsageSettingUiState {
         boolean newSeparateBlends = (mask & 131072) != 0 ? state.separateBlends : separateBlends;
         // state must be non-null. Reading its fields above already requires this.
         state.getClass();
-        k.g(countTexts, "countTexts");
-        k.g(extraStitchesTexts, "extraStitchesTexts");
-        k.g(extraBackStitchesText, "extraBackStitchesText");
-        k.g(usageUnitTexts, "usageUnitTexts");
-        k.g(strandsPerSkeinTexts, "strandsPerSkeinTexts");
+        Intrinsics.checkNotNullParameter(countTexts, "countTexts");
+        Intrinsics.checkNotNullParameter(extraStitchesTexts, "extraStitchesTexts");
+        Intrinsics.checkNotNullParameter(extraBackStitchesText, "extraBackStitchesText");
+        Intrinsics.checkNotNullParameter(usageUnitTexts, "usageUnitTexts");
+        Intrinsics.checkNotNullParameter(strandsPerSkeinTexts, "strandsPerSkeinTexts");
         // Leaving bit 4096 clear while passing null text throws here. The same applies to units
         // (32768) and minimalCutLengthText (65536).
-        k.g(newSkeinLengthValueText, "skeinLengthValueText");
-        k.g(newUnits, "units");
-        k.g(newMinimalCutLengthText, "minimalCutLengthText");
+        Intrinsics.checkNotNullParameter(newSkeinLengthValueText, "skeinLengthValueText");
+        Intrinsics.checkNotNullParameter(newUnits, "units");
+        Intrinsics.checkNotNullParameter(newMinimalCutLengthText, "minimalCutLengthText");
         return new UsageSettingUiState(newRoundUpSkeinCount, newCalcRemained, countTexts, newSelectedCount, extraStitchesTexts, newSelectedExtraStitches, extraBackStitchesText, newSelectedExtraBackStitches, usageUnitTexts, newSelectedUsageUnit, strandsPerSkeinTexts, newSelectedStrandsPerSkein, newSkeinLengthValueText, newSkeinLengthInvalidInput, newResultSize, newUnits, newMinimalCutLengthText, newSeparateBlends);
     }
 
@@ -106,10 +105,10 @@ public final class UsageSettingUiState {
             return false;
         }
         UsageSettingUiState that = (UsageSettingUiState) obj;
-        // k.c on arrays is called with the array references. Arrays.hashCode is used below, so two
+        // areEqual on arrays is called with the array references. Arrays.hashCode is used below, so two
         // states with equal-content but distinct arrays may be unequal yet hash the same, which is
         // allowed.
-        if (this.roundUpSkeinCount != that.roundUpSkeinCount || this.calcRemained != that.calcRemained || !k.c(this.countTexts, that.countTexts) || this.selectedCount != that.selectedCount || !k.c(this.extraStitchesTexts, that.extraStitchesTexts) || this.selectedExtraStitches != that.selectedExtraStitches || !k.c(this.extraBackStitchesText, that.extraBackStitchesText) || this.selectedExtraBackStitches != that.selectedExtraBackStitches || !k.c(this.usageUnitTexts, that.usageUnitTexts) || this.selectedUsageUnit != that.selectedUsageUnit || !k.c(this.strandsPerSkeinTexts, that.strandsPerSkeinTexts) || this.selectedStrandsPerSkein != that.selectedStrandsPerSkein || !k.c(this.skeinLengthValueText, that.skeinLengthValueText) || this.skeinLengthInvalidInput != that.skeinLengthInvalidInput || !k.c(this.resultSize, that.resultSize) || !k.c(this.units, that.units) || !k.c(this.minimalCutLengthText, that.minimalCutLengthText)) {
+        if (this.roundUpSkeinCount != that.roundUpSkeinCount || this.calcRemained != that.calcRemained || !Intrinsics.areEqual(this.countTexts, that.countTexts) || this.selectedCount != that.selectedCount || !Intrinsics.areEqual(this.extraStitchesTexts, that.extraStitchesTexts) || this.selectedExtraStitches != that.selectedExtraStitches || !Intrinsics.areEqual(this.extraBackStitchesText, that.extraBackStitchesText) || this.selectedExtraBackStitches != that.selectedExtraBackStitches || !Intrinsics.areEqual(this.usageUnitTexts, that.usageUnitTexts) || this.selectedUsageUnit != that.selectedUsageUnit || !Intrinsics.areEqual(this.strandsPerSkeinTexts, that.strandsPerSkeinTexts) || this.selectedStrandsPerSkein != that.selectedStrandsPerSkein || !Intrinsics.areEqual(this.skeinLengthValueText, that.skeinLengthValueText) || this.skeinLengthInvalidInput != that.skeinLengthInvalidInput || !Intrinsics.areEqual(this.resultSize, that.resultSize) || !Intrinsics.areEqual(this.units, that.units) || !Intrinsics.areEqual(this.minimalCutLengthText, that.minimalCutLengthText)) {
             return false;
         }
         return this.separateBlends == that.separateBlends;
@@ -118,12 +117,12 @@ public final class UsageSettingUiState {
     @Override
     public final int hashCode() {
         // Hash order follows field order. Arrays are hashed by content.
-        int countHash = (paradise.m6.k.g(Boolean.hashCode(this.roundUpSkeinCount) * 31, 31, this.calcRemained) + Arrays.hashCode(this.countTexts)) * 31;
-        int extraStitchesHash = (paradise.qi.a.e(this.selectedCount, countHash, 31) + Arrays.hashCode(this.extraStitchesTexts)) * 31;
-        int extraBackStitchesHash = (paradise.qi.a.e(this.selectedExtraStitches, extraStitchesHash, 31) + Arrays.hashCode(this.extraBackStitchesText)) * 31;
-        int usageUnitHash = (paradise.qi.a.e(this.selectedExtraBackStitches, extraBackStitchesHash, 31) + Arrays.hashCode(this.usageUnitTexts)) * 31;
-        int strandsHash = (paradise.qi.a.e(this.selectedUsageUnit, usageUnitHash, 31) + Arrays.hashCode(this.strandsPerSkeinTexts)) * 31;
-        int hash = bs0.e(bs0.e(bs0.e(paradise.m6.k.g(bs0.e(paradise.qi.a.e(this.selectedStrandsPerSkein, strandsHash, 31), 31, this.skeinLengthValueText), 31, this.skeinLengthInvalidInput), 31, this.resultSize), 31, this.units), 31,
+        int countHash = (hashBool(Boolean.hashCode(this.roundUpSkeinCount) * 31, 31, this.calcRemained) + Arrays.hashCode(this.countTexts)) * 31;
+        int extraStitchesHash = (hashInt(this.selectedCount, countHash, 31) + Arrays.hashCode(this.extraStitchesTexts)) * 31;
+        int extraBackStitchesHash = (hashInt(this.selectedExtraStitches, extraStitchesHash, 31) + Arrays.hashCode(this.extraBackStitchesText)) * 31;
+        int usageUnitHash = (hashInt(this.selectedExtraBackStitches, extraBackStitchesHash, 31) + Arrays.hashCode(this.usageUnitTexts)) * 31;
+        int strandsHash = (hashInt(this.selectedUsageUnit, usageUnitHash, 31) + Arrays.hashCode(this.strandsPerSkeinTexts)) * 31;
+        int hash = hashText(hashText(hashText(hashBool(hashText(hashInt(this.selectedStrandsPerSkein, strandsHash, 31), 31, this.skeinLengthValueText), 31, this.skeinLengthInvalidInput), 31, this.resultSize), 31, this.units), 31,
                 this.minimalCutLengthText);
         return Boolean.hashCode(this.separateBlends) + hash;
     }
@@ -166,11 +165,23 @@ public final class UsageSettingUiState {
         sb.append(", resultSize=");
         // Appends resultSize, the units label, units and the minimalCutLengthText label in one
         // call.
-        bs0.m(sb, this.resultSize, ", units=", this.units, ", minimalCutLengthText=");
+        sb.append(this.resultSize).append(", units=").append(this.units).append(", minimalCutLengthText=");
         sb.append(this.minimalCutLengthText);
         sb.append(", separateBlends=");
         sb.append(this.separateBlends);
         sb.append(")");
         return sb.toString();
+    }
+
+    private static int hashBool(int h, int m, boolean b) {
+        return (h + Boolean.hashCode(b)) * m;
+    }
+
+    private static int hashInt(int v, int h, int m) {
+        return (h + Integer.hashCode(v)) * m;
+    }
+
+    private static int hashText(int h, int m, String s) {
+        return (h + (s == null ? 0 : s.hashCode())) * m;
     }
 }

@@ -35,11 +35,11 @@ class UsageSettingsAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Recycled rows are reused; new ones are inflated with no parent, so the layout's own root
         // parameters are not applied.
-        val view = convertView ?: LayoutInflater.from(dialog.h())
+        val view = convertView ?: LayoutInflater.from(dialog.requireContext())
             .inflate(R.layout.rv_item_simple_text, null)
 
         val textView = view.findViewById<TextView>(R.id.textName)
-        textView.text = items[position]
+        textView!!.text = items[position]
 
         return view
     }

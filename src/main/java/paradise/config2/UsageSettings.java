@@ -2,6 +2,8 @@ package paradise.config2;
 
 import paradise.audio.PrefIntDelegate;
 import paradise.color2.MeasureUnits;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 public final class UsageSettings {
     public static final UsageSettings INSTANCE;
@@ -18,16 +20,16 @@ public final class UsageSettings {
      * Index order matters: each getter reads its own slot, so stitchesExtra is 1,
      * backStitchesExtra 2 and calcRemained 7. Inserting or reordering entries shifts those slots.
      */
-    public static final paradise.kg.i[] $$delegatedProperties = {
-            new paradise.dg.m(UsageSettings.class, "usageUnits", "getUsageUnits()Ljava/lang/String;", 0),
-            new paradise.dg.m(UsageSettings.class, "stitchesExtra", "getStitchesExtra()I", 0),
-            new paradise.dg.m(UsageSettings.class, "backStitchesExtra", "getBackStitchesExtra()I", 0),
-            new paradise.dg.m(UsageSettings.class, "skeinLength", "getSkeinLength()I", 0),
-            new paradise.dg.m(UsageSettings.class, "minimalCutLength", "getMinimalCutLength()I", 0),
-            new paradise.dg.m(UsageSettings.class, "roundUpSkeins", "getRoundUpSkeins()Z", 0),
-            new paradise.dg.m(UsageSettings.class, "strandsPerSkein", "getStrandsPerSkein()I", 0),
-            new paradise.dg.m(UsageSettings.class, "calcRemained", "getCalcRemained()Z", 0),
-            new paradise.dg.m(UsageSettings.class, "separateBlends", "getSeparateBlends()Z", 0)
+    public static final KProperty[] $$delegatedProperties = {
+            new MutablePropertyReference1Impl(UsageSettings.class, "usageUnits", "getUsageUnits()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(UsageSettings.class, "stitchesExtra", "getStitchesExtra()I", 0),
+            new MutablePropertyReference1Impl(UsageSettings.class, "backStitchesExtra", "getBackStitchesExtra()I", 0),
+            new MutablePropertyReference1Impl(UsageSettings.class, "skeinLength", "getSkeinLength()I", 0),
+            new MutablePropertyReference1Impl(UsageSettings.class, "minimalCutLength", "getMinimalCutLength()I", 0),
+            new MutablePropertyReference1Impl(UsageSettings.class, "roundUpSkeins", "getRoundUpSkeins()Z", 0),
+            new MutablePropertyReference1Impl(UsageSettings.class, "strandsPerSkein", "getStrandsPerSkein()I", 0),
+            new MutablePropertyReference1Impl(UsageSettings.class, "calcRemained", "getCalcRemained()Z", 0),
+            new MutablePropertyReference1Impl(UsageSettings.class, "separateBlends", "getSeparateBlends()Z", 0)
     };
 
     public final int getStitchesExtra() {
@@ -52,7 +54,7 @@ public final class UsageSettings {
 
         // Units are stored as the unit's string code, and METER is the default when nothing is
         // saved yet.
-        usageUnits = new StringPreference("usage_units", MeasureUnits.METER.code, false);
+        usageUnits = new StringPreference("usage_units", MeasureUnits.METER.unit, false);
 
         stitchesExtra = new PrefIntDelegate("extra_stitches_usage", 40);
 

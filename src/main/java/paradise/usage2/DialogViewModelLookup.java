@@ -2,13 +2,14 @@ package paradise.usage2;
 
 import com.garrorel.crossstitch.ui.dialogs.usage_settings.UsageSettingsDialog;
 
-import paradise.dg.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies, by mode, the store, creation extras and factory of the owner returned by P(), or the
+ * Supplies, by mode, the store (0) and factory (2) of the activity, or the
  * dialog itself. This lets ViewModels be shared with that owner.
  */
-public final class DialogViewModelLookup extends l implements paradise.cg.a {
+public final class DialogViewModelLookup extends Lambda implements Function0 {
 
     public final int mode;
     public final UsageSettingsDialog dialog;
@@ -23,11 +24,9 @@ public final class DialogViewModelLookup extends l implements paradise.cg.a {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.dialog.P().getViewModelStore();
-            case 1:
-                return this.dialog.P().getDefaultViewModelCreationExtras();
+                return this.dialog.requireActivity().getViewModelStore();
             case 2:
-                return this.dialog.P().getDefaultViewModelProviderFactory();
+                return this.dialog.requireActivity().getDefaultViewModelProviderFactory();
             // Any mode above 2 returns the dialog.
             default:
                 return this.dialog;

@@ -1,8 +1,6 @@
 package paradise.color2;
 
-import paradise.common.StringHashes;
-import paradise.dg.Intrinsics;
-import paradise.format.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unit for thread length. The multiplier converts from centimeters.
@@ -40,7 +38,7 @@ public final class UsageUnit {
 
     @Override
     public final int hashCode() {
-        int e = StringHashes.combine(this.name.hashCode() * 31, 31, this.unit);
+        int e = (this.name.hashCode() * 31 + this.unit.hashCode()) * 31;
         int hashCode = (Double.hashCode(this.multiplier) + e) * 31;
         UsageUnit usageUnit = this._sizeUnit;
         return hashCode + (usageUnit == null ? 0 : usageUnit.hashCode());
@@ -48,7 +46,7 @@ public final class UsageUnit {
 
     @Override
     public final String toString() {
-        return HashUtils.describeStrings("UsageUnit(name=", this.name, ", unit=", this.unit, ", multiplier=")
+        return new StringBuilder("UsageUnit(name=").append(this.name).append(", unit=").append(this.unit).append(", multiplier=")
                 .append(this.multiplier).append(", _sizeUnit=").append(this._sizeUnit).append(")").toString();
     }
 }

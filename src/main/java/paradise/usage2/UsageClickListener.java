@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.garrorel.crossstitch.ui.dialogs.usage_settings.UsageSettingsDialog;
 
-import paradise.pf.k;
-import paradise.sg.n0;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * mode 0 resets the selected count to the document default. Any other mode resets the skein count
@@ -28,27 +28,27 @@ public final class UsageClickListener implements View.OnClickListener {
                 UsageSettingsViewModel viewModel = this.dialog.getViewModel();
                 // The default is stored in the same units as selectedValue. values holds ten times
                 // that, so 1.4 is looked up as 14.
-                viewModel.selectedValue = viewModel.document.defaults.defaultValue;
-                n0 stateFlow = viewModel.state;
+                viewModel.selectedValue = (float) viewModel.document.defaults.fabricCount;
+                MutableStateFlow stateFlow = viewModel.state;
                 // Read, build a copy, swap only if unchanged, and retry otherwise. This way a
                 // concurrent update is not lost.
                 while (true) {
-                    Object value = stateFlow.d0();
+                    Object value = stateFlow.getValue();
                     // Mask 245751 writes only selectedCount and resultSize.
-                    UsageSettingUiState copy2 = UsageSettingUiState.copy((UsageSettingUiState) value, false, false, k.j0(viewModel.values, paradise.u6.e.D(viewModel.selectedValue * 10)), 0, 0, 0, 0, null, false, viewModel.resultSizeText(), null, null, false, 245751);
-                    if (stateFlow.c0(value, copy2)) {
+                    UsageSettingUiState copy2 = UsageSettingUiState.copy((UsageSettingUiState) value, false, false, Math.max(0, kotlin.collections.ArraysKt.indexOf(viewModel.values, kotlin.math.MathKt.roundToInt(viewModel.selectedValue * 10))), 0, 0, 0, 0, null, false, viewModel.resultSizeText(), null, null, false, 245751);
+                    if (stateFlow.compareAndSet(value, copy2)) {
                         return;
                     }
                 }
             default:
                 UsageSettingsViewModel viewModel2 = this.dialog.getViewModel();
                 viewModel2.skeinCount = 795;
-                n0 stateFlow2 = viewModel2.state;
+                MutableStateFlow stateFlow2 = viewModel2.state;
                 while (true) {
-                    Object value2 = stateFlow2.d0();
+                    Object value2 = stateFlow2.getValue();
                     // Mask 258047 writes only skeinLengthValueText.
                     UsageSettingUiState copy3 = UsageSettingUiState.copy((UsageSettingUiState) value2, false, false, 0, 0, 0, 0, 0, viewModel2.skeinLengthText(), false, null, null, null, false, 258047);
-                    if (stateFlow2.c0(value2, copy3)) {
+                    if (stateFlow2.compareAndSet(value2, copy3)) {
                         return;
                     }
                 }
