@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public class PaletteViewState extends ViewModel {
     public boolean loaded;
+    /** The palette changed and is saved when the palette dialog pauses. */
+    public boolean dirty;
     /**
      * The path stays empty until a file is assigned. The loading message shows this path while no
      * pattern is present.

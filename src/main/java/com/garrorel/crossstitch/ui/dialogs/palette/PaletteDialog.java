@@ -8,7 +8,15 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,15 +26,20 @@ import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import paradise.binding.RadioGroupBinding;
 import paradise.dialog.BaseDialogFragment;
 import paradise.events.ChangeSignal;
 import paradise.materials.MaterialsFragment;
+import paradise.palette.PaletteMenuTasks;
+import paradise.palette.PaletteMenuViewModel;
+import paradise.palette.PaletteViewClickHandler;
+import paradise.palette.PaletteViewModelOwnerLambda;
+import paradise.pattern.PatternDocument;
 import paradise.patternview.PaletteViewState;
 import paradise.usage.UsageFragment;
-import paradise.util.AppUtils;
 
 /**
  * Dialog that shows one of three child fragments in a shared container, picked by the tab strip;
@@ -36,6 +49,7 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
     public RadioGroupBinding binding;
     public MaterialsFragment listFragment;
     public UsageFragment colorsFragment;
+    public final Lazy<PaletteMenuViewModel> paletteViewModel;
     public final Lazy<PaletteViewState> dialogViewModel;
     /**
      * Index of the tab whose fragment was last placed; -1 means none has been shown yet, which J
@@ -45,13 +59,55 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
 
     public PaletteDialog() {
         super(R.layout.dialog_fragment_palette);
+        // The lazy owner is created with no locking, so it must only be read from the main thread.
+        Lazy<ViewModelStoreOwner> lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) new PaletteViewModelOwnerLambda(this, 3).invoke());
+        paletteViewModel = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(PaletteMenuViewModel.class), () -> lazy.getValue().getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         // The file view model is the activity's, shared with the pattern view.
-        dialogViewModel = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(PaletteViewState.class));
+        dialogViewModel = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(PaletteViewState.class), () -> (ViewModelStore) new PaletteViewModelOwnerLambda(this, 0).invoke(), () -> (ViewModelProvider.Factory) new PaletteViewModelOwnerLambda(this, 2).invoke());
         selectedTab = -1;
-        this.helpAction = view -> {
-            AppUtils.INSTANCE.openUrl(requireContext(), getString(R.string.palette_instructions_url));
-            return Unit.INSTANCE;
-        };
+        this.menuAction = new PaletteViewClickHandler(this, 0);
+        this.helpAction = new PaletteViewClickHandler(this, 1);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        PaletteViewState paletteViewState = (PaletteViewState) this.dialogViewModel.getValue();
+        // The flag is cleared before the task starts, so a second call while the task runs does
+        // not launch it again.
+        PatternDocument patternDocument = (PatternDocument) paletteViewState.fileState.getValue();
+        if (paletteViewState.dirty && patternDocument != null) {
+            paletteViewState.dirty = false;
+            PaletteMenuTasks.savePattern(paletteViewState, patternDocument);
+        }
+    }
+
+    /** The menu's palette conversion: the colours replace dialog, for a pattern whose data is built. */
+    public final void showPaletteConversion() {
+        PatternDocument patternDocument = (PatternDocument) ((PaletteViewState) this.dialogViewModel.getValue()).fileState.getValue();
+        // A missing or not yet ready document shows an information dialog instead of
+        // opening colour replacement.
+        if (patternDocument == null || !patternDocument.ready) {
+            new android.app.AlertDialog.Builder(requireActivity()).setTitle(R.string.information).setMessage(R.string.convert_to_dize_first).setPositiveButton(R.string.ok, null).show();
+        } else {
+            NavController navController = NavHostFragment.findNavController(this);
+            NavDestination currentDestination = navController.getCurrentDestination();
+            // Navigate only when the action's target exists in the current graph
+            if (currentDestination != null) {
+                NavAction navAction = currentDestination.getAction(R.id.action_paletteDialog_to_colorsReplaceDialog);
+                if (navAction != null) {
+                    int destinationId = navAction.getDestinationId();
+                    // Destinations of an action are looked up in the graph itself when
+                    // the current destination is a graph, otherwise in its parent.
+                    NavGraph navGraph = currentDestination instanceof NavGraph ? (NavGraph) currentDestination : currentDestination.getParent();
+                    // A zero destination id or a target absent from the graph skips
+                    // navigation instead of letting navigate throw.
+                    if (destinationId != 0 && navGraph != null && navGraph.findNode(destinationId) != null) {
+                        navController.navigate(R.id.action_paletteDialog_to_colorsReplaceDialog, null);
+                    }
+                }
+            }
+        }
     }
 
     @Override 

@@ -1,25 +1,6 @@
-// Waiting parts of PaletteDialog: the organizer tab (1) of onTabSelected, the menu
-// (PaletteMenuViewModel, PaletteViewClickHandler 0 through FabricPopupWindow) and the save of a
-// changed palette on pause (PaletteViewState.dirty, SuspendTask 5). They join PaletteDialog when
-// OrganizerFragment and the menu popup build.
+// Waiting part of PaletteDialog: the organizer tab (1) of onTabSelected. It joins PaletteDialog when
+// OrganizerFragment builds.
     public OrganizerFragment blendsFragment;
-    public final paradise.a5.d paletteViewModel;
-        f lazy = a.c(paradise.of.g.NONE, new ProviderFunction(new PaletteViewModelOwnerLambda(this, 3), 21));
-        paletteViewModel = new paradise.a5.d(v.a(PaletteMenuViewModel.class), new ViewModelSupplier(lazy, 22), new ViewModelFactoryProvider(this, lazy, 11), new ViewModelSupplier(lazy, 23));
-        this.menuAction = new PaletteViewClickHandler(this, 0);
-    @Override 
-    public final void G() {
-        // Set before anything else so the overriding contract of this lifecycle call is met even
-        // when nothing is dirty.
-        this.H = true;
-        PaletteViewState paletteViewState = (PaletteViewState) this.dialogViewModel.getValue();
-        // The flag is cleared before the task starts, so a second call while the task runs does
-        // not launch it again.
-        if (paletteViewState.dirty) {
-            paletteViewState.dirty = false;
-            c0.s(u0.g(paletteViewState), null, null, new SuspendTask(paletteViewState, null, 5), 3);
-        }
-    }
 
         if (i != 0) {
             if (i != 1) {

@@ -6,12 +6,12 @@ import android.view.View;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.dialogs.palette.PaletteDialog;
 
-import paradise.dispatch.ActionDispatcher;
+import androidx.fragment.app.Fragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.fabric.FabricPopupWindow;
-import paradise.fragment.Fragment;
-import paradise.functions.Function1;
-import paradise.internal.Intrinsics;
-import paradise.kotlin.Unit;
 import paradise.util.AppUtils;
 
 /**
@@ -35,22 +35,25 @@ public final class PaletteViewClickHandler implements Function1 {
         switch (i) {
             case 0:
                 // Shows the palette menu popup anchored to the clicked view
-                Intrinsics.g(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 PaletteDialog paletteDialog = this.dialog;
                 // The popup shares the dialog's palette view model, and its conversion action
                 // calls back into showPaletteConversion on this same dialog.
-                new FabricPopupWindow((PaletteMenuViewModel) paletteDialog.paletteViewModel.getValue(), paletteDialog.R(), view, new ActionDispatcher(0, paletteDialog, PaletteDialog.class, "showPaletteConversion", "showPaletteConversion()V", 0, 9)).show();
+                new FabricPopupWindow((PaletteMenuViewModel) paletteDialog.paletteViewModel.getValue(), paletteDialog.requireContext(), view, () -> {
+                    paletteDialog.showPaletteConversion();
+                    return Unit.INSTANCE;
+                }).show();
                 break;
             default:
                 // Opens the palette instructions page
-                Intrinsics.g(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 Fragment fragment = this.dialog;
-                Context context = fragment.R();
+                Context context = fragment.requireContext();
                 // The link is read from a string resource, so each locale can point to its own
                 // instructions page.
-                String url = fragment.m(R.string.palette_instructions_url);
-                Intrinsics.f(url, "getString(...)");
-                AppUtils.openUrl(context, url);
+                String url = fragment.getString(R.string.palette_instructions_url);
+                Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
+                AppUtils.INSTANCE.openUrl(context, url);
                 break;
         }
         // Always returns Unit, whichever branch ran.

@@ -1,6 +1,5 @@
 package paradise.palette;
 
-import paradise.hashing.HashUtils;
 
 /**
  * Immutable snapshot of the palette menu. Updates replace the whole object, and equals covers all
@@ -47,7 +46,7 @@ public final class PaletteMenuUiState {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return Boolean.hashCode(this.multiColorSelection) + HashUtils.g(HashUtils.g(Boolean.hashCode(this.closeAfterSelection) * 31, 31, this.hideFinishedMaterials), 31, this.showConvertToParadiseColors);
+        return Boolean.hashCode(this.multiColorSelection) + (((Boolean.hashCode(this.closeAfterSelection) * 31 + Boolean.hashCode(this.hideFinishedMaterials)) * 31) + Boolean.hashCode(this.showConvertToParadiseColors)) * 31;
     }
 
     public final String toString() {

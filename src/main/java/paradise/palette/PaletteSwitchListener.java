@@ -3,13 +3,14 @@ package paradise.palette;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import org.greenrobot.eventbus.EventBus;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import paradise.config2.AppPreferences;
-import paradise.eventbus.EventBus;
 import paradise.events.ChangedEvent;
 import paradise.events.ResetSignal;
 import paradise.fabric.FabricPopupWindow;
-import paradise.flow.MutableStateFlow;
-import paradise.internal.Intrinsics;
 
 /**
  * kind picks the toggle: 0 close after selection, 1 hide finished materials, any other value
@@ -30,7 +31,7 @@ public final class PaletteSwitchListener implements CompoundButton.OnCheckedChan
         Object state;
         switch (this.kind) {
             case 0:
-                Intrinsics.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 PaletteMenuViewModel paletteMenuViewModel = (PaletteMenuViewModel) this.owner.viewModel;
                 paletteMenuViewModel.getClass();
                 AppPreferences.INSTANCE.getClass();
@@ -42,29 +43,29 @@ public final class PaletteSwitchListener implements CompoundButton.OnCheckedChan
                 MutableStateFlow mutableStateFlow = paletteMenuViewModel._uiState;
                 // Retry until the state is swapped atomically
                 do {
-                    obj = mutableStateFlow.d0();
-                } while (!mutableStateFlow.c0(obj, PaletteMenuUiState.copy((PaletteMenuUiState) obj, z, false, false, 14)));
+                    obj = mutableStateFlow.getValue();
+                } while (!mutableStateFlow.compareAndSet(obj, PaletteMenuUiState.copy((PaletteMenuUiState) obj, z, false, false, 14)));
                 break;
             case 1:
-                Intrinsics.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 PaletteMenuViewModel paletteMenuViewModel2 = (PaletteMenuViewModel) this.owner.viewModel;
                 paletteMenuViewModel2.getClass();
                 AppPreferences appPreferences = AppPreferences.INSTANCE;
                 appPreferences.getClass();
                 // This toggle goes through the preference delegate rather than a raw editor, so it
                 // is stored under whatever key that property uses.
-                AppPreferences.hideFinishedMaterials.setValue(appPreferences, AppPreferences.delegatedProperties[7], z);
+                AppPreferences.hideFinishedMaterials.setValue(appPreferences, AppPreferences.$$delegatedProperties[7], z);
                 // Reset and change events go out before the UI state updates, so material lists
                 // refilter themselves.
-                EventBus.b().e(new ResetSignal());
-                EventBus.b().e(new ChangedEvent());
+                EventBus.getDefault().post(new ResetSignal());
+                EventBus.getDefault().post(new ChangedEvent());
                 MutableStateFlow mutableStateFlow2 = paletteMenuViewModel2._uiState;
                 do {
-                    state = mutableStateFlow2.d0();
-                } while (!mutableStateFlow2.c0(state, PaletteMenuUiState.copy((PaletteMenuUiState) state, false, z, false, 13)));
+                    state = mutableStateFlow2.getValue();
+                } while (!mutableStateFlow2.compareAndSet(state, PaletteMenuUiState.copy((PaletteMenuUiState) state, false, z, false, 13)));
                 break;
             default:
-                Intrinsics.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 PaletteMenuViewModel paletteMenuViewModel3 = (PaletteMenuViewModel) this.owner.viewModel;
                 paletteMenuViewModel3.getClass();
                 AppPreferences.INSTANCE.getClass();
@@ -73,8 +74,8 @@ public final class PaletteSwitchListener implements CompoundButton.OnCheckedChan
                 editorEdit2.apply();
                 MutableStateFlow mutableStateFlow3 = paletteMenuViewModel3._uiState;
                 do {
-                    obj = mutableStateFlow3.d0();
-                } while (!mutableStateFlow3.c0(obj, PaletteMenuUiState.copy((PaletteMenuUiState) obj, false, false, z, 7)));
+                    obj = mutableStateFlow3.getValue();
+                } while (!mutableStateFlow3.compareAndSet(obj, PaletteMenuUiState.copy((PaletteMenuUiState) obj, false, false, z, 7)));
                 break;
         }
     }

@@ -7,21 +7,19 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.ColorPalette;
 import com.garrorel.crossstitch.data.floss.Material;
 
-import paradise.collections.ArrayUtils2;
+import org.greenrobot.eventbus.EventBus;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.color2.Floss;
 import paradise.color2.PaletteRegistry;
-import paradise.colors.ColorUtils;
-import paradise.core.App;
-import paradise.coroutines.BuildersKt;
-import paradise.eventbus.EventBus;
 import paradise.events.ResetSignal;
 import paradise.fabric.FabricPopupWindow;
-import paradise.functions.Function0;
-import paradise.kotlin.Unit;
-import paradise.lifecycle.ActivityScopes;
-import paradise.materials.PaletteMaterialTracker;
 import paradise.pattern.PatternDocument;
 import paradise.util.StorageHelper;
+import paradise.views.ViewBinder;
 
 /**
  * kind 0 restores the saved original colours; any other value converts the materials to palette
@@ -70,17 +68,17 @@ public final class PaletteColorActionTask implements Function0 {
                     }
                     if (original != null) {
                         // The original is tracked before it is copied over the current material.
-                        PaletteMaterialTracker.track(original);
-                        App.copyMaterial(patternDocument.materials[i2], original, true);
+                        Intrinsics.checkNotNull(original);
+                        copyMaterial(patternDocument.materials[i2], original);
                         i3++;
                     }
                 }
                 // The pattern is only recomputed, reset and saved when something changed; the
                 // toast still shows, even with a count of 0.
                 if (i3 > 0) {
-                    ColorUtils.updatePattern(patternDocument);
-                    EventBus.b().e(new ResetSignal());
-                    BuildersKt.s(ActivityScopes.g(paletteMenuViewModel), null, null, new PaletteUpdateCoroutine(paletteMenuViewModel, null, 1), 3);
+                    ViewBinder.updatePattern(patternDocument);
+                    EventBus.getDefault().post(new ResetSignal());
+                    PaletteMenuTasks.savePattern(paletteMenuViewModel, patternDocument);
                 }
                 Toast.makeText(context, context.getString(R.string.restores_colors, Integer.valueOf(i3)), 0).show();
                 fabricPopupWindow.dismiss();
@@ -100,7 +98,7 @@ public final class PaletteColorActionTask implements Function0 {
                     int i8 = 0;
                     while (true) {
                         if (i8 >= length3) {
-                            patternDocument2.originalMaterials = (Material[]) ArrayUtils2.q0(patternDocument2.originalMaterials, materialCopy);
+                            patternDocument2.originalMaterials = (Material[]) ArraysKt.plus(patternDocument2.originalMaterials, materialCopy);
                             break;
                         }
                         int i9 = i8 + 1;
@@ -113,26 +111,26 @@ public final class PaletteColorActionTask implements Function0 {
                     // is assumed to exist.
                     boolean hasBlends = material3.hasBlends();
                     if (hasBlends) {
-                        ColorPalette blendPalette = PaletteRegistry.findPalette(material3.blends[0].brandCode);
+                        ColorPalette blendPalette = PaletteRegistry.getPalette(material3.blends[0].brandCode);
                         if (blendPalette != null) {
-                            Floss firstFloss = blendPalette.findFloss(material3.blends[0].color);
-                            Floss secondFloss = blendPalette.findFloss(material3.blends[1].color);
+                            Floss firstFloss = blendPalette.findFloss(material3.blends[0].colorCode);
+                            Floss secondFloss = blendPalette.findFloss(material3.blends[1].colorCode);
                             if (firstFloss == null) {
-                                StorageHelper.logInfo("PaletteDialog", "Not found", material3.blends[0].color);
+                                StorageHelper.logInfo("PaletteDialog", "Not found", material3.blends[0].colorCode);
                             }
                             if (secondFloss == null) {
-                                StorageHelper.logInfo("PaletteDialog", "Not found", material3.blends[1].color);
+                                StorageHelper.logInfo("PaletteDialog", "Not found", material3.blends[1].colorCode);
                             }
                             // A blend is replaced only when both strands are found, and it counts
                             // as 2 in the total. A solid colour counts as 1; for example, one
                             // blend and one solid gives 3.
                             if (firstFloss != null && secondFloss != null) {
-                                material3.setBlends(firstFloss, secondFloss);
+                                material3.applyBlend(firstFloss, secondFloss);
                                 i7 += 2;
                             }
                         }
                     } else {
-                        ColorPalette palette = PaletteRegistry.findPalette(material3.brandCode);
+                        ColorPalette palette = PaletteRegistry.getPalette(material3.brandCode);
                         Floss floss = palette != null ? palette.findFloss(material3.colorCode) : null;
                         if (floss != null) {
                             material3.color = floss.color;
@@ -146,14 +144,24 @@ public final class PaletteColorActionTask implements Function0 {
                     }
                 }
                 if (i7 > 0) {
-                    ColorUtils.updatePattern(patternDocument2);
-                    EventBus.b().e(new ResetSignal());
-                    BuildersKt.s(ActivityScopes.g(paletteMenuViewModel2), null, null, new PaletteUpdateCoroutine(paletteMenuViewModel2, null, 0), 3);
+                    ViewBinder.updatePattern(patternDocument2);
+                    EventBus.getDefault().post(new ResetSignal());
+                    PaletteMenuTasks.savePattern(paletteMenuViewModel2, patternDocument2);
                 }
                 Toast.makeText(context2, context2.getString(R.string.replaced_colors, Integer.valueOf(i7)), 0).show();
                 fabricPopupWindow.dismiss();
                 break;
         }
         return unit;
+    }
+
+    /** Puts the original's colour (brand, code, name, colour, blends) back on the material. */
+    private static void copyMaterial(Material material, Material original) {
+        Material copy = original.copy();
+        material.brandCode = copy.brandCode;
+        material.colorCode = copy.colorCode;
+        material.colorName = copy.colorName;
+        material.color = copy.color;
+        material.blends = copy.blends;
     }
 }
