@@ -48,4 +48,34 @@ public final class ColorUtils {
     public static void finishColors(PatternDocument pattern) {
         pattern.ready = true;
     }
+
+    /**
+     * Gives the materials their organizer numbers in the order given: the single colours 1, 2, ...
+     * and the blends after them.
+     */
+    public static void reorderMaterials(Material[] materials, Material[] blends) {
+        int index = 1;
+        for (Material material : materials) {
+            material.organizerIndex = index++;
+        }
+        for (Material material : blends) {
+            material.organizerIndex = index++;
+        }
+    }
+
+    /** Each blend part takes the organizer number of the pattern's single colour of the same brand and code. */
+    public static void refreshMaterials(PatternDocument pattern) {
+        for (Material blend : pattern.materials) {
+            if (!blend.hasBlends()) {
+                continue;
+            }
+            for (BlendColor part : blend.blends) {
+                for (Material material : pattern.materials) {
+                    if (!material.hasBlends() && material.brandCode == part.brandCode && material.colorCode.equalsIgnoreCase(part.colorCode)) {
+                        part.organizerIndex = material.organizerIndex;
+                    }
+                }
+            }
+        }
+    }
 }

@@ -33,6 +33,7 @@ import paradise.binding.RadioGroupBinding;
 import paradise.dialog.BaseDialogFragment;
 import paradise.events.ChangeSignal;
 import paradise.materials.MaterialsFragment;
+import paradise.organizer2.OrganizerFragment;
 import paradise.palette.PaletteMenuTasks;
 import paradise.palette.PaletteMenuViewModel;
 import paradise.palette.PaletteViewClickHandler;
@@ -49,6 +50,7 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
     public RadioGroupBinding binding;
     public MaterialsFragment listFragment;
     public UsageFragment colorsFragment;
+    public OrganizerFragment blendsFragment;
     public final Lazy<PaletteMenuViewModel> paletteViewModel;
     public final Lazy<PaletteViewState> dialogViewModel;
     /**
@@ -130,7 +132,23 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
     public final void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         int i = tab.getPosition();
-        // The organizer tab (1) waits in PaletteDialog.2.java.
+        if (i == 1) {
+            FragmentManager childFragmentManager2 = getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "getChildFragmentManager(...)");
+            FragmentTransaction fragmentTransaction2 = childFragmentManager2.beginTransaction();
+            RadioGroupBinding radioGroupBinding2 = this.binding;
+            Intrinsics.checkNotNull(radioGroupBinding2);
+            int id2 = ((FrameLayout) radioGroupBinding2.radioTwo).getId();
+            if (this.blendsFragment == null) {
+                OrganizerFragment organizerFragment = new OrganizerFragment();
+                organizerFragment.setArguments(getArguments());
+                this.blendsFragment = organizerFragment;
+            }
+            OrganizerFragment organizerFragment2 = this.blendsFragment;
+            Intrinsics.checkNotNull(organizerFragment2);
+            fragmentTransaction2.replace(id2, organizerFragment2, null);
+            fragmentTransaction2.commit();
+        }
         if (i == 0) {
             FragmentManager childFragmentManager3 = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager3, "getChildFragmentManager(...)");

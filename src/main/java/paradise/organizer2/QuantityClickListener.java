@@ -1,7 +1,7 @@
 package paradise.organizer2;
 
 import paradise.itemview.ColumnId;
-import paradise.kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.table.CellClickListener;
 
 /**
@@ -9,32 +9,32 @@ import paradise.table.CellClickListener;
  * has no item yet.
  */
 public final class QuantityClickListener implements CellClickListener {
-    public final OrganizerViewHolder state;
+    public final OrganizerRowHolder state;
     public final OrganizerAdapter adapter;
     public final int kind;
 
-    public QuantityClickListener(OrganizerViewHolder state, OrganizerAdapter organizerAdapter, int i) {
+    public QuantityClickListener(OrganizerRowHolder state, OrganizerAdapter organizerAdapter, int i) {
         this.kind = i;
         this.state = state;
         this.adapter = organizerAdapter;
     }
 
     @Override
-    public final boolean onMenuClick(ColumnId columnId) {
+    public final boolean onCellClick(ColumnId columnId) {
         int i = this.kind;
-        OrganizerViewHolder organizerViewHolder = state;
+        OrganizerRowHolder organizerViewHolder = state;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(columnId, "it");
-                OrganizerListItemUiState organizerListItemUiState = organizerViewHolder.item;
+                OrganizerListItemUiState organizerListItemUiState = organizerViewHolder.getItem();
                 if (organizerListItemUiState != null) {
-                    // Both kinds call onIncrement; only the sign of the step differs.
+                    // Both kinds call onIncrement; only the sign of the step differs: 0 (down) +1, 1 (up) -1.
                     adapter.onIncrement.invoke (organizerListItemUiState, 1);
                 }
                 return true;
             default:
                 Intrinsics.checkNotNullParameter(columnId, "it");
-                OrganizerListItemUiState organizerListItemUiState2 = organizerViewHolder.item;
+                OrganizerListItemUiState organizerListItemUiState2 = organizerViewHolder.getItem();
                 if (organizerListItemUiState2 != null) {
                     adapter.onIncrement.invoke(organizerListItemUiState2, -1);
                 }

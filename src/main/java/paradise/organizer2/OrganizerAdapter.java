@@ -1,29 +1,26 @@
 package paradise.organizer2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.ui.common.table.OrganizerListRowView;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.binding.RowBinding;
-import paradise.common.CommonHelpers;
-import paradise.fabric.PopupMenuFunction;
-import paradise.favorites.ClickFunctionRef;
-import paradise.gridsettings.ActionRouter;
 import paradise.itemview.ColumnId;
-import paradise.kotlincollections.ArrayUtils2;
-import paradise.kotlinjvm.Intrinsics;
-import paradise.viewbind.ViewBinder;
 
 public final class OrganizerAdapter extends RecyclerView.Adapter {
-    public ActionRouter viewModel;
-    public ClickFunctionRef onIncrement;
-    public ClickFunctionRef onDecrement;
+    /** The row's up and down arrows: (item, -1 or +1). */
+    public Function2 onIncrement;
     /**
      * Must be set before the list asks for its count; a null array throws in getItemCount.
      */
@@ -36,19 +33,19 @@ public final class OrganizerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final OrganizerViewHolder organizerViewHolder = (OrganizerViewHolder) holder;
+        final OrganizerRowHolder organizerViewHolder = (OrganizerRowHolder) holder;
         Intrinsics.checkNotNullParameter(organizerViewHolder, "holder");
         OrganizerListItemUiState organizerListItemUiState = this.items[position];
         Intrinsics.checkNotNullParameter(organizerListItemUiState, "state");
-        organizerViewHolder.item = organizerListItemUiState;
-        RowBinding rowBinding = organizerViewHolder.binding;
+        organizerViewHolder.setItem(organizerListItemUiState);
+        RowBinding rowBinding = organizerViewHolder.getBinding();
         Material material = organizerListItemUiState.material;
         // Blended materials show their number and, on the next line, the blend parts joined with "
         // + ".
-        String valueOf = material.hasBlends() ? material.organizerIndex + "\n" + ArrayUtils2.joinToString(material.blends, " + ", new PopupMenuFunction(16)) : String.valueOf(material.organizerIndex);
+        String valueOf = material.hasBlends() ? material.organizerIndex + "\n" + ArraysKt.joinToString(material.blends, " + ", "", "", -1, "...", blend -> blend.colorCode) : String.valueOf(material.organizerIndex);
         int color = material.color & 0xffffff;
 
-        OrganizerListRowView orgransh = (OrganizerListRowView) rowBinding.rowView;
+        OrganizerListRowView orgransh = (OrganizerListRowView) rowBinding.progress;
         orgransh.setColumnText(ColumnId.Position, valueOf);
         orgransh.bindMaterial(material, null);
         // The top byte of the colour is replaced, so rows get a fixed alpha of 0x70 over the
@@ -60,13 +57,13 @@ public final class OrganizerAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View fromParent = CommonHelpers.inflate(parent, R.layout.rv_item_organizer_color, parent, false);
+        View fromParent = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_organizer_color, parent, false);
         FrameLayout root = (FrameLayout) fromParent;
-        View tableRow = ViewBinder.findChildViewById(fromParent, R.id.tableRow);
+        View tableRow = ViewBindings.findChildViewById(fromParent, R.id.tableRow);
         if (tableRow != null) {
             OrganizerListRowView orgTr = (OrganizerListRowView) tableRow;
                 RowBinding binding = new RowBinding(root,root, orgTr);
-                return new OrganizerViewHolder(this, binding);
+                return new OrganizerRowHolder(this, binding);
 
         } else {
             String resourceName = fromParent.getResources().getResourceName(R.id.tableRow);

@@ -4,9 +4,7 @@ import com.garrorel.crossstitch.data.floss.Material;
 
 import java.util.Arrays;
 
-import paradise.dataclass.DataClassHelpers;
-import paradise.hashing.HashUtils;
-import paradise.kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row state: display position, organizer number, the material and the organizer numbers of
@@ -54,12 +52,12 @@ public final class OrganizerListItemUiState {
     public final int hashCode() {
         // Hash over position, organizer index, material, then the blend array contents, each step
         // times 31.
-        return Arrays.hashCode(this.blendIndexes) + ((this.material.hashCode() + HashUtils.hashInt(this.organizerIndex, Integer.hashCode(this.position) * 31, 31)) * 31);
+        return Arrays.hashCode(this.blendIndexes) + ((this.material.hashCode() + ((Integer.hashCode(this.position) * 31 + Integer.hashCode(this.organizerIndex)) * 31)) * 31);
     }
 
     public final String toString() {
         String arrays = Arrays.toString(this.blendIndexes);
-        StringBuilder n = DataClassHelpers.startToString("OrganizerListItemUiState(position=", this.position, ", organizerIndex=", this.organizerIndex, ", material=");
+        StringBuilder n = new StringBuilder("OrganizerListItemUiState(position=").append(this.position).append(", organizerIndex=").append(this.organizerIndex).append(", material=");
         n.append(this.material);
         n.append(", blendIndexes=");
         n.append(arrays);

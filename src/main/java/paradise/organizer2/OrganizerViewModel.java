@@ -6,24 +6,26 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
+import androidx.lifecycle.ViewModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import paradise.billing2.BillingRepository;
-import paradise.billing2.PurchaseState;
 import paradise.billing2.TempProState;
 import paradise.billing3.PurchaseOption;
 import paradise.color2.BlendColor;
 import paradise.colors.ColorUtils;
-import paradise.comparators.Comparator2;
-import paradise.coroutinesflow.FlowHelpers;
-import paradise.coroutinesflow.ReadonlyStateFlow;
-import paradise.coroutinesflow.StateFlowImpl;
-import paradise.eventbus.EventBus;
 import paradise.events.ChangedEvent;
-import paradise.kotlincollections.ArrayUtil;
-import paradise.kotlincollections.CollectionUtils;
-import paradise.kotlincollections.ListUtils;
-import paradise.kotlincollections.MutableCollections;
-import paradise.kotlinjvm.Intrinsics;
-import paradise.lifecycle.ViewModel;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
 
@@ -34,22 +36,21 @@ import paradise.pattern2.PatternHolder;
 public final class OrganizerViewModel extends ViewModel {
     public int colorCount;
     public final PatternDocument sourceState;
-    public final StateFlowImpl uiState;
-    public final ReadonlyStateFlow uiStateFlow;
+    public final MutableStateFlow uiState;
+    public final StateFlow uiStateFlow;
 
     public OrganizerViewModel() {
-        PatternDocument document = PatternHolder.document;
+        PatternDocument document = PatternHolder.pattern;
         // Fails at once if no document is loaded when the view model is built.
         Intrinsics.checkNotNull(document);
         this.sourceState = document;
         OrganizerListItemUiState[] buildItems = buildItems();
         boolean tempProMode =  !this.sourceState.ready;
-        ((PurchaseState) BillingRepository.instance.productsFlow.getValue()).getClass();
         // The print button shows when the organizer editor is purchased or temporary access is on.
-        boolean showPrintButton = BillingRepository.checkPurchased(PurchaseOption.ORGANIZER_EDITOR, true) || ((Boolean) TempProState.instance.accessFlow.getValue()).booleanValue();
-        StateFlowImpl stateFlow = FlowHelpers.mutableStateFlow(new OrganizerUiState(buildItems, false, tempProMode, showPrintButton));
+        boolean showPrintButton = BillingRepository.checkPurchased(PurchaseOption.ORGANIZER_EDITOR, true) || TempProState.readTempProAccepted();
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new OrganizerUiState(buildItems, false, tempProMode, showPrintButton));
         this.uiState = stateFlow;
-        this.uiStateFlow = new ReadonlyStateFlow(stateFlow);
+        this.uiStateFlow = FlowKt.asStateFlow(stateFlow);
     }
 
     public final OrganizerListItemUiState[] buildItems() {
@@ -57,17 +58,17 @@ public final class OrganizerViewModel extends ViewModel {
         // sorting.
         LinkedHashSet linkedHashSet = new LinkedHashSet<>();
         PatternDocument patternDocument = this.sourceState;
-        MutableCollections.addAll(linkedHashSet, patternDocument.materials);
-        MutableCollections.addAll(linkedHashSet, patternDocument.pendingMaterials);
-        Iterable sortedWith = (Iterable) ListUtils.sortedWith(linkedHashSet, new Comparator2(14));
-        ArrayList arrayList = new ArrayList<>(ArrayUtil.collectionSizeOrDefault(sortedWith, 10));
+        Collections.addAll(linkedHashSet, patternDocument.materials);
+        Collections.addAll(linkedHashSet, patternDocument.pendingMaterials);
+        // In organizer order.
+        Iterable sortedWith = (Iterable) CollectionsKt.sortedWith(linkedHashSet, Comparator.comparingInt((Material m) -> m.organizerIndex));
+        ArrayList arrayList = new ArrayList<>();
         int i = 0;
         for (Object material : sortedWith) {
             int i2 = i + 1;
             // Stops with an index overflow instead of producing negative positions.
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             Material material2 = (Material) material;
             int i3 = material2.organizerIndex;
@@ -90,7 +91,7 @@ public final class OrganizerViewModel extends ViewModel {
      */
     public final void moveItem(int from, int to) {
         if (from != to) {
-            OrganizerListItemUiState[] organizerListItemUiStateArr = ((OrganizerUiState) this.uiStateFlow.flow.getValue()).items;
+            OrganizerListItemUiState[] organizerListItemUiStateArr = ((OrganizerUiState) this.uiStateFlow.getValue()).items;
             Material material = organizerListItemUiStateArr[from].material;
             int i = material.organizerIndex;
             int i2 = organizerListItemUiStateArr[to].material.organizerIndex;
@@ -131,13 +132,16 @@ public final class OrganizerViewModel extends ViewModel {
             // shifted, keeping the numbers contiguous.
             material.organizerIndex = i2;
             this.colorCount = i2;
+            // The groups below are listed in the new organizer order.
+            organizerListItemUiStateArr = organizerListItemUiStateArr.clone();
+            Arrays.sort(organizerListItemUiStateArr, Comparator.comparingInt((OrganizerListItemUiState item) -> item.material.organizerIndex));
             ArrayList arrayList = new ArrayList();
             for (OrganizerListItemUiState organizerListItemUiState3 : organizerListItemUiStateArr) {
                 if (!organizerListItemUiState3.material.hasBlends()) {
                     arrayList.add(organizerListItemUiState3);
                 }
             }
-            ArrayList arrayList2 = new ArrayList(ArrayUtil.collectionSizeOrDefault(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(arrayList.size());
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 arrayList2.add(((OrganizerListItemUiState) it.next()).material);
@@ -149,7 +153,7 @@ public final class OrganizerViewModel extends ViewModel {
                     arrayList3.add(organizerListItemUiState4);
                 }
             }
-            ArrayList arrayList4 = new ArrayList(ArrayUtil.collectionSizeOrDefault(arrayList3, 10));
+            ArrayList arrayList4 = new ArrayList(arrayList3.size());
             Iterator it2 = arrayList3.iterator();
             while (it2.hasNext()) {
                 arrayList4.add(((OrganizerListItemUiState) it2.next()).material);
@@ -158,7 +162,7 @@ public final class OrganizerViewModel extends ViewModel {
             // Plain and blended materials are passed apart, each keeping the list order.
             ColorUtils.reorderMaterials(originalList, blendedList);
             ColorUtils.refreshMaterials(this.sourceState);
-            StateFlowImpl stateFlow;
+            MutableStateFlow stateFlow;
             Object p;
             // Retries until no other writer replaced the state in between, so concurrent updates
             // are not lost.
@@ -180,8 +184,8 @@ public final class OrganizerViewModel extends ViewModel {
             }
         }
         // Pending materials join the plain group after the plain materials, before reordering.
-        ArrayList mutableList = ListUtils.toMutableList(arrayList);
-        MutableCollections.addAll(mutableList, patternDocument.pendingMaterials);
+        ArrayList mutableList = new ArrayList(arrayList);
+        Collections.addAll(mutableList, patternDocument.pendingMaterials);
         Material[] originalList = (Material[]) mutableList.toArray(new Material[0]);
         Material[] materialArr2 = patternDocument.materials;
         ArrayList arrayList2 = new ArrayList();
@@ -193,12 +197,20 @@ public final class OrganizerViewModel extends ViewModel {
         Material[] blendedList = (Material[]) arrayList2.toArray(new Material[0]);
         ColorUtils.reorderMaterials(originalList, blendedList);
         ColorUtils.refreshMaterials(patternDocument);
-        StateFlowImpl stateFlow;
+        MutableStateFlow stateFlow;
         Object p;
         do {
             stateFlow = this.uiState;
             p = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(p, OrganizerUiState.withItems((OrganizerUiState) p, buildItems())));
         EventBus.getDefault().post(new ChangedEvent());
+    }
+
+    /** The row's up (-1) and down (+1) arrows: the material moves one row. */
+    public final void onMaterialMove(OrganizerListItemUiState item, int step) {
+        int to = item.position + step;
+        if (to >= 0 && to < ((OrganizerUiState) this.uiStateFlow.getValue()).items.length) {
+            moveItem(item.position, to);
+        }
     }
 }

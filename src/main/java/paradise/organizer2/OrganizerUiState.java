@@ -2,8 +2,7 @@ package paradise.organizer2;
 
 import java.util.Arrays;
 
-import paradise.dataclass.DataClassHelpers;
-import paradise.kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whole screen state for the organizer; the item array is replaced, never edited, so each change
@@ -62,7 +61,7 @@ public final class OrganizerUiState {
     public final int hashCode() {
         // Folds in a fixed true as the first flag, matching the defaultOrder=true shown by
         // toString.
-        return Boolean.hashCode(this.showPrintButton) + DataClassHelpers.hashBoolean(DataClassHelpers.hashBoolean((Arrays.hashCode(this.items) + Boolean.hashCode(true) * 31) * 31, 31, this.haveChanges), 31, this.showDizeWarning);
+        return Boolean.hashCode(this.showPrintButton) + ((((Arrays.hashCode(this.items) + Boolean.hashCode(true) * 31) * 31 + Boolean.hashCode(this.haveChanges)) * 31 + Boolean.hashCode(this.showDizeWarning)) * 31);
     }
 
     public final String toString() {

@@ -1,0 +1,27 @@
+package paradise.organizer2
+
+import androidx.recyclerview.widget.RecyclerView
+import com.garrorel.crossstitch.ui.common.table.OrganizerListRowView
+import paradise.binding.RowBinding
+import paradise.itemview.ColumnId
+
+class OrganizerRowHolder(
+    adapter: OrganizerAdapter,
+    val binding: RowBinding,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    var item: OrganizerListItemUiState? = null
+
+    init {
+        val rowView = binding.progress as OrganizerListRowView
+        // Down and Up share one listener class, told apart by the 0 and 1 passed in.
+        rowView.setCellClickListener(
+            ColumnId.Down,
+            QuantityClickListener(this, adapter, 0),
+        )
+        rowView.setCellClickListener(
+            ColumnId.Up,
+            QuantityClickListener(this, adapter, 1),
+        )
+    }
+}
