@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.FavoriteGroup;
+import com.garrorel.crossstitch.ui.common.table.ReplaceListRowView;
 import com.garrorel.crossstitch.ui.common.table.SyncFoldersRowView;
 
 import java.io.File;
+import java.text.NumberFormat;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -23,14 +25,19 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.viewbinding.ViewBindings;
 
 import paradise.cloud.YandexDiskFolder;
+import paradise.color2.Color2;
+import paradise.colorsreplace.ColorListUiItem;
+import paradise.colorsreplace.ReplaceOption;
+import paradise.colorsreplace.ReplaceRowHolder;
+import paradise.ui.Formats;
 import paradise.binding.RowBinding;
 import paradise.itemview.CanvasItem;
 import paradise.itemview.ColumnId;
 import paradise.itemview.IconLabel;
 
 /**
- * Adapter of the sync folder rows (kind 0); items is a List of SyncFolderUiState. Its kind 1 (the
- * colour-replace rows) waits in SyncFoldersAdapter.2.java.
+ * Adapter of the sync folder rows (kind 0; items is a List of SyncFolderUiState) and of the
+ * colour-replace rows (kind 1; items is a ColorListUiItem[]).
  */
 public final class SyncFoldersAdapter extends RecyclerView.Adapter {
    // 0: sync folder rows, 1: color replace rows
@@ -48,13 +55,95 @@ public final class SyncFoldersAdapter extends RecyclerView.Adapter {
       this.items = CollectionsKt.emptyList();
    }
 
+   public SyncFoldersAdapter(Function2 presenter, int kind) {
+      super();
+      this.kind = 1;
+      this.presenter = presenter;
+      // Starts as an empty array so getItemCount returns 0 before any data is set.
+      this.items = new ColorListUiItem[0];
+   }
+
    @Override
    public final int getItemCount() {
+      if (this.kind == 1) {
+         return ((ColorListUiItem[])this.items).length;
+      }
       return ((List)this.items).size();
    }
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      if (this.kind == 1) {
+         ReplaceRowHolder rowHolder = (ReplaceRowHolder)holder;
+         Intrinsics.checkNotNullParameter(rowHolder, "holder");
+         ColorListUiItem uiItem = ((ColorListUiItem[])this.items)[position];
+         Intrinsics.checkNotNullParameter(uiItem, "uiItem");
+         rowHolder.selectedOption = uiItem;
+         ReplaceListRowView tv = (ReplaceListRowView)rowHolder.binding.progress;
+         Color2 color = new Color2(uiItem.original);
+         ColumnId colorId = ColumnId.Color;
+         tv.setCellColor(colorId, color);
+         int selected = uiItem.selectedOption;
+         boolean enabled = false;
+         // Exactly one of the color cells is enabled, matching selectedOption: 0 is the original
+         // color and 1 to 3 are the replacements.
+         tv.setCellEnabled(colorId, selected == 0);
+         ReplaceOption option = uiItem.replace1;
+         String info;
+         ColumnId columnId;
+         if (option != null) {
+            Color2 replaceColor = new Color2(option.floss);
+            columnId = ColumnId.Color1;
+            tv.setCellColor(columnId, replaceColor);
+            NumberFormat format = Formats.percentOneDecimal;
+            option = uiItem.replace1;
+            Intrinsics.checkNotNull(option);
+            // Shows similarity as 1 - distance*0.1, so a distance of 2 shows as 80%. Distances
+            // above 10 give a negative percentage.
+            info = format.format((double)1 - (double)option.distance * 0.1);
+            tv.setCellInfo(columnId, info);
+            tv.setCellEnabled(columnId, uiItem.selectedOption == 1);
+         } else {
+            // A missing option clears the cell so a recycled row does not show an old color.
+            tv.setCellColor(ColumnId.Color1, (Color2)null);
+         }
+
+         option = uiItem.replace2;
+         if (option != null) {
+            Color2 replaceColor = new Color2(option.floss);
+            columnId = ColumnId.Color2;
+            tv.setCellColor(columnId, replaceColor);
+            NumberFormat format = Formats.percentOneDecimal;
+            option = uiItem.replace2;
+            Intrinsics.checkNotNull(option);
+            info = format.format((double)1 - (double)option.distance * 0.1);
+            tv.setCellInfo(columnId, info);
+            tv.setCellEnabled(columnId, uiItem.selectedOption == 2);
+         } else {
+            tv.setCellColor(ColumnId.Color2, (Color2)null);
+         }
+
+         option = uiItem.replace3;
+         if (option != null) {
+            Color2 replaceColor = new Color2(option.floss);
+            columnId = ColumnId.Color3;
+            tv.setCellColor(columnId, replaceColor);
+            NumberFormat format = Formats.percentOneDecimal;
+            option = uiItem.replace3;
+            Intrinsics.checkNotNull(option);
+            info = format.format((double)1 - (double)option.distance * 0.1);
+            tv.setCellInfo(columnId, info);
+            // Same rule as the other options: enabled only when option 3 is selected.
+            if (uiItem.selectedOption == 3) {
+               enabled = true;
+            }
+
+            tv.setCellEnabled(columnId, enabled);
+         } else {
+            tv.setCellColor(ColumnId.Color3, (Color2)null);
+         }
+         return;
+      }
       {
          SyncFolderViewHolder viewHolder = (SyncFolderViewHolder)holder;
          Intrinsics.checkNotNullParameter(viewHolder, "holder");
@@ -164,6 +253,19 @@ public final class SyncFoldersAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      if (this.kind == 1) {
+         Intrinsics.checkNotNullParameter(parent, "parent");
+         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_color_replace, parent, false);
+         FrameLayout layout = (FrameLayout)view;
+         ReplaceListRowView rowView = (ReplaceListRowView)ViewBindings.findChildViewById(view, R.id.tableRow);
+         if (rowView == null) {
+            String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tableRow));
+            throw new NullPointerException(message);
+         }
+
+         RowBinding binding = new RowBinding(layout, layout, rowView);
+         return new ReplaceRowHolder(this, binding);
+      }
       {
          Intrinsics.checkNotNullParameter(parent, "parent");
          // The layout must contain R.id.tableRow of the matching row-view type; if it is missing,

@@ -8,9 +8,8 @@ import com.garrorel.crossstitch.ui.dialogs.colors_replace.ColorsReplaceDialog;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import paradise.collections.ListUtils;
-import paradise.flow.MutableStateFlow;
-import paradise.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PaletteChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     public final ColorsReplaceDialog dialog;
@@ -31,7 +30,7 @@ public final class PaletteChoiceListener implements DialogInterface.OnMultiChoic
             ColorsReplaceViewModel viewModel = colorsReplaceDialog.getViewModel();
             ColorPalette palette = colorPaletteArr[i];
             Intrinsics.checkNotNullParameter(palette, "colorPalette");
-            MutableStateFlow state = viewModel.state;
+            MutableStateFlow state = viewModel.uiState;
             Object current;
             ColorsReplaceUiState uiState;
             ArrayList list;
@@ -40,21 +39,21 @@ public final class PaletteChoiceListener implements DialogInterface.OnMultiChoic
                 current = state.getValue();
                 uiState = (ColorsReplaceUiState) current;
                 // Checking the same palette twice adds it twice; the list is not deduplicated.
-                list = ListUtils.toMutableList((Collection) uiState.selectedPalettes);
+                list = new ArrayList((Collection) uiState.selectedPalettes);
                 list.add(palette);
             } while (!state.compareAndSet(current, ColorsReplaceUiState.copy$default(uiState, null, list, false, 55)));
         } else {
             ColorsReplaceViewModel viewModel = colorsReplaceDialog.getViewModel();
             ColorPalette palette = colorPaletteArr[i];
             Intrinsics.checkNotNullParameter(palette, "colorPalette");
-            MutableStateFlow state = viewModel.state;
+            MutableStateFlow state = viewModel.uiState;
             Object current;
             ColorsReplaceUiState uiState;
             ArrayList list;
             do {
                 current = state.getValue();
                 uiState = (ColorsReplaceUiState) current;
-                list = ListUtils.toMutableList((Collection) uiState.selectedPalettes);
+                list = new ArrayList((Collection) uiState.selectedPalettes);
                 // Only the first equal entry is removed; removing a palette that is absent leaves
                 // the list unchanged.
                 list.remove(palette);

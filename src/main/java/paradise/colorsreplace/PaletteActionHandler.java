@@ -6,13 +6,11 @@ import android.view.View;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.dialogs.colors_replace.ColorsReplaceDialog;
 
-import paradise.favorites.FavoriteActionLambda;
-import paradise.conversion.ConversionTarget;
-import paradise.core.Unit;
-import paradise.ui.DialogHelper;
-import paradise.fragment.Fragment;
-import paradise.functions.Function1;
-import paradise.jvm.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.util.AppUtils;
 
 public final class PaletteActionHandler implements Function1 {
@@ -30,23 +28,21 @@ public final class PaletteActionHandler implements Function1 {
         // before replacing colors with the chosen target.
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        Fragment dialog2 = this.dialog;
+        ColorsReplaceDialog dialog2 = this.dialog;
         switch (i) {
             case 0:
                 // The clicked view is only null-checked; the dialog supplies the context.
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                byte[] keyHash = AppUtils.cachedKeyHash;
                 Context context = dialog2.requireContext();
                 String url = dialog2.getString(R.string.palette_conversion_instruction_url);
                 Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
-                AppUtils.openUrl(context, url);
+                AppUtils.INSTANCE.openUrl(context, url);
                 break;
             default:
-                ConversionTarget target = (ConversionTarget) obj;
-                Intrinsics.checkNotNullParameter(target, "it");
-                // The replacement runs only once the user confirms, through the callback passed
-                // here.
-                DialogHelper.showConfirmDialog(dialog2.requireActivity(), R.string.palette_conversion, R.string.replace_colors_confirmation, new FavoriteActionLambda(dialog2, target, 27));
+                Intrinsics.checkNotNullParameter(obj, "it");
+                // The replacement runs only once the user confirms.
+                new AlertDialog.Builder(dialog2.requireActivity()).setTitle(R.string.palette_conversion).setMessage(R.string.replace_colors_confirmation)
+                        .setPositiveButton(R.string.ok, (d, which) -> dialog2.replaceColors()).setNegativeButton(R.string.cancel, null).show();
                 break;
         }
         return unit;

@@ -8,25 +8,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrorel.crossstitch.ui.common.table.ReplaceListHeaderView;
 import com.garrorel.crossstitch.ui.dialogs.colors_replace.ColorsReplaceDialog;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 import paradise.binding.PlaceholderBinding;
-import paradise.clicks.ClickHandler;
 import paradise.itemview.ColumnId;
-import paradise.continuations.Continuation;
-import paradise.core.ResultKt;
-import paradise.core.Unit;
-import paradise.coroutines.BuildersKt;
-import paradise.coroutines.CoroutineScope;
-import paradise.flow.OnEachFlow;
-import paradise.flow.StateFlowFactory;
-import paradise.functions.Function2;
-import paradise.jvm.Intrinsics;
-import paradise.lifecycle.ActivityScopes;
 import paradise.pattern.PatternDocument;
-import paradise.suspending.ContinuationImpl;
 import paradise.table.CellTableView;
 import paradise.patternview.PaletteViewState;
 
-public final class ColorsReplaceCollector extends ContinuationImpl implements Function2 {
+public final class ColorsReplaceCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object pendingValue;
     public final ColorsReplaceDialog dialog;
@@ -86,12 +87,11 @@ public final class ColorsReplaceCollector extends ContinuationImpl implements Fu
                     // the view lifecycle scope.
                     Intrinsics.checkNotNull(placeholderBinding);
                     RecyclerView recyclerView = (RecyclerView) placeholderBinding.container;
-                    recyclerView.setLayoutManager(new LinearLayoutManager());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(colorsReplaceDialog.requireContext()));
                     recyclerView.setAdapter(colorsReplaceDialog.adapter);
-                    // 23 is the ClickHandler kind shared by both the content button and the title.
-                    int i = 23;
-                    ((ImageButton) placeholderBinding.content).setOnClickListener(new ClickHandler(colorsReplaceDialog, i));
-                    placeholderBinding.title.setOnClickListener(new ClickHandler(colorsReplaceDialog, i));
+                    // The palette choice is shared by both the content button and the title.
+                    ((ImageButton) placeholderBinding.content).setOnClickListener(view -> colorsReplaceDialog.showPaletteChoice());
+                    placeholderBinding.title.setOnClickListener(view -> colorsReplaceDialog.showPaletteChoice());
                     CellTableView cellTableView = (ReplaceListHeaderView) placeholderBinding.footer;
                     ColorTypeSelectListener colorTypeSelectListener = new ColorTypeSelectListener(colorsReplaceDialog, 0);
                     cellTableView.setCellClickListener(ColumnId.Color, colorTypeSelectListener);
@@ -99,7 +99,7 @@ public final class ColorsReplaceCollector extends ContinuationImpl implements Fu
                     cellTableView.setCellClickListener(ColumnId.Color1, colorTypeSelectListener2);
                     // A further coroutine starts in the view lifecycle scope, so it stops when the
                     // view is destroyed.
-                    BuildersKt.launch$default(ActivityScopes.lifecycleScope(colorsReplaceDialog.getViewLifecycleOwner()), null, null, new ColorsReplaceCoroutine(colorsReplaceDialog, (Continuation) null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(colorsReplaceDialog.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ColorsReplaceCoroutineKt.startColorsReplace(colorsReplaceDialog, continuation));
                 }
                 return Unit.INSTANCE;
             default:
@@ -109,7 +109,7 @@ public final class ColorsReplaceCollector extends ContinuationImpl implements Fu
                 ColorsReplaceDialog colorsReplaceDialog2 = this.dialog;
                 // Each document emitted runs a new kind-0 collector, so setup repeats for every
                 // new non-null document.
-                StateFlowFactory.launchIn(new OnEachFlow(((PaletteViewState) colorsReplaceDialog2.paletteViewStateLazy.getValue()).documentFlow, new ColorsReplaceCollector(colorsReplaceDialog2, (Continuation) null, 0)), coroutineScope);
+                FlowKt.launchIn(FlowKt.onEach(((PaletteViewState) colorsReplaceDialog2.paletteViewStateLazy.getValue()).fileStateFlow, new ColorsReplaceCollector(colorsReplaceDialog2, (Continuation) null, 0)), coroutineScope);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package paradise.colorsreplace;
 import com.garrorel.crossstitch.ui.dialogs.colors_replace.ColorsReplaceDialog;
 
 import paradise.itemview.ColumnId;
-import paradise.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.table.CellClickListener;
 
 public final class ColorTypeSelectListener implements CellClickListener {

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrorel.crossstitch.ui.common.table.ReplaceListRowView;
 
 import paradise.binding.RowBinding;
-import paradise.callbacks.Holder2;
 import paradise.itemview.ColumnId;
 import paradise.sync2.SyncFoldersAdapter;
 import paradise.table.CellTableView;
@@ -29,7 +28,7 @@ public final class ReplaceRowHolder extends RecyclerView.ViewHolder {
       this.adapter = adapter;
       this.binding = binding;
       this.selectedOption = null;
-      CellTableView row = (ReplaceListRowView)binding.row;
+      CellTableView row = (ReplaceListRowView)binding.progress;
       // The cell order Color, Color1, Color2, Color3 maps to button numbers 0 to 3, as the
       // presenter expects.
       row.setCellClickListener(ColumnId.Color, new ReplaceColorListener(this, 0));
@@ -41,7 +40,7 @@ public final class ReplaceRowHolder extends RecyclerView.ViewHolder {
    public final void onColorSelected(int buttonNo) {
       ColorListUiItem option = this.selectedOption;
       if (option != null) {
-         ((Holder2)this.adapter.presenter).invoke(option, buttonNo);
+         this.adapter.presenter.invoke(option, buttonNo);
       }
    }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.chrisbanes.photoview.PhotoView;
 import com.garrorel.crossstitch.ui.common.table.ReplaceListHeaderView;
 
 import paradise.markers.Marker;
@@ -63,18 +62,6 @@ public final class PlaceholderBinding implements Marker {
         this.container = container;
         this.footer = footer;
         this.title = title;
-    }
-
-    /**
-     * The only shape whose content is a PhotoView and whose container is a RecyclerView.
-     */
-    public PlaceholderBinding(ConstraintLayout root, ProgressBar progress, PhotoView content, RecyclerView container, TextView title, TextView footer) {
-        this.root = root;
-        this.progress = progress;
-        this.content = content;
-        this.container = container;
-        this.title = title;
-        this.footer = footer;
     }
 
     /**

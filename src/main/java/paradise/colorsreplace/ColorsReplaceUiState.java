@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import paradise.hash.HashUtils;
-import paradise.lists.ListHash;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorsReplaceUiState {
    public final ColorListUiItem[] colorsList;
@@ -23,7 +22,7 @@ public final class ColorsReplaceUiState {
    }
 
    // bits of mask select which values are taken from state: 1 colorsList, 8 selectedPalettes, 0x20 looking
-   public static ColorsReplaceUiState copy(ColorsReplaceUiState state, ColorListUiItem[] colorsList, ArrayList selectedPalettes, boolean looking, int mask) {
+   public static ColorsReplaceUiState copy$default(ColorsReplaceUiState state, ColorListUiItem[] colorsList, ArrayList selectedPalettes, boolean looking, int mask) {
       List newSelectedPalettes = selectedPalettes;
       if ((mask & 1) != 0) {
          colorsList = state.colorsList;
@@ -43,7 +42,7 @@ public final class ColorsReplaceUiState {
             // colorsList is compared by array reference here, whereas hashCode hashes the array
             // contents.
             if (this.colorsList.equals(other.colorsList) && this.selectedPalettes.equals(other.selectedPalettes)
-                  && paradise.internal.Intrinsics.areEqual(this.palettes, other.palettes) && this.looking == other.looking) {
+                  && Intrinsics.areEqual(this.palettes, other.palettes) && this.looking == other.looking) {
                return true;
             }
          }
@@ -56,8 +55,8 @@ public final class ColorsReplaceUiState {
 
    @Override
    public final int hashCode() {
-      int hash = HashUtils.combineHash(HashUtils.combineHash(Arrays.hashCode(this.colorsList) * 31, 31, false), 31, false);
-      int listHash = ListHash.hashList(this.selectedPalettes, hash, 31);
+      int hash = ((Arrays.hashCode(this.colorsList) * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(false)) * 31;
+      int listHash = (hash + this.selectedPalettes.hashCode()) * 31;
       int palettesHash = (Arrays.hashCode(this.palettes) + listHash) * 31;
       return Boolean.hashCode(this.looking) + palettesHash;
    }

@@ -1,7 +1,7 @@
 package paradise.colorsreplace;
 
 import paradise.color2.Floss;
-import paradise.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A candidate replacement floss with its colour distance.

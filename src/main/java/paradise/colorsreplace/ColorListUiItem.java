@@ -1,8 +1,7 @@
 package paradise.colorsreplace;
 
 import paradise.color2.Floss;
-import paradise.jvm.Intrinsics;
-import paradise.ads4.LayoutInflater2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a floss, up to three replacement options (each may be null) and the index of the selected
@@ -88,6 +87,6 @@ public final class ColorListUiItem {
         sb.append(", replace3=");
         sb.append(this.replace3);
         sb.append(", selectedOption=");
-        return LayoutInflater2.appendAndBuild(this.selectedOption, ")", sb);
+        return sb.append(this.selectedOption).append(")").toString();
     }
 }
