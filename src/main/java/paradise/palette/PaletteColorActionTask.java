@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import paradise.color2.Floss;
 import paradise.color2.PaletteRegistry;
 import paradise.events.ResetSignal;
@@ -67,8 +66,7 @@ public final class PaletteColorActionTask implements Function0 {
                         i4++;
                     }
                     if (original != null) {
-                        // The original is tracked before it is copied over the current material.
-                        Intrinsics.checkNotNull(original);
+                        // The original is copied over the current material.
                         copyMaterial(patternDocument.materials[i2], original);
                         i3++;
                     }
