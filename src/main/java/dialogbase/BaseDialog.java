@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.ButterKnife;
 
-/** A dialog on its own layout: the views are bound (ButterKnife), then set up and filled. */
+/** A dialog on its own layout: the views are bound (ButterKnife), then set up and filled (each step a hook). */
 public abstract class BaseDialog extends AppCompatDialog {
     public BaseDialog(Context context) {
         super(context);
@@ -21,12 +21,29 @@ public abstract class BaseDialog extends AppCompatDialog {
         setContentView(view);
         ButterKnife.bind(this, view);
         initViews();
+        setupViews();
         initData();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onDetach();
     }
 
     public abstract int getLayoutId();
 
-    public abstract void initViews();
+    public void initViews() {
+    }
 
-    public abstract void initData();
+    /** The set-up step of the dialogs that name it so (ImportSagaProgressDialog). */
+    public void setupViews() {
+    }
+
+    public void initData() {
+    }
+
+    /** Called when the dialog leaves its window. */
+    public void onDetach() {
+    }
 }

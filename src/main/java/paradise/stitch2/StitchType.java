@@ -81,6 +81,16 @@ public enum StitchType {
         return this == QuarterTL || this == QuarterTR || this == QuarterBL || this == QuarterBR;
     }
 
+    /** A stitch on part of a cell (half, quarter, petite, split, diagonal, straddle): a cell flag, not Full or Parking. */
+    public final boolean isPartial() {
+        return flags != 0 && this != Full && this != Parking;
+    }
+
+    /** Not a cell stitch: no cell flag (unknown, line, specialty, knot, bead kinds) or a parking mark. */
+    public final boolean isSpecial() {
+        return flags == 0 || this == Parking;
+    }
+
     public final boolean isSplit() {
         return this == SplitHorizontalTL || this == SplitHorizontalTR || this == SplitHorizontalBL || this == SplitHorizontalBR || this == SplitVerticalTL || this == SplitVerticalTR || this == SplitVerticalBL || this == SplitVerticalBR;
     }

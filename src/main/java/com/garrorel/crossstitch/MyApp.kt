@@ -109,5 +109,13 @@ class MyApp : Application(), Configuration.Provider {
         @JvmStatic
         fun safeDirectory(): String =
             java.io.File(instance.getExternalFilesDir(null) ?: instance.filesDir, "restored").apply { mkdirs() }.path + "/"
+
+        /** After a progress import into a pattern: its list row takes the new progress, and a viewer holding it reloads it. */
+        @JvmStatic
+        fun updatePattern(pattern: paradise.pattern.PatternDocument, info: com.garrorel.crossstitch.db.PatternFileInfo) {
+            info.percentComplete = com.garrorel.crossstitch.db.PatternFileInfo(pattern).percentComplete
+            com.garrorel.crossstitch.db.AppDatabase.getInstance().patternFileInfoDao().update(info)
+            paradise.pattern2.PatternHolder.changed = true
+        }
     }
 }

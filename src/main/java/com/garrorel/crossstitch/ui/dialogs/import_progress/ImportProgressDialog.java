@@ -24,6 +24,7 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.ui.adapters.ProcessesListRvAdapter;
+import com.garrorel.crossstitch.ui.dialogs.ImportSagaProgressDialog;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -43,7 +44,7 @@ import utils.DialogUtils;
 
 /**
  * Restores a progress archive, either into a new pattern entry or over an existing pattern, and
- * can delete the archive afterwards.
+ * can delete the archive afterwards. A saga progress file (.sp) goes to ImportSagaProgressDialog.
  */
 public class ImportProgressDialog extends AppCompatDialogFragment {
 
@@ -99,6 +100,12 @@ public class ImportProgressDialog extends AppCompatDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         archivePath = requireArguments().getString("BackupFilePath");
+        // A saga progress file (.sp) is no archive: its own dialog lists the patterns to take it.
+        if (AppUtils.INSTANCE.isSpFile(archivePath)) {
+            new ImportSagaProgressDialog(requireContext(), new File(archivePath)).show();
+            dismiss();
+            return;
+        }
         RestoreParams params = null;
         try {
             params = (RestoreParams) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

@@ -13,11 +13,14 @@ import butterknife.BindView;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.AppDatabase;
+import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.ui.adapters.ProcessesListRvAdapter;
 
 import dialogbase.BaseDialog;
 
 import java.io.File;
+
+import utils.DialogUtils;
 
 /**
  * Dialog that lists known patterns and restores the chosen archive's progress into one of them;
@@ -29,13 +32,13 @@ public class ImportSagaProgressDialog extends BaseDialog {
 
     public final File progressArchive;
 
-    @BindView
+    @BindView(R.id.rvProcesses)
     RecyclerView rvProcesses;
 
-    @BindView
+    @BindView(R.id.cbDeleteProgressArchive)
     CheckBox cbDeleteProgressArchive;
 
-    @BindView
+    @BindView(R.id.cbForcePatternFile)
     CheckBox cbForcePatternFile;
 
     /**
@@ -61,7 +64,7 @@ public class ImportSagaProgressDialog extends BaseDialog {
 
         // Listener is a field initializer, so it is already set when setupViews runs after
         // construction.
-        adapter = new ProcessesListRvAdapter(getContext(), null, restoreListener, AppDatabase.instance.patternFileInfoDao().getAll());
+        adapter = new ProcessesListRvAdapter(getContext(), null, restoreListener, AppDatabase.getInstance().patternFileInfoDao().getAll());
         rvProcesses.setLayoutManager(new LinearLayoutManager(getContext()));
         rvProcesses.setHasFixedSize(true);
         rvProcesses.setAdapter(adapter);
@@ -72,4 +75,23 @@ public class ImportSagaProgressDialog extends BaseDialog {
     }
 
     public final RestoreClickListener restoreListener = new RestoreClickListener(this);
+
+    /**
+     * Asks before restoring into the chosen pattern; the message adds the pattern's file path on
+     * its own line. (Its first-commit class is missing, and its name is taken in this package by
+     * the colours dialog's reset listener.)
+     */
+    public static final class RestoreClickListener implements ProcessesListRvAdapter.OnPatternSelectedListener {
+        public final ImportSagaProgressDialog dialog;
+
+        public RestoreClickListener(ImportSagaProgressDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSelected(PatternFileInfo info) {
+            DialogUtils.showConfirmDialog(R.string.restore_dialog_title, dialog.getContext(), new ConfirmClickListener(this, info),
+                    dialog.getContext().getString(R.string.restore_dialog_text) + "\n" + info.filePath);
+        }
+    }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garrorel.crossstitch.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the import dialog's views; all three are required and lookup fails if one is absent from
@@ -21,11 +21,11 @@ public class ImportSagaProgressDialog_ViewBinding implements Unbinder {
   public ImportSagaProgressDialog_ViewBinding(ImportSagaProgressDialog target, View source) {
     this.target = target;
 
-        target.rvProcesses = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'rvProcesses'", R.id.rvProcesses),
+        target.rvProcesses = Utils.castView(Utils.findRequiredView(source, R.id.rvProcesses, "field 'rvProcesses'"),
           R.id.rvProcesses, "field 'rvProcesses'", RecyclerView.class);
-        target.cbDeleteProgressArchive = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'cbDeleteProgressArchive'", R.id.cbDeleteProgressArchive),
+        target.cbDeleteProgressArchive = Utils.castView(Utils.findRequiredView(source, R.id.cbDeleteProgressArchive, "field 'cbDeleteProgressArchive'"),
           R.id.cbDeleteProgressArchive, "field 'cbDeleteProgressArchive'", CheckBox.class);
-        target.cbForcePatternFile = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'cbForcePatternFile'", R.id.cbForcePatternFile),
+        target.cbForcePatternFile = Utils.castView(Utils.findRequiredView(source, R.id.cbForcePatternFile, "field 'cbForcePatternFile'"),
           R.id.cbForcePatternFile, "field 'cbForcePatternFile'", CheckBox.class);
   }
 

@@ -18,30 +18,30 @@ public final class SagaBlock {
     public SagaBlock(KeyedFileReader fileReader) {
         fileReader.readUnsignedIntLE();
         fileReader.readUnsignedIntLE();
-        this.startX = fileReader.readFloatLE();
-        this.startY = fileReader.readFloatLE();
-        this.endX = fileReader.readFloatLE();
-        this.endY = fileReader.readFloatLE();
-        fileReader.readFloatLE();
-        fileReader.readFloatLE();
+        this.startX = fileReader.readFloat();
+        this.startY = fileReader.readFloat();
+        this.endX = fileReader.readFloat();
+        this.endY = fileReader.readFloat();
+        fileReader.readFloat();
+        fileReader.readFloat();
         // Each count is followed by that many five-float entries, so both lists must be consumed
         // to leave the reader at the next record.
         int count = (int) fileReader.readUnsignedIntLE();
         this.flagCount = count;
         for (int i = 0; i < count; i++) {
-            fileReader.readFloatLE();
-            fileReader.readFloatLE();
-            fileReader.readFloatLE();
-            fileReader.readFloatLE();
-            fileReader.readFloatLE();
+            fileReader.readFloat();
+            fileReader.readFloat();
+            fileReader.readFloat();
+            fileReader.readFloat();
+            fileReader.readFloat();
         }
         this.extraCount = (int) fileReader.readUnsignedIntLE();
         for (int i = 0; i < this.extraCount; i++) {
-            fileReader.readFloatLE();
-            fileReader.readFloatLE();
-            fileReader.readFloatLE();
-            fileReader.readFloatLE();
-            fileReader.readFloatLE();
+            fileReader.readFloat();
+            fileReader.readFloat();
+            fileReader.readFloat();
+            fileReader.readFloat();
+            fileReader.readFloat();
         }
     }
 }

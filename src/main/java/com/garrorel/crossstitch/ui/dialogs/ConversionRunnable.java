@@ -1,23 +1,24 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
+import com.garrorel.crossstitch.MyApp;
+import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.format.hvn.HeavenFile;
 import com.garrorel.crossstitch.selection.Selection;
 
-import messages.DoneMessageRunnable;
-import messages.ErrorMessageRunnable;
-import notices.DeleteFailedRunnable;
-import progress.DismissRunnable;
-import actions.RestoreFailedRunnable;
-import actions.RestoreSuccessRunnable;
-import pattern.Pattern;
-import appstate.AppContext;
-import appstate.PatternLoader;
-import converter.HeavenConverter;
+import events.DataChangedEvent;
+import events.FilesRefreshEvent;
 
 import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+
+import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternReaderKt;
+import paradise.stitch.SagaProgressLoader;
 
 // Converts the progress archive for the selected pattern and saves it; runs on a background thread.
 public final class ConversionRunnable implements Runnable {
@@ -43,29 +44,28 @@ public final class ConversionRunnable implements Runnable {
             try {
                 // A null pattern skips all branches: nothing is posted except the final progress
                 // dismissal.
-                Pattern pattern = PatternLoader.load(new File(patternFileInfo.filePath), false);
+                PatternDocument pattern = PatternReaderKt.readPattern(new File(patternFileInfo.filePath), false);
                 if (pattern != null) {
                     HeavenFile hvn = new HeavenFile(pattern);
-                    pattern.heavenFile = hvn;
-                    HeavenConverter converter = new HeavenConverter();
-                    boolean success = converter.convert(pattern, hvn, progressArchive.getAbsolutePath());
+                    pattern.progress = hvn;
+                    boolean success = new SagaProgressLoader(pattern, hvn).load(progressArchive.getAbsolutePath());
                     if (success) {
                         // The converted progress is saved beside the pattern file with ".hvn"
                         // appended, e.g. "a.xsd" gives "a.xsd.hvn".
                         String hvnPath = patternFileInfo.filePath + ".hvn";
-                        success = hvn.save(pattern, new Selection(), patternFileInfo, hvnPath);
+                        success = hvn.saveProgress(pattern, new Selection(), patternFileInfo, hvnPath);
                         if (success) {
                             // Shared state is updated only after the save succeeds, so a failed
                             // save leaves the loaded pattern untouched.
-                            AppContext.updatePattern(pattern, patternFileInfo);
+                            MyApp.updatePattern(pattern, patternFileInfo);
 
-                            dialog.handler.post(new RestoreSuccessRunnable());
+                            dialog.handler.post(() -> Toast.makeText(dialog.getContext(), R.string.progress_restored, Toast.LENGTH_SHORT).show());
                             restored = true;
                         } else {
-                            dialog.handler.post(new RestoreFailedRunnable());
+                            dialog.handler.post(() -> Toast.makeText(dialog.getContext(), R.string.progress_restore_failed, Toast.LENGTH_SHORT).show());
                         }
                     } else {
-                        dialog.handler.post(new ErrorMessageRunnable(dialog, 2));
+                        dialog.handler.post(() -> Toast.makeText(dialog.getContext(), R.string.unable_to_load_progress_from_saga_file, Toast.LENGTH_SHORT).show());
                     }
                 }
             } catch (Exception e) {
@@ -73,19 +73,22 @@ public final class ConversionRunnable implements Runnable {
             }
 
             if (restored) {
-                dialog.handler.post(new DoneMessageRunnable(dialog, 3));
+                dialog.handler.post(() -> {
+                    EventBus.getDefault().post(new DataChangedEvent());
+                    EventBus.getDefault().post(new FilesRefreshEvent());
+                });
 
                 // The archive is deleted only after a successful restore and only when the user
                 // ticked the box.
                 if (dialog.cbDeleteProgressArchive.isChecked()) {
                     if (!progressArchive.delete()) {
-                        dialog.handler.post(new DeleteFailedRunnable(dialog, 3));
+                        dialog.handler.post(() -> Toast.makeText(dialog.getContext(), R.string.progress_archive_deletion_failed, Toast.LENGTH_SHORT).show());
                     }
                 }
                 dialog.dismiss();
             }
 
             // Always posted, on success and failure alike, so the progress spinner never stays up.
-            dialog.handler.post(new DismissRunnable(progress, 3));
+            dialog.handler.post(progress::dismiss);
     }
 }

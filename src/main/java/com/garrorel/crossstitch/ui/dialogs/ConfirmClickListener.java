@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.PatternFileInfo;
+import com.garrorel.crossstitch.ui.dialogs.ImportSagaProgressDialog.RestoreClickListener;
 
 // Shows a progress dialog and starts the conversion on a background thread once the restore is confirmed.
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {

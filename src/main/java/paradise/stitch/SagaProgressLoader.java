@@ -1,7 +1,7 @@
 package paradise.stitch;
 
 import com.garrorel.crossstitch.format.hvn.PatternSettings;
-import com.garrorel.crossstitch.format.hvn.ProgressFile;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
 import com.garrorel.crossstitch.format.hvn.StitchingSession;
 
 import java.text.SimpleDateFormat;
@@ -12,7 +12,6 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import paradise.billing.DialogBuilder;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.KeyedFileReader;
 import paradise.stitch2.Ellipse;
@@ -20,7 +19,6 @@ import paradise.stitch2.LineStitch;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.Stitch;
 import paradise.stitch2.StitchGroup;
-import paradise.view.ViewBinder;
 
 /**
  * Reads a saga progress file into the pattern's completion flags and the progress file's last
@@ -37,11 +35,11 @@ public final class SagaProgressLoader {
     public int currentX;
     public int currentY;
     public final PatternDocument pattern;
-    public final ProgressFile progressFile;
+    public final HeavenFile progressFile;
     public String stitchData;
     public boolean reverse;
 
-    public SagaProgressLoader(PatternDocument pattern, ProgressFile progressFile) {
+    public SagaProgressLoader(PatternDocument pattern, HeavenFile progressFile) {
         this.pattern = pattern;
         this.progressFile = progressFile;
         this.stitchData = "";
@@ -106,9 +104,10 @@ public final class SagaProgressLoader {
                         // Only tokens that have exactly two non-empty leading parts separated by
                         // ";" are used. A non-numeric part throws NumberFormatException.
                         if (xy.length == 2) {
-                            int x = Integer.parseInt(xy[0]);
-                            int y = Integer.parseInt(xy[1]);
-                            ViewBinder.addLastStitch(this.pattern, x, y, this.progressFile.lastStitches);
+                            // The .hvn progress keeps no list of last stitches, so the pair is
+                            // only checked to be numeric.
+                            Integer.parseInt(xy[0]);
+                            Integer.parseInt(xy[1]);
                         }
                     }
                     long markStitchPos = mainBlockPos + mainBlockSize + 4;
@@ -144,7 +143,7 @@ public final class SagaProgressLoader {
      * by the reverse flag is zero.
      */
     public final void markStitches(KeyedFileReader fileReader) {
-        fileReader.readUInt8();
+        fileReader.readUnsignedByte();
         int sagaParts = (int) fileReader.readUnsignedIntLE();
         for (int a = 0; a < sagaParts; a++) {
             SagaBlock block = new SagaBlock(fileReader);
@@ -185,33 +184,33 @@ public final class SagaProgressLoader {
 
     /**
      * Fixed-layout header, read field by field. The field order must match the file exactly,
-     * because only the stitch string, the reverse flag and the 7th and 12th colours are kept.
+     * because only the stitch string, the reverse flag and the 7th colour are kept.
      */
     public final void readHeader(KeyedFileReader fileReader) {
-        fileReader.readFloatLE();
-        fileReader.readFloatLE();
+        fileReader.readFloat();
+        fileReader.readFloat();
         fileReader.readUnsignedShortLE();
         fileReader.skipByteCount(67);
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readFloatLE();
-        fileReader.readFloatLE();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readFloatLE();
-        fileReader.readFloatLE();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readFloat();
+        fileReader.readFloat();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readFloat();
+        fileReader.readFloat();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
         fileReader.readShortString();
-        fileReader.readUInt8();
-        fileReader.readFloatLE();
-        fileReader.readFloatLE();
-        fileReader.readFloatLE();
-        fileReader.readUInt8();
+        fileReader.readUnsignedByte();
+        fileReader.readFloat();
+        fileReader.readFloat();
+        fileReader.readFloat();
+        fileReader.readUnsignedByte();
         int usedThreads = fileReader.readUnsignedShortLE();
         for (int i = 0; i < usedThreads; i++) {
             fileReader.readUnsignedShortLE();
@@ -219,34 +218,34 @@ public final class SagaProgressLoader {
             fileReader.readShortString();
         }
         fileReader.skipByteCount(6);
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        int skip2 = fileReader.readUInt8();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        int skip2 = fileReader.readUnsignedByte();
         // A one-byte length prefix gives the size of the variable block that is skipped here.
         fileReader.skipByteCount(skip2);
         fileReader.skipByteCount(2);
-        fileReader.readUInt8();
+        fileReader.readUnsignedByte();
         String stitchData = fileReader.readShortString();
         this.stitchData = stitchData;
-        fileReader.readUInt8();
-        int isReverse = fileReader.readUInt8();
+        fileReader.readUnsignedByte();
+        int isReverse = fileReader.readUnsignedByte();
         // Any value other than 1 turns reverse mode off.
         this.reverse = isReverse == 1;
-        fileReader.skipAhead(14);
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
+        fileReader.skipBytes(14);
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
@@ -259,8 +258,7 @@ public final class SagaProgressLoader {
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
-        // This is the 12th colour, used below as the grid colour.
-        int color3 = fileReader.readRgbSkipAlpha();
+        // This is the 12th colour, the grid colour; the pattern settings hold no grid colour.
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
@@ -268,21 +266,21 @@ public final class SagaProgressLoader {
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
-        fileReader.readUInt8();
-        fileReader.readUInt8();
+        fileReader.readRgbSkipAlpha();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
         Float[] floats = new Float[6];
         for (int i = 0; i < 6; i++) {
-            floats[i] = fileReader.readFloatLE();
+            floats[i] = fileReader.readFloat();
         }
-        fileReader.readUInt8();
-        fileReader.readUInt8();
+        fileReader.readUnsignedByte();
+        fileReader.readUnsignedByte();
         fileReader.readUnsignedIntLE();
         fileReader.readUnsignedIntLE();
         fileReader.readUnsignedIntLE();
         fileReader.readUnsignedIntLE();
         PatternSettings patternSettings = pattern.settings;
         patternSettings.fabricColor = color2;
-        patternSettings.gridColor = color3;
     }
 
     /**
@@ -291,11 +289,11 @@ public final class SagaProgressLoader {
      */
     public final void applyCommands(KeyedFileReader fileReader) {
         long commandCount = fileReader.readUnsignedIntLE();
-        List<DialogBuilder> commands = new ArrayList<>();
+        List<SagaCommand> commands = new ArrayList<>();
         for (long i = 0; i < commandCount; i++) {
-            commands.add(new DialogBuilder(fileReader));
+            commands.add(new SagaCommand(fileReader));
         }
-        for (DialogBuilder command : commands) {
+        for (SagaCommand command : commands) {
             int commandType = command.type;
             Integer[] values = (Integer[]) command.values;
             // Type 10 marks every knot completed, then clears the listed indices. Indices at or
@@ -406,8 +404,8 @@ public final class SagaProgressLoader {
 
     public final void readSessions(KeyedFileReader fileReader) {
         try {
-            fileReader.readUInt8();
-            fileReader.readUInt8();
+            fileReader.readUnsignedByte();
+            fileReader.readUnsignedByte();
             int sessionCount = (int) fileReader.readUnsignedIntLE();
             for (int i = 0; i < sessionCount; i++) {
                 final StitchingSession session = new StitchingSession();
@@ -415,7 +413,7 @@ public final class SagaProgressLoader {
                 // negated.
                 int invMultiplier = reverse ? -1 : 1;
                 String date = fileReader.readShortString();
-                fileReader.readUInt8();
+                fileReader.readUnsignedByte();
                 fileReader.readShortString();
                 String startTime = fileReader.readShortString();
                 String endTime = fileReader.readShortString();
@@ -443,25 +441,22 @@ public final class SagaProgressLoader {
                 long frenchKnots = invMultiplier * fileReader.readLongLE();
                 fileReader.readLongLE();
                 fileReader.readLongLE();
-                fileReader.readFloatLE();
-                fileReader.readFloatLE();
+                fileReader.readFloat();
+                fileReader.readFloat();
                 int timesteps = (int) fileReader.readUnsignedIntLE();
                 for (int t = 0; t < timesteps; t++) {
-                    fileReader.readFloatLE();
+                    fileReader.readFloat();
                     fileReader.readLongLE();
                 }
                 // The long-to-int casts truncate counts beyond the int range.
                 session.fullStitches = (int) fullStitches;
-                session.backStitches = (int) backStitches;
+                session.backStitchCount = (int) backStitches;
                 session.halfStitches = (int) (halfStitches + extraHalfStitches);
-                session.removedStitches = (int) removedStitches;
-                session.removedBackStitches = (int) removedBackStitches;
                 session.quarterStitches = (int) quarterStitches;
-                session.timeSteps = timesteps;
-                session.petiteStitches = (int) petiteStitches;
-                session.frenchKnots = (int) frenchKnots;
+                session.petitStitches = (int) petiteStitches;
+                session.frenchKnotCount = (int) frenchKnots;
                 if (session.startTime != 0 && session.endTime != 0) {
-                    ProgressFile target = (ProgressFile) progressFile.holder.value;
+                    HeavenFile target = progressFile;
                     // Duplicates are detected with StitchingSession.equals.
                     if (!target.sessions.contains(session)) {
                         target.sessions.add(session);
@@ -494,7 +489,7 @@ public final class SagaProgressLoader {
         for (long l = 0; l < moreStitchesAmount; l++) {
             int x = fileReader.readUnsignedShortLE();
             int y = fileReader.readUnsignedShortLE();
-            int config = fileReader.readUInt8();
+            int config = fileReader.readUnsignedByte();
             PartStitch[] stitches;
             // Coordinates outside the pattern are still read but match no stitches.
             if (x >= 0 && y >= 0 && x < pattern.width && y < pattern.height) {
