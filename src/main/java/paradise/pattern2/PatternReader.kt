@@ -5,11 +5,18 @@ import com.garrorel.crossstitch.format.PatternMakerFile
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
+import paradise.audio.PatternFile
+import paradise.audio.PatternLoader
+import paradise.bytes.DataBlock
 import paradise.chunks.PatternFileReader
 import paradise.color2.BlendColor
 import paradise.color2.PaletteRegistry
 import paradise.color2.Strands
 import paradise.filter.OxsChartLoader
+import paradise.fragments.BackStitch
+import paradise.fragments.SpecialEffectsOp
+import paradise.fragments.Stitch
+import paradise.fragments.XspPattern
 import paradise.pattern.PatternDocument
 import paradise.stitch2.Ellipse
 import paradise.stitch2.LineStitch
@@ -43,6 +50,8 @@ fun readPattern(file: File, full: Boolean): PatternDocument? {
             "xsd" -> xsdDocument(PatternMakerFile(path, false))
             "pxsd" -> keyedXsdDocument(file)
             "oxs" -> OxsChartLoader(0).loadChart(path)
+            "xsp" -> xspDocument(XspPattern(path))
+            "hks" -> hksDocument(file)
             else -> null
         }
     } catch (e: Exception) {
@@ -73,6 +82,17 @@ private fun keyedXsdDocument(file: File): PatternDocument? {
     } finally {
         plain.delete()
     }
+}
+
+/**
+ * An .hks file starts with its HKP signature. `audio/PatternFile.read` reads the HKP 2.0 and 2.1
+ * bodies and takes HKP 1.0 without reading a body; the 1.0 layout is the one `audio/PatternLoader.readPattern`
+ * reads.
+ */
+private fun hksDocument(file: File): PatternDocument {
+    val bytes = file.readBytes()
+    return if (bytes.size >= 6 && String(bytes, 0, 6, Charsets.UTF_8) == "HKP1.0") PatternLoader(file, 0).readPattern()
+    else PatternFile(file).read(DataBlock(bytes))
 }
 
 /** The palette brand whose PatternMaker codes include this floss code; the code itself when none does. */
@@ -142,5 +162,55 @@ private fun xsdDocument(file: PatternMakerFile): PatternDocument {
             group
         }
     }.toTypedArray()
+    return document
+}
+
+/**
+ * Builds the document from a parsed .xsp file. A stitch names a thread slot from 1 to 219 (0 is no
+ * thread): slot t has its colour at index t of the 220-entry colour table (entry 0 is not a thread), and its
+ * name, which also stands as its code (the int code table cannot hold codes such as "ECRU"), and its
+ * strand counts at index t - 1 of the 219-entry tables. A French
+ * knot or bead node keeps its slot in the one byte read for it (`flags`) and its position in half cells.
+ * Only the slots that stitches use become materials, in slot order. Stitches outside the grid are dropped.
+ */
+private fun xspDocument(xsp: XspPattern): PatternDocument {
+    val document = PatternDocument(xsp.filePath)
+    document.width = xsp.header.offsetY
+    document.height = xsp.header.stride
+    val threads = xsp.threads
+    val colors = threads.colors as IntArray
+    val names = threads.names as Array<*>
+    val lengths = threads.lengths as IntArray
+    val secondLengths = threads.secondLengths as IntArray
+    @Suppress("UNCHECKED_CAST") val cells = xsp.stitches as List<Stitch>
+    @Suppress("UNCHECKED_CAST") val lines = xsp.backStitches as List<BackStitch>
+    @Suppress("UNCHECKED_CAST") val nodes = (xsp.nodes as List<SpecialEffectsOp>).filter { it.fragment == StitchType.FrenchKnot || it.fragment == StitchType.Bead }
+    val slots = (cells.map { it.thread } + lines.map { it.thread } + nodes.map { it.flags }).filter { it in 1 until colors.size }.distinct().sorted()
+    val brand = PaletteRegistry.findPaletteCode(xsp.threadBrand)
+    document.materials = Array(slots.size) { i ->
+        val slot = slots[i]
+        val material = Material(i, i, 4194302)
+        material.color = colors[slot]
+        material.colorName = names[slot - 1] as String
+        material.colorCode = material.colorName
+        material.brandCode = brand
+        val strands = lengths[slot - 1]
+        val backStrands = secondLengths[slot - 1]
+        if (strands > 0) material.strands = Strands(strands, strands, strands, if (backStrands > 0) backStrands else strands,
+            strands, strands, strands, if (backStrands > 0) backStrands else strands)
+        material
+    }
+    val materialOf = slots.withIndex().associate { it.value to document.materials[it.index] }
+    document.stitches = cells.mapNotNull { s ->
+        val material = materialOf[s.thread]
+        if (material == null || s.x < 0 || s.y < 0 || s.x >= document.width || s.y >= document.height) null
+        else PartStitch(s.type, s.x, s.y, material)
+    }.toTypedArray()
+    document.markers = lines.mapNotNull { b ->
+        materialOf[b.thread]?.let { LineStitch(b.type, b.x1, b.y1, b.x2, b.y2, it) }
+    }.toTypedArray()
+    val ellipses = nodes.mapNotNull { n -> materialOf[n.flags]?.let { Ellipse(n.enterTransition, n.exitTransition, 0, it, n.fragment) } }
+    document.halfStitches = ellipses.filter { it.type == StitchType.FrenchKnot }.toTypedArray()
+    document.quarterStitches = ellipses.filter { it.type == StitchType.Bead }.toTypedArray()
     return document
 }
