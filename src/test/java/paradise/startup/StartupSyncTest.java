@@ -7,14 +7,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.work.Configuration;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.garrorel.crossstitch.MainActivity;
+import com.garrorel.crossstitch.MyApp;
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
 
-import java.util.List;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -75,15 +79,14 @@ public class StartupSyncTest {
         // the host part: Robolectric creates no manifest providers, the device creates this one before the app starts
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         started = Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("cloud_sync").get();
-            if (!infos.isEmpty()) {
-                return true;
-            }
-            Thread.sleep(25);
-        }
-        return false;
+        // the start's coroutine runs in the app scope: it has ended when the scope has no child left
+        Job scope = JobKt.getJob(MyApp.instance.appScope.getCoroutineContext());
+        BrowserTestSupport.waitFor("the start to end", () -> !scope.getChildren().iterator().hasNext());
+        // what it queued is written on WorkManager's serial background executor, before this
+        CountDownLatch written = new CountDownLatch(1);
+        WorkManagerImpl.getInstance(context).getWorkTaskExecutor().executeOnBackgroundThread(written::countDown);
+        assertTrue(written.await(15, TimeUnit.SECONDS));
+        return !WorkManager.getInstance(context).getWorkInfosForUniqueWork("cloud_sync").get().isEmpty();
     }
 
     @Test

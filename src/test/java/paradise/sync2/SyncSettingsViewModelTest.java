@@ -1,5 +1,7 @@
 package paradise.sync2;
 
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,18 +79,15 @@ public class SyncSettingsViewModelTest {
         disk.file("app:/Tulips").mkdirs();
 
         SyncSettingsViewModel viewModel = new SyncSettingsViewModel();
-        List<SyncFolderUiState> rows = null;
-        boolean statusPassSeen = false;
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
+        boolean[] statusPassSeen = {false};
+        BrowserTestSupport.waitFor("the folder statuses", () -> {
             SyncSettingsUiState state = viewModel.stateStore.getValue();
-            rows = (List<SyncFolderUiState>) state.syncFolders;
+            List<SyncFolderUiState> shown = (List<SyncFolderUiState>) state.syncFolders;
             // the rows come first with a provisional status; the status pass marks them loading, then done
-            statusPassSeen |= rows.stream().anyMatch(r -> r.cloudFoldersLoading);
-            boolean statusesDone = statusPassSeen && rows.stream().noneMatch(r -> r.cloudFoldersLoading);
-            if (!state.loading && statusesDone) break;
-            Thread.sleep(25);
-        }
+            statusPassSeen[0] |= shown.stream().anyMatch(r -> r.cloudFoldersLoading);
+            return !state.loading && statusPassSeen[0] && shown.stream().noneMatch(r -> r.cloudFoldersLoading);
+        });
+        List<SyncFolderUiState> rows = (List<SyncFolderUiState>) viewModel.stateStore.getValue().syncFolders;
 
         SyncFolderUiState rosesRow = row(rows, "Roses");
         assertEquals("roses", rosesRow.groupName);
@@ -121,10 +120,7 @@ public class SyncSettingsViewModelTest {
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> SyncGroupCoroutine.INSTANCE.syncGroupToCloud(row, viewModel, c));
 
         File sent = disk.file("app:/Lilies/lily.xsd");
-        for (int i = 0; i < 200 && !sent.isFile(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        BrowserTestSupport.waitFor("the upload", sent::isFile);
         assertEquals("lily", new String(Files.readAllBytes(sent.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -1,5 +1,7 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +60,7 @@ public class ColorsDialogTest {
         PatternHolder.pattern = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class).putExtra("arg:filepath", file.getPath());
         PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null);
         shadowOf(Looper.getMainLooper()).idle();
         PatternView patternView = activity.findViewById(R.id.patternView);
         patternView.pattern.stitches[0].completed = true;
@@ -84,11 +83,7 @@ public class ColorsDialogTest {
         assertNotEquals(before, centre(patternView));
         // The viewer saves the changed settings into the progress file.
         File progress = new File(file.getPath() + ".hvn");
-        for (int i = 0; i < 300 && !progress.exists(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(progress.exists());
+        BrowserTestSupport.waitFor("the progress file", progress::exists);
     }
 
     private static int centre(PatternView view) {

@@ -1,5 +1,7 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -60,10 +62,7 @@ public class GoalsListDialogTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class).putExtra("arg:filepath", file.getPath());
         PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null);
         // A finished goal of 5 full stitches and an active one with a limit of 10.
         Goal done = new Goal();
         done.name = "done";

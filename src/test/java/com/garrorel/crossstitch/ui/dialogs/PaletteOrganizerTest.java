@@ -1,5 +1,7 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,10 +78,7 @@ public class PaletteOrganizerTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class).putExtra("arg:filepath", file.getPath());
         PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null);
         Bundle args = new Bundle();
         args.putInt("arg_selected_material", -1);
         Navigation.findNavController(activity, R.id.patternViewNavHost).navigate(R.id.action_patternViewFragment_to_paletteDialog, args);

@@ -1,5 +1,7 @@
 package com.garrorel.crossstitch.ui.dialogs;
 
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +56,7 @@ public class ViewerDialogsTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class).putExtra("arg:filepath", file.getPath());
         PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null);
         Navigation.findNavController(activity, R.id.patternViewNavHost).navigate(R.id.action_patternViewFragment_to_gridSettingsDialog);
         shadowOf(Looper.getMainLooper()).idle();
 

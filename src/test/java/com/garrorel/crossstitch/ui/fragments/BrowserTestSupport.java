@@ -81,9 +81,14 @@ public final class BrowserTestSupport {
 
     /** Runs the main looper until the condition holds (background listing and row tasks post back to it). */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor("the condition", condition);
+    }
+
+    /** Runs the main looper until the condition holds; fails naming what it waited for after 15 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             idle();
             try {
                 Thread.sleep(5);

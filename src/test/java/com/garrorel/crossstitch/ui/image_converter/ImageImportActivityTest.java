@@ -1,5 +1,7 @@
 package com.garrorel.crossstitch.ui.image_converter;
 
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,12 +75,8 @@ public class ImageImportActivityTest {
         return file;
     }
 
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    private void waitFor(BooleanSupplier done) {
+        BrowserTestSupport.waitFor("the import", done);
     }
 
     private ImageImportUiState state() {

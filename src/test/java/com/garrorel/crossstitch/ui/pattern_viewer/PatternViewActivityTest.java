@@ -1,5 +1,7 @@
 package com.garrorel.crossstitch.ui.pattern_viewer;
 
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -83,10 +85,7 @@ public class PatternViewActivityTest {
         ActivityController<PatternViewActivity> controller = Robolectric.buildActivity(PatternViewActivity.class, intent).setup();
         PatternViewActivity activity = controller.get();
         // A file is read on the IO dispatcher; the main looper runs the result.
-        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null || activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -168,10 +167,7 @@ public class PatternViewActivityTest {
         tap(patternView, at[0], at[1]);
         controller.pause();
         File progress = new File(doc.filePath + ".hvn");
-        for (int i = 0; i < 300 && !progress.exists(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the progress file", progress::exists);
         HeavenFile saved = HeavenFile.load(progress.getPath());
         assertNotNull(saved);
         assertEquals(1, saved.progress.stitches.count);
@@ -265,10 +261,7 @@ public class PatternViewActivityTest {
 
         controller.pause();
         File backups = BackupHistoryManager.INSTANCE.getPatternBackupDir(BackupManager.patternInfo(record), false);
-        for (int i = 0; i < 300 && BackupViewModel.scanBackupFiles(backups).isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the backup", () -> !BackupViewModel.scanBackupFiles(backups).isEmpty());
         assertEquals(1, BackupViewModel.scanBackupFiles(backups).size());
     }
 }

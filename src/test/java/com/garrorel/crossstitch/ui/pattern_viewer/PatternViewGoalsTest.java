@@ -1,5 +1,7 @@
 package com.garrorel.crossstitch.ui.pattern_viewer;
 
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -78,10 +80,7 @@ public class PatternViewGoalsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class)
                 .putExtra("arg:filepath", file.getPath());
         PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -116,11 +115,7 @@ public class PatternViewGoalsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, toolbar.getVisibility());
 
-        long until = System.currentTimeMillis() + PatternViewFragment.CONTROLS_HIDE_DELAY_MILLIS + 2000;
-        while (toolbar.getVisibility() == View.VISIBLE && System.currentTimeMillis() < until) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the controls to hide", () -> toolbar.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, toolbar.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.pinnedGoalsCard).getVisibility());
 

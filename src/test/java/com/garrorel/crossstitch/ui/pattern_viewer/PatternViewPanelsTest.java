@@ -1,5 +1,7 @@
 package com.garrorel.crossstitch.ui.pattern_viewer;
 
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,10 +72,7 @@ public class PatternViewPanelsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class)
                 .putExtra("arg:filepath", file.getPath());
         PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

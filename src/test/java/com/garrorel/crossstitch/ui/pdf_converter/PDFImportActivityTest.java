@@ -64,13 +64,8 @@ public class PDFImportActivityTest {
         AppPreferences.prefs.edit().clear().commit();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
+    private static void waitFor(BooleanSupplier done) {
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.waitFor("the import", done);
     }
 
     private static PdfImportState state(PDFImportActivity activity) {
@@ -187,12 +182,12 @@ public class PDFImportActivityTest {
         PdfImportViewModel viewModel = activity.getViewModel();
 
         activity.findViewById(R.id.btnStart).performClick();
-        // Stopped as soon as the chart pages are being read.
-        waitFor(() -> viewModel.parseJob != null && state(activity).resultUiState.processing);
+        // Stopped once the parser has read its first chart page (it clears the stop flag as it begins).
+        waitFor(() -> viewModel.parseJob != null && state(activity).resultUiState.progress > 0);
         activity.findViewById(R.id.btnStop).performClick();
-        waitFor(() -> viewModel.parseJob.cancelled && !state(activity).resultUiState.processing);
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the parser has returned when the view model's scope has no task left
+        kotlinx.coroutines.Job tasks = kotlinx.coroutines.JobKt.getJob(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel).getCoroutineContext());
+        waitFor(() -> !tasks.getChildren().iterator().hasNext());
 
         assertNull(viewModel.parsingResult);
         assertFalse(state(activity).resultUiState.hasNextPage);
