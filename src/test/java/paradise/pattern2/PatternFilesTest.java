@@ -173,10 +173,19 @@ public class PatternFilesTest {
     }
 
     @Test
-    public void pxsdIsNotOpenedWithoutAnAccountKey() throws Exception {
+    public void pxsdOpensOnlyWithTheStoredAccountsKey() throws Exception {
         File file = new File(tmp.getRoot(), "rose.pxsd");
-        Files.write(file.toPath(), xsdBytes());
-
+        byte[] bytes = xsdBytes();
+        paradise.config2.AppPreferences.prefs.edit().putString("account_name", "user@example.com").commit();
+        try {
+            // the .xsd XORed with the key the app derives from the stored account
+            byte[] key = paradise.util.AppUtils.getLicenseKeyForFile(file);
+            for (int i = 0; i < bytes.length; i++) bytes[i] ^= key[i % key.length];
+            Files.write(file.toPath(), bytes);
+            assertEquals("Rose", PatternReaderKt.readPattern(file, true).extraSettings.title);
+        } finally {
+            paradise.config2.AppPreferences.prefs.edit().remove("account_name").commit();
+        }
         assertNull(PatternReaderKt.readPattern(file, true));
     }
 

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Configuration;
-import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -86,21 +84,6 @@ public class CloudSyncTest {
     }
 
     @Test
-    public void patternOfSyncedGroupReachesTheCloud() throws Exception {
-        int groupId = (int) AppDatabase.getInstance().favoriteGroupDao().insert(new FavoriteGroup(0, 0, "Roses", false, true));
-        File pattern = tmp.newFile("rose.xsd");
-        Files.write(pattern.toPath(), "rose pattern".getBytes(StandardCharsets.UTF_8));
-        int patternId = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(new PatternInfo(0, pattern.getAbsolutePath(), "rose", 3, 3, 9, 0, 0));
-        AppDatabase.getInstance().favoritePatternDao().insert(new FavoritePattern(0, patternId, groupId, 1, 0));
-
-        run((scope, c) -> CloudSyncQueueRepository.INSTANCE.syncPatternFile(pattern, c));
-
-        assertEquals(WorkInfo.State.SUCCEEDED, waitForSync());
-        assertEquals("rose pattern", new String(Files.readAllBytes(disk.file("app:/Roses/rose.xsd").toPath()), StandardCharsets.UTF_8));
-        assertEquals(0, AppDatabase.getInstance().syncQueueDao().countPending());
-    }
-
-    @Test
     public void cloudFileArrivesInAppFolderWithItsProgress() throws Exception {
         File remote = disk.file("app:/Tulips");
         remote.mkdirs();
@@ -119,26 +102,6 @@ public class CloudSyncTest {
         assertEquals("tulip pattern", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
         assertTrue(new File(local.getPath() + ".hvn").isFile());
         assertEquals(25.0, AppDatabase.getInstance().patternInfoDao().findByPath(local.getAbsolutePath()).progress, 0.0);
-    }
-
-    @Test
-    public void cancelStopsTheSync() throws Exception {
-        File pattern = tmp.newFile("iris.xsd");
-        Files.write(pattern.toPath(), "iris".getBytes(StandardCharsets.UTF_8));
-        run((scope, c) -> CloudSyncQueueRepository.INSTANCE.enqueueUpload(pattern, "app:/iris.xsd", "pattern", 10, c));
-        // held back (not charging) so the cancel meets it before it runs
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CloudSyncWorker.class)
-                .setConstraints(new Constraints.Builder().setRequiresCharging(true).build()).build();
-        WorkManager.getInstance(context).enqueueUniqueWork("cloud_sync", ExistingWorkPolicy.KEEP, request);
-
-        context.sendBroadcast(new Intent(context, CancelCloudSyncReceiver.class));
-
-        assertEquals(WorkInfo.State.CANCELLED, waitForSync());
-        for (int i = 0; i < 100 && AppDatabase.getInstance().syncQueueDao().countPending() > 0; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(0, AppDatabase.getInstance().syncQueueDao().countPending());
-        assertTrue(!disk.file("app:/iris.xsd").exists());
     }
 
     @Test

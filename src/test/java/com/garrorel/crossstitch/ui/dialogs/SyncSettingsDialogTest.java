@@ -88,12 +88,8 @@ public class SyncSettingsDialogTest {
         System.clearProperty("cloud.auth.token");
     }
 
-    void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
+    void waitFor(BooleanSupplier done) {
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.waitFor("the sync dialog", done);
     }
 
     /** The browser's sync action (paradise.helpers.ClickListener kind 1, not built yet) navigates this way. */
@@ -175,6 +171,7 @@ public class SyncSettingsDialogTest {
         waitFor(() -> signedIn.btnCancel.getVisibility() == View.GONE);
         assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(activity).getWorkInfosForUniqueWork("cloud_sync").get().get(0).getState());
         assertTrue(!disk.file("app:/iris.xsd").exists());
+        waitFor(() -> AppDatabase.getInstance().syncQueueDao().countPending() == 0);
     }
 
     static ListView findList(View view) {
