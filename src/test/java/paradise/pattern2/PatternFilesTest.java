@@ -85,7 +85,7 @@ public class PatternFilesTest {
      * (red 321, blue 820), a full stitch in each colour, a half stitch through the small-stitch
      * table, one back stitch. The cell words are stored unscrambled (all seed words 0).
      */
-    static byte[] xsdBytes() {
+    public static byte[] xsdBytes() {
         int palettes = 2;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(49022 + 180 * palettes + 200).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.putShort(741, (short) 2).putShort(743, (short) 2).putInt(745, 1).putShort(749, (short) 1)

@@ -302,6 +302,11 @@ public class MainActivityTest {
         assertFalse(menu.findItem(R.id.item_your_purchases).isVisible());
         assertFalse(menu.findItem(R.id.item_sd_card_access).isVisible());
         assertFalse(menu.findItem(R.id.item_vk_group).isVisible());
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("ru"));
+        a.onPrepareOptionsMenu(menu);
+        java.util.Locale.setDefault(before);
+        assertTrue(menu.findItem(R.id.item_vk_group).isVisible());
     }
 
     @Test

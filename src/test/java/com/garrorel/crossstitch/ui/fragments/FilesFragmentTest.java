@@ -79,6 +79,7 @@ public class FilesFragmentTest {
     @After
     public void finishRowTasks() {
         com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.finishRowTasks();
+        paradise.config2.AppPreferences.prefs.edit().clear().commit();
     }
 
     @Before
@@ -257,6 +258,21 @@ public class FilesFragmentTest {
         assertFalse(pattern.exists());
         assertEquals(fragment.getString(R.string.file_deleted_toast), ShadowToast.getTextOfLatestToast());
         waitFor(() -> fragment.adapter.files.length == 5);
+    }
+
+    @Test
+    public void proConvertsAPatternToDizeFromItsRowMenu() throws IOException {
+        paradise.billing2.BillingRepository.cachePurchase(paradise.billing3.PurchaseOption.PRO_FEATURES);
+        File rose = new File(root, "rose.xsd");
+        java.nio.file.Files.write(rose.toPath(), paradise.pattern2.PatternFilesTest.xsdBytes());
+        FilesFragment fragment = open();
+        FilesFragmentListener listener = new FilesFragmentListener(fragment);
+        MenuItem convert = listener.showMenu(rose, row(fragment, "rose.xsd")).findItem(R.id.menu_convert_to_dize);
+        assertTrue(convert.isEnabled());
+        listener.onMenuItemClick(rose, convert);
+        // the list reloads with the new file
+        waitFor(() -> names(fragment.adapter).contains("rose.dize"));
+        assertEquals("Rose", paradise.pattern2.PatternReaderKt.readPattern(new File(root, "rose.dize"), true).extraSettings.title);
     }
 
     @Test
