@@ -131,9 +131,17 @@ public class PatternViewActivityTest {
         assertNotEquals(fitted, patternView.getDrawScale(), 0.001f);
         patternView.zoomFitScreen();
         assertEquals(fitted, patternView.getDrawScale(), 0.001f);
-        patternView.getDrawMatrix().postTranslate(-5, 0);
+        // a drag pans the view
+        patternView.zoomActualSize();
+        float[] before = new float[9];
+        patternView.getDrawMatrix().getValues(before);
+        long t = SystemClock.uptimeMillis();
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 40, 100, 0));
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 40, 100, 0));
         float[] expected = new float[9];
         patternView.getDrawMatrix().getValues(expected);
+        assertNotEquals(before[Matrix.MTRANS_X], expected[Matrix.MTRANS_X], 1f);
         controller.pause();
         assertEquals((int) expected[Matrix.MTRANS_X], patternView.pattern.settings.scrollX);
         assertEquals(expected[Matrix.MSCALE_X], patternView.pattern.settings.zoom, 0.001f);
@@ -152,6 +160,12 @@ public class PatternViewActivityTest {
 
         patternView.setWorkMode(ToolMode.ERASE_STITCH);
         tap(patternView, at[0], at[1]);
+        assertTrue(stitch.completed);
+        // the draw-stitch mode takes a completed stitch back
+        patternView.setWorkMode(ToolMode.DRAW_STITCH);
+        tap(patternView, at[0], at[1]);
+        assertFalse(stitch.completed);
+        assertTrue(PatternHolder.canUndo());
         assertTrue(stitch.completed);
         assertTrue(PatternHolder.canUndo());
         assertFalse(stitch.completed);
