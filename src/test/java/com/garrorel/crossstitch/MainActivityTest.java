@@ -189,12 +189,16 @@ public class MainActivityTest {
         grantStorage();
         Robolectric.setupContentProvider(OneFileProvider.class, "test.files");
         Uri uri = Uri.parse("content://test.files/42");
-        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("tulip".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream("tulip".getBytes(StandardCharsets.UTF_8)));
         MainActivity a = start(new Intent(Intent.ACTION_VIEW, uri));
         File copy = new File(MyApp.getDownloadFolder(), "tulip.xsd");
         assertEquals("tulip", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
         assertEquals(app.getString(R.string.file_saved_to, copy.getAbsolutePath()), ShadowToast.getTextOfLatestToast());
         assertEquals(copy.getAbsolutePath(), path(started(a)));
+        // a file of that name and size is reused as it is
+        Files.write(copy.toPath(), "TULIP".getBytes(StandardCharsets.UTF_8));
+        assertEquals(copy.getAbsolutePath(), a.copyUriToFile(uri));
+        assertEquals("TULIP", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
