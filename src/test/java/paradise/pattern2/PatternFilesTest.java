@@ -85,7 +85,7 @@ public class PatternFilesTest {
      * (red 321, blue 820), a full stitch in each colour, a half stitch through the small-stitch
      * table, one back stitch. The cell words are stored unscrambled (all seed words 0).
      */
-    static byte[] xsdBytes() {
+    public static byte[] xsdBytes() {
         int palettes = 2;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(49022 + 180 * palettes + 200).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.putShort(741, (short) 2).putShort(743, (short) 2).putInt(745, 1).putShort(749, (short) 1)
@@ -173,10 +173,19 @@ public class PatternFilesTest {
     }
 
     @Test
-    public void pxsdIsNotOpenedWithoutAnAccountKey() throws Exception {
+    public void pxsdOpensOnlyWithTheStoredAccountsKey() throws Exception {
         File file = new File(tmp.getRoot(), "rose.pxsd");
-        Files.write(file.toPath(), xsdBytes());
-
+        byte[] bytes = xsdBytes();
+        paradise.config2.AppPreferences.prefs.edit().putString("account_name", "user@example.com").commit();
+        try {
+            // the .xsd XORed with the key the app derives from the stored account
+            byte[] key = paradise.util.AppUtils.getLicenseKeyForFile(file);
+            for (int i = 0; i < bytes.length; i++) bytes[i] ^= key[i % key.length];
+            Files.write(file.toPath(), bytes);
+            assertEquals("Rose", PatternReaderKt.readPattern(file, true).extraSettings.title);
+        } finally {
+            paradise.config2.AppPreferences.prefs.edit().remove("account_name").commit();
+        }
         assertNull(PatternReaderKt.readPattern(file, true));
     }
 

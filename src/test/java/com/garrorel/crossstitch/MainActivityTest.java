@@ -189,12 +189,16 @@ public class MainActivityTest {
         grantStorage();
         Robolectric.setupContentProvider(OneFileProvider.class, "test.files");
         Uri uri = Uri.parse("content://test.files/42");
-        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("tulip".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream("tulip".getBytes(StandardCharsets.UTF_8)));
         MainActivity a = start(new Intent(Intent.ACTION_VIEW, uri));
         File copy = new File(MyApp.getDownloadFolder(), "tulip.xsd");
         assertEquals("tulip", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
         assertEquals(app.getString(R.string.file_saved_to, copy.getAbsolutePath()), ShadowToast.getTextOfLatestToast());
         assertEquals(copy.getAbsolutePath(), path(started(a)));
+        // a file of that name and size is reused as it is
+        Files.write(copy.toPath(), "TULIP".getBytes(StandardCharsets.UTF_8));
+        assertEquals(copy.getAbsolutePath(), a.copyUriToFile(uri));
+        assertEquals("TULIP", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -302,6 +306,11 @@ public class MainActivityTest {
         assertFalse(menu.findItem(R.id.item_your_purchases).isVisible());
         assertFalse(menu.findItem(R.id.item_sd_card_access).isVisible());
         assertFalse(menu.findItem(R.id.item_vk_group).isVisible());
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("ru"));
+        a.onPrepareOptionsMenu(menu);
+        java.util.Locale.setDefault(before);
+        assertTrue(menu.findItem(R.id.item_vk_group).isVisible());
     }
 
     @Test

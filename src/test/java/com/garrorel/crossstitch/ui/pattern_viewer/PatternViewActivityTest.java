@@ -1,5 +1,7 @@
 package com.garrorel.crossstitch.ui.pattern_viewer;
 
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -83,10 +85,7 @@ public class PatternViewActivityTest {
         ActivityController<PatternViewActivity> controller = Robolectric.buildActivity(PatternViewActivity.class, intent).setup();
         PatternViewActivity activity = controller.get();
         // A file is read on the IO dispatcher; the main looper runs the result.
-        for (int i = 0; i < 300 && activity.getViewModel().fileState.getValue() == null && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null || activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -132,9 +131,17 @@ public class PatternViewActivityTest {
         assertNotEquals(fitted, patternView.getDrawScale(), 0.001f);
         patternView.zoomFitScreen();
         assertEquals(fitted, patternView.getDrawScale(), 0.001f);
-        patternView.getDrawMatrix().postTranslate(-5, 0);
+        // a drag pans the view
+        patternView.zoomActualSize();
+        float[] before = new float[9];
+        patternView.getDrawMatrix().getValues(before);
+        long t = SystemClock.uptimeMillis();
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 40, 100, 0));
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 40, 100, 0));
         float[] expected = new float[9];
         patternView.getDrawMatrix().getValues(expected);
+        assertNotEquals(before[Matrix.MTRANS_X], expected[Matrix.MTRANS_X], 1f);
         controller.pause();
         assertEquals((int) expected[Matrix.MTRANS_X], patternView.pattern.settings.scrollX);
         assertEquals(expected[Matrix.MSCALE_X], patternView.pattern.settings.zoom, 0.001f);
@@ -154,6 +161,12 @@ public class PatternViewActivityTest {
         patternView.setWorkMode(ToolMode.ERASE_STITCH);
         tap(patternView, at[0], at[1]);
         assertTrue(stitch.completed);
+        // the draw-stitch mode takes a completed stitch back
+        patternView.setWorkMode(ToolMode.DRAW_STITCH);
+        tap(patternView, at[0], at[1]);
+        assertFalse(stitch.completed);
+        assertTrue(PatternHolder.canUndo());
+        assertTrue(stitch.completed);
         assertTrue(PatternHolder.canUndo());
         assertFalse(stitch.completed);
 
@@ -168,10 +181,7 @@ public class PatternViewActivityTest {
         tap(patternView, at[0], at[1]);
         controller.pause();
         File progress = new File(doc.filePath + ".hvn");
-        for (int i = 0; i < 300 && !progress.exists(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the progress file", progress::exists);
         HeavenFile saved = HeavenFile.load(progress.getPath());
         assertNotNull(saved);
         assertEquals(1, saved.progress.stitches.count);
@@ -265,10 +275,7 @@ public class PatternViewActivityTest {
 
         controller.pause();
         File backups = BackupHistoryManager.INSTANCE.getPatternBackupDir(BackupManager.patternInfo(record), false);
-        for (int i = 0; i < 300 && BackupViewModel.scanBackupFiles(backups).isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowserTestSupport.waitFor("the backup", () -> !BackupViewModel.scanBackupFiles(backups).isEmpty());
         assertEquals(1, BackupViewModel.scanBackupFiles(backups).size());
     }
 }
