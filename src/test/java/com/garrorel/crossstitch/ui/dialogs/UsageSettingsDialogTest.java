@@ -56,14 +56,6 @@ public class UsageSettingsDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitUsage(UsageViewModel viewModel) throws InterruptedException {
-        for (int i = 0; i < 300 && ((UsageUiState) viewModel.state.getValue()).loading; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        idle();
-    }
-
     @Test
     public void usageSettingsFromThePaletteChangeTheUsageTab() throws Exception {
         // 14 full stitches of 310 on 14-count fabric.
@@ -96,7 +88,7 @@ public class UsageSettingsDialogTest {
         idle();
         UsageFragment usage = palette.colorsFragment;
         UsageViewModel usageViewModel = (UsageViewModel) usage.usageViewModel.getValue();
-        waitUsage(usageViewModel);
+        BrowserTestSupport.waitFor("the usage list", () -> !((UsageUiState) usageViewModel.state.getValue()).loading);
         UsageListAdapter adapter = (UsageListAdapter) usage.adapter.getValue();
         assertEquals("3.3 cm", adapter.items[0].skeinLength);
 
@@ -126,7 +118,7 @@ public class UsageSettingsDialogTest {
         idle();
         assertEquals(3, AppPreferences.prefs.getInt("strands_per_skein", 6));
         assertEquals(800, AppPreferences.prefs.getInt("skein_length", 795));
-        waitUsage(usageViewModel);
-        assertEquals("6.6 cm", adapter.items[0].skeinLength);
+        // the tab recomputes in the background: wait for the new length rather than for a loading flag it may not have set yet
+        BrowserTestSupport.waitFor("the usage tab to recompute", () -> "6.6 cm".equals(adapter.items[0].skeinLength));
     }
 }
