@@ -22,6 +22,7 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.format.hvn.Goal;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -103,6 +104,29 @@ public class PatternViewGoalsTest {
         NavController nav = Navigation.findNavController(activity, R.id.patternViewNavHost);
         assertEquals(R.id.editGoalDialog, nav.getCurrentDestination().getId());
         assertSame(PatternHolder.pattern.progress.goals.get(0), PatternHolder.pattern.progress.currentSession);
+    }
+
+    @Test
+    public void thePinButtonOfAGoalCardPutsTheGoalOnThePinnedCardAndSavesIt() throws Exception {
+        PatternViewActivity activity = open(goal("Daily", false, 0));
+        RecyclerView card = activity.findViewById(R.id.pinnedGoalsCard);
+        assertEquals(View.GONE, card.getVisibility());
+        activity.findViewById(R.id.btnSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cards = activity.findViewById(R.id.rvGoals);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 400, 600);
+        cards.getChildAt(0).findViewById(R.id.btnPin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals(1, card.getAdapter().getItemCount());
+        String hvn = PatternHolder.pattern.filePath + ".hvn";
+        BrowserTestSupport.waitFor("the pin to be saved", () -> HeavenFile.load(hvn).goals.get(0).pinned);
+        // A tap on the card itself still edits the goal.
+        cards.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.editGoalDialog, Navigation.findNavController(activity, R.id.patternViewNavHost).getCurrentDestination().getId());
     }
 
     @Test

@@ -20,11 +20,14 @@ import butterknife.OnClick;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.format.hvn.Goal;
 import com.garrorel.crossstitch.ui.panels.BoundLayout;
-import com.garrorel.crossstitch.ui.pattern_viewer.GoalCardsRVAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.Unit;
 import paradise.events.ResetSignal;
+import paradise.events.SaveSignal;
+import paradise.events.SyncSignal;
+import paradise.patternview.GoalAdapter;
 import paradise.pattern.PatternDocument;
 import paradise.stitch2.Stitch;
 import paradise.util.AppUtils;
@@ -41,7 +44,7 @@ public class StatsPage extends BoundLayout {
     @BindView(R.id.rvGoals) RecyclerView rvGoals;
 
     public final PatternDocument pattern;
-    public GoalCardsRVAdapter goalsAdapter;
+    public GoalAdapter goalsAdapter;
     public final NavController navController;
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
 
@@ -62,7 +65,10 @@ public class StatsPage extends BoundLayout {
         // notifyDataSetChanged on it.
         rvGoals.setLayoutManager(new LinearLayoutManager(getContext()));
         rvGoals.setHasFixedSize(true);
-        goalsAdapter = new GoalCardsRVAdapter(getContext());
+        // The cards report taps on a card and on its pin button to editGoal and pinGoal.
+        goalsAdapter = new GoalAdapter(getContext(), pattern.progress,
+                goal -> { editGoal((Goal) goal); return Unit.INSTANCE; },
+                goal -> { pinGoal((Goal) goal); return Unit.INSTANCE; });
         rvGoals.setAdapter(goalsAdapter);
         updateGoalsToggle();
     }
@@ -145,7 +151,7 @@ public class StatsPage extends BoundLayout {
     public void refreshGoalCards() {
         // A hidden page skips the adapter refresh.
         if (isVisible()) {
-            goalsAdapter.refresh();
+            goalsAdapter.reloadGoals();
         }
     }
 
@@ -154,6 +160,23 @@ public class StatsPage extends BoundLayout {
         // The edit goal dialog edits the pattern's current session: a new goal.
         pattern.progress.currentSession = new Goal();
         navController.navigate(R.id.action_patternViewFragment_to_editGoalDialog);
+    }
+
+    /** A tap on a goal card: the edit goal dialog edits that goal as the pattern's current session. */
+    public void editGoal(Goal goal) {
+        pattern.progress.currentSession = goal;
+        navController.navigate(R.id.action_patternViewFragment_to_editGoalDialog);
+    }
+
+    /**
+     * The pin button of a goal card: the goal is put on or taken off the viewer's pinned goals card
+     * (the fragment redraws it and these cards on the sync signal) and the progress file is saved.
+     */
+    public void pinGoal(Goal goal) {
+        goal.pinned = !goal.pinned;
+        pattern.dirty = true;
+        EventBus.getDefault().post(new SyncSignal());
+        EventBus.getDefault().post(new SaveSignal());
     }
 
     @OnClick

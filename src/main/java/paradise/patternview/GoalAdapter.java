@@ -3,6 +3,7 @@ package paradise.patternview;
 import android.content.Context;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,23 +14,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.format.hvn.Goal;
-import com.garrorel.crossstitch.format.hvn.ProgressFile;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
+import com.garrorel.crossstitch.ui.pattern_viewer.GoalComparator;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Locale;
 
-import paradise.gridsettings.ActionRouter;
-import paradise.adapters.ComparatorAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.databinding.RvCardGoalBinding;
-import paradise.dg.Intrinsics;
 import paradise.ui.Formats;
-import paradise.trust.BlockCodec;
 import paradise.config2.AppPreferences;
-import paradise.r9.a2;
-import paradise.render.GoalsProgressHolder;
 
 /**
  * Shows the goals from the progress file, sorted by the comparator. Only active goals and a few
@@ -37,17 +38,17 @@ import paradise.render.GoalsProgressHolder;
  */
 public final class GoalAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final GoalsProgressHolder sessionsManager;
-    public final ActionRouter onGoalClick, onPinClick;
+    public final HeavenFile sessionsManager;
+    public final Function1 onGoalClick, onPinClick;
     public final ArrayList goals;
     /**
      * Number of active goals. getItemCount treats positions from here on as finished goals, so the
      * sort must place active goals first.
      */
     public int activeCount;
-    public final ComparatorAdapter comparator;
+    public final Comparator comparator;
 
-    public GoalAdapter(Context context, GoalsProgressHolder sessionsManager, ActionRouter onGoalClick, ActionRouter onPinClick) {
+    public GoalAdapter(Context context, HeavenFile sessionsManager, Function1 onGoalClick, Function1 onPinClick) {
         super();
         Intrinsics.checkNotNullParameter(sessionsManager, "sessionsManager");
 
@@ -56,7 +57,10 @@ public final class GoalAdapter extends RecyclerView.Adapter {
         this.onGoalClick = onGoalClick;
         this.onPinClick = onPinClick;
         this.goals = new ArrayList<>();
-        this.comparator = new ComparatorAdapter(5);
+        // Unfinished pinned goals come before unfinished unpinned ones; otherwise the goal comparator's order.
+        GoalComparator byDate = new GoalComparator();
+        this.comparator = (a, b) -> ((Goal) a).endTime == 0L && ((Goal) b).endTime == 0L && ((Goal) a).pinned != ((Goal) b).pinned
+                ? (((Goal) a).pinned ? -1 : 1) : byDate.compare(a, b);
         reloadGoals();
     }
 
@@ -71,7 +75,7 @@ public final class GoalAdapter extends RecyclerView.Adapter {
             for (int i = this.activeCount; i < size; ++i) {
                 // 86400000 ms is 24 hours. With 3 active goals and finished goals 1h, 5h and 3h
                 // old, the count is 3 + 2 = 5.
-                if ((now - ((Goal) this.goals.get(i)).finishedAt < 86400000L) && ++recentFinished == 2) {
+                if ((now - ((Goal) this.goals.get(i)).endTime < 86400000L) && ++recentFinished == 2) {
                     break;
                 }
             }
@@ -88,7 +92,7 @@ public final class GoalAdapter extends RecyclerView.Adapter {
     public final void reloadGoals() {
         this.activeCount = 0;
         this.goals.clear();
-        for(Goal goal : (ArrayList<Goal>) ((ProgressFile) this.sessionsManager.first).goals) {
+        for(Goal goal : this.sessionsManager.goals) {
             this.goals.add(goal);
             if(goal.isActive()) {
                 this.activeCount++;
@@ -96,7 +100,7 @@ public final class GoalAdapter extends RecyclerView.Adapter {
         }
 
         // Sorting after counting is fine because activeCount does not depend on order.
-        paradise.pf.q.c0(this.goals, this.comparator);
+        Collections.sort(this.goals, this.comparator);
         this.notifyDataSetChanged();
     }
 
@@ -106,25 +110,25 @@ public final class GoalAdapter extends RecyclerView.Adapter {
 
         // Each child view is looked up by ID. id always holds the last ID tried, so a failure
         // reports exactly which view is missing.
-        View view = paradise.v6.bs0.g(parent, R.layout.rv_card_goal, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_card_goal, parent, false);
 
         int id = R.id.btnPin;
-        ImageButton btnPin = (ImageButton) a2.z(view, id);
+        ImageButton btnPin = (ImageButton) ViewBindings.findChildViewById(view, id);
 
         if(btnPin == null) {}
         else {
             id = R.id.ivCompleted;
-            ImageView ivCompleted = (ImageView) a2.z(view, id);
+            ImageView ivCompleted = (ImageView) ViewBindings.findChildViewById(view, id);
 
             if(ivCompleted == null) {}
             else {
                 id = R.id.ivMarathon;
-                ImageView ivMarathon = (ImageView) a2.z(view, id);
+                ImageView ivMarathon = (ImageView) ViewBindings.findChildViewById(view, id);
 
                 if(ivMarathon == null) {}
                 else {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) a2.z(view, id);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
 
                     if(progressBar == null) {}
                     else {
@@ -132,22 +136,22 @@ public final class GoalAdapter extends RecyclerView.Adapter {
 
                         id = R.id.selected;
 
-                        ConstraintLayout selected = (ConstraintLayout) a2.z(view, id);
+                        ConstraintLayout selected = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if(selected == null) {}
                         else {
                             id = R.id.tvDate;
 
-                            TextView tvDate = (TextView) a2.z(view, id);
+                            TextView tvDate = (TextView) ViewBindings.findChildViewById(view, id);
                             if(tvDate == null) {}
                             else {
                                 id = R.id.tvName;
 
-                                TextView tvName = (TextView) a2.z(view, id);
+                                TextView tvName = (TextView) ViewBindings.findChildViewById(view, id);
                                 if(tvName == null) {}
                                 else {
                                     id = R.id.tvValue;
 
-                                    TextView tvValue = (TextView) a2.z(view, id);
+                                    TextView tvValue = (TextView) ViewBindings.findChildViewById(view, id);
                                     if(tvValue == null) {}
                                     else {
                                         RvCardGoalBinding binding = new RvCardGoalBinding(root, btnPin, ivCompleted, ivMarathon, progressBar, root, selected, tvDate, tvName, tvValue);
@@ -206,25 +210,25 @@ public final class GoalAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(unnamedName);
         // A target above zero guards the division. Progress 50 of target 200 gives 25 percent; a
         // target of zero or less shows the no-limit text.
-        if(goal.target > 0) {
-            ((TextView) binding.tvName).setText(localContext.getString(R.string.goal_line1, num, unnamedName, String.valueOf(goal.target),
-                    paradise.fc.a.n("(", Formats.percentWithSuffix.format(goal.getProgress() * 100.0F / goal.target), ")")));
+        if(goal.stitchesLimit > 0) {
+            ((TextView) binding.tvName).setText(localContext.getString(R.string.goal_line1, num, unnamedName, String.valueOf(goal.stitchesLimit),
+                    "(" + Formats.percentWithSuffix.format(goal.totalStitches() * 100.0F / goal.stitchesLimit) + ")"));
         } else {
             ((TextView) binding.tvName).setText(localContext.getString(R.string.goal_line1, num, unnamedName, localContext.getString(R.string.goal_no_limits), ""));
         }
 
         // The remainder is shown only while progress differs from the target. A reached goal or a
         // goal without a target shows just the completed count.
-        if (goal.target > 0 && goal.target - goal.getProgress() != 0.0F) {
-            binding.tvValue.setText(localContext.getString(R.string.completed_remained, BlockCodec.formatCount(goal.getProgress()), BlockCodec.formatCount(goal.target - goal.getProgress())));
+        if (goal.stitchesLimit > 0 && goal.stitchesLimit - goal.totalStitches() != 0) {
+            binding.tvValue.setText(localContext.getString(R.string.completed_remained, goal.totalStitches(), goal.stitchesLimit - goal.totalStitches()));
         } else {
-            binding.tvValue.setText(localContext.getString(R.string.completed, BlockCodec.formatCount(goal.getProgress())));
+            binding.tvValue.setText(localContext.getString(R.string.completed, goal.totalStitches()));
         }
-        if(goal.target > 0) {
-            if(!goal.isReached()) {
+        if(goal.stitchesLimit > 0) {
+            if(!goal.isLimitReached()) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 // The percentage is truncated to an int, so 199 of 200 shows 99.
-                binding.progressBar.setProgress((int) (goal.getProgress() * 100.0F / goal.target));
+                binding.progressBar.setProgress((int) (goal.totalStitches() * 100.0F / goal.stitchesLimit));
             } else {
                 binding.progressBar.setVisibility(View.GONE);
             }
@@ -234,14 +238,14 @@ public final class GoalAdapter extends RecyclerView.Adapter {
 
         TextView tvDate = null;
 
-        // A finishedAt of 0 means unfinished. Such a goal shows its start time and hides the
+        // An endTime of 0 means unfinished. Such a goal shows its start time and hides the
         // completed icon.
-        if(goal.finishedAt == 0L) {
+        if(goal.endTime == 0L) {
             tvDate = (TextView) binding.tvDate;
             Object[] args = new Object[0x1];
             // minResolution is one day (0x5265C00 ms) and transitionResolution is two days
             // (0xA4CB800 ms). Flags 17 are FORMAT_SHOW_DATE | FORMAT_SHOW_TIME.
-            String relative = DateUtils.getRelativeDateTimeString(adapter.context, goal.startedAt, 0x5265C00, 0xA4CB800, 17).toString();
+            String relative = DateUtils.getRelativeDateTimeString(adapter.context, goal.startTime, 0x5265C00, 0xA4CB800, 17).toString();
 
             Locale locale = Locale.getDefault();
             Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
@@ -261,7 +265,7 @@ public final class GoalAdapter extends RecyclerView.Adapter {
             tvDate = (TextView) binding.tvDate;
 
             Object[] args = new Object[0x1];
-            String relative = DateUtils.getRelativeDateTimeString(adapter.context, goal.finishedAt, 0x5265C00, 0xA4CB800, 17).toString();
+            String relative = DateUtils.getRelativeDateTimeString(adapter.context, goal.endTime, 0x5265C00, 0xA4CB800, 17).toString();
 
             Locale locale = Locale.getDefault();
             Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
@@ -273,7 +277,7 @@ public final class GoalAdapter extends RecyclerView.Adapter {
 
         ImageView ivMarathon = (ImageView) binding.ivMarathon;
         // Only type 1 goals show the marathon icon.
-        ivMarathon.setVisibility(goal.type == 1 ? View.VISIBLE : View.GONE);
+        ivMarathon.setVisibility(goal.calcType == 1 ? View.VISIBLE : View.GONE);
 
         ImageView ivMarathon2 = binding.ivMarathon;
         // The icon variant follows a preference and is set on every bind, so a changed preference
