@@ -101,7 +101,6 @@ class MyApp : Application(), Configuration.Provider {
             return dir.absolutePath + "/"
         }
 
-        /** The app's home folder, made when missing: cloud downloads must land inside it. */
         /** Writes the pattern to its own file when that is a .dize, the one format the app writes; other files stay as they are. */
         @JvmStatic
         fun savePattern(pattern: paradise.pattern.PatternDocument) {
@@ -111,6 +110,7 @@ class MyApp : Application(), Configuration.Provider {
             }
         }
 
+        /** The app's home folder, made when missing: cloud downloads must land inside it. */
         @JvmStatic
         fun ensureAppDirectory(): String = getStoragePath()
 

@@ -158,8 +158,7 @@ public class StatsPage extends BoundLayout {
     @OnClick
     public void btnAddGoal() {
         // The edit goal dialog edits the pattern's current session: a new goal.
-        pattern.progress.currentSession = new Goal();
-        navController.navigate(R.id.action_patternViewFragment_to_editGoalDialog);
+        editGoal(new Goal());
     }
 
     /** A tap on a goal card: the edit goal dialog edits that goal as the pattern's current session. */
