@@ -90,9 +90,11 @@ private fun keyedXsdDocument(file: File): PatternDocument? {
  * reads.
  */
 private fun hksDocument(file: File): PatternDocument {
-    val bytes = file.readBytes()
-    return if (bytes.size >= 6 && String(bytes, 0, 6, Charsets.UTF_8) == "HKP1.0") PatternLoader(file, 0).readPattern()
-    else PatternFile(file).read(DataBlock(bytes))
+    // Only the signature is read here: the 1.0 reader reads the file itself.
+    val head = ByteArray(6)
+    val read = FileInputStream(file).use { it.read(head) }
+    return if (read == 6 && String(head, Charsets.UTF_8) == "HKP1.0") PatternLoader(file, 0).readPattern()
+    else PatternFile(file).read(DataBlock(file.readBytes()))
 }
 
 /** The palette brand whose PatternMaker codes include this floss code; the code itself when none does. */
@@ -195,9 +197,8 @@ private fun xspDocument(xsp: XspPattern): PatternDocument {
         material.colorCode = material.colorName
         material.brandCode = brand
         val strands = lengths[slot - 1]
-        val backStrands = secondLengths[slot - 1]
-        if (strands > 0) material.strands = Strands(strands, strands, strands, if (backStrands > 0) backStrands else strands,
-            strands, strands, strands, if (backStrands > 0) backStrands else strands)
+        val backStrands = secondLengths[slot - 1].takeIf { it > 0 } ?: strands
+        if (strands > 0) material.strands = Strands(strands, strands, strands, backStrands, strands, strands, strands, backStrands)
         material
     }
     val materialOf = slots.withIndex().associate { it.value to document.materials[it.index] }
