@@ -57,8 +57,7 @@ public final class FilesFragmentListener implements FilesRVAdapter.ItemActionLis
         FilesRVAdapter adapter = fragment.adapter;
         int id = item.getItemId();
         if (id == R.id.menu_add_to_favorites) {
-            FilesFragment.addToFavorites(file);
-            adapter.notifyItemChanged(adapter.indexOfFile(file));
+            FilesFragment.addToFavorites(file, () -> adapter.notifyItemChanged(adapter.indexOfFile(file)));
         } else if (id == R.id.menu_delete_file) {
             DialogUtils.showConfirmDialog(R.string.ask_delete_title, fragment.getContext(), (dialog, which) -> {
                 // The list is refreshed only when the delete succeeded; the toast reports either outcome.

@@ -29,11 +29,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract SyncQueueDao syncQueueDao();
 
-    /** A new database starts with the default favourite group (id 0, no name), which holds the patterns of no group. */
-    static final RoomDatabase.Callback DEFAULT_GROUP = new RoomDatabase.Callback() {
+    /** A new database starts with the default favourite group (id 0, no name, open), which holds the patterns of no group. */
+    public static final RoomDatabase.Callback DEFAULT_GROUP = new RoomDatabase.Callback() {
         @Override
         public void onCreate(@NonNull SupportSQLiteDatabase db) {
-            db.execSQL("INSERT INTO favorite_groups (id, position, title, expanded, sync_with_cloud) VALUES (?, ?, ?, ?, ?)", new Object[]{0, 0, "", 0, 0});
+            db.execSQL("INSERT INTO favorite_groups (id, position, title, expanded, sync_with_cloud) VALUES (?, ?, ?, ?, ?)", new Object[]{0, 0, "", 1, 0});
         }
     };
 

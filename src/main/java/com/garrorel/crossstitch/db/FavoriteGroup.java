@@ -28,4 +28,18 @@ public class FavoriteGroup {
         this.isExpanded = isExpanded;
         this.syncWithCloud = syncWithCloud;
     }
+
+    /** Compared by value (the grouped favourites queries key their rows by group). */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof FavoriteGroup)) return false;
+        FavoriteGroup that = (FavoriteGroup) other;
+        return id == that.id && position == that.position && isExpanded == that.isExpanded && syncWithCloud == that.syncWithCloud && java.util.Objects.equals(title, that.title);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(id, position, title, isExpanded, syncWithCloud);
+    }
 }

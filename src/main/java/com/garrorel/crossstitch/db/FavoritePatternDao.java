@@ -42,4 +42,8 @@ public interface FavoritePatternDao {
 
     @Query("SELECT COUNT(*) FROM favorite_patterns")
     int count();
+
+    /** Favourite patterns whose title holds the text. */
+    @Query("SELECT pattern_info.* FROM pattern_info INNER JOIN favorite_patterns ON pattern_info.id = favorite_patterns.pattern_info_id WHERE pattern_info.title LIKE '%' || :query || '%' ORDER BY favorite_patterns.position_in_group")
+    List<PatternInfo> search(String query);
 }

@@ -30,6 +30,7 @@ import paradise.cache.PreviewCache;
 
 import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.ui.fragments.FilesFragment;
 import com.garrorel.crossstitch.ui.views.PatternIconView;
@@ -530,7 +531,7 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 				{
 					if (r.info != null)
 					{
-						if (r.info.inProgress) btnAddToFavorites.setImageResource(R.drawable.ic_baseline_favorite_24);
+						if (AppDatabase.getInstance().favoritePatternDao().isFavorite(r.file.getAbsolutePath())) btnAddToFavorites.setImageResource(R.drawable.ic_baseline_favorite_24);
 						// All five stitch kinds are summed. For example, 100 full + 20 half gives
 						// "120" in the label, followed by width x height.
 						int count = r.info.fullStitches + r.info.halfStitches + r.info.petiteStitches + r.info.quarterStitches + r.info.backStitches;
@@ -649,10 +650,10 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 		public void btnAddToFavorites(View v)
 		{
 			FilesFragmentListener listener = (FilesFragmentListener) itemListener;
-			FilesFragment.addToFavorites(file);
 			FilesRVAdapter adapter = listener.fragment.adapter;
 			// The row is rebound so that its favorite icon reflects the change.
-			adapter.notifyItemChanged(adapter.indexOfFile(file));
+			File added = file;
+			FilesFragment.addToFavorites(added, () -> adapter.notifyItemChanged(adapter.indexOfFile(added)));
 		}
 
 	}

@@ -116,9 +116,9 @@ public class FilesFragment extends BaseFragment {
         return fileInfo;
     }
 
-    // Favourites are the patterns in progress that the browser's first page lists
-    public static PatternFileInfo addToFavorites(File file) {
-        return setAsProgressFile(file);
+    // Adds the file to the default favourites group, which the browser's first page lists; done runs on the main thread after
+    public static void addToFavorites(File file, Runnable done) {
+        paradise.files.PatternFilesUseCase.addToFavorites(file, done);
     }
 
     @Override

@@ -21,6 +21,8 @@ import com.garrorel.crossstitch.activities.SettingsActivity;
 import com.garrorel.crossstitch.db.AppDatabase;
 
 import listeners.PageChangeListener;
+
+import paradise.favorites.FavoritesTabFragment;
 import listeners.TabSelectedListener;
 
 import base.BaseFragment;
@@ -86,10 +88,10 @@ public class MainFragment extends SearchFragment
     public final void onResume()
     {
         super.onResume();
-        // Start on the second page while the database has no entries
+        // Start on the second page while there are no favourites
         if (currentPage == -1 && pager != null)
         {
-            if (AppDatabase.getInstance().patternFileInfoDao().getAll().size() == 0)
+            if (AppDatabase.getInstance().favoritePatternDao().count() == 0)
                 pager.setCurrentItem(1);
             else
                 pager.setCurrentItem(0);
@@ -134,7 +136,7 @@ public class MainFragment extends SearchFragment
         // on first setup and not over a page the user already picked.
         if (currentPage == -1 && pager != null)
         {
-            if (AppDatabase.getInstance().patternFileInfoDao().getAll().size() == 0)
+            if (AppDatabase.getInstance().favoritePatternDao().count() == 0)
                 pager.setCurrentItem(1, true);
             else
                 pager.setCurrentItem(0);
@@ -179,8 +181,8 @@ public class MainFragment extends SearchFragment
         @Override
         public final Fragment createFragment(int position)
         {
-            // page 0 lists the patterns in progress, page 1 browses the folders
-            return position == 0 ? new ProcessesFragment() : new FilesFragment();
+            // page 0 lists the favourite groups, page 1 browses the folders
+            return position == 0 ? new FavoritesTabFragment() : new FilesFragment();
         }
     }
 }

@@ -6,8 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.MainActivity;
@@ -15,14 +13,12 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.db.PatternInfo;
-import com.garrorel.crossstitch.ui.fragments.ProcessesFragment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import kotlinx.coroutines.BuildersKt;
-import listeners.ProcessMenuItemListener;
 import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
@@ -39,24 +35,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import paradise.backup.BackupSaver;
 
-/** From the browser's row menu: the backup history of a pattern saved twice lists it and restores the earlier progress. */
+/** The Gen A backup history dialog: the backup history of a pattern saved twice lists it and restores the earlier progress. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupHistoryDialogTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    static ProcessesFragment processesPage(MainActivity activity) {
-        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment main : host.getChildFragmentManager().getFragments()) {
-                for (Fragment page : main.getChildFragmentManager().getFragments()) {
-                    if (page instanceof ProcessesFragment) {
-                        return (ProcessesFragment) page;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no in-progress page");
-    }
 
     @After
     public void finishRowTasks() {
@@ -64,7 +47,7 @@ public class BackupHistoryDialogTest {
     }
 
     @Test
-    public void rowMenuListsBackupsAndRestoresTheChosenOne() throws Exception {
+    public void listsBackupsAndRestoresTheChosenOne() throws Exception {
         File pattern = tmp.newFile("lily.xsd");
         Files.write(pattern.toPath(), "pattern".getBytes(StandardCharsets.UTF_8));
         File progress = new File(pattern.getPath() + ".hvn");
@@ -80,17 +63,8 @@ public class BackupHistoryDialogTest {
         Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
-        ProcessesFragment page = processesPage(activity);
-        PatternFileInfo shown = null;
-        for (PatternFileInfo entry : page.adapter.items) {
-            if (entry.hash == item.hash) {
-                shown = entry;
-            }
-        }
-        // the row's menu (R.menu.process_menu) picks "progress history"
-        MenuBuilder menu = new MenuBuilder(activity);
-        activity.getMenuInflater().inflate(R.menu.process_menu, menu);
-        new ProcessMenuItemListener(page.adapter, shown).onMenuItemClick(menu.findItem(R.id.progress_history));
+        // the dialog the in-progress page's row menu showed (that page is out of the build)
+        new com.garrorel.crossstitch.ui.dialogs.BackupHistoryDialog(activity, item, backup.BackupManager.instance.getBackups(item)).show();
         ShadowLooper.idleMainLooper();
 
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvBackups);

@@ -26,7 +26,7 @@ public final class BrowserTestSupport {
     }
 
     static AppDatabase freshDatabase() {
-        AppDatabase.instance = Room.inMemoryDatabaseBuilder(MyApp.instance, AppDatabase.class).allowMainThreadQueries().build();
+        AppDatabase.instance = Room.inMemoryDatabaseBuilder(MyApp.instance, AppDatabase.class).allowMainThreadQueries().addCallback(AppDatabase.DEFAULT_GROUP).build();
         return AppDatabase.instance;
     }
 

@@ -25,6 +25,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.Prefs;
@@ -56,6 +57,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+
+import paradise.favorites.FavoriteGroupUiState;
+import paradise.favorites.FavoritePatternUiState;
+import paradise.favorites.FavoritesAdapter;
+import paradise.favorites.FavoritesTabFragment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -236,12 +242,12 @@ public class FilesFragmentTest {
         assertTrue(convert.getTitle().toString().startsWith("[PRO] "));
 
         listener.onMenuItemClick(rose, menu.findItem(R.id.menu_add_to_favorites));
-        PatternFileInfo info = db.patternFileInfoDao().findByFilePath(rose.getAbsolutePath());
-        assertTrue(info.inProgress);
-        assertEquals(3, info.width);
+        waitFor(() -> db.favoritePatternDao().isFavorite(rose.getAbsolutePath()));
+        assertEquals(3, db.patternInfoDao().findByPath(rose.getAbsolutePath()).width);
         // a file that can't be read as a pattern is not added
         listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_add_to_favorites));
-        assertNull(db.patternFileInfoDao().findByFilePath(pattern.getAbsolutePath()));
+        BrowserTestSupport.finishRowTasks();
+        assertNull(db.patternInfoDao().findByPath(pattern.getAbsolutePath()));
 
         listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_share_file));
         Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
@@ -276,26 +282,39 @@ public class FilesFragmentTest {
     }
 
     @Test
-    public void heartOnAPatternRowAddsItToTheFavouritesPage() throws IOException {
+    public void heartOnAPatternRowAddsItToTheFavouritesPageWhichOpensIt() throws IOException {
         File rose = dize("rose.dize");
         FilesFragment fragment = open();
         row(fragment, "rose.dize").findViewById(R.id.btnAddToFavorites).performClick();
-        idle();
-        assertTrue(db.patternFileInfoDao().findByFilePath(rose.getAbsolutePath()).inProgress);
-        assertEquals(fragment.getString(R.string.was_added_to_favorites), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> fragment.getString(R.string.was_added_to_favorites).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(db.favoritePatternDao().isFavorite(rose.getAbsolutePath()));
         // the rebound row shows the filled heart
         waitFor(() -> shadowOf(((android.widget.ImageButton) row(fragment, "rose.dize").findViewById(R.id.btnAddToFavorites))
                 .getDrawable()).getCreatedFromResId() == R.drawable.ic_baseline_favorite_24);
-        // the first page lists the favourites
-        ProcessesFragment favourites = page((MainActivity) fragment.requireActivity(), 0);
-        waitFor(() -> favourites.adapter.items.size() == 1);
-        assertEquals(rose.getAbsolutePath(), favourites.adapter.items.get(0).filePath);
+        // the first page lists it in the default group
+        FavoritesTabFragment favourites = page((MainActivity) fragment.requireActivity(), 0);
+        FavoritesAdapter adapter = favourites.adapterLazy.getValue();
+        waitFor(() -> adapter.items.length == 2);
+        FavoriteGroupUiState group = (FavoriteGroupUiState) adapter.items[0];
+        assertEquals(0, group.id);
+        assertEquals(fragment.getString(R.string.no_group), group.title);
+        assertEquals(rose, ((FavoritePatternUiState) adapter.items[1]).file);
+        // a click on its row opens it
+        RecyclerView list = favourites.binding.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals("com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity", started.getComponent().getClassName());
+        assertEquals(rose.getAbsolutePath(), started.getStringExtra("arg:filepath"));
     }
 
     @Test
     public void toolbarSearchFiltersBothPages() throws IOException {
         File rose = dize("rose.dize");
-        FilesFragment.setAsProgressFile(rose);
+        int id = (int) db.patternInfoDao().insertInfo(new com.garrorel.crossstitch.db.PatternInfo(0, rose.getAbsolutePath(), "rose", 3, 2, 6, 0, 0));
+        db.favoritePatternDao().insert(new com.garrorel.crossstitch.db.FavoritePattern(0, id, 0, 1, 0));
         FilesFragment fragment = open();
         Toolbar toolbar = fragment.requireActivity().findViewById(R.id.toolbar);
         MenuItem search = toolbar.getMenu().findItem(R.id.action_search);
@@ -305,11 +324,13 @@ public class FilesFragmentTest {
         // files match by name in any case; folders stay for navigation
         waitFor(() -> fragment.adapter.files.length == 3);
         assertEquals(List.of("sub", "rose.dize"), names(fragment.adapter).subList(1, 3));
-        ProcessesFragment progress = page((MainActivity) fragment.requireActivity(), 0);
-        assertEquals(1, progress.adapter.items.size());
+        // the favourites show one group of the patterns whose title holds the text
+        FavoritesTabFragment favourites = page((MainActivity) fragment.requireActivity(), 0);
+        FavoritesAdapter adapter = favourites.adapterLazy.getValue();
+        waitFor(() -> adapter.items.length == 2 && adapter.items[0] instanceof FavoriteGroupUiState && ((FavoriteGroupUiState) adapter.items[0]).id == -1);
+        assertEquals("rose", ((FavoritePatternUiState) adapter.items[1]).title);
 
         ((SearchView) search.getActionView()).setQuery("tulip", false);
-        idle();
-        assertEquals(0, progress.adapter.items.size());
+        waitFor(() -> adapter.items.length == 1);
     }
 }

@@ -14,33 +14,40 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
-import com.garrorel.crossstitch.ui.common.views.PatternIconView;
+import com.garrorel.crossstitch.ui.views.PatternIconView;
 
 import java.util.Locale;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.garrorel.crossstitch.db.PatternInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import paradise.binding.FavoritePatternBinding;
 import paradise.binding.PlaceholderBinding;
-import paradise.dispatch.ActionDispatcher2;
-import paradise.fastscroll.SectionTextProvider;
-import paradise.graphics.ColorSpaceException;
-import paradise.views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Backs a flat list that mixes pattern rows and group header rows. It also supplies the section
  * letter for the fast scroller.
  */
-public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionTextProvider {
+public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final LayoutInflater inflater;
     public final GridLayoutManager layoutManager;
 
-    public final ClickFunctionRef previewLoader;
-    public final ActionDispatcher2 onItemClick;
-    public final ClickFunctionRef onItemMenuClick;
-    public final ActionDispatcher2 onActionClick;
-    public final ClickFunctionRef onActionMenuClick;
-    public final ActionDispatcher2 onHeaderClick;
+    /** Asks for a row's preview: (pattern row, callback(file, row with the preview)). */
+    public final Function2<FavoritePatternUiState, Function2<java.io.File, FavoritePatternUiState, Unit>, Unit> previewLoader;
+    public final Function1<PatternInfo, Unit> onPatternClick;
+    public final Function2<View, PatternInfo, Unit> onPatternMenuClick;
+    public final Function1<FavoriteGroupUiState, Unit> onGroupClick;
+    public final Function2<View, FavoriteGroupUiState, Unit> onGroupMenuClick;
+    /** The destination warning's OK: copies the pattern to a safe place. */
+    public final Function1<PatternInfo, Unit> patternCallback;
 
     /**
      * Replaced as a whole, never edited in place. It starts as an empty array, so the count is 0
@@ -48,20 +55,26 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public FavoriteUiState[] items;
 
-    public FavoritesAdapter(Context context, GridLayoutManager layoutManager, ActionDispatcher2 onItemClick, ClickFunctionRef onItemMenuClick, ActionDispatcher2 onActionClick, ClickFunctionRef onActionMenuClick, ActionDispatcher2 onHeaderClick, ClickFunctionRef previewLoader) {
+    public FavoritesAdapter(Context context, GridLayoutManager layoutManager, Function1<PatternInfo, Unit> onPatternClick, Function2<View, PatternInfo, Unit> onPatternMenuClick, Function1<FavoriteGroupUiState, Unit> onGroupClick, Function2<View, FavoriteGroupUiState, Unit> onGroupMenuClick, Function1<PatternInfo, Unit> patternCallback, Function2<FavoritePatternUiState, Function2<java.io.File, FavoritePatternUiState, Unit>, Unit> previewLoader) {
         this.context = context;
         this.layoutManager = layoutManager;
-        this.onItemClick = onItemClick;
-        this.onActionClick = onActionClick;
-        this.onItemMenuClick = onItemMenuClick;
-        this.onActionMenuClick = onActionMenuClick;
-        this.onHeaderClick = onHeaderClick;
+        this.onPatternClick = onPatternClick;
+        this.onGroupClick = onGroupClick;
+        this.onPatternMenuClick = onPatternMenuClick;
+        this.onGroupMenuClick = onGroupMenuClick;
+        this.patternCallback = patternCallback;
         this.previewLoader = previewLoader;
         this.inflater = LayoutInflater.from(context);
         this.items = new FavoriteUiState[0];
     }
 
-    @Override
+    /** Replaces the rows, telling the list only what changed. */
+    public final void update(FavoriteUiState[] newItems) {
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ItemDiffCallback(items, newItems));
+        items = newItems;
+        diff.dispatchUpdatesTo(this);
+    }
+
     public String getSectionText(int position) {
         // Returns "" when the list is empty, the position is past the end, or B0 returns null for
         // the title.
@@ -69,7 +82,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             FavoriteUiState item = items[position];
             if (item instanceof FavoritePatternUiState) {
                 FavoritePatternUiState pattern = (FavoritePatternUiState) item;
-                Character firstLetter = paradise.mg.m.B0(pattern.title);
+                Character firstLetter = StringsKt.firstOrNull(pattern.title);
                 if (firstLetter != null) {
                     String letter = String.valueOf(firstLetter);
                     if (letter != null) {
@@ -82,7 +95,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             } else if (item instanceof FavoriteGroupUiState) {
                 FavoriteGroupUiState group = (FavoriteGroupUiState) item;
-                Character firstLetter = paradise.mg.m.B0(group.title);
+                Character firstLetter = StringsKt.firstOrNull(group.title);
                 if (firstLetter != null) {
                     String letter = String.valueOf(firstLetter);
                     if (letter != null) {
@@ -128,25 +141,25 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // i always holds the id currently being looked up, so the exception names the first
             // child that is absent.
             int i = R.id.btnDestinationWarning;
-            ImageButton btnDestinationWarning = (ImageButton) ViewBinder.findChildViewById(view, R.id.btnDestinationWarning);
+            ImageButton btnDestinationWarning = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnDestinationWarning);
             if (btnDestinationWarning != null) {
                 i = R.id.btnMenu;
-                Button btnMenu = (Button) ViewBinder.findChildViewById(view, R.id.btnMenu);
+                Button btnMenu = (Button) ViewBindings.findChildViewById(view, R.id.btnMenu);
                 if (btnMenu != null) {
                     i = R.id.patternView;
-                    PatternIconView patternView = (PatternIconView) ViewBinder.findChildViewById(view, R.id.patternView);
+                    PatternIconView patternView = (PatternIconView) ViewBindings.findChildViewById(view, R.id.patternView);
                     if (patternView != null) {
                         // The root view is also the card. The binding receives the same view as
                         // both its root and its card.
                         ConstraintLayout card = (ConstraintLayout) view;
                         i = R.id.tvInfo;
-                        TextView tvInfo = (TextView) ViewBinder.findChildViewById(view, R.id.tvInfo);
+                        TextView tvInfo = (TextView) ViewBindings.findChildViewById(view, R.id.tvInfo);
                         if (tvInfo != null) {
                             i = R.id.tvProgress;
-                            TextView tvProgress = (TextView) ViewBinder.findChildViewById(view, R.id.tvProgress);
+                            TextView tvProgress = (TextView) ViewBindings.findChildViewById(view, R.id.tvProgress);
                             if (tvProgress != null) {
                                 i = R.id.tvTitle;
-                                TextView tvTitle = (TextView) ViewBinder.findChildViewById(view, R.id.tvTitle);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                 if (tvTitle != null) {
                                     FavoritePatternBinding binding = new FavoritePatternBinding(card, btnDestinationWarning, btnMenu, patternView, card, tvInfo, tvProgress, tvTitle);
                                     return new FavoriteViewHolder(this, binding);
@@ -161,18 +174,18 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (ordinal == 1) {
             View view = inflater.inflate(R.layout.rv_item_favorite_group, null, false);
             int i = R.id.btnMenu;
-            ImageButton btnMenu = (ImageButton) ViewBinder.findChildViewById(view, R.id.btnMenu);
+            ImageButton btnMenu = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnMenu);
             if (btnMenu != null) {
                 i = R.id.imageExpand;
-                ImageView imageExpand = (ImageView) ViewBinder.findChildViewById(view, R.id.imageExpand);
+                ImageView imageExpand = (ImageView) ViewBindings.findChildViewById(view, R.id.imageExpand);
                 if (imageExpand != null) {
                     // As with the pattern row, the root doubles as the container.
                     ConstraintLayout container = (ConstraintLayout) view;
                     i = R.id.textCount;
-                    TextView textCount = (TextView) ViewBinder.findChildViewById(view, R.id.textCount);
+                    TextView textCount = (TextView) ViewBindings.findChildViewById(view, R.id.textCount);
                     if (textCount != null) {
                         i = R.id.textTitle;
-                        TextView textTitle = (TextView) ViewBinder.findChildViewById(view, R.id.textTitle);
+                        TextView textTitle = (TextView) ViewBindings.findChildViewById(view, R.id.textTitle);
                         if (textTitle != null) {
                             PlaceholderBinding binding = new PlaceholderBinding(container, btnMenu, imageExpand, container, textCount, textTitle);
                             return new FavoriteViewHolder(this, binding);
@@ -183,7 +196,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         } else {
             // Any ordinal other than 0 or 1 is rejected.
-            throw new ColorSpaceException((byte) 0, 7);
+            throw new IllegalStateException("Unknown favourites row type: " + viewType);
         }
     }
 }

@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.l4digital.fastscroll.FastScrollRecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import paradise.markers.Marker;
 
 /**
- * Holds a list screen built on FastScrollRecyclerView, with three toolbar buttons, the toolbar
+ * Holds a list screen built on a RecyclerView (the fast-scroll bar's library is not a dependency), with three toolbar buttons, the toolbar
  * layout and a progress bar, each stored as passed.
  */
 public final class FastScrollListBinding implements Marker {
@@ -20,11 +20,11 @@ public final class FastScrollListBinding implements Marker {
     public final AppCompatImageButton secondButton;
     public final AppCompatImageButton thirdButton;
     public final LinearLayout toolbar;
-    public final FastScrollRecyclerView list;
+    public final RecyclerView list;
     public final ProgressBar progress;
 
     public FastScrollListBinding(FrameLayout root, AppCompatImageButton firstButton, AppCompatImageButton secondButton, AppCompatImageButton thirdButton, LinearLayout toolbar,
-                                  FastScrollRecyclerView list, ProgressBar progress) {
+                                  RecyclerView list, ProgressBar progress) {
         this.root = root;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -1,7 +1,6 @@
 package paradise.favorites;
 
-import paradise.jvm.Intrinsics;
-import paradise.ads4.bs0;
+import java.util.Objects;
 
 /**
  * Group header row in the favorites list, compared by value on id, title, expanded and itemsCount.
@@ -36,7 +35,7 @@ public final class FavoriteGroupUiState extends FavoriteUiState {
         if (this.id != that.id) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.title, that.title)) {
+        if (!Objects.equals(this.title, that.title)) {
             return false;
         }
         if (this.expanded != that.expanded) {
@@ -49,7 +48,7 @@ public final class FavoriteGroupUiState extends FavoriteUiState {
     public final int hashCode() {
         // Combines id, title and expanded with multiplier 31, then adds itemsCount last without a
         // further multiply. It uses the same fields as equals, so equal objects hash the same.
-        return Integer.hashCode(this.itemsCount) + paradise.m6.k.g(bs0.e(Integer.hashCode(this.id) * 31, 31, this.title), 31, this.expanded);
+        return Integer.hashCode(this.itemsCount) + (((Integer.hashCode(this.id) * 31 + Objects.hashCode(this.title)) * 31 + Boolean.hashCode(this.expanded)) * 31);
     }
 
     @Override

@@ -3,22 +3,24 @@ package paradise.favorites;
 import java.io.File;
 import java.util.Arrays;
 
-import paradise.jvm.Intrinsics;
+import java.util.Objects;
+
+import androidx.recyclerview.widget.DiffUtil;
+
 import paradise.organizer2.OrganizerListItemUiState;
-import paradise.recycler.DiffCallback;
 
 /**
  * DiffUtil callback for two item types chosen by constructor; kind fixes how the Object arrays are
  * cast.
  */
-public final class ItemDiffCallback extends DiffCallback {
+public final class ItemDiffCallback extends DiffUtil.Callback {
     public final int kind;
     public final Object[] newList;
     public final Object[] oldList;
 
     public ItemDiffCallback(FavoriteUiState[] favoriteUiStateArr, FavoriteUiState[] favoriteUiStateArr2) {
         this.kind = 0;
-        Intrinsics.g(favoriteUiStateArr, "oldList");
+        Objects.requireNonNull(favoriteUiStateArr, "oldList");
         this.oldList = favoriteUiStateArr;
         // newList is not null-checked here, unlike the organizer constructor; a null one fails
         // later when its size is read.
@@ -27,8 +29,8 @@ public final class ItemDiffCallback extends DiffCallback {
 
     public ItemDiffCallback(OrganizerListItemUiState[] organizerListItemUiStateArr, OrganizerListItemUiState[] organizerListItemUiStateArr2) {
         this.kind = 1;
-        Intrinsics.g(organizerListItemUiStateArr, "oldList");
-        Intrinsics.g(organizerListItemUiStateArr2, "newList");
+        Objects.requireNonNull(organizerListItemUiStateArr, "oldList");
+        Objects.requireNonNull(organizerListItemUiStateArr2, "newList");
         this.oldList = organizerListItemUiStateArr;
         this.newList = organizerListItemUiStateArr2;
     }
@@ -48,10 +50,10 @@ public final class ItemDiffCallback extends DiffCallback {
                     FavoritePatternUiState favoritePatternUiState = (FavoritePatternUiState) favoriteUiState;
                     File file = favoritePatternUiState.file;
                     FavoritePatternUiState favoritePatternUiState2 = (FavoritePatternUiState) favoriteUiState2;
-                    return Intrinsics.c(file, favoritePatternUiState2.file) && Intrinsics.c(favoritePatternUiState.patternInfo, favoritePatternUiState2.patternInfo);
+                    return Objects.equals(file, favoritePatternUiState2.file) && Objects.equals(favoritePatternUiState.patternInfo, favoritePatternUiState2.patternInfo);
                 }
                 // Otherwise equals decides, and mixed types compare as different.
-                return Intrinsics.c(favoriteUiState, favoriteUiState2);
+                return Objects.equals(favoriteUiState, favoriteUiState2);
             default:
                 OrganizerListItemUiState organizerListItemUiState = ((OrganizerListItemUiState[]) objArr2)[i];
                 OrganizerListItemUiState organizerListItemUiState2 = ((OrganizerListItemUiState[]) objArr)[i2];
@@ -73,12 +75,12 @@ public final class ItemDiffCallback extends DiffCallback {
                 // A pattern is identified by its file and a group by its id, so a renamed group
                 // animates as a change rather than a remove and insert.
                 if ((favoriteUiState instanceof FavoritePatternUiState) && (favoriteUiState2 instanceof FavoritePatternUiState)) {
-                    return Intrinsics.c(((FavoritePatternUiState) favoriteUiState).file, ((FavoritePatternUiState) favoriteUiState2).file);
+                    return Objects.equals(((FavoritePatternUiState) favoriteUiState).file, ((FavoritePatternUiState) favoriteUiState2).file);
                 }
                 if ((favoriteUiState instanceof FavoriteGroupUiState) && (favoriteUiState2 instanceof FavoriteGroupUiState)) {
                     return ((FavoriteGroupUiState) favoriteUiState).id == ((FavoriteGroupUiState) favoriteUiState2).id;
                 }
-                return Intrinsics.c(favoriteUiState, favoriteUiState2);
+                return Objects.equals(favoriteUiState, favoriteUiState2);
             default:
                 OrganizerListItemUiState organizerListItemUiState = ((OrganizerListItemUiState[]) objArr2)[i];
                 OrganizerListItemUiState organizerListItemUiState2 = ((OrganizerListItemUiState[]) objArr)[i2];

@@ -1,5 +1,6 @@
 package paradise.favorites
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import paradise.config2.AppPreferences
 import paradise.config2.FavoritesSort
@@ -10,9 +11,9 @@ import paradise.util.StorageHelper
  * Drag and drop handling for two lists: kind 0 is the favorites list,
  * kind 1 the organizer list. The callback gets the start and end position once a drag ends.
  */
-class DragReorderCallback : paradise.m2.e0 {
+class DragReorderCallback : ItemTouchHelper.Callback {
 
-    @JvmField val adapter: androidx.recyclerview.widget.g<*>
+    @JvmField val adapter: RecyclerView.Adapter<*>
     @JvmField val kind: Int
     @JvmField val callback: (Int, Int) -> Unit
 
@@ -35,23 +36,23 @@ class DragReorderCallback : paradise.m2.e0 {
         dragTo = -1
     }
 
-    override fun a(
+    override fun canDropOver(
         recyclerView: RecyclerView,
-        current: androidx.recyclerview.widget.q,
-        target: androidx.recyclerview.widget.q
+        current: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
     ): Boolean {
         when (kind) {
             0 -> {
                 // Favorites may only move onto another pattern row, never onto a header or other
                 // view type.
-                if (target !is FavoritePatternViewHolder || current !is FavoritePatternViewHolder) {
+                if (target !is FavoriteViewHolder || current !is FavoriteViewHolder) {
                     return false
                 }
 
-                val targetItem = target.item
+                val targetItem = target.currentItem
                 if (targetItem is FavoritePatternUiState) {
                     val targetGroupId = targetItem.groupId
-                    val movedGroupId = (current.item as? FavoritePatternUiState)?.groupId
+                    val movedGroupId = (current.currentItem as? FavoritePatternUiState)?.groupId
                     // Dropping is allowed only within the same group, so patterns never cross
                     // groups by dragging.
                     return targetGroupId == movedGroupId
@@ -66,8 +67,8 @@ class DragReorderCallback : paradise.m2.e0 {
         }
     }
 
-    override fun b(recyclerView: RecyclerView, viewHolder: androidx.recyclerview.widget.q) {
-        super.b(recyclerView, viewHolder)
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
         // Only a drag that moved the item to a different slot is reported; a tap, or a drag that
         // returned to its start, does nothing.
         if (dragFrom != -1 && dragTo != -1 && dragFrom != dragTo) {
@@ -85,28 +86,28 @@ class DragReorderCallback : paradise.m2.e0 {
         dragFrom = -1
     }
 
-    override fun e(recyclerView: RecyclerView, viewHolder: androidx.recyclerview.widget.q): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         when (kind) {
             // Dragging is enabled only in manual sort order and only for patterns that belong to a
             // group, meaning a group id of 0 or more.
             0 -> return if (AppPreferences.getFavoritesSort() == FavoritesSort.MANUAL &&
-                viewHolder is FavoritePatternViewHolder &&
-                (viewHolder.item as? FavoritePatternUiState)?.let { it.groupId >= 0 } == true
+                viewHolder is FavoriteViewHolder &&
+                (viewHolder.currentItem as? FavoritePatternUiState)?.let { it.groupId >= 0 } == true
             ) {
-                paradise.m2.e0.g(15)
+                makeMovementFlags(15, 0)
             } else {
-                paradise.m2.e0.g(0)
+                makeMovementFlags(0, 0)
             }
 
-            else -> return paradise.m2.e0.g(3)
+            else -> return makeMovementFlags(3, 0)
         }
     }
 
-    override fun i(
+    override fun onMove(
         recyclerView: RecyclerView,
-        viewHolder: androidx.recyclerview.widget.q,
-        target: androidx.recyclerview.widget.q
-    ) {
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
         when (kind) {
             0 -> {
                 val fromPos = viewHolder.bindingAdapterPosition
@@ -124,7 +125,7 @@ class DragReorderCallback : paradise.m2.e0 {
                 // Positions can be -1 or stale while the list changes; such a step is skipped, but
                 // dragTo is already updated.
                 if (fromPos < 0 || fromPos >= adapter.items.size || toPos < 0 || toPos >= adapter.items.size) {
-                    return
+                    return true
                 }
 
                 // Move one element: removing from 2 and inserting at 5 shifts items 3 to 5 up by
@@ -133,6 +134,7 @@ class DragReorderCallback : paradise.m2.e0 {
                 items.add(toPos, items.removeAt(fromPos))
                 adapter.items = items.toTypedArray()
                 adapter.notifyItemMoved(fromPos, toPos)
+                return true
             }
 
             else -> {
@@ -148,11 +150,12 @@ class DragReorderCallback : paradise.m2.e0 {
                     viewHolder.bindingAdapterPosition,
                     target.bindingAdapterPosition
                 )
+                return true
             }
         }
     }
 
-    override fun j(viewHolder: androidx.recyclerview.widget.q) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
     }
 }

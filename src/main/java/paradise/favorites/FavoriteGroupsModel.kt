@@ -16,12 +16,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.garrorel.crossstitch.MyApp
+import com.garrorel.crossstitch.db.FavoriteGroup
+import com.garrorel.crossstitch.ui.adapters.FilesRVAdapter
+import paradise.cache.PreviewCache
 import paradise.config2.AppPreferences
 import paradise.dispatch.FavoritesLoader
-import paradise.images.ImageLoader
 import paradise.math.MathUtils
-import paradise.support.App
 import paradise.util.AppUtils
+import tasks.PatternInfoTask
 
 /**
  * Derives the grid column limit from screen width and keeps the prepared preview for each pattern
@@ -33,8 +36,9 @@ class FavoriteGroupsModel : ViewModel() {
          * Columns of about 120dp that fit the screen width, never fewer than 3; if 120dp is 360
          * px, a 1080 px screen gives 3.
          */
+        @JvmStatic
         fun calculateColumns() : Int =
-            max(3, MathUtils.round(App.getAppContext().resources.displayMetrics.widthPixels / AppUtils.dpToPx(120f)))
+            max(3, MathUtils.round(MyApp.context.resources.displayMetrics.widthPixels / AppUtils.dpToPx(120f)))
 
         fun createPatternItem(pattern: PatternInfo, position: Int, previewPrepared: Bitmap?): FavoritePatternUiState =
             FavoritePatternUiState(
@@ -50,34 +54,36 @@ class FavoriteGroupsModel : ViewModel() {
                 pattern.width,
                 pattern.height,
                 pattern.title,
-                pattern.colorsCount,
+                pattern.totalStitches,
                 position,
                 previewPrepared
                     ?: File(pattern.filePath).let {
                         // cached preview is keyed by path and modification time
-                        ImageLoader.getInstance().getCache().get(it.absolutePath + "_" + it.lastModified())
+                        PreviewCache.getInstance().getMemoryCache().get(FilesRVAdapter.cacheKey(it))
                     }
             )
     }
 
 
     private var collectJob: Job? = null
-    private val groupsState =
+    @JvmField
+    val groupsState =
         MutableStateFlow(
             FavoritesUiState(
-                patterns = emptyArray(),
-                columnsCount = AppPreferences.prefs.getInt("pref_processes_columns", 2).coerceAtLeast(1).let { columns ->
+                /* favorites = */ emptyArray(),
+                /* gridSpanCount = */ AppPreferences.prefs.getInt("pref_processes_columns", 2).coerceAtLeast(1).let { columns ->
                     val maxColumns = calculateColumns()
                     // The saved count is at least 1 and is capped at what fits the screen, so it
                     // may stay below 3.
                     if (columns > maxColumns) maxColumns else columns
                 },
-                favoritesInfo = "",
-                loading = false
+                /* searchFilter = */ "",
+                /* loading = */ false
             )
         )
+    @JvmField
     val groupsStore: StateFlow<FavoritesUiState> = groupsState.asStateFlow()
-    private val database = AppDatabase.getInstance()
+    val database: AppDatabase = AppDatabase.getInstance()
 
     init {
         // Collection starts as soon as the model exists, with loading already set.
@@ -87,21 +93,21 @@ class FavoriteGroupsModel : ViewModel() {
     suspend fun loadFavoriteGroups() =
         database.favoriteGroupDao().getAll().map { item ->
             FavoriteGroupUiState(
-                id = item.id,
-                itemsCount = 0,
-                title =
+                /* id = */ item.id,
+                /* itemsCount = */ 0,
+                /* title = */
                 if (item.id == 0)
-                    App.getAppContext().getString(R.string.no_group)
+                    MyApp.context.getString(R.string.no_group)
                 else
-                    item.name,
-                expanded = item.expanded
+                    item.title,
+                /* expanded = */ item.isExpanded
             )
         }
 
     fun restartCollecting() {
         // Loading is raised before the old job is cancelled, and only one collection job is kept
         // at a time.
-        groupsState.update { oldValue -> oldValue.copy(loading = true) }
+        groupsState.update { oldValue -> FavoritesUiState.`copy$default`(oldValue, null, 0, null, true, 7) }
         collectJob?.cancel(null)
         collectJob =
             viewModelScope.launch(Dispatchers.IO) {
@@ -111,4 +117,36 @@ class FavoriteGroupsModel : ViewModel() {
             }
     }
 
+    /** A group row's click: the group opens or closes, and stays so (saved in `expanded`). */
+    fun onGroupClicked(group: FavoriteGroupUiState) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val dao = database.favoriteGroupDao()
+            val stored: FavoriteGroup = dao.getById(group.id) ?: return@launch
+            stored.isExpanded = !group.expanded
+            dao.update(stored)
+            restartCollecting()
+        }
+    }
+
+    /**
+     * A pattern row's preview: read (or drawn from the file and cached) off the main thread; the
+     * row is given back with it, in the list and to [callback] on the main thread.
+     */
+    fun getPreviewRequest(item: FavoritePatternUiState, callback: (File, FavoritePatternUiState) -> Unit) {
+        helpers.AppExecutors.infoExecutor.execute(PatternInfoTask(tasks.Callback { result ->
+            val loaded = result as FilesRVAdapter.FileLoadResult
+            if (loaded.bitmap != null) {
+                val updated = createPatternItem(item.patternInfo, item.groupId, loaded.bitmap)
+                val current = groupsStore.value.favorites
+                val index = current.indexOfFirst { it is FavoritePatternUiState && it.file == item.file }
+                if (index >= 0) current[index] = updated
+                callback(item.file, updated)
+            }
+        }, item.file, true))
+    }
+
+    /** A drag ended: the new order of the moved pattern's group is saved. */
+    fun onItemMoveFinished(fromIndex: Int, toIndex: Int) {
+        viewModelScope.launch(Dispatchers.IO) { itemMoveFinished(fromIndex, toIndex) }
+    }
 }

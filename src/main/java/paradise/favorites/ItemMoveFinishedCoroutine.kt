@@ -1,14 +1,13 @@
 package paradise.favorites
 
-import androidx.room.withTransaction
-import paradise.utils.Logger
+import paradise.util.StorageHelper
 
 /**
  * Renumbers only the moved pattern's group after a drag; other groups keep their stored order.
  */
-suspend fun ColumnsController.itemMoveFinished(fromIndex: Int, toIndex: Int) {
-    val list = (grid.state.value as GridState).items
-    Logger.info("DragItemsHelper", "onItemMoveFinished ", list[fromIndex], list[toIndex])
+suspend fun FavoriteGroupsModel.itemMoveFinished(fromIndex: Int, toIndex: Int) {
+    val list = groupsStore.value.favorites
+    StorageHelper.logInfo("DragItemsHelper", "onItemMoveFinished ", list[fromIndex], list[toIndex])
 
     // The dragged row must be a pattern; a header at fromIndex throws here.
     val listItem = list[fromIndex] as FavoritePatternUiState
@@ -32,9 +31,9 @@ suspend fun ColumnsController.itemMoveFinished(fromIndex: Int, toIndex: Int) {
         }
     }
     // All order updates commit together so a partial write cannot leave duplicate positions.
-    database.withTransaction {
+    database.runInTransaction {
         groupList.forEach { (patternId, position) ->
-            database.favoritePatternDao().setOrder(patternId, position)
+            database.favoritePatternDao().setOrder(position, patternId)
         }
     }
 }

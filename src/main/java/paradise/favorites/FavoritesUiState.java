@@ -2,10 +2,7 @@ package paradise.favorites;
 
 import java.util.Arrays;
 
-import kotlin.jvm.internal.Intrinsics;
-import paradise.ads4.LayoutInflater2;
-import paradise.billing.ArraysUtils;
-import paradise.hash.HashUtils;
+import java.util.Objects;
 
 /**
  * An immutable snapshot of the favorites screen; changes are made by building a new instance
@@ -45,7 +42,7 @@ public final class FavoritesUiState {
         // Calling getClass on a null source throws a NullPointerException before any copy is made.
         favoritesUiState.getClass();
         // favorites must be non-null after substitution; searchFilter may be null.
-        Intrinsics.checkNotNullParameter(favoriteUiStateArr, "favorites");
+        Objects.requireNonNull(favoriteUiStateArr, "favorites");
         return new FavoritesUiState(favoriteUiStateArr, i, str, z);
     }
 
@@ -60,21 +57,21 @@ public final class FavoritesUiState {
         FavoritesUiState favoritesUiState = (FavoritesUiState) other;
         // favorites is compared by array reference, while hashCode hashes the array contents. Two
         // states holding distinct arrays with the same items are therefore not equal.
-        return Intrinsics.areEqual(this.favorites, favoritesUiState.favorites) && this.gridSpanCount == favoritesUiState.gridSpanCount && Intrinsics.areEqual(this.searchFilter, favoritesUiState.searchFilter) && this.loading == favoritesUiState.loading;
+        return this.favorites == favoritesUiState.favorites && this.gridSpanCount == favoritesUiState.gridSpanCount && Objects.equals(this.searchFilter, favoritesUiState.searchFilter) && this.loading == favoritesUiState.loading;
     }
 
     @Override
     public int hashCode() {
         int result = Arrays.hashCode(this.favorites);
-        int result2 = HashUtils.mixInt(this.gridSpanCount, result * 31, 31);
-        return Boolean.hashCode(this.loading) + LayoutInflater2.mixString(result2, 31, this.searchFilter);
+        int result2 = (Integer.hashCode(this.gridSpanCount) + result * 31) * 31;
+        return Boolean.hashCode(this.loading) + (result2 + Objects.hashCode(this.searchFilter)) * 31;
     }
 
     @Override
     public String toString() {
         String arrays = Arrays.toString(this.favorites);
         String str = this.searchFilter;
-        StringBuilder sb = ArraysUtils.beginToString(this.gridSpanCount, "FavoritesUiState(favorites=", arrays, ", gridSpanCount=", ", searchFilter=");
+        StringBuilder sb = new StringBuilder("FavoritesUiState(favorites=").append(arrays).append(", gridSpanCount=").append(this.gridSpanCount).append(", searchFilter=");
         sb.append(str);
         sb.append(", loading=");
         sb.append(this.loading);

@@ -9,13 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
-import com.garrorel.crossstitch.ui.common.views.PatternIconView;
+import com.garrorel.crossstitch.ui.views.PatternIconView;
 
+import java.io.File;
+
+import kotlin.Unit;
 import paradise.binding.FavoritePatternBinding;
 import paradise.binding.PlaceholderBinding;
-import paradise.files.ItemContextClickListener;
 import paradise.ui.Formats;
-import paradise.util3.ContextKeys;
 
 /**
  * Holds either a pattern row or a group row. Exactly one of patternBinding and groupBinding is
@@ -41,7 +42,13 @@ public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
         ((ConstraintLayout) this.patternBinding.card).setOnClickListener(new ItemClickListener(this, adapter, 0));
         this.patternBinding.btnMenu.setOnClickListener(new ItemClickListener(this, adapter, 1));
         ((ImageButton) this.patternBinding.btnDestinationWarning).setOnClickListener(new ItemClickListener(this, adapter, 2));
-        this.itemView.setOnContextClickListener(new ItemContextClickListener(adapter, this, 3));
+        // the context click's kind of the merged listener (files/ItemContextClickListener): a pattern row's menu
+        this.itemView.setOnContextClickListener(v -> {
+            if (currentItem instanceof FavoritePatternUiState) {
+                adapter.onPatternMenuClick.invoke(v, ((FavoritePatternUiState) currentItem).patternInfo);
+            }
+            return true;
+        });
     }
 
     /**
@@ -73,10 +80,10 @@ public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
                 TextView tvTitle = (TextView) patternBinding.tvTitle;
                 TextView tvInfo = patternBinding.tvInfo;
                 TextView tvProgress = (TextView) patternBinding.tvProgress;
-                ContextKeys.setVisible(btnDestinationWarning, cfg.showDestinationWarning);
+                btnDestinationWarning.setVisibility(cfg.showDestinationWarning ? android.view.View.VISIBLE : android.view.View.GONE);
 
                 // pattern view
-                PatternIconView.setBitmap(patternView, null);
+                patternView.setPreview(null);
                 // The bitmap is cleared just above, so a recycled holder does not keep showing its
                 // previous item's preview while the new one loads.
                 patternView.setPatternSize(cfg.width, cfg.height);
@@ -85,7 +92,7 @@ public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
                 tvTitle.setText(cfg.title);
 
                 // pattern info
-                ContextKeys.show(tvInfo);
+                tvInfo.setVisibility(android.view.View.VISIBLE);
                 String text = context.getString(R.string.pattern_info_text);
                 // The string resource must take three arguments in this order: width, height,
                 // total stitches.
@@ -93,28 +100,31 @@ public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
 
                 // pattern progress
                 if (cfg.progress == 0) {
-                    ContextKeys.hide(tvProgress);
+                    tvProgress.setVisibility(android.view.View.GONE);
                 } else {
-                    ContextKeys.show(tvProgress);
+                    tvProgress.setVisibility(android.view.View.VISIBLE);
                     tvProgress.setText(Formats.percentWithSuffix.format(cfg.progress) + " \uD83D\uDCC8");
                 }
 
                 // pattern preview
                 if (cfg.showFileError) {
                     String errorText = context.getString(R.string.file_not_found_error);
-                    patternView.errorMessage = errorText;
+                    patternView.loadingText = errorText;
                     // Only the message field changes here, so a redraw is posted for the view to
                     // paint it.
                     patternView.postInvalidate();
                 } else {
                     boolean previewLoaded = cfg.preview != null;
                     if (previewLoaded) {
-                        PatternIconView.setBitmap(patternView, cfg.preview);
+                        patternView.setPreview(cfg.preview);
                     } else {
                         // The preview arrives later through onPreviewReceived(File,
                         // FavoritePatternUiState) on this holder. The holder may be rebound to
                         // another item before that call comes back.
-                        adapter.previewLoader.invoke(item, new ClickFunctionRef(2, this, FavoriteViewHolder.class, "onPreviewReceived", "onPreviewReceived(Ljava/io/File;Lcom/garrorel/crossstitch/ui/pattern_browser/favorites_tab/FavoritePatternUiState;)V", 0, 4));
+                        adapter.previewLoader.invoke(cfg, (file, loaded) -> {
+                            onPreviewReceived(file, loaded);
+                            return Unit.INSTANCE;
+                        });
                     }
                 }
             }
@@ -128,6 +138,13 @@ public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
                 int imageId = cfg.expanded ? R.drawable.baseline_expand_less_24 : R.drawable.baseline_expand_more_24;
                 ((ImageView) groupBinding.progress).setImageResource(imageId);
             }
+        }
+    }
+
+    /** A preview came back: shown only while this holder still shows the same file. */
+    public final void onPreviewReceived(File file, FavoritePatternUiState item) {
+        if (item.preview != null && (currentItem instanceof FavoritePatternUiState) && ((FavoritePatternUiState) currentItem).file.equals(file)) {
+            bind(item);
         }
     }
 }

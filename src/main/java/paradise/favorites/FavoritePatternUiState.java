@@ -6,8 +6,7 @@ import com.garrorel.crossstitch.db.PatternInfo;
 
 import java.io.File;
 
-import paradise.jvm.Intrinsics;
-import paradise.ads4.bs0;
+import java.util.Objects;
 
 /**
  * Pattern row in the favorites list. Equality covers every field, including the preview bitmap.
@@ -28,9 +27,9 @@ public final class FavoritePatternUiState extends FavoriteUiState {
     public FavoritePatternUiState(PatternInfo patternInfo, boolean showDestinationWarning, boolean showFileError, File file, double progress, int width, int height, String title, int totalStitches, int groupId, Bitmap preview) {
         super(FavoriteItemType.PATTERN);
         // patternInfo, file and title must not be null. Only preview may be null.
-        Intrinsics.g(patternInfo, "patternInfo");
-        Intrinsics.g(file, "file");
-        Intrinsics.g(title, "title");
+        Objects.requireNonNull(patternInfo, "patternInfo");
+        Objects.requireNonNull(file, "file");
+        Objects.requireNonNull(title, "title");
         this.patternInfo = patternInfo;
         this.showDestinationWarning = showDestinationWarning;
         this.showFileError = showFileError;
@@ -53,7 +52,7 @@ public final class FavoritePatternUiState extends FavoriteUiState {
             return false;
         }
         FavoritePatternUiState that = (FavoritePatternUiState) other;
-        if (!Intrinsics.areEqual(this.patternInfo, that.patternInfo)) {
+        if (!Objects.equals(this.patternInfo, that.patternInfo)) {
             return false;
         }
         if (this.showDestinationWarning != that.showDestinationWarning) {
@@ -62,7 +61,7 @@ public final class FavoritePatternUiState extends FavoriteUiState {
         if (this.showFileError != that.showFileError) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.file, that.file)) {
+        if (!Objects.equals(this.file, that.file)) {
             return false;
         }
         // Double.compare keeps equals in step with Double.hashCode. For example, NaN equals NaN
@@ -76,7 +75,7 @@ public final class FavoritePatternUiState extends FavoriteUiState {
         if (this.height != that.height) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.title, that.title)) {
+        if (!Objects.equals(this.title, that.title)) {
             return false;
         }
         if (this.totalStitches != that.totalStitches) {
@@ -85,19 +84,19 @@ public final class FavoritePatternUiState extends FavoriteUiState {
         if (this.groupId != that.groupId) {
             return false;
         }
-        return Intrinsics.areEqual(this.preview, that.preview);
+        return Objects.equals(this.preview, that.preview);
     }
 
     @Override
     public final int hashCode() {
         // Fields go into the hash in the same order that equals compares them, each step
         // multiplied by 31. Keep the two methods in step when you add a field.
-        int hashCode = paradise.m6.k.g(paradise.m6.k.g(this.patternInfo.hashCode() * 31, 31, this.showDestinationWarning), 31, this.showFileError);
+        int hashCode = ((this.patternInfo.hashCode() * 31 + Boolean.hashCode(this.showDestinationWarning)) * 31 + Boolean.hashCode(this.showFileError)) * 31;
         int hashCode2 = (this.file.hashCode() + hashCode) * 31;
         int hashCode3 = (Double.hashCode(this.progress) + hashCode2) * 31;
-        int iE = paradise.qi.a.e(this.width, hashCode3, 31);
-        int iE2 = paradise.qi.a.e(this.totalStitches, bs0.e(paradise.qi.a.e(this.height, iE, 31), 31, this.title), 31);
-        int iE3 = paradise.qi.a.e(this.groupId, iE2, 31);
+        int iE = (Integer.hashCode(this.width) + hashCode3) * 31;
+        int iE2 = (Integer.hashCode(this.totalStitches) + ((Integer.hashCode(this.height) + iE) * 31 + this.title.hashCode()) * 31) * 31;
+        int iE3 = (Integer.hashCode(this.groupId) + iE2) * 31;
         Bitmap bitmap = this.preview;
         // A missing preview adds 0, which matches equals treating two null previews as equal.
         return iE3 + (bitmap == null ? 0 : bitmap.hashCode());

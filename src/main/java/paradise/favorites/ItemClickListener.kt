@@ -19,7 +19,7 @@ class ItemClickListener(
             0 -> {
                 val item = holder.currentItem
                 if (item is FavoritePatternUiState) {
-                    adapter.onPatternClick(item.patternInfo)
+                    adapter.onPatternClick.invoke(item.patternInfo)
                 }
             }
 
@@ -27,7 +27,7 @@ class ItemClickListener(
                 val item = holder.currentItem
                 if (item is FavoritePatternUiState)
                     // The menu is anchored to the clicked view, which must not be null.
-                    adapter.onPatternMenuClick(v!!, item.patternInfo)
+                    adapter.onPatternMenuClick.invoke(v!!, item.patternInfo)
             }
 
             2 -> {
@@ -39,7 +39,8 @@ class ItemClickListener(
                         adapter.context as Activity,
                         R.string.destination_warning,
                         adapter.context.getString(R.string.destination_info, pattern.filePath),
-                        FavoriteActionLambda(adapter, pattern, 1)
+                        // kind 1 of the merged FavoriteActionLambda: the adapter's copy to a safe place
+                        { adapter.patternCallback.invoke(pattern) }
                     )
                 }
             }
@@ -47,13 +48,13 @@ class ItemClickListener(
             3 -> {
                 val item = holder.currentItem
                 if (item is FavoriteGroupUiState)
-                    adapter.onGroupClick(item)
+                    adapter.onGroupClick.invoke(item)
             }
 
             else -> {
                 val item = holder.currentItem
                 if (item is FavoriteGroupUiState) {
-                    adapter.onGroupMenuClick(v!!, item)
+                    adapter.onGroupMenuClick.invoke(v!!, item)
                 }
             }
         }
