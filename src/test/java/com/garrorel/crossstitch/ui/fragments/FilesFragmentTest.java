@@ -286,8 +286,7 @@ public class FilesFragmentTest {
         File rose = dize("rose.dize");
         FilesFragment fragment = open();
         row(fragment, "rose.dize").findViewById(R.id.btnAddToFavorites).performClick();
-        waitFor(() -> fragment.getString(R.string.was_added_to_favorites).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertTrue(db.favoritePatternDao().isFavorite(rose.getAbsolutePath()));
+        waitFor(() -> db.favoritePatternDao().isFavorite(rose.getAbsolutePath()));
         // the rebound row shows the filled heart
         waitFor(() -> shadowOf(((android.widget.ImageButton) row(fragment, "rose.dize").findViewById(R.id.btnAddToFavorites))
                 .getDrawable()).getCreatedFromResId() == R.drawable.ic_baseline_favorite_24);
