@@ -245,7 +245,7 @@ object CloudSyncQueueRepository {
         return enqueued
     }
 
-    private fun enqueueCloudSync() {
+    fun enqueueCloudSync() {
         val app = MyApp.instance
         val request = OneTimeWorkRequest.Builder(CloudSyncWorker::class.java).build()
         val workManager = WorkManager.getInstance(app)

@@ -341,6 +341,14 @@ object AppUtils {
         )
     }
 
+    /** The file's path, then its size in Kb and its date; the path alone when there is no such file. */
+    fun describeFile(path: String): String {
+        val file = File(path)
+        if (!file.exists()) return path
+        return path + "\n" + java.text.DecimalFormat("0.##").format(file.length() / 1024.0) + "Kb, " +
+            java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT).format(file.lastModified())
+    }
+
     fun showToast(context: Context, resId: Int, force: Boolean) {
         // Without force the same message is not repeated back to back and hints must be enabled; a
         // new toast cancels the old one.

@@ -1,14 +1,15 @@
 package paradise.favorites
 
 import android.view.Menu
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.db.PatternInfo
+import fileutil.FileUtils
 import kotlinx.coroutines.launch
-import paradise.base.BaseActivity
-import paradise.billing.ProStatus
-import paradise.utils.FileNames
+import paradise.billing.BillingActivity
+import paradise.billing2.TempProState
+import java.io.File
 
 /**
  * One class serves two callbacks: kind 0 takes a new group name, kind 1 takes a popup Menu.
@@ -16,18 +17,18 @@ import paradise.utils.FileNames
 class FavoriteMenuAction : (Any?) -> Unit {
     val kind: Int
     val patternInfo: PatternInfo
-    val fragment: FavoritesTabFragment
+    val fragment: Fragment
 
     /**
      * The argument order of the two constructors, not their types, selects kind.
      */
-    constructor(patternInfo: PatternInfo, fragment: FavoritesTabFragment) {
+    constructor(patternInfo: PatternInfo, fragment: Fragment) {
         kind = 1
         this.patternInfo = patternInfo
         this.fragment = fragment
     }
 
-    constructor(fragment: FavoritesTabFragment, patternInfo: PatternInfo) {
+    constructor(fragment: Fragment, patternInfo: PatternInfo) {
         kind = 0
         this.fragment = fragment
         this.patternInfo = patternInfo
@@ -37,9 +38,8 @@ class FavoriteMenuAction : (Any?) -> Unit {
         when (kind) {
             0 -> {
                 val name = o as String
-                val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch {
-                    viewModel.addToNewGroup(name, patternInfo)
+                launchFavoriteAction(fragment) {
+                    addToNewGroup(name, patternInfo)
                 }
             }
             else -> handle(o as Menu)
@@ -49,12 +49,12 @@ class FavoriteMenuAction : (Any?) -> Unit {
 
 fun FavoriteMenuAction.handle(menu: Menu) {
     // A pattern already in dize format hides the convert action.
-    if (FileNames.getExtension(patternInfo.name, true) == "dize") {
+    if (FileUtils.getExtension(File(patternInfo.filePath).name, true) == "dize") {
         menu.findItem(R.id.convert_to_dize).isVisible = false
     }
     // Pro users get the full menu dialog; others see the group and convert actions disabled and
     // prefixed with [PRO].
-    if ((fragment.activity as BaseActivity).isProVersion() || ProStatus.isActive()) {
+    if ((fragment.activity as BillingActivity).isPro() || TempProState.readTempProAccepted()) {
         fragment.lifecycleScope.launch {
             fragment.showMenuDialog(menu, patternInfo)
         }

@@ -5,27 +5,30 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
+
 import com.garrorel.crossstitch.R;
 
-import paradise.billing.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import paradise.binding.ItemContainerBinding;
-import paradise.cg.l;
-import paradise.dg.k;
 import paradise.dialog.BaseDialogFragment;
-import paradise.r9.a2;
+import paradise.markers.Marker;
 
 /**
  * Text edit dialog. Kind 0 edits a note and every other kind edits a name. The kind picks the
  * layout, the view id and the click handling.
  */
 public final class EditTextDialog extends BaseDialogFragment {
-    public final l callback;
+    public final Function1 callback;
     public final int kind;
     public final String initialText;
     public final String title;
-    public paradise.f3.a binding;
+    public Marker binding;
 
-    public EditTextDialog(int kind, String title, String initialText, l callback) {
+    public EditTextDialog(int kind, String title, String initialText, Function1 callback) {
         // The layout is chosen before the fields are set, because it is needed in the super call.
         // The initial text is null-checked there.
         super(layoutFor(kind, initialText));
@@ -39,10 +42,10 @@ public final class EditTextDialog extends BaseDialogFragment {
     private static int layoutFor(int kind, String initialText) {
         switch (kind) {
             case 1:
-                k.g(initialText, "initialName");
+                Intrinsics.checkNotNullParameter(initialText, "initialName");
                 return R.layout.dialog_edit_name;
             default:
-                k.g(initialText, "note");
+                Intrinsics.checkNotNullParameter(initialText, "note");
                 return R.layout.dialog_edit_note;
         }
     }
@@ -63,28 +66,28 @@ public final class EditTextDialog extends BaseDialogFragment {
         ItemContainerBinding binder;
         switch (this.kind) {
             case 0: {
-                contentView = LayoutInflater.from(h()).inflate(R.layout.dialog_edit_note, null, false);
-                EditText editNote = (EditText) a2.z(contentView, R.id.editNote);
+                contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_edit_note, null, false);
+                EditText editNote = (EditText) ViewBindings.findChildViewById(contentView, R.id.editNote);
                 // If the view is missing from the inflated layout, it fails fast with the resource
                 // name rather than a later null binding.
                 if (editNote != null) {
                     binder = new ItemContainerBinding((LinearLayout) contentView, editNote);
                     this.binding = binder;
                     LinearLayout root = (LinearLayout) contentView;
-                    k.f(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
                 String missingId = contentView.getResources().getResourceName(R.id.editNote);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             default: {
-                contentView = LayoutInflater.from(h()).inflate(R.layout.dialog_edit_name, null, false);
-                EditText editName = (EditText) a2.z(contentView, R.id.editName);
+                contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_edit_name, null, false);
+                EditText editName = (EditText) ViewBindings.findChildViewById(contentView, R.id.editName);
                 if (editName != null) {
                     binder = new ItemContainerBinding((LinearLayout) contentView, editName);
                     this.binding = binder;
                     LinearLayout root = (LinearLayout) contentView;
-                    k.f(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
                 String missingId = contentView.getResources().getResourceName(R.id.editName);
@@ -94,14 +97,30 @@ public final class EditTextDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void configureBuilder(x builder) {
+    public final void configureBuilder(AlertDialog.Builder builder) {
         switch (this.kind) {
             case 0:
-                // Kind 0 sends on any text, including empty text. Handler 6 drops blank names.
-                builder.q(R.string.save, new DialogClickHandler(this, 0));
+                // Kind 0 sends on any text, including empty text; the name kind drops blank names.
+                builder.setPositiveButton(R.string.save, (dialogInterface, which) -> {
+                    // Note dialog: the trimmed text is always passed on.
+                    ItemContainerBinding binding = (ItemContainerBinding) this.binding;
+                    Intrinsics.checkNotNull(binding);
+                    String text = StringsKt.trim((CharSequence) ((EditText) binding.contentView).getText().toString()).toString();
+                    this.callback.invoke(text);
+                    dismiss();
+                });
                 return;
             default:
-                builder.q(R.string.save, new DialogClickHandler(this, 6));
+                builder.setPositiveButton(R.string.save, (dialogInterface, which) -> {
+                    // Name dialog: a blank name is ignored.
+                    ItemContainerBinding binding = (ItemContainerBinding) this.binding;
+                    Intrinsics.checkNotNull(binding);
+                    String text = StringsKt.trim((CharSequence) ((EditText) binding.contentView).getText().toString()).toString();
+                    if (!StringsKt.isBlank(text)) {
+                        this.callback.invoke(text);
+                    }
+                    dismiss();
+                });
                 return;
         }
     }
@@ -113,7 +132,7 @@ public final class EditTextDialog extends BaseDialogFragment {
         switch (this.kind) {
             case 0:
                 ItemContainerBinding noteBinding = (ItemContainerBinding) this.binding;
-                k.d(noteBinding);
+                Intrinsics.checkNotNull(noteBinding);
                 editText = (EditText) noteBinding.contentView;
                 text = this.initialText;
                 editText.setText(text);
@@ -123,7 +142,7 @@ public final class EditTextDialog extends BaseDialogFragment {
                 return;
             default:
                 ItemContainerBinding nameBinding = (ItemContainerBinding) this.binding;
-                k.d(nameBinding);
+                Intrinsics.checkNotNull(nameBinding);
                 editText = (EditText) nameBinding.contentView;
                 text = this.initialText;
                 editText.setText(text);

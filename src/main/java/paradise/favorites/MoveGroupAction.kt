@@ -1,11 +1,11 @@
 package paradise.favorites
 
-import paradise.pdfconvert.ColorLookup
+import com.garrorel.crossstitch.db.AppDatabase
+import com.garrorel.crossstitch.db.FavoriteGroup
 import java.util.Collections
 
 class MoveGroupAction(
-    private val owner: FavoriteGroupsModel,
-    private val group: FavoriteGroupUiState,
+    private val group: FavoriteGroup,
     private val mode: Int
 ) {
     /**
@@ -13,7 +13,7 @@ class MoveGroupAction(
      * then stores the new position of every group.
      */
     suspend fun move() {
-        val db = owner.database
+        val db = AppDatabase.getInstance()
         val groups = db.favoriteGroupDao().getAll()
         // indexOf is -1 when the group is missing, which makes both directions return early.
         val indexOf = groups.indexOfFirst { it.id == group.id }
@@ -29,13 +29,7 @@ class MoveGroupAction(
                 val groupDao = db.favoriteGroupDao()
                 // A count of 0 means that neighbour group is passed over, so the move reaches the
                 // first neighbour with a non-zero count.
-                if ((paradise.h.a.U(
-                        groupDao.database,
-                        true,
-                        false,
-                        ColorLookup(next.id, 3)
-                    ) as Number).toInt() == 0
-                ) {
+                if (groupDao.getSizeOfFavGroup(next.id) == 0) {
                     nextIdx++
                     if (nextIdx >= groups.size) return
                 } else {
@@ -55,13 +49,7 @@ class MoveGroupAction(
             while (true) {
                 val previous = groups[prevIdx]
                 val groupDao = db.favoriteGroupDao()
-                if ((paradise.h.a.U(
-                        groupDao.database,
-                        true,
-                        false,
-                        ColorLookup(previous.id, 3)
-                    ) as Number).toInt() == 0
-                ) {
+                if (groupDao.getSizeOfFavGroup(previous.id) == 0) {
                     --prevIdx
                     if (prevIdx < 0) return
                 } else {
@@ -76,7 +64,8 @@ class MoveGroupAction(
         // gapless from 0.
         for (i in groups.indices) {
             val entry = groups[i]
-            db.favoriteGroupDao().update(entry.copy(sortOrder = i))
+            entry.position = i
+            db.favoriteGroupDao().update(entry)
         }
     }
 }

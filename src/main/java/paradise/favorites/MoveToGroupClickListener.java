@@ -2,20 +2,23 @@ package paradise.favorites;
 
 import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
+
+import com.garrorel.crossstitch.db.FavoriteGroup;
 import com.garrorel.crossstitch.db.PatternInfo;
 
-import paradise.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the pattern into the group that was chosen; the write runs on a background dispatcher
- * inside the view model's scope.
+ * inside the fragment's scope.
  */
 public final class MoveToGroupClickListener implements MenuItem.OnMenuItemClickListener {
-    public final FavoriteGroupUiState group;
-    public final FavoritesTabFragment fragment;
+    public final FavoriteGroup group;
+    public final Fragment fragment;
     public final PatternInfo patternInfo;
 
-    public MoveToGroupClickListener(FavoritesTabFragment favoritesTabFragment, PatternInfo patternInfo, FavoriteGroupUiState favoriteGroupUiState) {
+    public MoveToGroupClickListener(Fragment favoritesTabFragment, PatternInfo patternInfo, FavoriteGroup favoriteGroupUiState) {
         this.fragment = favoritesTabFragment;
         this.patternInfo = patternInfo;
         this.group = favoriteGroupUiState;
@@ -23,13 +26,12 @@ public final class MoveToGroupClickListener implements MenuItem.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        FavoritesTabFragment favoritesTabFragment = this.fragment;
-        FavoriteGroupsModel viewModel = favoritesTabFragment.getViewModel();
+        Fragment favoritesTabFragment = this.fragment;
         // The group id is read at click time from the state captured when the menu was built.
         int i = this.group.id;
         PatternInfo patternInfo = this.patternInfo;
-        Intrinsics.g(patternInfo, "patternInfo");
-        paradise.pg.c0.s(paradise.q1.u0.g(viewModel), paradise.wg.d.e, null, new MoveGroupCoroutine(viewModel, i, patternInfo, null), 2);
+        Intrinsics.checkNotNullParameter(patternInfo, "patternInfo");
+        FavoriteMenuTasksKt.launchFavoriteAction(favoritesTabFragment, continuation -> MoveGroupCoroutineKt.moveGroup(i, patternInfo, continuation));
         return true;
     }
 }
