@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.widget.EditText;
@@ -110,7 +112,7 @@ public class FavoriteMenuTest {
     }
 
     @Test
-    public void patternMenuMovesToAGroupAndToANewOneAndRemoves() {
+    public void patternMenuMovesToAGroupAndToANewOneSharesAndRemoves() throws java.io.IOException {
         FavoriteGroup a = group("A");
         PatternInfo info = favorite("rose.xsd", 0);
         Fragment fragment = tab();
@@ -138,6 +140,14 @@ public class FavoriteMenuTest {
         enterName(fragment, "Later");
         waitFor("the new group", () -> db.favoriteGroupDao().getAll().get(0).title.equals("Later"));
         assertEquals(db.favoriteGroupDao().getAll().get(0).id, db.favoritePatternDao().getByPatternId(info.id).groupId);
+
+        // sharing sends the pattern packed with its progress
+        new java.io.File(info.filePath).createNewFile();
+        new java.io.File(info.filePath + ".hvn").createNewFile();
+        FavoriteMenuTasksKt.onPatternMenuItemClick(fragment, info, new RoboMenuItem(R.id.share_progress));
+        Intent send = shadowOf(fragment.requireActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(".progress"));
 
         FavoriteMenuTasksKt.onPatternMenuItemClick(fragment, info, new RoboMenuItem(R.id.remove_from_favorites));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
