@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.MainActivity;
+import com.garrorel.crossstitch.db.AppDatabase;
+import com.garrorel.crossstitch.db.FavoriteGroup;
 import com.garrorel.crossstitch.db.PatternInfo;
 
 import java.io.File;
@@ -54,12 +56,18 @@ public final class FavoritesTabFragment extends BaseFragment {
                     onItemClicked(info);
                     return Unit.INSTANCE;
                 },
-                (view, info) -> Unit.INSTANCE,
+                (view, info) -> {
+                    onItemMenuClicked(view, info);
+                    return Unit.INSTANCE;
+                },
                 group -> {
                     getViewModel().onGroupClicked(group);
                     return Unit.INSTANCE;
                 },
-                (view, group) -> Unit.INSTANCE,
+                (view, group) -> {
+                    onGroupMenuClicked(view, group);
+                    return Unit.INSTANCE;
+                },
                 info -> {
                     onCopyToSafePlace(info);
                     return Unit.INSTANCE;
@@ -127,6 +135,19 @@ public final class FavoritesTabFragment extends BaseFragment {
             ((MainActivity) requireActivity()).openFile(patternInfo.filePath);
         } else {
             navigateToBackupHistory(patternInfo);
+        }
+    }
+
+    /** A pattern row's menu (favorites/FavoriteMenuTasks.kt). */
+    public final void onItemMenuClicked(View view, PatternInfo patternInfo) {
+        FavoriteMenuTasksKt.showPatternMenu(this, view, patternInfo);
+    }
+
+    /** A group row's menu, for a stored group (the search results' group has none). */
+    public final void onGroupMenuClicked(View view, FavoriteGroupUiState group) {
+        FavoriteGroup stored = AppDatabase.getInstance().favoriteGroupDao().getById(group.id);
+        if (stored != null) {
+            FavoriteMenuTasksKt.showGroupMenu(this, view, stored);
         }
     }
 
