@@ -1,5 +1,8 @@
 package com.garrorel.crossstitch.db;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
@@ -8,7 +11,7 @@ import androidx.room.PrimaryKey;
 
 /** Size, stitch total and progress of one pattern file, for the favourites. */
 @Entity(tableName = "pattern_info", indices = {@Index(value = "file_path_hash")})
-public class PatternInfo {
+public class PatternInfo implements Parcelable {
     @PrimaryKey(autoGenerate = true)
     public int id;
     @ColumnInfo(name = "file_path")
@@ -45,5 +48,38 @@ public class PatternInfo {
     public PatternInfo(paradise.pattern.PatternDocument pattern) {
         this(0, pattern.filePath, pattern.title != null && !pattern.title.isEmpty() ? pattern.title : utils.DialogUtils.getFileTitle(pattern.filePath),
                 pattern.width, pattern.height, pattern.stitches.length, System.currentTimeMillis(), 0);
+    }
+
+    /** Handed to the backup history dialog as its "FileInfo" argument. */
+    public static final Creator<PatternInfo> CREATOR = new Creator<PatternInfo>() {
+        @Override
+        public PatternInfo createFromParcel(Parcel in) {
+            PatternInfo info = new PatternInfo(in.readInt(), in.readString(), in.readString(), in.readInt(), in.readInt(), in.readInt(), in.readLong(), in.readDouble());
+            info.filePathHash = in.readLong();
+            return info;
+        }
+
+        @Override
+        public PatternInfo[] newArray(int size) {
+            return new PatternInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(filePath);
+        dest.writeString(title);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeInt(totalStitches);
+        dest.writeLong(lastUpdate);
+        dest.writeDouble(progress);
+        dest.writeLong(filePathHash);
     }
 }

@@ -1,12 +1,11 @@
 package paradise.backuphistory
 
+import androidx.lifecycle.whenStarted
 import com.garrorel.crossstitch.ui.dialogs.backup_history.BackupHistoryDialog
-import paradise.dispatch.StateCollector
-import paradise.q1.u0
 
 /**
  * Kind 0 collects the backup list state into the dialog; any other kind defers that collection to
- * the view lifecycle through u0.h.
+ * the view lifecycle.
  */
 class BackupHistoryCollector(
     private val dialog: BackupHistoryDialog,
@@ -15,13 +14,13 @@ class BackupHistoryCollector(
     suspend operator fun invoke() {
         when (kind) {
             0 -> {
-                dialog.viewModel.flow.collect(StateCollector(dialog, 24))
+                dialog.viewModel.flow.collect { dialog.render(it) }
             }
             else -> {
                 val lifecycle = dialog.viewLifecycleOwner.lifecycle
                 // Uses viewLifecycleOwner, which requireView-style rules make valid only while the
                 // dialog has a view.
-                u0.h(lifecycle) { BackupHistoryCollector(dialog, 0)() }
+                lifecycle.whenStarted { BackupHistoryCollector(dialog, 0)() }
             }
         }
     }

@@ -2,22 +2,25 @@ package paradise.backuphistory;
 
 import com.garrorel.crossstitch.ui.dialogs.backup_history.BackupHistoryDialog;
 
-import paradise.backup.BackupItem;
-import paradise.coroutines.BuildersKt;
-import paradise.functions.Supplier2;
-import paradise.kotlin.Unit;
-import paradise.lifecycle.ActivityScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import paradise.backup.BackupViewModel;
 
 /**
  * One class serves two actions, chosen by mode. Both launch the same coroutine on the dialog's
  * lifecycle scope and differ only in the last constructor argument, 0 or 1.
  */
-public final class BackupHistoryAction implements Supplier2 {
+public final class BackupHistoryAction implements Function0 {
    public final int mode;
    public final BackupHistoryDialog dialog;
-   public final BackupItem backup;
+   public final BackupViewModel backup;
 
-   public BackupHistoryAction(BackupHistoryDialog dialog, BackupItem backup, int mode) {
+   public BackupHistoryAction(BackupHistoryDialog dialog, BackupViewModel backup, int mode) {
       this.mode = mode;
       this.dialog = dialog;
       this.backup = backup;
@@ -32,11 +35,11 @@ public final class BackupHistoryAction implements Supplier2 {
          BackupHistoryDialog owner = this.dialog;
          // The coroutine is tied to the dialog's lifecycle scope, so it is cancelled along with
          // that scope.
-         BuildersKt.launch(ActivityScopes.lifecycleScope(owner), null, null, new BackupRestoreCoroutine(owner, this.backup, null, 0), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new BackupRestoreCoroutine(this.dialog, this.backup, 0).invoke(c));
          return Unit.INSTANCE;
       default:
          owner = this.dialog;
-         BuildersKt.launch(ActivityScopes.lifecycleScope(owner), null, null, new BackupRestoreCoroutine(owner, this.backup, null, 1), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new BackupRestoreCoroutine(this.dialog, this.backup, 1).invoke(c));
          return Unit.INSTANCE;
       }
    }

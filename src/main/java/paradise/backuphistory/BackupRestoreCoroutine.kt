@@ -2,30 +2,31 @@ package paradise.backuphistory
 
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.ui.dialogs.backup_history.BackupHistoryDialog
-import paradise.b9.App
+import com.garrorel.crossstitch.MyApp
+import org.greenrobot.eventbus.EventBus
 import paradise.backup.BackupHistoryManager
-import paradise.backup.BackupInfo
+import paradise.backup.BackupViewModel
 import paradise.util.AppUtils
-import paradise.trust.ArrayUtils2
 import paradise.ui.DialogHelper
+import paradise.ui.showMessage
 import paradise.events.FileHolder
 
 /**
  * Kind 0 restores into the pattern's own location; any other kind restores into
- * App.safeDirectory(), offered after a failed kind 0 attempt.
+ * MyApp.safeDirectory(), offered after a failed kind 0 attempt.
  */
 class BackupRestoreCoroutine(
     private val dialog: BackupHistoryDialog,
-    private val backup: BackupInfo,
+    private val backup: BackupViewModel,
     private val kind: Int,
 ) {
     suspend operator fun invoke() {
         when (kind) {
             0 -> {
                 if (dialog.viewModel.restoreBackup(backup)) {
-                    ArrayUtils2.showProgressMessage(R.string.progress_restored, 1)
+                    MyApp.instance.getString(R.string.progress_restored).showMessage(1, 0)
                 } else {
-                    ArrayUtils2.showProgressMessage(R.string.progress_restore_failed, 3)
+                    MyApp.instance.getString(R.string.progress_restore_failed).showMessage(3, 0)
                     // On failure the user is asked to retry into the safe directory; confirming
                     // runs BackupHistoryAction with kind 1.
                     DialogHelper.showConfirmDialog(
@@ -39,21 +40,21 @@ class BackupRestoreCoroutine(
                     return
                 }
                 // The file event is posted on success only, after the restore has finished.
-                paradise.ln.d.b().e(FileHolder(backup.backupFile))
-                dialog.X(false, false)
+                EventBus.getDefault().post(FileHolder(backup.patternFile))
+                dialog.dismiss()
             }
             else -> {
                 if (BackupHistoryManager.restoreBackup(
                         dialog.viewModel.patternInfo,
-                        backup.backupFile,
-                        backup.restoreDir,
-                        App.safeDirectory(),
+                        backup.patternFile,
+                        backup.progressFile,
+                        MyApp.safeDirectory(),
                     )
                 ) {
                     AppUtils.showToast(dialog.requireContext(), R.string.copy_files_success, true)
-                    ArrayUtils2.showProgressMessage(R.string.progress_restored, 1)
-                    paradise.ln.d.b().e(FileHolder(backup.backupFile))
-                    dialog.X(false, false)
+                    MyApp.instance.getString(R.string.progress_restored).showMessage(1, 0)
+                    EventBus.getDefault().post(FileHolder(backup.patternFile))
+                    dialog.dismiss()
                 } else {
                     // A failed safe-directory restore only shows a toast and leaves the dialog
                     // open.

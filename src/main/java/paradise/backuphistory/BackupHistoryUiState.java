@@ -3,7 +3,7 @@ package paradise.backuphistory;
 import java.util.List;
 
 import paradise.fragments.SpecialEffectsUtils;
-import paradise.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state for the backup history screen. Equality and hash cover all three fields, so
