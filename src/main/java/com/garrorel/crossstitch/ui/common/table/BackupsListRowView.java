@@ -14,7 +14,7 @@ public class BackupsListRowView extends CellTableView {
         super(context, attrs);
         setRowHeight(AppUtils.INSTANCE.dpToPx(40));
         addBlankTextCell(ColumnId.Position, AppUtils.INSTANCE.dpToPx(40));
-        addBlankTextCell(ColumnId.Date, AppUtils.INSTANCE.dpToPx(160));
+        addBlankTextCell(ColumnId.Date, AppUtils.INSTANCE.dpToPx(200));
         addBlankTextCell(ColumnId.Progress, AppUtils.INSTANCE.dpToPx(80));
     }
 }

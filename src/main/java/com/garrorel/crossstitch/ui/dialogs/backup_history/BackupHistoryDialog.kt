@@ -71,6 +71,8 @@ class BackupHistoryDialog : BaseDialogFragment(R.layout.dialog_backup_history) {
 
     override fun getTitle(): String = getString(R.string.progress_history)
 
+    override fun getMaxWidth(): Int = 400
+
     override fun createContentView(): View {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_backup_history, null, false)
         binding = Binding(
