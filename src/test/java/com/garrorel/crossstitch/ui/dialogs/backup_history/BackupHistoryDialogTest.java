@@ -121,4 +121,30 @@ public class BackupHistoryDialogTest {
         assertEquals(new String(Files.readAllBytes(backup.progressFile.toPath()), StandardCharsets.UTF_8),
                 new String(Files.readAllBytes(new File(restored.getPath() + ".hvn").toPath()), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void rowMenuAddsTheBackupSessionsToTheCurrentProgress() throws Exception {
+        File pattern = tmp.newFile("iris.xsd");
+        Files.write(pattern.toPath(), "test pattern bytes".getBytes(StandardCharsets.UTF_8));
+        PatternInfo info = new PatternInfo(0, pattern.getAbsolutePath(), "iris", 10, 10, 100, 0, 0.0);
+        info.id = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(info);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getUnconfined(),
+                (scope, c) -> new paradise.backup.BackupSaver(info, 30.0, "{\"sessions\":[{\"st\":200},{\"st\":100}]}").save(c));
+        File progress = new File(info.filePath + ".hvn");
+        Files.write(progress.toPath(), "{\"sessions\":[{\"st\":300},{\"st\":50},{\"st\":150}]}".getBytes(StandardCharsets.UTF_8));
+        BackupHistoryDialog dialog = open(info);
+
+        RecyclerView list = dialog.binding.listview;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        // current sessions up to the backup's first one are replaced by the backup's: 50 goes, 100 and 200 come
+        java.util.List<Long> starts = new java.util.ArrayList<>();
+        for (com.garrorel.crossstitch.format.hvn.StitchingSession session : com.garrorel.crossstitch.format.hvn.HeavenFile.load(progress.getPath()).sessions) {
+            starts.add(session.startTime);
+        }
+        assertEquals(java.util.Arrays.asList(100L, 150L, 200L, 300L), starts);
+    }
 }
