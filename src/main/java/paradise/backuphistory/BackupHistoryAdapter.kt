@@ -51,7 +51,7 @@ class BackupHistoryAdapter(
         holder.item = item
         (holder.binding.progress as BackupsListRowView).apply {
             // Rows are numbered from the newest backup down
-            setCellText(ColumnId.Position, (holder.presenter.items.size - holder.adapterPosition).toString())
+            setCellText(ColumnId.Position, (holder.presenter.items.size - position).toString())
             setCellText(ColumnId.Date, holder.presenter.dateFormat.format(Date(item.time)))
             setCellText(ColumnId.Progress, Formats.percentWithSuffix.format(item.progress))
         }
