@@ -1,7 +1,6 @@
 package paradise.favorites;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -175,7 +174,7 @@ public final class FavoritesTabFragment extends BaseFragment {
                 // navigate only when the action's target exists in the graph
                 if (destinationId != 0 && navGraph != null && navGraph.findNode(destinationId) != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("FileInfo", (Parcelable) (Object) patternInfo);
+                    bundle.putParcelable("FileInfo", patternInfo);
                     navController.navigate(com.garrorel.crossstitch.R.id.action_pattern_browser_to_dialog_backup_history, bundle);
                 }
             }

@@ -52,10 +52,8 @@ public class FavoriteMenuTest {
 
     @Before
     public void setUp() {
+        // with the default group (id 0) a new app database starts with
         db = freshDatabase();
-        // the default group (id 0) a new app database starts with
-        db.getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT INTO favorite_groups (id, position, title, expanded, sync_with_cloud) VALUES (0, 0, '', 0, 0)");
     }
 
     private FavoriteGroup group(String title) {
