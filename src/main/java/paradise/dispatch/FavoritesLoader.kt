@@ -2,6 +2,8 @@ package paradise.dispatch
 
 import com.garrorel.crossstitch.db.FavoriteGroup
 import com.garrorel.crossstitch.db.PatternInfo
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
 import paradise.config2.AppPreferences
 import paradise.config2.FavoritesSort
@@ -44,6 +46,8 @@ object FavoritesLoader {
                 patterns.mapTo(items) { FavoriteGroupsModel.createPatternItem(it, group.id, null) }
             }
         }
+        // a newer load (restartCollecting cancels this one) is not overwritten
+        currentCoroutineContext().ensureActive()
         model.groupsState.update { FavoritesUiState.`copy$default`(it, items.toTypedArray(), 0, null, false, 6) }
     }
 }
