@@ -42,7 +42,7 @@ public final class ColumnButtonListener implements View.OnClickListener {
                 // retry until the compare-and-set succeeds
                 do {
                     // Re-reads the state on each pass so that a concurrent update to other
-                    // GridState fields is not overwritten; only the column count changes.
+                    // FavoritesUiState fields is not overwritten; only the column count changes.
                     value = stateFlow.getValue();
                 } while (!stateFlow.compareAndSet((FavoritesUiState) value, FavoritesUiState.copy$default((FavoritesUiState) value, null, max, null, false, 13)));
                 AppPreferences.INSTANCE.getClass();
