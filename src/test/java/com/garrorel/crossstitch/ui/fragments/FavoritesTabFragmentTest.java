@@ -68,6 +68,7 @@ public class FavoritesTabFragmentTest {
     @Before
     public void patterns() throws IOException {
         db = freshDatabase();
+        paradise.config2.AppPreferences.prefs.edit().putInt("pref_processes_columns", 2).commit();
         root = tmp.newFolder("patterns");
         favourite("a.xsd", 1);
         favourite("b.xsd", 2);
