@@ -90,11 +90,11 @@ suspend fun Fragment.showMenuDialog(menu: Menu, patternInfo: PatternInfo) {
     subMenu.add(R.string.add_to_new_group).setOnMenuItemClickListener(CreateGroupClickListener(this, patternInfo))
 }
 
-/** Creates a group at the top of the list and moves the pattern into it. */
+/** Creates a group at the top of the list, open, and moves the pattern into it. */
 suspend fun addToNewGroup(name: String, patternInfo: PatternInfo) {
     val database = AppDatabase.getInstance()
     database.favoriteGroupDao().prepareForInsert()
-    val id = database.favoriteGroupDao().insert(FavoriteGroup(0, 0, name, false, false)).toInt()
+    val id = database.favoriteGroupDao().insert(FavoriteGroup(0, 0, name, true, false)).toInt()
     moveGroup(id, patternInfo)
 }
 
@@ -135,6 +135,7 @@ fun onPatternMenuItemClick(fragment: Fragment, info: PatternInfo, menuItem: Menu
                 .show()
         }
         R.id.share_progress -> shareProgress(fragment, info)
+        R.id.progress_history -> (fragment as FavoritesTabFragment).navigateToBackupHistory(info)
         R.id.convert_to_dize -> FilesFragmentListener.convertToDize(context, File(info.filePath)) {}
         R.id.reload_from_cloud -> launchFavoriteAction(fragment) {
             // Without a cloud account or connection the listing fails: logged, nothing is queued.

@@ -8,19 +8,21 @@ import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
-import android.view.SubMenu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
-import androidx.appcompat.view.menu.MenuItemImpl;
-import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.R;
@@ -29,21 +31,29 @@ import com.garrorel.crossstitch.db.FavoriteGroup;
 import com.garrorel.crossstitch.db.FavoritePattern;
 import com.garrorel.crossstitch.db.PatternInfo;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
 
 import paradise.billing2.BillingRepository;
 import paradise.billing3.PurchaseOption;
-import paradise.favorites.FavoriteMenuAction;
-import paradise.favorites.FavoriteMenuTasksKt;
+import paradise.favorites.FavoriteGroupUiState;
+import paradise.favorites.FavoritePatternUiState;
+import paradise.favorites.FavoriteUiState;
+import paradise.favorites.FavoritesTabFragment;
 
-/** The favourites tab's group and pattern row menus, on the app's database. */
+/** The favourites tab's group and pattern row menus, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteMenuTest {
     @Rule
@@ -53,9 +63,11 @@ public class FavoriteMenuTest {
     @Before
     public void setUp() {
         db = freshDatabase();
-        // the default group (id 0) a new app database starts with
-        db.getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT INTO favorite_groups (id, position, title, expanded, sync_with_cloud) VALUES (0, 0, '', 0, 0)");
+    }
+
+    @After
+    public void finishRowTasks() {
+        BrowserTestSupport.finishRowTasks();
     }
 
     private FavoriteGroup group(String title) {
@@ -63,19 +75,82 @@ public class FavoriteMenuTest {
         return db.favoriteGroupDao().getById((int) db.favoriteGroupDao().insert(new FavoriteGroup(0, 0, title, true, false)));
     }
 
-    private PatternInfo favorite(String name, int groupId) {
-        int id = (int) db.patternInfoDao().insertInfo(new PatternInfo(0, tmp.getRoot() + "/" + name, name, 10, 10, 100, 0, 0));
+    private PatternInfo favorite(String name, int groupId) throws IOException {
+        File file = new File(tmp.getRoot(), name);
+        file.createNewFile();
+        int id = (int) db.patternInfoDao().insertInfo(new PatternInfo(0, file.getAbsolutePath(), name.substring(0, name.indexOf('.')), 10, 10, 100, 0, 0));
         db.favoritePatternDao().insert(new FavoritePattern(0, id, groupId, db.favoritePatternDao().getMaxOrderInGroup(groupId) + 1, 0));
-        return db.patternInfoDao().findByPath(tmp.getRoot() + "/" + name);
+        return db.patternInfoDao().findByPath(file.getAbsolutePath());
     }
 
-    private Fragment tab() {
+    private FavoritesTabFragment open(int rows) {
         MainActivity activity = start(tmp.getRoot().getAbsolutePath());
-        return page(activity, 0);
+        FavoritesTabFragment fragment = page(activity, 0);
+        waitFor("the favourites", () -> fragment.adapterLazy.getValue().items.length == rows);
+        return fragment;
     }
 
-    /** Types the name into the name dialog the fragment shows and saves it. */
-    private static void enterName(Fragment fragment, String name) {
+    private static List<String> titles(FavoritesTabFragment fragment) {
+        List<String> titles = new ArrayList<>();
+        for (FavoriteUiState i : fragment.adapterLazy.getValue().items) {
+            titles.add(i instanceof FavoritePatternUiState ? ((FavoritePatternUiState) i).title : "[" + ((FavoriteGroupUiState) i).title + "]");
+        }
+        return titles;
+    }
+
+    /** Presses the menu button of the row with this title ("[Group]" for a group row). */
+    private static void pressRowMenu(FavoritesTabFragment fragment, String title) {
+        RecyclerView list = fragment.binding.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        int position = titles(fragment).indexOf(title);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        row.findViewById(R.id.btnMenu).performClick();
+        idle();
+    }
+
+    /** The enabled items' titles of the popup menu shown last, and the others' in brackets. */
+    private static List<String> shownItems() {
+        idle();
+        ListView list = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            MenuItem item = (MenuItem) list.getAdapter().getItem(i);
+            titles.add(item.isEnabled() ? String.valueOf(item.getTitle()) : "[" + item.getTitle() + "]");
+        }
+        return titles;
+    }
+
+    /** Chooses the item with this title in the popup menu shown last. */
+    private static void choose(String title) {
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = findList(popup.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            // a submenu's list starts with its title as a header, which has no item
+            MenuItem item = (MenuItem) list.getAdapter().getItem(i);
+            if (item != null && title.equals(String.valueOf(item.getTitle()))) {
+                list.performItemClick(null, i, 0);
+                idle();
+                return;
+            }
+        }
+        fail("no menu item " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types the name into the name dialog the tab shows and saves it. */
+    private static void enterName(FavoritesTabFragment fragment, String name) {
         idle();
         DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("InputNewNameDialog");
         ((EditText) dialog.getDialog().findViewById(R.id.editName)).setText(name);
@@ -84,73 +159,73 @@ public class FavoriteMenuTest {
     }
 
     @Test
-    public void groupMenuRenamesMovesUpAndDeletesIntoTheDefaultGroup() {
+    public void groupMenuRenamesMovesUpAndDeletesIntoTheDefaultGroup() throws IOException {
         FavoriteGroup a = group("A");
         FavoriteGroup b = group("B");
         favorite("b.xsd", b.id);
         PatternInfo inA = favorite("a.xsd", a.id);
         favorite("none.xsd", 0);
-        Fragment fragment = tab();
+        FavoritesTabFragment fragment = open(6);
+        assertEquals(List.of("[B]", "b", "[A]", "a", "[No group]", "none"), titles(fragment));
 
-        FavoriteMenuTasksKt.onGroupMenuItemClick(fragment, a, new RoboMenuItem(R.id.rename_group));
+        pressRowMenu(fragment, "[A]");
+        choose(fragment.getString(R.string.rename_group));
         enterName(fragment, "Roses");
-        waitFor("the new name", () -> "Roses".equals(db.favoriteGroupDao().getById(a.id).title));
+        waitFor("the new name", () -> titles(fragment).contains("[Roses]"));
 
-        // B stands first; moving A up swaps the two and saves every position
-        FavoriteMenuTasksKt.onGroupMenuItemClick(fragment, a, new RoboMenuItem(R.id.move_up));
-        waitFor("A first", () -> db.favoriteGroupDao().getAll().get(0).id == a.id);
-        assertEquals(b.id, db.favoriteGroupDao().getAll().get(1).id);
+        // moving Roses up swaps it with B and saves every position
+        pressRowMenu(fragment, "[Roses]");
+        choose(fragment.getString(R.string.move_up));
+        waitFor("Roses first", () -> titles(fragment).get(0).equals("[Roses]"));
+        assertEquals(List.of("[Roses]", "a", "[B]", "b", "[No group]", "none"), titles(fragment));
         assertEquals(1, db.favoriteGroupDao().getById(b.id).position);
 
-        FavoriteMenuTasksKt.onGroupMenuItemClick(fragment, a, new RoboMenuItem(R.id.delete_group));
+        pressRowMenu(fragment, "[Roses]");
+        choose(fragment.getString(R.string.delete_group));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        waitFor("the group deleted", () -> db.favoriteGroupDao().getById(a.id) == null);
         // its pattern goes last into the default group
-        FavoritePattern moved = db.favoritePatternDao().getByPatternId(inA.id);
-        assertEquals(0, moved.groupId);
-        assertEquals(2, moved.positionInGroup);
+        waitFor("the group deleted", () -> titles(fragment).equals(List.of("[B]", "b", "[No group]", "none", "a")));
+        assertEquals(0, db.favoritePatternDao().getByPatternId(inA.id).groupId);
     }
 
     @Test
-    public void patternMenuMovesToAGroupAndToANewOneSharesAndRemoves() throws java.io.IOException {
+    public void patternMenuMovesToAGroupAndToANewOneSharesAndRemoves() throws IOException {
         FavoriteGroup a = group("A");
+        favorite("b.xsd", a.id);
         PatternInfo info = favorite("rose.xsd", 0);
-        Fragment fragment = tab();
-        PopupMenu popup = new PopupMenu(fragment.requireContext(), fragment.requireView());
-        popup.inflate(R.menu.favorite_pattern_menu);
+        FavoritesTabFragment fragment = open(4);
 
         // without Pro the group move and the conversion are greyed out
-        new FavoriteMenuAction(info, fragment).invoke(popup.getMenu());
-        assertFalse(popup.getMenu().findItem(R.id.set_group).isEnabled());
-        assertTrue(popup.getMenu().findItem(R.id.convert_to_dize).getTitle().toString().startsWith("[PRO] "));
+        pressRowMenu(fragment, "rose");
+        List<String> items = shownItems();
+        assertTrue(items.contains("[[PRO] " + fragment.getString(R.string.move_to_group) + "]"));
+        assertTrue(items.contains("[[PRO] " + fragment.getString(R.string.convert_to_dize) + "]"));
 
         BillingRepository.cachePurchase(PurchaseOption.PRO_FEATURES);
-        popup = new PopupMenu(fragment.requireContext(), fragment.requireView());
-        popup.inflate(R.menu.favorite_pattern_menu);
-        new FavoriteMenuAction(info, fragment).invoke(popup.getMenu());
-        SubMenu groups = popup.getMenu().findItem(R.id.set_group).getSubMenu();
-        // the groups the pattern is not in, then "new group"
-        waitFor("the group list", () -> groups.size() == 2);
-        MenuItem toA = groups.getItem(0);
-        assertEquals("A", toA.getTitle().toString());
-        ((MenuItemImpl) toA).invoke();
-        waitFor("the move to A", () -> db.favoritePatternDao().getByPatternId(info.id).groupId == a.id);
+        pressRowMenu(fragment, "rose");
+        choose(fragment.getString(R.string.move_to_group));
+        // the groups the pattern is not in, then a new group
+        choose("A");
+        waitFor("the move to A", () -> titles(fragment).equals(List.of("[A]", "b", "rose", "[No group]")));
 
-        ((MenuItemImpl) groups.getItem(1)).invoke();
+        pressRowMenu(fragment, "rose");
+        choose(fragment.getString(R.string.move_to_group));
+        choose(fragment.getString(R.string.add_to_new_group));
         enterName(fragment, "Later");
-        waitFor("the new group", () -> db.favoriteGroupDao().getAll().get(0).title.equals("Later"));
-        assertEquals(db.favoriteGroupDao().getAll().get(0).id, db.favoritePatternDao().getByPatternId(info.id).groupId);
+        waitFor("the new group", () -> titles(fragment).equals(List.of("[Later]", "rose", "[A]", "b", "[No group]")));
 
         // sharing sends the pattern packed with its progress
-        new java.io.File(info.filePath).createNewFile();
-        new java.io.File(info.filePath + ".hvn").createNewFile();
-        FavoriteMenuTasksKt.onPatternMenuItemClick(fragment, info, new RoboMenuItem(R.id.share_progress));
+        new File(info.filePath + ".hvn").createNewFile();
+        pressRowMenu(fragment, "rose");
+        choose(fragment.getString(R.string.share_progress));
         Intent send = shadowOf(fragment.requireActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(".progress"));
 
-        FavoriteMenuTasksKt.onPatternMenuItemClick(fragment, info, new RoboMenuItem(R.id.remove_from_favorites));
+        pressRowMenu(fragment, "rose");
+        choose(fragment.getString(R.string.remove_from_favorites));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the removal", () -> db.favoritePatternDao().getByPatternId(info.id) == null);
+        waitFor("the removal", () -> !titles(fragment).contains("rose"));
+        assertFalse(db.favoritePatternDao().isFavorite(info.filePath));
     }
 }
