@@ -33,6 +33,8 @@ import com.garrorel.crossstitch.db.PatternInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import paradise.billing2.BillingRepository;
+import paradise.cloud.stub.CloudDiskServer;
+import paradise.config2.AppPreferences;
 import paradise.billing3.PurchaseOption;
 import paradise.favorites.FavoriteGroupUiState;
 import paradise.favorites.FavoritePatternUiState;
@@ -227,5 +231,33 @@ public class FavoriteMenuTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the removal", () -> !titles(fragment).contains("rose"));
         assertFalse(db.favoritePatternDao().isFavorite(info.filePath));
+    }
+
+    @Test
+    public void patternMenuReloadsTheProgressFromTheCloud() throws Exception {
+        CloudDiskServer disk = new CloudDiskServer(tmp.newFolder("disk"), "token-from-sign-in");
+        System.setProperty("cloud.api.base", disk.baseUrl());
+        AppPreferences.prefs.edit().putString("sync_yandex_disk_access_token", "token-from-sign-in").commit();
+        try {
+            // the default group's cloud folder holds a newer progress of the pattern
+            File remote = disk.file("app:/");
+            remote.mkdirs();
+            Files.write(new File(remote, "rose.xsd.hvn").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+            PatternInfo info = favorite("rose.xsd", 0);
+            FavoritesTabFragment fragment = open(2);
+            pressRowMenu(fragment, "rose");
+            choose(fragment.getString(R.string.reload_from_cloud));
+            File progress = new File(info.filePath + ".hvn");
+            waitFor("the progress from the cloud", () -> {
+                try {
+                    return progress.exists() && new String(Files.readAllBytes(progress.toPath()), StandardCharsets.UTF_8).equals("{}");
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        } finally {
+            disk.stop();
+            System.clearProperty("cloud.api.base");
+        }
     }
 }
