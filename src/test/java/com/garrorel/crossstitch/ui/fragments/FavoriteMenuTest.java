@@ -22,6 +22,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.MainActivity;
@@ -193,7 +195,7 @@ public class FavoriteMenuTest {
     }
 
     @Test
-    public void patternMenuMovesToAGroupAndToANewOneSharesAndRemoves() throws IOException {
+    public void patternMenuMovesToGroupsShowsHistorySharesAndRemoves() throws IOException {
         FavoriteGroup a = group("A");
         favorite("b.xsd", a.id);
         PatternInfo info = favorite("rose.xsd", 0);
@@ -217,6 +219,13 @@ public class FavoriteMenuTest {
         choose(fragment.getString(R.string.add_to_new_group));
         enterName(fragment, "Later");
         waitFor("the new group", () -> titles(fragment).equals(List.of("[Later]", "rose", "[A]", "b", "[No group]")));
+
+        pressRowMenu(fragment, "rose");
+        choose(fragment.getString(R.string.progress_history));
+        NavController nav = NavHostFragment.findNavController(fragment);
+        assertEquals(R.id.dialog_backup_history, nav.getCurrentDestination().getId());
+        nav.popBackStack();
+        idle();
 
         // sharing sends the pattern packed with its progress
         new File(info.filePath + ".hvn").createNewFile();
