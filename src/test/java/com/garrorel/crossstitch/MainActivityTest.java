@@ -27,7 +27,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.garrorel.crossstitch.ui.fragments.MainFragment;
+import com.garrorel.crossstitch.ui.pattern_browser.MainFragment;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
@@ -153,7 +153,7 @@ public class MainActivityTest {
         Fragment host = a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment top = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(top instanceof MainFragment);
-        assertEquals(2, ((MainFragment) top).pager.getAdapter().getItemCount());
+        assertEquals(2, ((MainFragment) top).binding.pager.getAdapter().getItemCount());
         assertEquals(" 1.2.6", a.getTitle().toString());
     }
 

@@ -92,7 +92,7 @@ public class SyncSettingsDialogTest {
         com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.waitFor("the sync dialog", done);
     }
 
-    /** The browser's sync action (paradise.helpers.ClickListener kind 1, not built yet) navigates this way. */
+    /** The way the browser root's sync button (paradise.helpers.FragmentClickListener) navigates. */
     SyncSettingsDialog openDialog() {
         activity.navController.navigate(R.id.action_pattern_browser_to_sync_settings_dialog);
         ShadowLooper.idleMainLooper();

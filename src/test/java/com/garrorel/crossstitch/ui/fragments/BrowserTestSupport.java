@@ -12,6 +12,7 @@ import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.Prefs;
 import com.garrorel.crossstitch.db.AppDatabase;
+import com.garrorel.crossstitch.ui.pattern_browser.MainFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,12 +26,12 @@ public final class BrowserTestSupport {
     private BrowserTestSupport() {
     }
 
-    static AppDatabase freshDatabase() {
+    public static AppDatabase freshDatabase() {
         AppDatabase.instance = Room.inMemoryDatabaseBuilder(MyApp.instance, AppDatabase.class).allowMainThreadQueries().build();
         return AppDatabase.instance;
     }
 
-    static MainActivity start(String lastDir) {
+    public static MainActivity start(String lastDir) {
         enableClicks();
         // the browser pages read the settings through AppPreferences.prefs, made once per process
         AppPreferences.prefs.edit().putString("pref_last_dir", lastDir).commit();
@@ -100,11 +101,11 @@ public final class BrowserTestSupport {
     }
 
     /** The page fragment of the browser pager at the position (0 in progress, 1 files). */
-    static <T extends Fragment> T page(MainActivity activity, int position) {
+    public static <T extends Fragment> T page(MainActivity activity, int position) {
         MainFragment main = (MainFragment) activity.getSupportFragmentManager()
                 .findFragmentById(com.garrorel.crossstitch.R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        main.pager.setCurrentItem(position, false);
+        main.binding.pager.setCurrentItem(position, false);
         idle();
         @SuppressWarnings("unchecked")
         T page = (T) main.getChildFragmentManager().findFragmentByTag("f" + position);

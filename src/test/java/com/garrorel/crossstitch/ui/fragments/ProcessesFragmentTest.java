@@ -24,6 +24,7 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.activities.SettingsActivity;
 import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.PatternFileInfo;
+import com.garrorel.crossstitch.ui.pattern_browser.MainFragment;
 
 import java.io.File;
 import java.io.IOException;

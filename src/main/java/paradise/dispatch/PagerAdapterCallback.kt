@@ -1,0 +1,15 @@
+package paradise.dispatch
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.garrorel.crossstitch.ui.fragments.FilesFragment
+import com.garrorel.crossstitch.ui.fragments.ProcessesFragment
+import com.garrorel.crossstitch.ui.pattern_browser.MainFragment
+
+/** The pages of the browser root: 0 the favourites, 1 the folder browser. */
+class PagerAdapterCallback(fragment: MainFragment) : FragmentStateAdapter(fragment) {
+    override fun getItemCount(): Int = 2
+
+    override fun createFragment(position: Int): Fragment =
+        if (position == 0) ProcessesFragment() else FilesFragment()
+}
