@@ -86,10 +86,10 @@ class MainFragment : SearchFragment(R.layout.fragment_main), SharedPreferences.O
     override fun setupPager() {
         viewLifecycleOwner.lifecycleScope.launch {
             setupMainPager(this@MainFragment)
-            // Start on the second page while the database has no entries.
+            // Start on the second page while there are no favourites.
             if (!startPageChosen) {
                 startPageChosen = true
-                if (AppDatabase.getInstance().patternFileInfoDao().getAll().isEmpty()) binding.pager.setCurrentItem(1, false)
+                if (AppDatabase.getInstance().favoritePatternDao().count() == 0) binding.pager.setCurrentItem(1, false)
             }
         }
     }

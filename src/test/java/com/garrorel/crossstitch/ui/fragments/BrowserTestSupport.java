@@ -27,7 +27,7 @@ public final class BrowserTestSupport {
     }
 
     public static AppDatabase freshDatabase() {
-        AppDatabase.instance = Room.inMemoryDatabaseBuilder(MyApp.instance, AppDatabase.class).allowMainThreadQueries().build();
+        AppDatabase.instance = Room.inMemoryDatabaseBuilder(MyApp.instance, AppDatabase.class).allowMainThreadQueries().addCallback(AppDatabase.DEFAULT_GROUP).build();
         return AppDatabase.instance;
     }
 
