@@ -31,10 +31,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import paradise.billing2.BillingRepository;
+import paradise.billing3.PurchaseOption;
 import paradise.config2.AppPreferences;
 import paradise.dispatch.DatabaseSyncCoroutineKt;
 
-/** The browser root: its sync action button, shown while there are no favourite patterns, and the swipe setting. */
+/** The browser root: its sync action button, shown while there are no favourite patterns, the pro badge and the swipe setting. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     @Rule
@@ -68,8 +70,9 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void favouritesHideTheSyncButtonAndSwipingFollowsItsSetting() throws Exception {
+    public void favouritesHideTheSyncButtonProShowsTheBadgeSwipingFollowsItsSetting() throws Exception {
         AppDatabase db = freshDatabase();
+        BillingRepository.cachePurchase(PurchaseOption.PRO_FEATURES);
         File rose = tmp.newFile("rose.xsd");
         int id = (int) db.patternInfoDao().insertInfo(new PatternInfo(0, rose.getAbsolutePath(), "rose", 2, 2, 4, 0, 0));
         db.favoritePatternDao().insert(new FavoritePattern(0, id, 0, 1, 0));
@@ -80,6 +83,8 @@ public class MainFragmentTest {
         BrowserTestSupport.finishRowTasks();
         assertFalse(main.getViewModel().uiState.getValue().showSyncButton);
         assertEquals(View.GONE, main.binding.actionButton.getVisibility());
+        // Pro bought: the badge shows
+        assertEquals(View.VISIBLE, main.binding.proBadge.getVisibility());
 
         assertFalse(main.binding.pager.isUserInputEnabled());
         AppPreferences.prefs.edit().putBoolean("pref_swipe_browser_pages", true).commit();
