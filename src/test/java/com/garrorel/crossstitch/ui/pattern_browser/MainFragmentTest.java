@@ -64,7 +64,7 @@ public class MainFragmentTest {
         assertEquals(1, main.binding.pager.getCurrentItem());
 
         main.binding.actionButton.performClick();
-        waitFor("the sync settings dialog", () -> root(activity) == null || activity.navController.getCurrentDestination().getId() == R.id.sync_settings_dialog);
+        waitFor("the sync settings dialog", () -> activity.navController.getCurrentDestination().getId() == R.id.sync_settings_dialog);
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SyncSettingsDialog));
     }
