@@ -21,6 +21,7 @@ import com.garrorel.crossstitch.activities.SettingsActivity;
 import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.FavoritePattern;
 import com.garrorel.crossstitch.db.PatternInfo;
+import com.garrorel.crossstitch.ui.pattern_browser.MainFragment;
 
 import java.io.File;
 import java.io.IOException;
