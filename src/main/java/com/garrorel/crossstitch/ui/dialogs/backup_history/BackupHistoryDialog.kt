@@ -141,7 +141,7 @@ class BackupHistoryDialog : BaseDialogFragment(R.layout.dialog_backup_history) {
                 val patternInfo: PatternInfo = viewModel.patternInfo
                 val backupProgress = HeavenFile.load(backup.progressFile.absolutePath)
                 val currentProgress = HeavenFile.load(ColorUtil.sanitizePath(patternInfo.filePath))
-                if (backupProgress != null && currentProgress != null && backupProgress.sessions.isNotEmpty()) {
+                if (backupProgress != null && currentProgress != null) {
                     backupProgress.sessions.sortBy { it.startTime }
                     currentProgress.sessions.sortBy { it.startTime }
                     // Current sessions that start at or before the first backup session are
