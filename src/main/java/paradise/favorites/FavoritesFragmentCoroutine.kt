@@ -12,6 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import paradise.files.PatternFilesUseCase
+import paradise.files.SuccessResult
+import paradise.util.AppUtils
 
 fun FavoritesTabFragment.bindFavoritesViewControls() {
     val binding = binding
@@ -61,13 +63,19 @@ fun FavoritesTabFragment.bindFavoritesViewControls() {
     }
 }
 
-/** Moves the pattern and its progress to the patterns folder, then reloads the list. */
+/**
+ * Moves the pattern and its progress into the app's folder (as `CopyPatternCoroutine.kt`'s
+ * `copyPatternFiles` does through pieces not in the tree), tells the outcome, then reloads the list.
+ */
 fun copyToSafePlace(fragment: FavoritesTabFragment, info: PatternInfo) {
     val model = fragment.viewModel
+    val context = fragment.requireContext()
     fragment.viewLifecycleOwner.lifecycleScope.launch {
-        withContext(Dispatchers.IO) {
-            PatternFilesUseCase.copyPatternFile(info, File(MyApp.instance.getPatternFolder()))
+        val result = withContext(Dispatchers.IO) {
+            PatternFilesUseCase.copyPatternFile(info, File(MyApp.ensureAppDirectory()))
         }
+        // The copy outcome is always reported by a toast, success or error.
+        AppUtils.showToast(context, if (result is SuccessResult) R.string.copy_files_success else R.string.copy_files_error, true)
         model.restartCollecting()
     }
 }

@@ -10,12 +10,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.MainActivity;
+import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.activities.SettingsActivity;
 import com.garrorel.crossstitch.db.AppDatabase;
@@ -37,6 +39,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import paradise.favorites.DragReorderCallback;
 import paradise.favorites.FavoriteGroupUiState;
@@ -54,7 +57,11 @@ public class FavoritesTabFragmentTest {
     private File root;
 
     private void favourite(String name, int order) throws IOException {
-        File f = new File(root, name);
+        favourite(root, name, order);
+    }
+
+    private void favourite(File dir, String name, int order) throws IOException {
+        File f = new File(dir, name);
         f.createNewFile();
         PatternInfo info = new PatternInfo(0, f.getAbsolutePath(), name.substring(0, name.indexOf('.')), 10, 10, 100, 0, 0);
         int id = (int) db.patternInfoDao().insertInfo(info);
@@ -83,9 +90,13 @@ public class FavoritesTabFragmentTest {
     }
 
     private FavoritesTabFragment open() {
+        return open(4);
+    }
+
+    private FavoritesTabFragment open(int rows) {
         MainActivity activity = start(root.getAbsolutePath());
         FavoritesTabFragment fragment = page(activity, 0);
-        waitFor("the favourites", () -> fragment.adapterLazy.getValue().items.length == 4);
+        waitFor("the favourites", () -> fragment.adapterLazy.getValue().items.length == rows);
         layout(fragment);
         return fragment;
     }
@@ -146,5 +157,22 @@ public class FavoritesTabFragmentTest {
         assertTrue(main.onOptionsItemSelected(new RoboMenuItem(R.id.item_settings)));
         Intent settings = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void warningOnAFileInATemporaryFolderMovesItIntoTheAppFolder() throws IOException {
+        File temp = tmp.newFolder("Temp");
+        favourite(temp, "d.xsd", 4);
+        FavoritesTabFragment fragment = open(5);
+        View warning = fragment.binding.list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.btnDestinationWarning);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals(View.GONE, fragment.binding.list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnDestinationWarning).getVisibility());
+        warning.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File moved = new File(MyApp.ensureAppDirectory(), "d.xsd");
+        waitFor("the moved pattern", () -> db.patternInfoDao().findByPath(moved.getAbsolutePath()) != null);
+        assertTrue(moved.exists());
+        assertFalse(new File(temp, "d.xsd").exists());
+        moved.delete();
     }
 }
