@@ -207,7 +207,18 @@ public class FavoriteMenuTest {
         assertTrue(items.contains("[[PRO] " + fragment.getString(R.string.move_to_group) + "]"));
         assertTrue(items.contains("[[PRO] " + fragment.getString(R.string.convert_to_dize) + "]"));
 
+        pressRowMenu(fragment, "rose");
+        choose(fragment.getString(R.string.file_information));
+        // the pattern file with its size and date; its progress file, not there yet, by its path alone
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message.contains(info.filePath + "\n0Kb") && message.endsWith(info.filePath + ".hvn"));
+
         BillingRepository.cachePurchase(PurchaseOption.PRO_FEATURES);
+        Files.write(new File(info.filePath).toPath(), paradise.pattern2.PatternFilesTest.xsdBytes());
+        pressRowMenu(fragment, "rose");
+        choose(fragment.getString(R.string.convert_to_dize));
+        waitFor("the .dize beside the pattern", () -> new File(tmp.getRoot(), "rose.dize").exists());
+
         pressRowMenu(fragment, "rose");
         choose(fragment.getString(R.string.move_to_group));
         // the groups the pattern is not in, then a new group
