@@ -8,8 +8,11 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.db.FavoriteGroup
@@ -24,6 +27,7 @@ import paradise.cloudsync.CloudSyncQueueRepository
 import paradise.cloudsync.DownloadQueued
 import paradise.common.ColorUtil
 import paradise.dialogs.EditTextDialog
+import paradise.events.FilePathEvent
 import paradise.files.PatternFilesUseCase
 import paradise.flag.Flag
 import paradise.ui.Formats
@@ -134,7 +138,19 @@ fun onPatternMenuItemClick(fragment: Fragment, info: PatternInfo, menuItem: Menu
                 .setPositiveButton(R.string.ok, null)
                 .show()
         }
+        R.id.browse_file -> EventBus.getDefault().post(FilePathEvent(info.filePath))
         R.id.share_progress -> shareProgress(fragment, info)
+        R.id.rename_files -> {
+            val navController = NavHostFragment.findNavController(fragment)
+            // When there is no current destination or no matching action, the menu choice does nothing.
+            val destination = navController.currentDestination ?: return
+            val action = destination.getAction(R.id.action_pattern_browser_to_rename_file_dialog) ?: return
+            // A graph destination resolves the target itself; any other destination uses its parent graph.
+            val graph = if (destination is NavGraph) destination else destination.parent
+            if (action.destinationId != 0 && graph?.findNode(action.destinationId) != null) {
+                navController.navigate(R.id.action_pattern_browser_to_rename_file_dialog, bundleOf("FilePath" to info.filePath))
+            }
+        }
         R.id.progress_history -> (fragment as FavoritesTabFragment).navigateToBackupHistory(info)
         R.id.convert_to_dize -> FilesFragmentListener.convertToDize(context, File(info.filePath)) {}
         R.id.reload_from_cloud -> launchFavoriteAction(fragment) {

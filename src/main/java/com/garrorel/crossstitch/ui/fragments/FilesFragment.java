@@ -275,6 +275,16 @@ public class FilesFragment extends BaseFragment {
         tvDirPath.setText(MyApp.getCurrentDir());
     }
 
+    // a path from a favourite's menu: its folder opens, the last folder is saved as a move does
+    @Subscribe
+    public void onEvent(paradise.events.FilePathEvent e) {
+        File file = new File(e.filePath);
+        File dir = file.isDirectory() ? file : file.getParentFile();
+        if (dir == null) return;
+        adapter.openDirectory(dir);
+        tvDirPath.setText(dir.getAbsolutePath());
+    }
+
     @Subscribe
     public void onEvent(ZoomChangeEvent e) {
         // the browser pager shows this page at position 1

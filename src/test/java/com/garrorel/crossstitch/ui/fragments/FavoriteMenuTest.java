@@ -280,4 +280,50 @@ public class FavoriteMenuTest {
             System.clearProperty("cloud.api.base");
         }
     }
+
+    @Test
+    public void patternMenuRenamesThePatternWithItsProgress() throws IOException {
+        PatternInfo info = favorite("rose.xsd", 0);
+        new File(info.filePath + ".hvn").createNewFile();
+        new File(tmp.getRoot(), "tulip.xsd").createNewFile();
+        FavoritesTabFragment fragment = open(2);
+        pressRowMenu(fragment, "rose");
+        choose(fragment.getString(R.string.rename_files));
+        DialogFragment dialog = null;
+        for (androidx.fragment.app.Fragment f : fragment.requireActivity().getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments()) {
+            if (f instanceof com.garrorel.crossstitch.ui.dialogs.rename_files.RenameFileDialog) dialog = (DialogFragment) f;
+        }
+        EditText name = dialog.getDialog().findViewById(R.id.etName);
+        android.widget.Button ok = ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        // a name another file has is refused
+        name.setText("tulip");
+        idle();
+        assertFalse(ok.isEnabled());
+        assertEquals(fragment.getString(R.string.error_exists), String.valueOf(name.getError()));
+
+        name.setText("roses");
+        idle();
+        ok.performClick();
+        waitFor("the new name", () -> titles(fragment).equals(List.of("[No group]", "roses")));
+        File renamed = new File(tmp.getRoot(), "roses.xsd");
+        assertTrue(renamed.exists() && new File(renamed.getPath() + ".hvn").exists());
+        assertFalse(new File(info.filePath).exists() || new File(info.filePath + ".hvn").exists());
+        assertEquals(info.id, db.patternInfoDao().findByPath(renamed.getAbsolutePath()).id);
+    }
+
+    @Test
+    public void patternMenuShowsTheFileInTheFilesPage() throws IOException {
+        File dir = tmp.newFolder("roses");
+        File file = new File(dir, "rose.xsd");
+        file.createNewFile();
+        int id = (int) db.patternInfoDao().insertInfo(new PatternInfo(0, file.getAbsolutePath(), "rose", 10, 10, 100, 0, 0));
+        db.favoritePatternDao().insert(new FavoritePattern(0, id, 0, 1, 0));
+        FavoritesTabFragment fragment = open(2);
+        pressRowMenu(fragment, "rose");
+        choose(fragment.getString(R.string.browse_file));
+        FilesFragment files = page((com.garrorel.crossstitch.MainActivity) fragment.requireActivity(), 1);
+        assertEquals(dir, files.adapter.rootDir);
+        assertEquals(dir.getAbsolutePath(), files.tvDirPath.getText().toString());
+    }
 }

@@ -1,12 +1,12 @@
 package paradise.events;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilePathEvent {
     public final String filePath;
     public FilePathEvent(String filePath) {
         // Checks filePath under the name "filePath" before it is stored.
-        Intrinsics.g(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.filePath = filePath;
     }
 }
