@@ -275,7 +275,7 @@ public class FilesFragment extends BaseFragment {
         tvDirPath.setText(MyApp.getCurrentDir());
     }
 
-    // a path from a favourite's menu: its folder opens, the last folder is saved as a move does
+    // a path from a favourite's menu: its folder (or the folder itself) opens and is saved as the last folder
     @Subscribe
     public void onEvent(paradise.events.FilePathEvent e) {
         File file = new File(e.filePath);
