@@ -129,7 +129,17 @@ public class FavoriteMenuTest {
 
     /** Chooses the item with this title in the popup menu shown last. */
     private static void choose(String title) {
-        idle();
+        // a submenu of groups shows once they are read from the database
+        waitFor("a shown menu with " + title, () -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView items = shown != null && shown.isShowing() ? findList(shown.getContentView()) : null;
+            if (items == null) return false;
+            for (int i = 0; i < items.getAdapter().getCount(); i++) {
+                Object item = items.getAdapter().getItem(i);
+                if (item instanceof MenuItem && title.equals(String.valueOf(((MenuItem) item).getTitle()))) return true;
+            }
+            return false;
+        });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = findList(popup.getContentView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
