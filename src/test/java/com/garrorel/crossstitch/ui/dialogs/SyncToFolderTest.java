@@ -71,9 +71,18 @@ public class SyncToFolderTest {
         return null;
     }
 
-    /** Opens the sync settings (no built screen opens them yet: the way the Gen B browser's sync action goes), then the row's first menu item, confirmed. */
+    /** Opens the sync settings (the action the browser root's sync button takes), then the row's first menu item, confirmed. */
     static SyncSettingsDialog confirmFirstRowItem(String rowName) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SyncSettingsDialog dialog = openRowMenu(Robolectric.buildActivity(MainActivity.class).setup().get(), rowName);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        SyncSettingsDialogTest.findList(popup.getContentView()).performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialog;
+    }
+
+    /** Opens the sync settings and the menu of the row with this name. */
+    static SyncSettingsDialog openRowMenu(MainActivity activity, String rowName) throws Exception {
         activity.navController.navigate(R.id.action_pattern_browser_to_sync_settings_dialog);
         ShadowLooper.idleMainLooper();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
@@ -87,10 +96,6 @@ public class SyncToFolderTest {
         dialog.rvOptions.measure(0, 0);
         dialog.rvOptions.layout(0, 0, 3000, 2000);
         dialog.rvOptions.findViewHolderForAdapterPosition(position).itemView.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        SyncSettingsDialogTest.findList(popup.getContentView()).performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return dialog;
     }
 
@@ -125,6 +130,23 @@ public class SyncToFolderTest {
         // the name is taken in the folder: that pattern is left where it was, the other file untouched
         assertTrue(tulip.exists());
         assertEquals("other tulip", new String(Files.readAllBytes(new File(roses, "tulip.xsd").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void showFolderOpensTheFolderInTheFilesPage() throws Exception {
+        ShadowEnvironment.addExternalDir("external");
+        File irises = new File(MyApp.getStoragePath(), "Irises");
+        irises.mkdirs();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openRowMenu(activity, "Irises");
+        android.widget.ListView items = SyncSettingsDialogTest.findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            android.view.MenuItem item = (android.view.MenuItem) items.getAdapter().getItem(i);
+            if (item.getItemId() == R.id.show_folder) items.performItemClick(null, i, 0);
+        }
+        ShadowLooper.idleMainLooper();
+        com.garrorel.crossstitch.ui.fragments.FilesFragment files = com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.page(activity, 1);
+        assertEquals(irises.getPath(), files.adapter.rootDir.getPath());
     }
 
     @Test

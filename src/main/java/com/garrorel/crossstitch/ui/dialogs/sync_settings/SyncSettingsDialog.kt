@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garrorel.crossstitch.R
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import paradise.cloud.stub.SignInContract
 import paradise.config2.SyncPrefs
 import paradise.dialog.BaseDialogFragment
+import paradise.events.FilePathEvent
 import paradise.sync2.NameResolver
 import paradise.sync2.SyncFolderAction
 import paradise.sync2.SyncFolderUiState
@@ -131,6 +133,7 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
             menu.findItem(R.id.sync_from_folder).isVisible = item.file != null
             menu.findItem(R.id.create_group_from_folder).isVisible = item.group == null
             menu.findItem(R.id.sync_to_cloud).isVisible = cloudConnected && (item.group != null || item.cloudFolder != null)
+            menu.findItem(R.id.show_folder).isVisible = item.file != null
         }) { menuItem -> onSyncItemMenuClick(item, menuItem); true }
     }
 
@@ -146,6 +149,11 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
         }
         if (menuItem.itemId == R.id.sync_to_cloud) {
             DialogHelper.showConfirmDialogText(requireActivity(), R.string.confirmation, getString(R.string.sync_to_cloud_confirmation), SyncFolderAction(this, item, 2))
+        }
+        if (menuItem.itemId == R.id.show_folder) {
+            // the files page opens the folder; the dialog closes after posting it
+            EventBus.getDefault().post(FilePathEvent(item.file?.path ?: ""))
+            dismiss()
         }
     }
 }
