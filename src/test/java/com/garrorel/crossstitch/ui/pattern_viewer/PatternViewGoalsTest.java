@@ -122,7 +122,8 @@ public class PatternViewGoalsTest {
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals(1, card.getAdapter().getItemCount());
         String hvn = PatternHolder.pattern.filePath + ".hvn";
-        BrowserTestSupport.waitFor("the pin to be saved", () -> HeavenFile.load(hvn).goals.get(0).pinned);
+        // the file reads as nothing while the save is still writing it
+        BrowserTestSupport.waitFor("the pin to be saved", () -> HeavenFile.load(hvn) != null && HeavenFile.load(hvn).goals.get(0).pinned);
         // A tap on the card itself still edits the goal.
         cards.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
