@@ -27,7 +27,7 @@ internal suspend fun setupMainPager(fragment: MainFragment) {
     // The adapter must be set on the pager before the mediator reads it below, or attach()
     // throws.
     pager.adapter = fragment.adapter
-    // Positions 0, 1 and 2 get favorites, files and organizer labels; later tabs stay unlabeled.
+    // Positions 0, 1 and 2 get favorites, files and organizer labels (the pager has pages 0 and 1).
     TabLayoutMediator(tabs, pager) { tab, position ->
         when (position) {
             0 -> tab.setText(R.string.favorites_tab)

@@ -147,6 +147,10 @@ class FavoriteGroupsModel : ViewModel() {
 
     /** A drag ended: the new order of the moved pattern's group is saved. */
     fun onItemMoveFinished(fromIndex: Int, toIndex: Int) {
-        viewModelScope.launch(Dispatchers.IO) { itemMoveFinished(fromIndex, toIndex) }
+        viewModelScope.launch(Dispatchers.IO) {
+            itemMoveFinished(fromIndex, toIndex)
+            // The list is loaded, not observed: it is read again so that a next drag starts from the saved order.
+            restartCollecting()
+        }
     }
 }

@@ -76,7 +76,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public String getSectionText(int position) {
-        // Returns "" when the list is empty, the position is past the end, or B0 returns null for
+        // Returns "" when the list is empty, the position is past the end, or there is no first letter of
         // the title.
         if (items.length != 0 && position <= items.length - 1) {
             FavoriteUiState item = items[position];

@@ -128,6 +128,14 @@ public class FavoritesTabFragmentTest {
 
         assertEquals(List.of("[No group]", "b", "c", "a"), titles(adapter.items));
         waitFor("the saved order", () -> titlesOf(db.favoritePatternDao().getPatternsInGroup(0)).equals(List.of("b", "c", "a")));
+
+        // a second drag starts from the saved order, not from the list as it was loaded
+        waitFor("the list read again", () -> titles(fragment.getViewModel().groupsStore.getValue().favorites).equals(List.of("[No group]", "b", "c", "a")));
+        layout(fragment);
+        RecyclerView.ViewHolder third = rv.findViewHolderForAdapterPosition(2);
+        drag.onMove(rv, third, rv.findViewHolderForAdapterPosition(1));
+        drag.clearView(rv, third);
+        waitFor("the second order", () -> titlesOf(db.favoritePatternDao().getPatternsInGroup(0)).equals(List.of("c", "b", "a")));
     }
 
     private static List<String> titlesOf(List<PatternInfo> infos) {

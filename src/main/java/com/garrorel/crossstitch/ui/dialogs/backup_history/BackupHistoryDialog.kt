@@ -97,7 +97,7 @@ class BackupHistoryDialog : BaseDialogFragment(R.layout.dialog_backup_history) {
 
     /** Shows the state: loading, the backups, the current file, and "not found" once an empty list has loaded. */
     fun render(uiState: BackupHistoryUiState) {
-        val binding = binding ?: return
+        val binding = binding!!
         val items = uiState.backups
         binding.pbSync.visibility = if (uiState.loading) View.VISIBLE else View.GONE
         @Suppress("UNCHECKED_CAST")

@@ -85,7 +85,7 @@ class RenameFileDialog : BaseDialogFragment(R.layout.dialog_rename_file) {
 
     /** Shows the state; the positive button is enabled only while the name has no error. */
     fun render(uiState: RenameFileState) {
-        val binding = binding ?: return
+        val binding = binding!!
         if (binding.etName.text.toString() != uiState.fileName) binding.etName.setText(uiState.fileName)
         binding.tvExt.text = ".${uiState.fileExt}"
         binding.tvOldFileName.text = uiState.oldFileName
