@@ -40,7 +40,7 @@ class FavoriteGroupsModel : ViewModel() {
         fun calculateColumns() : Int =
             max(3, MathUtils.round(MyApp.context.resources.displayMetrics.widthPixels / AppUtils.dpToPx(120f)))
 
-        fun createPatternItem(pattern: PatternInfo, position: Int, previewPrepared: Bitmap?): FavoritePatternUiState =
+        fun createPatternItem(pattern: PatternInfo, groupId: Int, previewPrepared: Bitmap?): FavoritePatternUiState =
             FavoritePatternUiState(
                 pattern,
                 pattern.filePath.lowercase(Locale.ROOT).let {
@@ -55,7 +55,7 @@ class FavoriteGroupsModel : ViewModel() {
                 pattern.height,
                 pattern.title,
                 pattern.totalStitches,
-                position,
+                groupId,
                 previewPrepared
                     ?: File(pattern.filePath).let {
                         // cached preview is keyed by path and modification time

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.db.AppDatabase
+import com.garrorel.crossstitch.db.PatternInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,14 +62,12 @@ class FileViewModel(val file: File) : ViewModel() {
         val progress = File(ColorUtil.sanitizePath(file.absolutePath))
         if (progress.exists()) progress.renameTo(File(ColorUtil.sanitizePath(newFile.absolutePath)))
         val dao = AppDatabase.getInstance().patternInfoDao()
-        val info = dao.findByPath(file.absolutePath) ?: return true
-        val backups = BackupHistoryManager.getPatternBackupDir(info, false)
+        val old = dao.findByPath(file.absolutePath) ?: return true
         // A title taken from the file name follows the new name; a pattern's own title stays.
-        if (info.title == DialogUtils.getFileTitle(info.filePath)) info.title = DialogUtils.getFileTitle(newFile.absolutePath)
-        info.filePath = newFile.absolutePath
-        info.filePathHash = info.filePath.hashCode().toLong()
+        val title = if (old.title == DialogUtils.getFileTitle(old.filePath)) DialogUtils.getFileTitle(newFile.absolutePath) else old.title
+        val info = PatternInfo(old.id, newFile.absolutePath, title, old.width, old.height, old.totalStitches, old.lastUpdate, old.progress)
         dao.updateInfo(info)
-        if (backups.exists()) backups.renameTo(BackupHistoryManager.getPatternBackupDir(info, false))
+        BackupHistoryManager.updatePath(old, info)
         return true
     }
 }
