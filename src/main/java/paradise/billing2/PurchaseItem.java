@@ -2,7 +2,7 @@ package paradise.billing2;
 
 import paradise.billing3.PurchaseInfo;
 import paradise.billing3.PurchaseOption;
-import java.util.Objects;
+import paradise.ads4.DataClassHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +82,7 @@ public final class PurchaseItem {
     public final int hashCode() {
         // Chains the fields with multiplier 31 in declaration order; purchaseInfo is the only
         // field allowed to be null and adds 0 then.
-        return Objects.hash(this.title, this.description, this.product, this.priceGoogleStr, this.priceRuStoreStr, this.requirePro, this.purchased, this.purchaseInfo);
+        return paradise.helpers.HashUtils.combineBoolean(paradise.helpers.HashUtils.combineBoolean(DataClassHelpers.combineString(DataClassHelpers.combineString(paradise.qi.HashUtils.combineInt(0, (this.product.hashCode() + DataClassHelpers.combineString(this.title.hashCode() * 31, 31, this.description)) * 31, 31), 31, this.priceGoogleStr), 31, this.priceRuStoreStr), 31, this.requirePro), 31, this.purchased) + (this.purchaseInfo != null ? this.purchaseInfo.hashCode() : 0);
     }
 
     @Override

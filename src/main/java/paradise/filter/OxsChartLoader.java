@@ -11,9 +11,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import paradise.ads4.Position;
-import paradise.ads4.ValueReader;
-import paradise.ads4.ValueWriter;
 import paradise.colors.ColorUtils;
 import com.ximpleware.NavException;
 import com.ximpleware.ParseException;
@@ -33,7 +30,6 @@ import paradise.stitch2.PartStitch;
 import paradise.stitch2.Stitch;
 import paradise.stitch2.StitchType;
 import paradise.util.StorageHelper;
-import paradise.visitors.StitchVisitor;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -61,26 +57,6 @@ public final class OxsChartLoader {
     public OxsChartLoader(int i, int i7) {
         this.type = i7;
         this.value = i;
-    }
-
-    // Passes the stored value to the target method matching this instance's type.
-    public void applyTo(Object target) {
-        // Types 15 and 16 come from the ValueReader constructors and type 11 targets a
-        // StitchVisitor. Every other type, including 1, 13 and 17, uses the plain write.
-        switch (this.type) {
-            case 15:
-                ((ValueWriter)target).writeTimed(this.value);
-                return;
-            case 16:
-                ((ValueWriter)target).writeUntimed(this.value);
-                return;
-            case 11:
-                ((StitchVisitor)target).accept(this.value);
-                return;
-            default:
-                ((ValueWriter)target).write(this.value);
-                return;
-        }
     }
 
     public int getCount(Context context, String str, boolean z6) {
@@ -821,24 +797,5 @@ public final class OxsChartLoader {
         }
         return 10;
     }
-
-    /**
-     * The reader and the trailing arguments are not stored; only i and the type are kept.
-     */
-    public OxsChartLoader(ValueReader reader, int i, long j) {
-        this.type = 15;
-        this.value = i;
-    }
-
-    public OxsChartLoader(ValueReader reader, int i) {
-        this.type = 16;
-        this.value = i;
-    }
-
-    public OxsChartLoader(ValueReader reader, int i, Position first, Position second) {
-        this.type = 17;
-        this.value = i;
-    }
-
 
 }

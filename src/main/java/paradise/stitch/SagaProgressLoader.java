@@ -259,7 +259,7 @@ public final class SagaProgressLoader {
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
         // This is the 12th colour, the grid colour; the pattern settings hold no grid colour.
-        fileReader.readRgbSkipAlpha();
+        int color3 = fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();
         fileReader.readRgbSkipAlpha();

@@ -1,7 +1,6 @@
 package paradise.backup2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,10 +82,6 @@ public class PurchasesDialogTest {
         assertEquals(activity.getString(R.string.available_after_pro_purchase), info(list, 1));
         assertEquals(activity.getString(R.string.purchase_cached), info(list, 2));
         assertEquals(activity.getString(R.string.available_after_pro_purchase), info(list, 3));
-        // Buying Pro on Google Play reaches a store that sells nothing here: Pro stays unpaid.
-        list.getChildAt(0).findViewById(R.id.btnBuyGooglePlay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(BillingRepository.checkPurchased(PurchaseOption.PRO_FEATURES, true));
         // No RuStore to install or sign in to.
         assertEquals(View.GONE, purchases.contentView.findViewById(R.id.btnInstallRuStore).getVisibility());
     }

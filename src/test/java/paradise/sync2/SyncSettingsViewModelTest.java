@@ -9,12 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.FavoriteGroup;
-import com.garrorel.crossstitch.db.FavoritePattern;
-import com.garrorel.crossstitch.db.PatternInfo;
-
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,11 +22,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 import paradise.cloud.stub.CloudDiskServer;
 import paradise.config2.AppPreferences;
@@ -99,28 +88,5 @@ public class SyncSettingsViewModelTest {
         assertNull(tulipsRow.file);
         assertEquals(SyncStatus.NoSync, tulipsRow.status);
         assertTrue(rows.get(0).isDefault);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Test
-    public void syncingOneFolderSendsItsPatternsToTheCloud() throws Exception {
-        Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
-        FavoriteGroup group = new FavoriteGroup(0, 1, "Lilies", false, true);
-        group.id = (int) AppDatabase.getInstance().favoriteGroupDao().insert(group);
-        File lilies = new File(MyApp.getStoragePath(), "Lilies");
-        lilies.mkdirs();
-        File lily = new File(lilies, "lily.xsd");
-        Files.write(lily.toPath(), "lily".getBytes(StandardCharsets.UTF_8));
-        int patternId = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(new PatternInfo(0, lily.getAbsolutePath(), "lily", 2, 2, 4, 0, 0));
-        AppDatabase.getInstance().favoritePatternDao().insert(new FavoritePattern(0, patternId, group.id, 1, 0));
-        SyncSettingsViewModel viewModel = new SyncSettingsViewModel();
-        SyncFolderUiState row = new SyncFolderUiState("Lilies", 1, "", 0, "Lilies", 1, lilies, null, true, false, group, SyncStatus.CloudSync, false);
-
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> SyncGroupCoroutine.INSTANCE.syncGroupToCloud(row, viewModel, c));
-
-        File sent = disk.file("app:/Lilies/lily.xsd");
-        BrowserTestSupport.waitFor("the upload", sent::isFile);
-        assertEquals("lily", new String(Files.readAllBytes(sent.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -1,35 +1,15 @@
 package com.android.billingclient.api;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Google Play Billing's Purchase (the Play Billing library can't be had here): a
- * purchase read from its JSON, with the getters the app uses.
+ * Stand-in for Google Play Billing's Purchase (the Play Billing library can't be had here): the
+ * getters the app reads; the store stand-in holds no purchases.
  */
-public class Purchase {
-    private final JSONObject json;
+public abstract class Purchase {
+    public abstract List<String> getProducts();
 
-    public Purchase(String originalJson, String signature) throws JSONException {
-        this.json = new JSONObject(originalJson);
-    }
+    public abstract String getOrderId();
 
-    public List<String> getProducts() {
-        List<String> products = new ArrayList<>();
-        if (json.has("productId")) {
-            products.add(json.optString("productId"));
-        }
-        return products;
-    }
-
-    public String getOrderId() {
-        return json.optString("orderId");
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
-    }
+    public abstract long getPurchaseTime();
 }

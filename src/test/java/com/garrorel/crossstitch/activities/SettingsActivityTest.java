@@ -47,6 +47,16 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void eraseLastKeepsTheUserChoiceOnReopening() {
+        PrefsFragment f = open();
+        f.switchNextMaterial.performClick();
+        f.switchEraseLast.performClick();
+        PrefsFragment reopened = open();
+        assertFalse(reopened.switchEraseLast.isChecked());
+        assertTrue(reopened.switchEraseLast.isEnabled());
+    }
+
+    @Test
     public void clearPreviewCacheEmptiesMemoryAndDisk() {
         PreviewCache cache = PreviewCache.getInstance();
         cache.put("k", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));

@@ -328,7 +328,7 @@ class CloudSyncWorker(
 
     /** The run's progress for observers of the work: items done, items in all, status text. */
     private fun progressData(current: Int, total: Int, text: String): Data =
-        Data.Builder().putInt("current", current).putInt("total", total).putString("message", text).build()
+        Data.Builder().putString("progress_message", text).putInt("progress_current", current).putInt("progress_max", total).build()
 
     companion object {
         private const val NOTIFICATION_CHANNEL_ID = "cloud_sync"

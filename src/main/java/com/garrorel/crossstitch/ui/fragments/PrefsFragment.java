@@ -59,13 +59,13 @@ public class PrefsFragment extends androidx.preference.PreferenceFragmentCompat 
         switchNextMaterial = (SwitchPreference) findPreference("pref_switch_to_next_material");
         switchEraseLast = (SwitchPreference) findPreference("pref_switch_to_next_material_erase_last");
         // When next-material is off, erase-last is forced off and disabled. When next-material is
-        // on, erase-last is forced on. The dependency text is refreshed only when the value
-        // actually changes.
+        // on, erase-last is enabled and keeps its value. The dependency text is refreshed only when
+        // the enabled state actually changes.
         if (!switchNextMaterial.isChecked()) {
             switchEraseLast.setChecked(false);
             switchEraseLast.setEnabled(false);
         } else {
-            switchEraseLast.setChecked(true);
+            switchEraseLast.setEnabled(true);
         }
 
         switchNextMaterial.setOnPreferenceChangeListener(new NextMaterialSwitchListener(this));

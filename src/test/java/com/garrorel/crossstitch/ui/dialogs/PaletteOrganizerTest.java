@@ -5,6 +5,7 @@ import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,6 +20,8 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.ui.common.table.OrganizerListRowView;
 import com.garrorel.crossstitch.ui.dialogs.palette.PaletteDialog;
+import com.garrorel.crossstitch.ui.dialogs.print_organizers.PrintOrganizersDialog;
+import com.garrorel.crossstitch.ui.dialogs.print_organizers.settings.OrganizerSettingsDialog;
 import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity;
 
 import org.junit.Rule;
@@ -36,6 +39,7 @@ import paradise.itemview.ColumnId;
 import paradise.organizer2.OrganizerAdapter;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternReaderKt;
+import paradise.printorganizer.PrintOrganizersUiState;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
 
@@ -59,9 +63,8 @@ public class PaletteOrganizerTest {
         row.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
-    @Test
-    public void organizerTabMovesAMaterialDownAndTheNewOrderIsSaved() throws Exception {
-        File file = new File(tmp.newFolder(), "organizer.dize");
+    /** The viewer on a saved pattern of two colours, 310 then White, its palette dialog open on the organizer tab. */
+    private PaletteDialog openOrganizerTab(File file) throws Exception {
         PatternDocument doc = new PatternDocument(file.getPath());
         doc.width = 2;
         doc.height = 1;
@@ -88,7 +91,13 @@ public class PaletteOrganizerTest {
                 .filter(f -> f instanceof PaletteDialog).findFirst().get();
         ((com.google.android.material.tabs.TabLayout) dialog.binding.checkBox).getTabAt(1).select();
         idle();
+        return dialog;
+    }
 
+    @Test
+    public void organizerTabMovesAMaterialDownAndTheNewOrderIsSaved() throws Exception {
+        File file = new File(tmp.newFolder(), "organizer.dize");
+        PaletteDialog dialog = openOrganizerTab(file);
         OrganizerAdapter adapter = (OrganizerAdapter) dialog.blendsFragment.adapter.getValue();
         assertEquals(2, adapter.getItemCount());
         assertEquals("310", adapter.items[0].material.colorCode);
@@ -114,5 +123,31 @@ public class PaletteOrganizerTest {
         assertEquals("310", saved.materials[0].colorCode);
         assertEquals(2, saved.materials[0].organizerIndex);
         assertEquals(1, saved.materials[1].organizerIndex);
+    }
+
+    @Test
+    public void printLabelsSettingsEditTheCustomOrganizer() throws Exception {
+        PaletteDialog palette = openOrganizerTab(new File(tmp.newFolder(), "organizer.dize"));
+        Fragment host = palette.getParentFragment();
+        // The organizer tab's print button opens the print labels dialog, its custom organizer's button the settings.
+        palette.blendsFragment.getBinding().actionButton.performClick();
+        idle();
+        PrintOrganizersDialog organizers = (PrintOrganizersDialog) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PrintOrganizersDialog).findFirst().get();
+        int columns = ((PrintOrganizersUiState) organizers.getPrintViewModel().uiStateFlow.getValue()).customConfig.cellCountX;
+        organizers.binding.btnSettings.performClick();
+        idle();
+        OrganizerSettingsDialog settings = (OrganizerSettingsDialog) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrganizerSettingsDialog).findFirst().get();
+        settings.binding.firstOptionCheckBox.performClick();
+        settings.binding.columnsSlider.addButton.performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) settings.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        PrintOrganizersUiState state = (PrintOrganizersUiState) organizers.getPrintViewModel().uiStateFlow.getValue();
+        // skipBeads starts on, so the click turns it off.
+        assertEquals(false, state.settings.skipBeads);
+        assertEquals(columns + 1, state.customConfig.cellCountX);
     }
 }

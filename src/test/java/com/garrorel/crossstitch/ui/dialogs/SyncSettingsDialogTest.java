@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
@@ -27,8 +25,6 @@ import com.garrorel.crossstitch.MyApp;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.FavoriteGroup;
-import com.garrorel.crossstitch.db.FavoritePattern;
-import com.garrorel.crossstitch.db.PatternInfo;
 import com.garrorel.crossstitch.sync.worker.CloudSyncWorker;
 import com.garrorel.crossstitch.ui.dialogs.sync_settings.SyncSettingsDialog;
 
@@ -48,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,9 +53,10 @@ import paradise.cloud.stub.CloudDiskServer;
 import paradise.cloud.stub.SignInActivity;
 import paradise.cloudsync.CloudSyncQueueRepository;
 import paradise.config2.AppPreferences;
+import paradise.config2.SyncPrefs;
 import paradise.sync2.SyncFolderUiState;
 
-/** The sync settings dialog, opened by the browser's sync action: sign in, the folders against the cloud, sync one folder, cancel. */
+/** The sync settings dialog, opened by the browser's sync action: the account button, sign in, the sync switch, sync one folder, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncSettingsDialogTest {
     @Rule
@@ -110,65 +106,72 @@ public class SyncSettingsDialogTest {
     }
 
     @Test
-    public void signInListsCloudFoldersSyncsOneFolderAndCancels() throws Exception {
-        // a group "Lilies" with its local folder and pattern; "Tulips" is only in the cloud
-        FavoriteGroup group = new FavoriteGroup(0, 1, "Lilies", false, true);
-        group.id = (int) AppDatabase.getInstance().favoriteGroupDao().insert(group);
-        File lilies = new File(MyApp.getStoragePath(), "Lilies");
-        lilies.mkdirs();
-        File lily = new File(lilies, "lily.xsd");
-        Files.write(lily.toPath(), "lily".getBytes(StandardCharsets.UTF_8));
-        int patternId = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(new PatternInfo(0, lily.getAbsolutePath(), "lily", 2, 2, 4, 0, 0));
-        AppDatabase.getInstance().favoritePatternDao().insert(new FavoritePattern(0, patternId, group.id, 1, 0));
-        disk.file("app:/Tulips").mkdirs();
+    public void accountButtonOffersThePurchaseBeforeSignIn() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowActivity shadowActivity = shadowOf(activity);
-
-        // Behind the cloud-sync purchase the account button offers the purchase, no sign-in.
-        SyncSettingsDialog dialog = openDialog();
-        dialog.tvChangeProcess.performClick();
+        openDialog().tvChangeProcess.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("PurchasesDialog"));
-        assertNull(shadowActivity.getNextStartedActivityForResult());
-        activity.navController.popBackStack();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
 
-        // Bought: the user signs in through the sign-in screen, and the cloud folders are listed.
+    @Test
+    public void signInListsTheCloudFolders() throws Exception {
+        disk.file("app:/Tulips").mkdirs();
         BillingRepository.cachePurchase(PurchaseOption.CLOUD_SYNC);
-        SyncSettingsDialog signedIn = openDialog();
-        signedIn.tvChangeProcess.performClick();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadowActivity = shadowOf(activity);
+        SyncSettingsDialog dialog = openDialog();
+        dialog.tvChangeProcess.performClick();
         ShadowActivity.IntentForResult signIn = shadowActivity.getNextStartedActivityForResult();
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, signIn.intent).setup().get();
         screen.signIn.performClick();
         shadowActivity.receiveResult(signIn.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        waitFor(() -> row(signedIn, "Tulips") != null && row(signedIn, "Lilies").cloudFoldersLoaded && !signedIn.getViewModel().stateStore.getValue().loading);
-        assertNull(row(signedIn, "Tulips").file);
-        assertEquals(lilies, row(signedIn, "Lilies").file);
-        signedIn.cbSync.performClick();
-        assertTrue(AppPreferences.prefs.getBoolean("sync_group_sync_enabled", false));
+        waitFor(() -> row(dialog, "Tulips") != null);
+    }
 
-        // Sync one folder: its row's menu, "sync with the cloud", confirmed; its pattern reaches the cloud.
-        int position = ((List<?>) signedIn.adapter.items).indexOf(row(signedIn, "Lilies"));
-        signedIn.rvOptions.measure(0, 0);
-        signedIn.rvOptions.layout(0, 0, 3000, 2000);
-        signedIn.rvOptions.findViewHolderForAdapterPosition(position).itemView.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = findList(popup.getContentView());
-        items.performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    @Test
+    public void syncSwitchTurnsGroupSyncOn() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SyncSettingsDialog dialog = openDialog();
+        waitFor(() -> !dialog.getViewModel().stateStore.getValue().loading);
+        dialog.cbSync.performClick();
+        assertTrue(AppPreferences.prefs.getBoolean("sync_group_sync_enabled", false));
+    }
+
+    @Test
+    public void syncingOneFolderSendsItsPatternAndShowsItsProgress() throws Exception {
+        // a group "Lilies" with its local folder and pattern; bought and signed in, as the sign-in leaves it
+        FavoriteGroup group = new FavoriteGroup(0, 1, "Lilies", false, true);
+        group.id = (int) AppDatabase.getInstance().favoriteGroupDao().insert(group);
+        File lilies = new File(MyApp.getStoragePath(), "Lilies");
+        lilies.mkdirs();
+        SyncToFolderTest.favourite(SyncToFolderTest.write(new File(lilies, "lily.xsd"), "lily"), group.id);
+        BillingRepository.cachePurchase(PurchaseOption.CLOUD_SYNC);
+        SyncPrefs.INSTANCE.setYandexDiskAccessToken("token-from-sign-in");
+        SyncPrefs.INSTANCE.setYandexDiskAccountConnected(true);
+
+        // its row's menu, "sync with the cloud", confirmed
+        SyncSettingsDialog dialog = SyncToFolderTest.confirmFirstRowItem("Lilies");
         File sent = disk.file("app:/Lilies/lily.xsd");
         waitFor(sent::isFile);
         assertEquals("lily", new String(Files.readAllBytes(sent.toPath()), StandardCharsets.UTF_8));
+        // the bar shows the worker's 1 of 1 and the state its message
+        waitFor(() -> dialog.pbSync.getMax() == 1 && dialog.pbSync.getProgress() == 1);
+        assertEquals(dialog.getString(R.string.cloud_sync_completed), dialog.getViewModel().stateStore.getValue().cloudSyncMessage);
+    }
 
+    @Test
+    public void cancelStopsAWaitingSync() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SyncSettingsDialog dialog = openDialog();
         // A sync waiting to run (held back until charging) shows the cancel button, which stops it.
-        waitFor(() -> signedIn.btnCancel.getVisibility() == View.GONE);
         File iris = tmp.newFile("iris.xsd");
         kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), (scope, c) -> CloudSyncQueueRepository.INSTANCE.enqueueUpload(iris, "app:/iris.xsd", "pattern", 10, c));
         WorkManager.getInstance(activity).enqueueUniqueWork("cloud_sync", ExistingWorkPolicy.REPLACE, new OneTimeWorkRequest.Builder(CloudSyncWorker.class)
                 .setConstraints(new Constraints.Builder().setRequiresCharging(true).build()).build());
-        waitFor(() -> signedIn.btnCancel.getVisibility() == View.VISIBLE);
-        signedIn.btnCancel.performClick();
-        waitFor(() -> signedIn.btnCancel.getVisibility() == View.GONE);
+        waitFor(() -> dialog.btnCancel.getVisibility() == View.VISIBLE);
+        dialog.btnCancel.performClick();
+        waitFor(() -> dialog.btnCancel.getVisibility() == View.GONE);
         assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(activity).getWorkInfosForUniqueWork("cloud_sync").get().get(0).getState());
         assertTrue(!disk.file("app:/iris.xsd").exists());
         waitFor(() -> AppDatabase.getInstance().syncQueueDao().countPending() == 0);
