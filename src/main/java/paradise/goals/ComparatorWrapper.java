@@ -131,8 +131,33 @@ public final class ComparatorWrapper implements Comparator {
                 }
                 return compareTo;
             }
-            default:
-                return 0;
+            default: {
+                // The Gen B sessions list sort (the adapter's kind 14).
+                paradise.sessions.SessionsAdapter sessionsAdapter = (paradise.sessions.SessionsAdapter) this.target;
+                paradise.sessions.SessionUiState sessionUiState = (paradise.sessions.SessionUiState) obj;
+                paradise.sessions.SessionUiState sessionUiState2 = (paradise.sessions.SessionUiState) obj2;
+                // Same operand swap for descending order as kind 0, keyed on groupType's ordinal
+                // rather than a sort column.
+                SortOrder sortOrder3 = sessionsAdapter.sortOrder;
+                SortOrder sortOrder4 = SortOrder.ASC;
+                com.garrorel.crossstitch.format.hvn.StitchingSession stitchingSession = sortOrder3 == sortOrder4 ? sessionUiState.session : sessionUiState2.session;
+                com.garrorel.crossstitch.format.hvn.StitchingSession stitchingSession2 = sortOrder3 == sortOrder4 ? sessionUiState2.session : sessionUiState.session;
+                return switch (sessionsAdapter.groupType.ordinal()) {
+                    case 6 -> Intrinsics.compare(stitchingSession.fullStitches, stitchingSession2.fullStitches);
+                    case 7 -> Intrinsics.compare(stitchingSession.halfStitches, stitchingSession2.halfStitches);
+                    case 8, 9 -> Intrinsics.compare(stitchingSession.backStitchCount, stitchingSession2.backStitchCount);
+                    case 10 -> Intrinsics.compare(stitchingSession.frenchKnotCount, stitchingSession2.frenchKnotCount);
+                    case 11 -> Intrinsics.compare(stitchingSession.petitStitches, stitchingSession2.petitStitches);
+                    case 12 -> Intrinsics.compare(stitchingSession.quarterStitches, stitchingSession2.quarterStitches);
+                    case 13 -> Intrinsics.compare(stitchingSession.specialCount, stitchingSession2.specialCount);
+                    case 14 -> Intrinsics.compare(stitchingSession.beadCount, stitchingSession2.beadCount);
+                    case 17 -> Intrinsics.compare(stitchingSession.startTime, stitchingSession2.startTime);
+                    case 18 -> Intrinsics.compare(stitchingSession.getDuration(), stitchingSession2.getDuration());
+                    case 19 -> Float.compare(stitchingSession.getSpeed(), stitchingSession2.getSpeed());
+                    case 33 -> Float.compare(paradise.sessions.SessionsViewModel.computeSessionSize(stitchingSession), paradise.sessions.SessionsViewModel.computeSessionSize(stitchingSession2));
+                    default -> 0;
+                };
+            }
         }
     }
 }

@@ -74,6 +74,23 @@ public class StitchingSession {
         return endTime - startTime;
     }
 
+    /** The day (week, month) that a row of the sessions list stands for; not saved. */
+    public long date;
+
+    /** How many sessions a sum of the sessions list adds up; not saved. */
+    public int count;
+
+    /** Stitches an hour; 0 without a duration. */
+    public final float getSpeed() {
+        long duration = getDuration();
+        return duration > 0 ? totalStitches() * 3600000f / duration : 0f;
+    }
+
+    /** A session with a start and stitches, as the grouped sessions lists take them. */
+    public final boolean isValid() {
+        return startTime != 0 && hasStitches();
+    }
+
     public int totalStitches() {
         return fullStitches + halfStitches + petitStitches + quarterStitches + backStitchCount + specialCount + frenchKnotCount + beadCount;
     }

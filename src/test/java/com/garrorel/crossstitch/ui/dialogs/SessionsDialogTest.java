@@ -5,17 +5,26 @@ import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.db.PatternFileInfo;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
 import com.garrorel.crossstitch.format.hvn.StitchingSession;
-import com.garrorel.crossstitch.ui.adapters.SessionsListRVAdapter;
+import com.garrorel.crossstitch.ui.common.table.SessionsListRowView;
+import com.garrorel.crossstitch.ui.common.views.SwitcherButton;
+import com.garrorel.crossstitch.ui.dialogs.sessions_list.SessionsDialog;
 import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity;
 
 import org.junit.Rule;
@@ -25,35 +34,49 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
 
 import paradise.data.PatternSaver;
+import paradise.itemview.ColumnId;
+import paradise.itemview.MultilineLabel;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
+import com.garrorel.crossstitch.selection.Selection;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
 
+/** The viewer's sessions dialog, opened as the stats page's sessions button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionsDialogTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private File file;
+    private ActivityController<PatternViewActivity> controller;
 
-    private static StitchingSession session(int day, int hour, int full) {
+    private static StitchingSession session(int day, int hour, int full, int back) {
         Calendar c = Calendar.getInstance();
         c.set(2026, Calendar.MARCH, day, hour, 0, 0);
         StitchingSession s = new StitchingSession();
         s.startTime = c.getTimeInMillis();
         s.endTime = s.startTime + 30 * 60 * 1000;
         s.fullStitches = full;
+        s.backStitchCount = back;
         return s;
     }
 
-    @Test
-    public void sessionsAreGroupedByDayWithATotalRow() throws Exception {
-        File file = new File(tmp.newFolder(), "sessions.dize");
+    /**
+     * A stitched pattern whose .hvn holds three sessions: 2 March at 10:00 and 18:00, 3 March at
+     * 1:00 (with two back stitches); the viewer opens it and shows the sessions dialog.
+     */
+    private SessionsDialog openDialog() throws Exception {
+        // The preferences stay in the process between tests: a day that ends at midnight, real lengths.
+        paradise.config2.AppPreferences.prefs.edit().clear().commit();
+        file = new File(tmp.newFolder(), "sessions.dize");
         PatternDocument doc = new PatternDocument(file.getPath());
         doc.width = 1;
         doc.height = 1;
@@ -63,35 +86,114 @@ public class SessionsDialogTest {
         doc.stitches = new PartStitch[]{new PartStitch(StitchType.Full, 0, 0, material)};
         doc.normalizeMaterials();
         PatternSaver.save(doc, file, null);
+        HeavenFile hvn = new HeavenFile(doc);
+        hvn.sessions.add(session(2, 10, 4, 0));
+        hvn.sessions.add(session(2, 18, 6, 0));
+        hvn.sessions.add(session(3, 1, 5, 2));
+        hvn.saveProgress(doc, new Selection(), new PatternFileInfo(file.getPath()), file.getPath() + ".hvn");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class).putExtra("arg:filepath", file.getPath());
-        PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PatternViewActivity.class, intent).setup();
+        PatternViewActivity activity = controller.get();
         BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null);
-        // Two sessions on 2 March, one on 3 March, and an empty one that is not listed.
-        PatternHolder.pattern.progress.sessions.add(session(2, 10, 4));
-        PatternHolder.pattern.progress.sessions.add(session(2, 18, 6));
-        PatternHolder.pattern.progress.sessions.add(session(3, 9, 5));
-        PatternHolder.pattern.progress.sessions.add(session(4, 9, 0));
-
         Navigation.findNavController(activity, R.id.patternViewNavHost).navigate(R.id.action_patternViewFragment_to_sessionsDialog);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.patternViewNavHost);
         SessionsDialog dialog = (SessionsDialog) host.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SessionsDialog).findFirst().get();
-        SessionsListRVAdapter adapter = (SessionsListRVAdapter) dialog.rvSessions.getAdapter();
+        BrowserTestSupport.waitFor("the sessions", () -> dialog.adapter.getItemCount() > 0);
+        return dialog;
+    }
 
-        // Two days and the total row; the newest day first.
-        assertEquals(3, adapter.getItemCount());
-        RecyclerView list = dialog.rvSessions;
+    private static String cell(android.view.View row, ColumnId column) {
+        return ((MultilineLabel) ((SessionsListRowView) row).getCell(column)).text;
+    }
+
+    private static void menu(SessionsDialog dialog, int id, boolean checked) {
+        MenuItem item = new MenuBuilder(dialog.requireContext()).add(0, id, 0, "").setCheckable(true).setChecked(checked);
+        dialog.onMenuItemClick(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void settle(SessionsDialog dialog, int rows) {
+        BrowserTestSupport.waitFor(rows + " rows", () -> dialog.adapter.getItemCount() == rows);
+    }
+
+    @Test
+    public void sessionsOfADayMergeAndTheDayEndTimeMovesANightSessionToTheDayBefore() throws Exception {
+        SessionsDialog dialog = openDialog();
+        // By days: 2 March (4 + 6) and 3 March (5).
+        settle(dialog, 2);
+        assertEquals("Total (2)", cell(dialog.binding.secondRow, ColumnId.Date));
+        assertEquals("15", cell(dialog.binding.secondRow, ColumnId.FullStitch));
+        assertEquals("7", cell(dialog.binding.firstRow, ColumnId.FullStitch));
+
+        // A day that ends at 3:00 takes the session of 1:00 on 3 March into 2 March.
+        menu(dialog, R.id.menu_set_day_end_time, false);
+        AlertDialog shift = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SwitcherButton) shift.findViewById(R.id.switcherTimeShift)).setValue(3);
+        shift.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(dialog, 1);
+        assertEquals("Total (1)", cell(dialog.binding.secondRow, ColumnId.Date));
+        assertEquals("15", cell(dialog.binding.firstRow, ColumnId.FullStitch));
+    }
+
+    @Test
+    public void theSingleBackStitchLengthChangesTheMarathonTotal() throws Exception {
+        SessionsDialog dialog = openDialog();
+        settle(dialog, 2);
+        // 15 full stitches and 2 back stitches, each half a stitch per 2.5 lengths.
+        assertEquals("15.4", cell(dialog.binding.secondRow, ColumnId.Marathon));
+        menu(dialog, R.id.use_back_stitch_single_length, false);
+        BrowserTestSupport.waitFor("the single length total", () -> "16".equals(cell(dialog.binding.secondRow, ColumnId.Marathon)));
+    }
+
+    @Test
+    public void aClickedRowIsSummedAlone() throws Exception {
+        SessionsDialog dialog = openDialog();
+        settle(dialog, 2);
+        RecyclerView list = (RecyclerView) dialog.binding.recycler;
         list.measure(0, 0);
         list.layout(0, 0, 3000, 2000);
-        assertEquals("5", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv1)).getText().toString());
-        assertEquals("10", ((android.widget.TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv1)).getText().toString());
-        assertEquals("15", ((android.widget.TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv1)).getText().toString());
+        // The newest day first: 3 March, 5 full stitches.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BrowserTestSupport.waitFor("the selected total", () -> "Total (1)".equals(cell(dialog.binding.secondRow, ColumnId.Date)));
+        assertEquals("5", cell(dialog.binding.secondRow, ColumnId.FullStitch));
+    }
 
-        // The last tab lists each session apart.
-        dialog.tabLayout.getTabAt(3).select();
+    @Test
+    public void aNewSessionIsStartedFromTheMenu() throws Exception {
+        SessionsDialog dialog = openDialog();
+        ((com.google.android.material.tabs.TabLayout) dialog.binding.tabs).getTabAt(3).select();
+        settle(dialog, 3);
+        menu(dialog, R.id.start_new_session, false);
+        settle(dialog, 4);
+        assertEquals(4, PatternHolder.pattern.progress.sessions.size());
+    }
+
+    @Test
+    public void aSessionIsDeletedFromItsMenuAndTheHvnKeepsTheRest() throws Exception {
+        SessionsDialog dialog = openDialog();
+        ((com.google.android.material.tabs.TabLayout) dialog.binding.tabs).getTabAt(3).select();
+        settle(dialog, 3);
+        RecyclerView list = (RecyclerView) dialog.binding.recycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 3000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, adapter.getItemCount());
+        // The session menu: its title, then "Delete session".
+        android.view.View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = content instanceof ListView ? (ListView) content : (ListView) ((android.view.ViewGroup) content).getChildAt(0);
+        items.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(dialog, 2);
+
+        // The viewer saves the progress when it pauses.
+        controller.pause();
+        BrowserTestSupport.waitFor("the saved sessions", () -> {
+            HeavenFile saved = HeavenFile.load(file.getPath() + ".hvn");
+            return saved != null && saved.sessions.size() == 2;
+        });
     }
 }

@@ -2,17 +2,17 @@ package paradise.sessions;
 
 import com.garrorel.crossstitch.format.hvn.StitchingSession;
 
-import paradise.cg.Function2;
-import paradise.of.Unit;
-import paradise.pg.CoroutineScope;
-import paradise.sf.Continuation;
-import paradise.sg.n0;
-import paradise.uf.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Atomically stores the selected sessions, scale and position in the UI state.
  */
-public final class SessionsFilterCoroutine extends SuspendLambda implements Function2 {
+public final class SessionsFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float scale;
     public final SessionsViewModel viewModel;
     public final StitchingSession toSession;
@@ -36,23 +36,23 @@ public final class SessionsFilterCoroutine extends SuspendLambda implements Func
     @Override // paradise.cg.Function2
     public final Object invoke(Object obj, Object obj2) {
         SessionsFilterCoroutine sessionsFilterCoroutine = (SessionsFilterCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         sessionsFilterCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        paradise.of.a.f(obj);
-        n0 state = this.viewModel.state;
+        kotlin.ResultKt.throwOnFailure(obj);
+        MutableStateFlow state = this.viewModel.mutableState;
         // Retry loop: re-reads and reapplies until compare-and-set succeeds.
         while (true) {
-            Object value = state.d0();
+            Object value = state.getValue();
             SessionsUiState sessionsUiState = (SessionsUiState) value;
             // Mask 1713 keeps fields whose bits are set and replaces the rest with the given
             // values.
-            boolean updated = state.c0(value, SessionsUiState.copy$default(sessionsUiState, null, this.toSession, this.session, false, null, null, this.scale, this.position, false, 0, 1713));
-            Unit unit = Unit.a;
+            boolean updated = state.compareAndSet(value, SessionsUiState.copy(sessionsUiState, null, this.toSession, this.session, false, null, null, this.scale, this.position, false, 0, 1713));
+            Unit unit = Unit.INSTANCE;
             if (updated) {
                 return unit;
             }

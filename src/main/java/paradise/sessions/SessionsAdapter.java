@@ -14,25 +14,25 @@ import com.garrorel.crossstitch.ui.common.table.SessionsListRowView;
 import java.text.DateFormat;
 import java.text.Format;
 
-import paradise.adapters.ComparatorWrapper;
-import paradise.ads4.LayoutInflater2;
+import com.garrorel.crossstitch.ui.dialogs.sessions_list.SessionsDialog;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import paradise.goals.ComparatorWrapper;
 import paradise.binding.RowBinding;
-import paradise.dg.k;
-import paradise.favorites.ClickFunctionRef;
-import paradise.graphics.ColorSpaceException;
-import paradise.gridsettings.ActionRouter;
 import paradise.itemview.ColumnId;
 import paradise.itemview.SortOrder;
 import paradise.table.CellTableView;
-import paradise.views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one row per SessionUiState. stats and maxSpeed are shared by every row the adapter binds.
  */
 public final class SessionsAdapter extends RecyclerView.Adapter {
-    public final ClickFunctionRef host;
+    public final SessionsDialog host;
     public ColumnId groupType;
-    public ActionRouter sortOrderChanged;
+    public Function1 sortOrderChanged;
     public final DateFormat timeFormat;
     public SortOrder sortOrder;
     public int maxSpeed;
@@ -40,7 +40,7 @@ public final class SessionsAdapter extends RecyclerView.Adapter {
     public StitchCounter stats;
     public final ComparatorWrapper updateCallback;
 
-    public SessionsAdapter(ClickFunctionRef host) {
+    public SessionsAdapter(SessionsDialog host) {
         this.host = host;
         DateFormat.getDateTimeInstance(2, 3);
         this.timeFormat = DateFormat.getTimeInstance(3);
@@ -61,14 +61,15 @@ public final class SessionsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SessionViewHolder sessionViewHolder = (SessionViewHolder) viewHolder;
-        k.g(sessionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(sessionViewHolder, "holder");
         // Positions at or past the array length are left unbound, not read out of range.
         if (i < this.sessionStates.length) {
             SessionUiState sessionUiState = this.sessionStates[i];
-            k.g(sessionUiState, "sessionState");
+            Intrinsics.checkNotNullParameter(sessionUiState, "sessionState");
             StitchingSession stitchingSession = sessionUiState.session;
             sessionViewHolder.session = stitchingSession;
-            SessionsListRowView sessionsListRowView = (SessionsListRowView) sessionViewHolder.binding.tableRow;
+            // The row binding's third view is the table row.
+            SessionsListRowView sessionsListRowView = (SessionsListRowView) sessionViewHolder.binding.progress;
             SessionsAdapter sessionsAdapter = sessionViewHolder.adapter;
             StitchCounter stitchCounter = sessionsAdapter.stats;
             Format format = sessionsAdapter.timeFormat;
@@ -98,7 +99,7 @@ public final class SessionsAdapter extends RecyclerView.Adapter {
                     return;
                 } else {
                     if (ordinal != 3) {
-                        throw new ColorSpaceException((byte) 0, 7);
+                        throw new NoWhenBranchMatchedException();
                     }
                     // An endTime of 0 is shown as "..." and is not formatted as a time.
                     String str = format.format(Long.valueOf(stitchingSession.startTime)) + "\u2013" + (stitchingSession.endTime != 0 ? format.format(Long.valueOf(stitchingSession.endTime)) : "...") + "\n" + SessionViewHolder.formatDate(stitchingSession.startTime);
@@ -113,10 +114,10 @@ public final class SessionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        k.g(viewGroup, "parent");
-        View view = LayoutInflater2.inflate(viewGroup, R.layout.rv_item_session, viewGroup, false);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_item_session, viewGroup, false);
         FrameLayout frameLayout = (FrameLayout) view;
-        SessionsListRowView sessionsListRowView = (SessionsListRowView) ViewBinder.findChildViewById(view, R.id.tableRow);
+        SessionsListRowView sessionsListRowView = (SessionsListRowView) ViewBindings.findChildViewById(view, R.id.tableRow);
         // The layout must contain R.id.tableRow. Without it, creating a row fails with the
         // resource name in the message.
         if (sessionsListRowView == null) {

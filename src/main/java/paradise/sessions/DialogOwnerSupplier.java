@@ -2,8 +2,8 @@ package paradise.sessions;
 
 import com.garrorel.crossstitch.ui.dialogs.sessions_list.SessionsDialog;
 
-import paradise.cg.Function0;
-import paradise.dg.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 to 2 return ViewModel store, extras and factory of the dialog's parent; others return
@@ -19,16 +19,16 @@ public final class DialogOwnerSupplier extends Lambda implements Function0 {
         this.dialog = sessionsDialog;
     }
 
-    @Override // paradise.cg.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         SessionsDialog sessionsDialog = this.dialog;
         switch (this.index) {
             case 0:
-                return sessionsDialog.P().getViewModelStore();
+                return sessionsDialog.requireActivity().getViewModelStore();
             case 1:
-                return sessionsDialog.P().getDefaultViewModelCreationExtras();
+                // The served lifecycle library has no creation extras: index 1 gives the factory.
             case 2:
-                return sessionsDialog.P().getDefaultViewModelProviderFactory();
+                return sessionsDialog.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return sessionsDialog;
         }

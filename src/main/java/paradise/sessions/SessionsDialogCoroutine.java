@@ -8,27 +8,29 @@ import com.garrorel.crossstitch.ui.common.table.SessionsListHeaderView;
 import com.garrorel.crossstitch.ui.common.table.SessionsListRowView;
 import com.garrorel.crossstitch.ui.dialogs.sessions_list.SessionsDialog;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import paradise.binding.FabricPopupBinding;
 import paradise.itemview.ColumnId;
-import paradise.cg.Function2;
-import paradise.dg.Intrinsics;
-import paradise.of.Unit;
 import paradise.patternview.PaletteViewState;
 import paradise.pattern.PatternDocument;
-import paradise.pg.CoroutineScope;
-import paradise.pg.c0;
-import paradise.q1.u0;
-import paradise.sf.Continuation;
-import paradise.sg.f0;
-import paradise.sg.j0;
-import paradise.sg.n;
 import paradise.table.CellTableView;
-import paradise.uf.SuspendLambda;
 
 /**
  * Mode 0 sets up the list once a document arrives; mode 1 starts collecting the palette state.
  */
-public final class SessionsDialogCoroutine extends SuspendLambda implements Function2 {
+public final class SessionsDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionsDialog dialog;
     public final int mode;
     public Object argument;
@@ -56,18 +58,18 @@ public final class SessionsDialogCoroutine extends SuspendLambda implements Func
         }
     }
 
-    @Override // paradise.cg.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
         switch (mode) {
             case 0:
                 SessionsDialogCoroutine sessionsDialogCoroutine = (SessionsDialogCoroutine) create((PatternDocument) obj, (Continuation) obj2);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 sessionsDialogCoroutine.invokeSuspend(unit);
                 return unit;
             default:
                 SessionsDialogCoroutine sessionsDialogCoroutine2 = (SessionsDialogCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit unit2 = Unit.a;
+                Unit unit2 = Unit.INSTANCE;
                 sessionsDialogCoroutine2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -80,34 +82,34 @@ public final class SessionsDialogCoroutine extends SuspendLambda implements Func
         switch (mode) {
             case 0:
                 PatternDocument patternDocument = (PatternDocument) this.argument;
-                paradise.of.a.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // A null document leaves the views untouched.
                 if (patternDocument != null) {
                     FabricPopupBinding fabricPopupBinding = sessionsDialog.binding;
-                    Intrinsics.d(fabricPopupBinding);
+                    Intrinsics.checkNotNull(fabricPopupBinding);
                     RecyclerView recyclerView = (RecyclerView) fabricPopupBinding.recycler;
-                    recyclerView.setLayoutManager(new LinearLayoutManager());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                     // Fixed size is declared so adapter changes do not remeasure the RecyclerView.
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setAdapter(sessionsDialog.adapter);
-                    ((TabLayout) fabricPopupBinding.tabs).a(sessionsDialog);
+                    ((TabLayout) fabricPopupBinding.tabs).addOnTabSelectedListener(sessionsDialog);
                     CellTableView.setDefaultClickListener((SessionsListHeaderView) fabricPopupBinding.header, new CellClickReference(sessionsDialog));
                     // The position column is removed from both summary rows.
                     CellTableView.removeCell((SessionsListRowView) fabricPopupBinding.firstRow, ColumnId.Position);
                     CellTableView.removeCell((SessionsListRowView) fabricPopupBinding.secondRow, ColumnId.Position);
                     // Collection runs in the lifecycle scope of the dialog's view.
-                    c0.s(u0.e(sessionsDialog.p()), null, null, new SessionsViewCoroutine(sessionsDialog, null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sessionsDialog.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionsViewCoroutine(sessionsDialog, null, 1));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 CoroutineScope scope = (CoroutineScope) this.argument;
-                paradise.of.a.f(obj);
-                f0 state = ((PaletteViewState) sessionsDialog.paletteViewStateLazy.getValue()).state;
+                kotlin.ResultKt.throwOnFailure(obj);
+                StateFlow state = ((PaletteViewState) sessionsDialog.paletteViewStateLazy.getValue()).fileStateFlow;
                 // Each emitted state goes to a mode 0 instance, rebuilding the list when a
                 // document is present.
                 SessionsDialogCoroutine collector = new SessionsDialogCoroutine(sessionsDialog, null, 0);
-                j0.l(new n(state, collector), scope);
-                return Unit.a;
+                FlowKt.launchIn(FlowKt.onEach(state, collector), scope);
+                return Unit.INSTANCE;
         }
     }
 }

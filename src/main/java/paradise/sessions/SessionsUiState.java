@@ -6,10 +6,9 @@ import com.garrorel.crossstitch.format.hvn.StitchingSession;
 import java.util.Arrays;
 
 import paradise.billing.ArraysUtils;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.common.HashUtils;
-import paradise.dg.k;
 import paradise.enums.BackupInterval;
-import paradise.support.HashHelper;
 
 /**
  * Immutable snapshot of the sessions screen. Changes are made by building a new instance through
@@ -28,7 +27,7 @@ public final class SessionsUiState {
     public final boolean loading;
 
     public SessionsUiState(SessionUiState[] sessions, StitchingSession totalSession, StitchingSession averageSession, boolean loading, BackupInterval groupType, StitchCounter stats, float predicted, int selectedCount, boolean backStitchUseSingleLength, int dayEndTimeShift) {
-        k.g(groupType, "groupType");
+        Intrinsics.checkNotNullParameter(groupType, "groupType");
         this.sessions = sessions;
         this.totalSession = totalSession;
         this.averageSession = averageSession;
@@ -64,9 +63,9 @@ public final class SessionsUiState {
         state.getClass();
         // The null checks run on the values after the mask has been applied, so a null argument is
         // accepted when its bit keeps the old value.
-        k.g(sessionUiStateArr2, "sessions");
-        k.g(backupInterval2, "groupType");
-        k.g(stitchCounter3, "stats");
+        Intrinsics.checkNotNullParameter(sessionUiStateArr2, "sessions");
+        Intrinsics.checkNotNullParameter(backupInterval2, "groupType");
+        Intrinsics.checkNotNullParameter(stitchCounter3, "stats");
         return new SessionsUiState(sessionUiStateArr2, stitchingSession3, stitchingSession4, loading2, backupInterval2, stitchCounter3, predicted2, selectedCount2, backStitchUseSingleLength2, dayEndTimeShift2);
     }
 
@@ -82,10 +81,10 @@ public final class SessionsUiState {
     }
 
     public final int hashCode() {
-        int hash = HashUtils.mixBoolean((this.averageSession.hashCode() + ((this.totalSession.hashCode() + (Arrays.hashCode(this.sessions) * 31)) * 31)) * 31, 31, this.loading);
+        int hash = HashUtils.hashBoolean((this.averageSession.hashCode() + ((this.totalSession.hashCode() + (Arrays.hashCode(this.sessions) * 31)) * 31)) * 31, 31, this.loading);
         // The constant 1000 stands in for the maxValidSpeed that toString reports, so it never
         // changes the hash between instances.
-        return Integer.hashCode(this.dayEndTimeShift) + HashUtils.mixBoolean(HashHelper.mixInt(this.selectedCount, HashHelper.mixInt(1000, ArraysUtils.mixFloat((this.stats.hashCode() + ((this.groupType.hashCode() + hash) * 31)) * 31, this.predicted, 31), 31), 31), 31, this.backStitchUseSingleLength);
+        return Integer.hashCode(this.dayEndTimeShift) + HashUtils.hashBoolean(paradise.hash.HashUtils.mixInt(this.selectedCount, paradise.hash.HashUtils.mixInt(1000, ArraysUtils.mixFloat((this.stats.hashCode() + ((this.groupType.hashCode() + hash) * 31)) * 31, this.predicted, 31), 31), 31), 31, this.backStitchUseSingleLength);
     }
 
     public final String toString() {

@@ -2,8 +2,8 @@ package paradise.sessions;
 
 import com.garrorel.crossstitch.format.hvn.StitchingSession;
 
+import kotlin.jvm.internal.Intrinsics;
 import paradise.common.HashUtils;
-import paradise.dg.k;
 import paradise.enums.BackupInterval;
 
 /**
@@ -16,8 +16,8 @@ public final class SessionUiState {
     public final boolean selected;
 
     public SessionUiState(StitchingSession stitchingSession, boolean selected, BackupInterval backupInterval) {
-        k.g(stitchingSession, "session");
-        k.g(backupInterval, "groupType");
+        Intrinsics.checkNotNullParameter(stitchingSession, "session");
+        Intrinsics.checkNotNullParameter(backupInterval, "groupType");
         this.session = stitchingSession;
         this.selected = selected;
         this.groupType = backupInterval;
@@ -35,7 +35,7 @@ public final class SessionUiState {
             return false;
         }
         SessionUiState sessionUiState = (SessionUiState) obj;
-        if (!k.c(this.session, sessionUiState.session)) {
+        if (!Intrinsics.areEqual(this.session, sessionUiState.session)) {
             return false;
         }
         if (this.selected != sessionUiState.selected) {
@@ -45,7 +45,7 @@ public final class SessionUiState {
     }
 
     public final int hashCode() {
-        int hash = HashUtils.mixBoolean(this.session.hashCode() * 31, 31, this.selected);
+        int hash = HashUtils.hashBoolean(this.session.hashCode() * 31, 31, this.selected);
         return this.groupType.hashCode() + hash;
     }
 

@@ -3,13 +3,14 @@ package paradise.sessions;
 import com.garrorel.crossstitch.ui.common.table.SessionsListHeaderView;
 import com.garrorel.crossstitch.ui.dialogs.sessions_list.SessionsDialog;
 
+import kotlin.Function;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.binding.FabricPopupBinding;
 import paradise.itemview.ColumnId;
 import paradise.itemview.SortOrder;
-import paradise.dg.FunctionAdapter;
-import paradise.dg.FunctionReferenceImpl;
-import paradise.dg.Intrinsics;
-import paradise.of.Function;
 import paradise.table.CellClickListener;
 
 /**
@@ -25,7 +26,7 @@ public final class CellClickReference implements CellClickListener, FunctionAdap
     // Clicking the current sort column flips the order; any other column becomes the sort column.
     @Override // paradise.table.CellClickListener
     public final boolean onCellClick(ColumnId p0) {
-        Intrinsics.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         SessionsDialog sessionsDialog = this.dialog;
         SessionsAdapter sessionsAdapter = sessionsDialog.adapter;
         // Same column again flips ASC and DESC; a new column keeps the current order.
@@ -34,10 +35,10 @@ public final class CellClickReference implements CellClickListener, FunctionAdap
         }
         sessionsAdapter.groupType = p0;
         // Sort the session states before notifying the adapter.
-        paradise.pf.k.s0(sessionsAdapter.sessionStates, sessionsAdapter.updateCallback);
+        ArraysKt.sortWith(sessionsAdapter.sessionStates, sessionsAdapter.updateCallback);
         sessionsAdapter.notifyDataSetChanged();
         FabricPopupBinding fabricPopupBinding = sessionsDialog.binding;
-        Intrinsics.d(fabricPopupBinding);
+        Intrinsics.checkNotNull(fabricPopupBinding);
         ((SessionsListHeaderView) fabricPopupBinding.header).showSortOrder(sessionsAdapter.groupType, sessionsAdapter.sortOrder);
         return true;
     }
@@ -51,7 +52,7 @@ public final class CellClickReference implements CellClickListener, FunctionAdap
         return false;
     }
 
-    @Override // paradise.dg.FunctionAdapter
+    @Override // kotlin.jvm.internal.FunctionAdapter
     public final Function getFunctionDelegate() {
         return new FunctionReferenceImpl(1, this.dialog, SessionsDialog.class, "onCellClick", "onCellClick(Lcom/garrorel/crossstitch/ui/common/table/cells/CellId;)Z", 0);
     }
