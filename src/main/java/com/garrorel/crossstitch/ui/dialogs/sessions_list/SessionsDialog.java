@@ -76,11 +76,6 @@ public final class SessionsDialog extends BaseDialogFragment implements TabLayou
     }
 
     @Override
-    public final boolean isFullScreen() {
-        return true;
-    }
-
-    @Override
     public final View createContentView() {
         View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_fragment_sessions, (ViewGroup) null, false);
         int[] ids = {R.id.tabLayout, R.id.tableHeader, R.id.rvSessions, R.id.averageRow, R.id.totalRow, R.id.loading};
