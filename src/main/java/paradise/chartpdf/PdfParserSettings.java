@@ -26,14 +26,14 @@ public final class PdfParserSettings {
     public boolean detectHalfStitches;
     public boolean prevFoundIsBlend;
     public final boolean nextFoundIsBlend;
-    public final boolean ignoreSymbolColors;
+    public boolean ignoreSymbolColors;
     public boolean ignore2SymbolsDMC;
     public final boolean addZeroToSingleCode;
     public final boolean useWordSeparator;
     public boolean ignoreWhite;
     public boolean ignoreParenthesesData;
     public boolean dmc032isKreinik;
-    public final boolean processPalette;
+    public boolean processPalette;
     public final boolean lookAlternativeFont;
     public final boolean useRects;
     public boolean sortByCodes;
@@ -43,7 +43,7 @@ public final class PdfParserSettings {
     public final boolean ignoreWhiteRects;
     public String paletteName;
     public final boolean detectDiagonalStitches;
-    public final boolean detectOnlySingleSymbols;
+    public boolean detectOnlySingleSymbols;
     public boolean detectBackStitches;
     public final boolean filterGridLines;
     public final boolean filterSmallDiagonalGridLines;
@@ -61,7 +61,7 @@ public final class PdfParserSettings {
     public final int maxCharSize;
     public final boolean codeBeforeSymbol;
     public final boolean detectColorsFromRects;
-    public final boolean checkSymbolSize;
+    public boolean checkSymbolSize;
     public final boolean addLinesFromRect;
     public final boolean removeSameBackstitch;
     /** Two symbols in one chart cell become one blended material (off unless set; not part of equality). */

@@ -1,12 +1,27 @@
 package paradise.fragments;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import paradise.chartpdf.PageTextExtractor;
 import paradise.stitch2.StitchType;
 
-/** Outlined data-class toString steps, and the .xsp reader's cell-stitch adder. */
+/**
+ * Outlined data-class toString steps, the .xsp reader's cell-stitch adder, and the PDF design
+ * reader's page text search.
+ */
 public final class SpecialEffectsUtils {
     private SpecialEffectsUtils() {}
+
+    public static boolean containsText(PageTextExtractor pageTextExtractor, PDDocument document, int pageNumber, String searchText, boolean collapseWhitespace) throws IOException {
+        String v = pageTextExtractor.extractPageText(document, pageNumber);
+        Intrinsics.checkNotNull(v);
+        return StringsKt.contains(v, searchText, collapseWhitespace);
+    }
 
     public static String appendBool(StringBuilder builder, boolean value, String suffix) {
         builder.append(value).append(suffix);

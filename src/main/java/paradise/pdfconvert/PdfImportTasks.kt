@@ -9,6 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import paradise.ads4.ColorMapper
+import paradise.chartpdf.EmbeddedPattern
+import paradise.chartpdf.PageTextExtractor
 import paradise.chartpdf.PdfChartParser
 import paradise.chartpdf.PdfParserSettings
 import paradise.color2.PaletteRegistry
@@ -21,18 +25,53 @@ import paradise.pattern.PatternDocument
  */
 
 /**
- * Page-template detection (billing2.CoroutineTask kind 15). No template reader is in the build,
- * so the detection ends at once with the template unknown.
+ * Design detection (billing2.CoroutineTask kind 15, detectDesign): the design reader (the PDF
+ * role of ads4.ColorMapper) lists the pattern files embedded in the PDF; with none, it reads the
+ * chart's design from the page texts. A design found is reported and presets the page ranges and
+ * the settings; embedded files, a failed read or no known design report an unknown design and
+ * keep the user's settings.
  */
 fun detectTemplate(viewModel: PdfImportViewModel): Job = viewModel.viewModelScope.launch(Dispatchers.IO) {
-    // Mask 959 replaces only templateDetecting; mask 61 replaces the pages state and sets
-    // unknownTemplate.
+    var design: PdfParserSettings? = null
+    try {
+        val reader = ColorMapper(viewModel.document, PageTextExtractor(), 15)
+        val images = reader.embeddedFiles as List<EmbeddedPattern>
+        if (images.isEmpty()) {
+            design = reader.detectPatternFromDocument()
+        } else {
+            // Mask 95 replaces only embeddedFileNames.
+            viewModel.stateFlow.update { PdfImportState.copy(it as PdfImportState, null, null, null, null, false, images.map { image -> image.name }, 95) }
+        }
+    } catch (e: java.io.IOException) {
+        e.printStackTrace()
+    }
+    if (design == null) {
+        // Mask 959 replaces only templateDetecting; mask 61 replaces the pages state and sets
+        // unknownTemplate.
+        viewModel.stateFlow.update {
+            val state = it as PdfImportState
+            PdfImportState.copy(state, null,
+                PagesUiState.copy(state.pagesUiState, 0, 0, 0, 0, 0, 0, false, null, null, 0, 959),
+                null, null, false, null, 61)
+        }
+        showMessage(MyApp.context.getString(R.string.unknown_design))
+        return@launch
+    }
+    showMessage(MyApp.context.getString(R.string.desing_detected_as, design.preset))
+    // Mask 768 replaces the page ranges, templateDetecting and templateName; mask 121 replaces the
+    // pages state and the settings.
     viewModel.stateFlow.update {
         val state = it as PdfImportState
         PdfImportState.copy(state, null,
-            PagesUiState.copy(state.pagesUiState, 0, 0, 0, 0, 0, 0, false, null, null, 0, 959),
-            null, null, false, null, 61)
+            PagesUiState.copy(state.pagesUiState, design.firstChartPage, design.lastChartPage, design.firstPalettePage,
+                design.lastPalettePage, design.overlap, design.pagesInRow, false, design.preset, null, 0, 768),
+            design, null, false, null, 121)
     }
+    viewModel.updatePageSelection()
+}
+
+private suspend fun showMessage(text: String) = withContext(Dispatchers.Main) {
+    android.widget.Toast.makeText(MyApp.context, text, android.widget.Toast.LENGTH_LONG).show()
 }
 
 /**

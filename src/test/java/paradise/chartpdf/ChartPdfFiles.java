@@ -86,4 +86,19 @@ public final class ChartPdfFiles {
         }
         return file;
     }
+
+    /** Adds a line of text at the top of page pageIndex (0-based), as a design's header or footer. */
+    public static void addText(File file, int pageIndex, String text) throws IOException {
+        try (PDDocument document = PDDocument.load(file)) {
+            PDPage page = document.getPage(pageIndex);
+            try (PDPageContentStream stream = new PDPageContentStream(document, page, PDPageContentStream.AppendMode.APPEND, false)) {
+                stream.beginText();
+                stream.setFont(PDType1Font.HELVETICA, 8f);
+                stream.newLineAtOffset(LEFT, 800f);
+                stream.showText(text);
+                stream.endText();
+            }
+            document.save(file);
+        }
+    }
 }

@@ -80,6 +80,88 @@ public class PDFImportActivityTest {
         return activity;
     }
 
+    /** The PDF opened from the main screen (as another app hands it over), then the import it starts. */
+    private PDFImportActivity fromMainScreen(File file) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("external");
+        android.app.AppOpsManager appOps = app.getSystemService(android.app.AppOpsManager.class);
+        // OP_MANAGE_EXTERNAL_STORAGE
+        shadowOf(appOps).setMode(92, app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(file)).setClass(app, com.garrorel.crossstitch.MainActivity.class);
+        com.garrorel.crossstitch.MainActivity main = Robolectric.buildActivity(com.garrorel.crossstitch.MainActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        PDFImportActivity activity = Robolectric.buildActivity(PDFImportActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void knownDesignIsReportedAndPresetsTheImport() throws Exception {
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
+        ChartPdfFiles.addText(file, 0, "Page 1");
+        ChartPdfFiles.addText(file, 1, "Fabric: 14 count Aida, DMC");
+        paradise.billing2.BillingRepository.cachePurchase(paradise.billing3.PurchaseOption.PRO_FEATURES);
+        PDFImportActivity activity = fromMainScreen(file);
+
+        waitFor(() -> "Pattern Maker".equals(state(activity).pagesUiState.templateName));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.desing_detected_as, "Pattern Maker"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The chart on page 1, its key on page 2, in DMC colours: no page range typed.
+        assertEquals(1, state(activity).pagesUiState.lastChartPage);
+        assertEquals(2, state(activity).pagesUiState.firstPalettePage);
+        assertEquals("DMC", state(activity).settingsUiState.paletteName);
+        assertFalse(state(activity).unknownTemplate);
+        activity.findViewById(R.id.btnStart).performClick();
+        waitFor(() -> state(activity).resultUiState.hasNextPage);
+        PatternDocument pattern = (PatternDocument) activity.getViewModel().parsingResult.rowAverages;
+        assertEquals(3, pattern.width);
+        assertEquals(4, pattern.height);
+    }
+
+    @Test
+    public void unknownDesignKeepsTheUserSettings() throws Exception {
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
+        paradise.billing2.BillingRepository.cachePurchase(paradise.billing3.PurchaseOption.PRO_FEATURES);
+        PDFImportActivity activity = fromMainScreen(file);
+
+        waitFor(() -> state(activity).unknownTemplate);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.unknown_design), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("", state(activity).pagesUiState.templateName);
+        ((EditText) activity.findViewById(R.id.etFirstPalettePage)).setText("2");
+        ((EditText) activity.findViewById(R.id.etLastPalettePage)).setText("2");
+        activity.findViewById(R.id.btnStart).performClick();
+        waitFor(() -> state(activity).resultUiState.hasNextPage);
+        assertEquals(12, ((PatternDocument) activity.getViewModel().parsingResult.rowAverages).stitches.length);
+    }
+
+    @Test
+    public void embeddedPatternFilesAreListed() throws Exception {
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
+        try (PDDocument document = PDDocument.load(file)) {
+            java.util.Map<String, com.tom_roush.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification> files = new java.util.HashMap<>();
+            for (String name : new String[]{"rose.xsd", "notes.txt"}) {
+                com.tom_roush.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification spec = new com.tom_roush.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification();
+                spec.setFile(name);
+                spec.setEmbeddedFile(new com.tom_roush.pdfbox.pdmodel.common.filespecification.PDEmbeddedFile(document, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3})));
+                files.put(name, spec);
+            }
+            com.tom_roush.pdfbox.pdmodel.PDEmbeddedFilesNameTreeNode tree = new com.tom_roush.pdfbox.pdmodel.PDEmbeddedFilesNameTreeNode();
+            tree.setNames(files);
+            com.tom_roush.pdfbox.pdmodel.PDDocumentNameDictionary names = new com.tom_roush.pdfbox.pdmodel.PDDocumentNameDictionary(document.getDocumentCatalog());
+            names.setEmbeddedFiles(tree);
+            document.getDocumentCatalog().setNames(names);
+            document.save(file);
+        }
+        paradise.billing2.BillingRepository.cachePurchase(paradise.billing3.PurchaseOption.PRO_FEATURES);
+        PDFImportActivity activity = fromMainScreen(file);
+
+        // Only the pattern file is listed.
+        waitFor(() -> state(activity).unknownTemplate);
+        assertEquals(java.util.Collections.singletonList("rose.xsd"), state(activity).embeddedFileNames);
+    }
+
     @Test
     public void openedPdfListsItsPagesBehindTheProOffer() throws Exception {
         File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
