@@ -196,6 +196,11 @@ fun saveResultFile(fragment: com.garrorel.crossstitch.ui.pdf_converter.PDFImport
         .show(fragment.parentFragmentManager, "Save pattern")
 }
 
+/** Queues a page's preview once on the page loader (PdfPageLoadTask). */
+fun queuePagePreview(pageIndex: Int, viewModel: PdfImportViewModel) {
+    viewModel.pageLoader.submit(pageIndex.toString()) { renderPagePreview(pageIndex, viewModel) }
+}
+
 /**
  * A page preview 300 px high (pdfconvert.PdfRenderTask; its file stays in src/unbuilt with the
  * DataStore migration internals it was merged with), put into the page's state.

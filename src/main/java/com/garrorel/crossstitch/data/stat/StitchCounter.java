@@ -38,6 +38,12 @@ public final class StitchCounter {
         }
     }
 
+    /** All stitches counted, of every type (the PDF import's material rows show it). */
+    public final int getCount() {
+        return fullStitch + halfStitch + quarterStitch + petiteStitch + diagonalStitch + splitStitch + backStitch
+                + straightStitch + frenchKnot + beadStitch + specialtyStitch;
+    }
+
     /** Whether the counter has stitches of the type's group (the same groups as Material.hasStitchType). */
     public final boolean hasStitchType(paradise.stitch2.StitchType type) {
         switch (type) {

@@ -1,5 +1,6 @@
 package com.garrorel.crossstitch.ui.pdf_converter
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -17,6 +18,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.data.floss.Material
+import com.garrorel.crossstitch.ui.material_edit.MaterialEditDialog
 import com.google.android.material.tabs.TabLayout
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
@@ -34,20 +37,27 @@ import paradise.billing.BillingActivity
 import paradise.billing2.TempProState
 import paradise.chartpdf.PdfParserSettings
 import paradise.pattern.PatternDocument
+import paradise.pattern2.PatternHolder
 import paradise.pdfconvert.ImportPage
+import paradise.pdfconvert.MaterialAdapter
+import paradise.pdfconvert.MaterialDeleter
+import paradise.pdfconvert.PageAdapter
+import paradise.pdfconvert.PageMenuHandler
 import paradise.pdfconvert.PagesUiState
 import paradise.pdfconvert.PdfImportState
 import paradise.pdfconvert.PdfImportViewModel
 import paradise.pdfconvert.PdfPageUiState
 import paradise.pdfconvert.openDocument
-import paradise.pdfconvert.renderPagePreview
+import paradise.pdfpreview.BitmapCache
+import paradise.pdfpreview.PdfPageViewerDialog
 import paradise.pdfconvert.saveResultFile
 import paradise.pdfconvert.startProcessing
 
 /**
  * The import screen (written from its callers): the pages tab (chart and palette page ranges, the
- * page list), the settings tab and the result tab (progress, preview, materials, start, stop and
- * save), drawn from the view model's state.
+ * page list: pdfconvert.PageAdapter, each page's viewer and menu), the settings tab and the result
+ * tab (progress, preview, the materials: pdfconvert.MaterialAdapter, to select, edit or delete;
+ * start, stop and save), drawn from the view model's state.
  */
 class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
 
@@ -75,11 +85,13 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         pageInput(view, R.id.etPagesInRow) { p, n -> PagesUiState.copy(p, 0, 0, 0, 0, 0, n, false, null, null, 0, 991) }
         view.findViewById<RecyclerView>(R.id.rvPages)!!.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = PagesAdapter()
+            adapter = PageAdapter(viewModel, this@PDFImportFragment)
         }
+        // Select, delete and edit a result material (dispatch.SwitchDispatcher case 10).
         view.findViewById<RecyclerView>(R.id.rvMaterials)!!.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = MaterialsAdapter()
+            adapter = MaterialAdapter(requireContext(), MaterialDeleter(this@PDFImportFragment, 0),
+                MaterialDeleter(this@PDFImportFragment, 1), MaterialDeleter(this@PDFImportFragment, 2))
         }
 
         val palettes = resources.getStringArray(R.array.pdf_palettes)
@@ -161,7 +173,11 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         showNumber(view, R.id.etLastPalettePage, pages.lastPalettePage)
         showNumber(view, R.id.etOverlap, pages.overlap)
         showNumber(view, R.id.etPagesInRow, pages.pagesInRow)
-        (view.findViewById<RecyclerView>(R.id.rvPages)!!.adapter as PagesAdapter).submit(pages.pages as List<PdfPageUiState>)
+        val pageAdapter = view.findViewById<RecyclerView>(R.id.rvPages)!!.adapter as PageAdapter
+        if (pageAdapter.items != pages.pages) {
+            pageAdapter.items = pages.pages
+            pageAdapter.notifyDataSetChanged()
+        }
 
         val settings = state.settingsUiState
         view.findViewById<CheckBox>(R.id.cbDetectBlends)!!.isChecked = settings.detectBlends
@@ -183,7 +199,7 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
             text = result.pdfModeDescription
             visibility = if (result.processing) View.VISIBLE else View.GONE
         }
-        view.findViewById<TextView>(R.id.tvInfo)!!.text = result.pageCountText
+        view.findViewById<TextView>(R.id.tvResultInfo)!!.text = result.pageCountText
         view.findViewById<View>(R.id.btnStart)!!.visibility = if (result.processing) View.GONE else View.VISIBLE
         view.findViewById<View>(R.id.btnStop)!!.visibility = if (result.processing) View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.btnSave)!!.visibility = if (result.hasNextPage) View.VISIBLE else View.GONE
@@ -192,7 +208,12 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
             // One pixel a cell: drawn without smoothing.
             setImageDrawable(result.bitmap?.let { android.graphics.drawable.BitmapDrawable(resources, it).apply { isFilterBitmap = false } })
         }
-        (view.findViewById<RecyclerView>(R.id.rvMaterials)!!.adapter as MaterialsAdapter).submit(result.items as List<Material>)
+        // Materials change in place while parsing, so a new list is always redrawn.
+        val materialAdapter = view.findViewById<RecyclerView>(R.id.rvMaterials)!!.adapter as MaterialAdapter
+        if (materialAdapter.materials !== result.items) {
+            materialAdapter.materials = result.items
+            materialAdapter.notifyDataSetChanged()
+        }
     }
 
     /** A password for a protected PDF: the document is opened again with it; cancel leaves. */
@@ -247,59 +268,32 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         return copy
     }
 
-    private inner class PagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var items: List<PdfPageUiState> = emptyList()
-
-        fun submit(pages: List<PdfPageUiState>) {
-            if (pages != items) {
-                items = pages
-                notifyDataSetChanged()
-            }
+    /** A page tapped (PdfImportFlow's onPageClicked): the page viewer, from its preview first. */
+    fun onPageClicked(pageIndex: Int, bitmap: Bitmap?) {
+        BitmapCache.bitmapRef = java.lang.ref.WeakReference(bitmap)
+        val dialog = PdfPageViewerDialog()
+        dialog.arguments = Bundle().apply {
+            putInt("arg:pageNo", pageIndex)
+            putString("arg:filePath", viewModel.cacheKeyPrefix)
+            putString("arg:pass", viewModel.statusText)
         }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.rv_item_pdf_page, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val page = items[position]
-            val marks = (if (page.isChartPage) " ▦" else "") + (if (page.isPalettePage) " ▤" else "")
-            holder.itemView.findViewById<TextView>(R.id.tvPageTitle)!!.text = getString(R.string.pdf_page_number, page.pageIndex + 1) + marks
-            holder.itemView.findViewById<ImageView>(R.id.ivPagePreview)!!.setImageBitmap(page.preview)
-            // A page without its preview queues it once on the page loader.
-            if (page.preview == null) {
-                val vm = viewModel
-                vm.pageLoader.submit(page.pageIndex.toString()) { renderPagePreview(page.pageIndex, vm) }
-            }
-        }
-
-        override fun getItemCount(): Int = items.size
+        dialog.show(childFragmentManager, "PdfPageViewerDialog")
     }
 
-    private inner class MaterialsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var items: List<Material> = emptyList()
+    /** The page menu of a page (its set-page button or a long press): the page as a range's first or last page. */
+    fun showPageMenu(anchor: View, pageIndex: Int) {
+        val menu = PopupMenu(requireContext(), anchor)
+        menu.inflate(R.menu.pdf_page_menu)
+        menu.setOnMenuItemClickListener(PageMenuHandler(this, pageIndex))
+        menu.show()
+    }
 
-        fun submit(materials: List<Material>) {
-            // Materials change in place while parsing, so a new list is always redrawn.
-            if (materials !== items) {
-                items = materials
-                notifyDataSetChanged()
-            }
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val material = items[position]
-            val text = holder.itemView as TextView
-            text.text = material.colorCode + " " + material.colorName
-            text.setCompoundDrawables(android.graphics.drawable.ColorDrawable(material.color or -0x1000000).apply { setBounds(0, 0, 40, 40) }, null, null, null)
-            text.compoundDrawablePadding = 16
-            // A material tapped is highlighted in the preview (ExportJob kind 3).
-            text.setOnClickListener { viewModel.setMaterial(material) }
-        }
-
-        override fun getItemCount(): Int = items.size
+    /** A result material to edit (PdfImportFlow's onMaterialEdit): the material editor on the parsed pattern. */
+    fun onMaterialEdit(material: Material) {
+        PatternHolder.pattern = viewModel.parsingResult?.rowAverages as PatternDocument? ?: return
+        val dialog = MaterialEditDialog()
+        dialog.arguments = Bundle().apply { putInt("MaterialId", material.id) }
+        dialog.show(childFragmentManager, "MaterialEditDialog")
     }
 
     companion object {

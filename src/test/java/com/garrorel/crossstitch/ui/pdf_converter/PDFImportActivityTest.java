@@ -163,6 +163,68 @@ public class PDFImportActivityTest {
     }
 
     @Test
+    public void pageViewedAndMarkedFromItsMenuThenAResultMaterialDeleted() throws Exception {
+        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
+        paradise.billing2.BillingRepository.cachePurchase(paradise.billing3.PurchaseOption.PRO_FEATURES);
+        PDFImportActivity activity = fromMainScreen(file);
+        waitFor(() -> state(activity).pagesUiState.pages.size() == 2);
+        androidx.recyclerview.widget.RecyclerView pages = activity.findViewById(R.id.rvPages);
+        pages.measure(0, 0);
+        pages.layout(0, 0, 1000, 2000);
+        android.view.View page2 = pages.findViewHolderForAdapterPosition(1).itemView;
+        PDFImportFragment fragment = (PDFImportFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.pdfNavHost).getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // The page viewer shows page 2.
+        page2.findViewById(R.id.rvItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        paradise.pdfpreview.PdfPageViewerDialog viewer = (paradise.pdfpreview.PdfPageViewerDialog)
+                fragment.getChildFragmentManager().findFragmentByTag("PdfPageViewerDialog");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return viewer.photoView != null && viewer.photoView.getDrawable() != null;
+        });
+        viewer.btnClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Its menu marks page 2 as the palette.
+        for (int item : new int[]{R.id.menu_set_first_palette_page, R.id.menu_set_last_palette_page}) {
+            page2.findViewById(R.id.btnSetPage).performClick();
+            org.robolectric.shadows.ShadowPopupMenu shadowMenu = shadowOf(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu());
+            android.view.Menu shown = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu();
+            shadowMenu.getOnMenuItemClickListener().onMenuItemClick(shown.findItem(item));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, state(activity).pagesUiState.firstPalettePage);
+        assertTrue(((paradise.pdfconvert.PdfPageUiState) state(activity).pagesUiState.pages.get(1)).isPalettePage);
+
+        activity.findViewById(R.id.btnStart).performClick();
+        waitFor(() -> state(activity).resultUiState.hasNextPage);
+        shadowOf(Looper.getMainLooper()).idle();
+        PatternDocument pattern = (PatternDocument) activity.getViewModel().parsingResult.rowAverages;
+        int materials = pattern.materials.length;
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rvMaterials);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
+        row.findViewById(R.id.btnDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(materials - 1, state(activity).resultUiState.items.size());
+
+        activity.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PatternDocument saved = PatternReaderKt.readPattern(new File(opened.getStringExtra("arg:filepath")), true);
+        assertEquals(materials - 1, saved.materials.length);
+        assertEquals(pattern.stitches.length, saved.stitches.length);
+    }
+
+    @Test
     public void openedPdfListsItsPagesBehindTheProOffer() throws Exception {
         File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), ROWS, KEY);
         PDFImportActivity activity = start(file, "");

@@ -1,20 +1,14 @@
 package paradise.pdfconvert;
 
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewParent;
-import android.widget.EditText;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.garrorel.crossstitch.R;
 
 import java.lang.ref.Reference;
 
-import paradise.a5.ActionHandler;
 import paradise.g0.DelayedStateUpdate;
 import paradise.n.b2;
-import paradise.binding.InputFormBinding;
-import paradise.binding.MainTabsBinding;
 import paradise.ads4.LayoutInflater2;
 
 import yads.d03;
@@ -68,22 +62,5 @@ public final class PageMenuHandler implements b2, paradise.q0.p, d03 {
     @Override
     public void invoke(Object obj) {
         rw1.a((e73) this.owner, this.pageIndex, (d24) obj);
-    }
-
-    @Override
-    public void onMenuItemClick(MenuItem menuItem) {
-        InputFormBinding inputFormBinding = ((MainTabsBinding) ((ActionHandler) this.owner).binding).form;
-        // Menu entries show pages from 1, so the 0-based index is raised by one.
-        String valueOf = String.valueOf(this.pageIndex + 1);
-        int itemId = menuItem.getItemId();
-        if (itemId == R.id.menu_set_first_pattern_page) {
-            inputFormBinding.firstInput.setText(valueOf);
-        } else if (itemId == R.id.menu_set_last_pattern_page) {
-            inputFormBinding.thirdInput.setText(valueOf);
-        } else if (itemId == R.id.menu_set_first_palette_page) {
-            inputFormBinding.secondInput.setText(valueOf);
-        } else if (itemId == R.id.menu_set_last_palette_page) {
-            ((EditText) inputFormBinding.label).setText(valueOf);
-        }
     }
 }

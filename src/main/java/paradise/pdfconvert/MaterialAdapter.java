@@ -10,26 +10,22 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
-import com.garrorel.crossstitch.ui.common.views.MaterialView;
+import com.garrorel.crossstitch.ui.views.MaterialView;
 
 import java.util.List;
 
-import paradise.b0.Comparator2;
-import paradise.dg.Intrinsics;
-import paradise.color.PixelDrawable;
-import paradise.pf.CollectionsKt;
-import paradise.pf.EmptyList;
-import paradise.r9.ViewBinder;
-import paradise.binding.FabricPopupBinding;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists materials sorted by a fixed comparator; tapping rows reports to the select, edit and
  * delete callbacks given at construction.
  */
-public final class MaterialAdapter extends androidx.recyclerview.widget.g {
+public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final MaterialDeleter deleteListener;
     public final MaterialDeleter editListener;
@@ -38,16 +34,17 @@ public final class MaterialAdapter extends androidx.recyclerview.widget.g {
     public final MaterialDeleter selectListener;
     public Material selectedMaterial = null;
 
+    /** Its caller (dispatch.SwitchDispatcher case 10) hands the select, delete and edit callbacks in this order. */
     public MaterialAdapter(Context context, MaterialDeleter materialDeleter, MaterialDeleter materialDeleter2, MaterialDeleter materialDeleter3) {
         LayoutInflater from = LayoutInflater.from(context);
-        Intrinsics.f(from, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         this.context = context;
-        this.deleteListener = materialDeleter;
-        this.editListener = materialDeleter2;
-        this.selectListener = materialDeleter3;
+        this.selectListener = materialDeleter;
+        this.deleteListener = materialDeleter2;
+        this.editListener = materialDeleter3;
         this.inflater = from;
         // Starts empty so getItemCount returns zero until a list is assigned.
-        this.materials = EmptyList.INSTANCE;
+        this.materials = CollectionsKt.emptyList();
     }
 
     @Override
@@ -55,35 +52,38 @@ public final class MaterialAdapter extends androidx.recyclerview.widget.g {
         return this.materials.size();
     }
 
+    /** The order of the rows: by the material's index (the sort's comparator, b0.Comparator2 kind 4, is not in the tree). */
+    public final List sorted() {
+        return CollectionsKt.sortedWith((Iterable) this.materials, (a, b) -> Integer.compare(((Material) a).index, ((Material) b).index));
+    }
+
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.q viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MaterialViewHolder holder = (MaterialViewHolder) viewHolder;
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The list is sorted again on every bind, so position i always indexes the sorted order,
         // never the stored order; any code mapping a position back to a material must sort with
         // the same comparator.
-        Material material = (Material) CollectionsKt.sortedWith((Iterable) this.materials, new Comparator2(4)).get(i);
-        Intrinsics.g(material, "material");
+        Material material = (Material) sorted().get(i);
+        Intrinsics.checkNotNullParameter(material, "material");
         holder.material = material;
-        final FabricPopupBinding fabricPopupBinding = holder.binding;
         MaterialAdapter materialAdapter = holder.adapter;
-        MaterialView materialView = (MaterialView) fabricPopupBinding.materialView;
+        MaterialView materialView = (MaterialView) holder.materialView;
         materialView.setMaterial(material);
-        PixelDrawable pixelDrawable = material.symbols.drawable;
-        // A material with no symbol drawable clears the image instead of keeping the bitmap left
-        // over from a recycled row.
-        Bitmap bitmap = pixelDrawable != null ? pixelDrawable.toBitmap() : null;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) fabricPopupBinding.imageSymbol;
+        // The symbol's drawable (color.PixelDrawable on the glyph) is not in the tree: the image
+        // is cleared, so a recycled row keeps no bitmap.
+        Bitmap bitmap = null;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) holder.imageSymbol;
         appCompatImageView.setImageBitmap(bitmap);
-        ((TextView) fabricPopupBinding.textCount).setText(String.valueOf(material.total.getCount()));
+        ((TextView) holder.textCount).setText(String.valueOf(material.total.getCount()));
         // Selection is compared by equality, so a null selectedMaterial leaves every row
         // unselected.
-        boolean selected = Intrinsics.c(materialAdapter.selectedMaterial, material);
-        final ConstraintLayout constraintLayout = (ConstraintLayout) fabricPopupBinding.controls;
-        final ConstraintLayout constraintLayout2 = (ConstraintLayout) fabricPopupBinding.root;
+        boolean selected = Intrinsics.areEqual(materialAdapter.selectedMaterial, material);
+        final ConstraintLayout constraintLayout = (ConstraintLayout) holder.controls;
+        final ConstraintLayout constraintLayout2 = (ConstraintLayout) holder.root;
         if (selected) {
             constraintLayout2.setBackgroundResource(R.drawable.selected_selection);
-            Intrinsics.f(constraintLayout, "controls");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "controls");
             // Visibility is written only when it changes (0 is VISIBLE, 8 is GONE) so rebinding
             // does not trigger needless relayout.
             if (constraintLayout.getVisibility() != 0) {
@@ -95,37 +95,37 @@ public final class MaterialAdapter extends androidx.recyclerview.widget.g {
         // Unselected rows must reset the background and hide the controls, because recycled
         // holders keep the state from their last bind.
         constraintLayout2.setBackground(null);
-        Intrinsics.f(constraintLayout, "controls");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "controls");
         if (constraintLayout.getVisibility() != 8) {
             constraintLayout.setVisibility(8);
         }
     }
 
     @Override
-    public final androidx.recyclerview.widget.q onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.g(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Every child below is required; the first one missing throws with that view's resource
         // name, which i2 tracks step by step.
         View inflate = this.inflater.inflate(R.layout.rv_item_small_material, viewGroup, false);
         int i2 = R.id.btnDelete;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBinder.findChildViewById(inflate, R.id.btnDelete);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) inflate.findViewById(R.id.btnDelete);
         if (appCompatImageButton != null) {
             i2 = R.id.btnEdit;
-            AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBinder.findChildViewById(inflate, R.id.btnEdit);
+            AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) inflate.findViewById(R.id.btnEdit);
             if (appCompatImageButton2 != null) {
                 i2 = R.id.controls;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBinder.findChildViewById(inflate, R.id.controls);
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.controls);
                 if (constraintLayout != null) {
                     i2 = R.id.imageSymbol;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBinder.findChildViewById(inflate, R.id.imageSymbol);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) inflate.findViewById(R.id.imageSymbol);
                     if (appCompatImageView != null) {
                         i2 = R.id.materialView;
-                        MaterialView materialView = (MaterialView) ViewBinder.findChildViewById(inflate, R.id.materialView);
+                        MaterialView materialView = (MaterialView) inflate.findViewById(R.id.materialView);
                         if (materialView != null) {
                             i2 = R.id.textCount;
-                            TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.textCount);
+                            TextView textView = (TextView) inflate.findViewById(R.id.textCount);
                             if (textView != null) {
-                                return new MaterialViewHolder(this, new FabricPopupBinding((ConstraintLayout) inflate, appCompatImageButton, appCompatImageButton2, constraintLayout, appCompatImageView, materialView, textView));
+                                return new MaterialViewHolder(this, (ConstraintLayout) inflate, appCompatImageButton, appCompatImageButton2, constraintLayout, appCompatImageView, materialView, textView);
                             }
                         }
                     }

@@ -3,10 +3,9 @@ package paradise.pdfconvert;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import paradise.a5.ActionHandler;
-import paradise.favorites.ClickFunctionRef;
-import paradise.dg.Intrinsics;
-import paradise.l3.AdapterHost;
+import com.garrorel.crossstitch.ui.pdf_converter.PDFImportFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons. kind 0 is the footer and opens the page. Any other kind
@@ -27,7 +26,7 @@ public final class PageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AdapterHost host = (AdapterHost) this.adapter.host;
+                PDFImportFragment host = (PDFImportFragment) this.adapter.host;
                 Intrinsics.checkNotNull(view);
                 PageViewHolder holder = this.holder;
                 // Index and preview are read at click time, because a recycled holder changes them
@@ -37,17 +36,17 @@ public final class PageClickListener implements View.OnClickListener {
 
                 host.getClass();
 
-                ((ClickFunctionRef) ((ActionHandler) host.handler).onPageClick).invoke(i, bitmap);
+                host.onPageClicked(i, bitmap);
                 return;
 
             default:
-                AdapterHost host2 = (AdapterHost) this.adapter.host;
+                PDFImportFragment host2 = (PDFImportFragment) this.adapter.host;
                 Intrinsics.checkNotNull(view);
                 int page = this.holder.pageIndex;
 
                 host2.getClass();
-                // The clicked view is passed along, likely so a menu can anchor to it.
-                ActionHandler.onSetPageClick((ActionHandler) host2.handler, view, page);
+                // The clicked view is passed along, so the page menu anchors to it.
+                host2.showPageMenu(view, page);
                 return;
         }
     }

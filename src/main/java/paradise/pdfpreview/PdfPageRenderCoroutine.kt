@@ -9,11 +9,18 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.apache.pdfbox.pdmodel.PDDocument
-import org.apache.pdfbox.rendering.PDFRenderer
+import androidx.lifecycle.lifecycleScope
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.rendering.PDFRenderer
+import kotlinx.coroutines.launch
 import paradise.chartpdf.LineExtractor
 import paradise.chartpdf.PdfParserSettings
-import paradise.util.MathUtils
+import kotlin.math.roundToInt
+
+/** The page rendered off the main thread, in the dialog's lifecycle scope (PdfPageViewerDialog.setLoading). */
+fun launchPageRender(owner: PdfPageViewerDialog, pageIndex: Int, usePdfBox: Boolean) {
+    owner.lifecycleScope.launch(Dispatchers.IO) { renderPdfPage(owner, pageIndex, usePdfBox) }
+}
 
 // Pages are rendered to a fixed height of 2000 pixels.
 suspend fun renderPdfPage(owner: PdfPageViewerDialog, pageIndex: Int, usePdfBox: Boolean) {
@@ -52,8 +59,8 @@ suspend fun renderPdfPage(owner: PdfPageViewerDialog, pageIndex: Int, usePdfBox:
             val scale = 2000f / page.height
             matrix.setScale(scale, scale)
             bitmap = Bitmap.createBitmap(
-                MathUtils.round((page.width * scale)),
-                MathUtils.round((page.height * scale)),
+                (page.width * scale).roundToInt(),
+                (page.height * scale).roundToInt(),
                 Bitmap.Config.ARGB_8888
             )
             // Cleared to white first, so transparent page areas do not show as black.
@@ -77,7 +84,7 @@ suspend fun renderPdfPage(owner: PdfPageViewerDialog, pageIndex: Int, usePdfBox:
             val mediaBox = doc.getPage(pageIndex).bBox
             val scale = 2000 / mediaBox.height
             extractor.extractLines(doc, pageIndex + 1)
-            val task = dialog.renderPage(bitmap, extractor, scale)
+            val task = PdfPageViewerDialog.renderPage(dialog, bitmap, extractor, scale)
             withContext(Dispatchers.Main) {
                 dialog.showLines(task)
             }

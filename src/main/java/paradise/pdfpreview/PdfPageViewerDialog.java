@@ -11,52 +11,43 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.github.chrisbanes.photoview.PhotoView;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.apache.pdfbox.text.TextPosition;
+import com.tom_roush.pdfbox.text.TextPosition;
 
-import paradise.billing.DialogBuilder;
-import paradise.callbacks.DialogClickListener;
-import paradise.cells.Cell;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.chartpdf.LineExtractor;
 import paradise.chartpdf.PdfLine;
 import paradise.chartpdf.Quad;
-import paradise.binding.PatternCardBinding;
-import paradise.dg.Intrinsics;
-import paradise.dg.Reflection;
 import paradise.dialog.BaseDialogFragment;
-import paradise.dispatch.ProviderFunction;
-import paradise.listeners.SortChangeListener;
-import paradise.of.LazyKt;
-import paradise.of.LazyThreadSafetyMode;
-import paradise.of.Unit;
-import paradise.pdfconvert.ImportStateHolder;
-import paradise.pf.CollectionsKt;
-import paradise.pg.BuildersKt;
-import paradise.pg.Dispatchers;
-import paradise.q1.LifecycleOwnerKt;
-import paradise.r9.ViewBindings;
-import paradise.tf.CoroutineSingletons;
-import paradise.uf.ContinuationImpl;
+import paradise.font.PDFImage;
 
 /**
  * Full-screen dialog that shows a rendered PDF page taken from BitmapCache, with an optional debug
- * overlay.
+ * overlay. Opened from a page of the PDF import's page list. The binding's views are fields here
+ * (binding.PatternCardBinding waits in src/unbuilt), and the zoomable PhotoView, which is not a
+ * dependency, is a plain ImageView.
  */
 public final class PdfPageViewerDialog extends BaseDialogFragment {
 
-    public PatternCardBinding binding;
+    public AppCompatImageButton btnClose;
+    public AppCompatCheckBox checkDebug;
+    public LinearLayout debugInfoPanel;
+    public ProgressBar loading;
+    public ImageView photoView;
+    public TextView textImages, textSize, textSymbols;
     public final boolean cancelable;
 
     /**
@@ -64,13 +55,6 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
      */
     public PdfPageViewerDialog() {
         super(com.garrorel.crossstitch.R.layout.dialog_pdf_page_viewer);
-        final ProviderFunction objectThis = new ProviderFunction(this, 25);
-        final ProviderFunction _backlog = new ProviderFunction(objectThis, 26);
-
-        LazyKt.lazy(LazyThreadSafetyMode.NONE, _backlog);
-
-        Reflection.getOrCreateKotlinClass(BitmapCache.class);
-        Reflection.getOrCreateKotlinClass(ImportStateHolder.class);
         cancelable = true;
     }
 
@@ -89,7 +73,7 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
         while (imageIterator.hasNext()) {
             Object next = imageIterator.next();
             Intrinsics.checkNotNullExpressionValue(next, "next(...)");
-            Quad quad = ((Cell) next).quad;
+            Quad quad = ((PDFImage) next).rect;
             float minX = quad.minX;
             float height = quad.height;
             float width = quad.width;
@@ -194,12 +178,9 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
 
     /**
      * Shows the debug panel only in debug mode, then renders the page on a background dispatcher.
-     * Returns the suspension marker while that rendering is still pending.
      */
-    public static final Object setLoading(PdfPageViewerDialog pdfPageViewerDialog, int pageNo, boolean debug, ContinuationImpl continuationImpl) {
-        PatternCardBinding patternCardBinding = pdfPageViewerDialog.binding;
-        Intrinsics.checkNotNull(patternCardBinding);
-        View debugInfoPanel = (LinearLayout) patternCardBinding.settingsButton;
+    public final void setLoading(int pageNo, boolean debug) {
+        View debugInfoPanel = this.debugInfoPanel;
         if (debug) {
             // 0 is VISIBLE and 8 is GONE. Visibility is only set when it actually changes.
             if (debugInfoPanel.getVisibility() != 0) {
@@ -208,9 +189,22 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
         } else if (debugInfoPanel.getVisibility() != 8) {
             debugInfoPanel.setVisibility(8);
         }
-        paradise.wg.e defaultDispatcher = Dispatchers.a;
-        Object objWithContext = BuildersKt.withContext(paradise.wg.d.e, new PdfPageRenderCoroutine(pageNo, pdfPageViewerDialog, null, debug), continuationImpl);
-        return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
+        PdfPageRenderCoroutineKt.launchPageRender(this, pageNo, debug);
+    }
+
+    /** The page rendered: shown, the loading bar hidden. */
+    public final void showPage(Bitmap bitmap) {
+        if (photoView == null) return;
+        photoView.setImageBitmap(bitmap);
+        loading.setVisibility(8);
+    }
+
+    /** The debug counts of the page: grid size, symbols and images. */
+    public final void showLines(DebugInfo info) {
+        if (textSize == null) return;
+        textSize.setText(info.width + " x " + info.height);
+        textSymbols.setText(String.valueOf(info.symbols));
+        textImages.setText(String.valueOf(info.images));
     }
 
     @Override
@@ -224,34 +218,41 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
         // checked, so the error can name the first one that is missing.
         View view = LayoutInflater.from(getContext()).inflate(com.garrorel.crossstitch.R.layout.dialog_pdf_page_viewer, null, false);
         int missingId = com.garrorel.crossstitch.R.id.btnClose;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, com.garrorel.crossstitch.R.id.btnClose);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) view.findViewById(com.garrorel.crossstitch.R.id.btnClose);
         if (appCompatImageButton != null) {
             missingId = com.garrorel.crossstitch.R.id.checkDebug;
-            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, com.garrorel.crossstitch.R.id.checkDebug);
+            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) view.findViewById(com.garrorel.crossstitch.R.id.checkDebug);
             if (appCompatCheckBox != null) {
                 missingId = com.garrorel.crossstitch.R.id.debugInfoPanel;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, com.garrorel.crossstitch.R.id.debugInfoPanel);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(com.garrorel.crossstitch.R.id.debugInfoPanel);
                 if (linearLayout != null) {
                     missingId = com.garrorel.crossstitch.R.id.loading;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, com.garrorel.crossstitch.R.id.loading);
+                    ProgressBar progressBar = (ProgressBar) view.findViewById(com.garrorel.crossstitch.R.id.loading);
                     if (progressBar != null) {
                         missingId = com.garrorel.crossstitch.R.id.photoView;
-                        PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(view, com.garrorel.crossstitch.R.id.photoView);
+                        ImageView photoView = (ImageView) view.findViewById(com.garrorel.crossstitch.R.id.photoView);
                         if (photoView != null) {
                             missingId = com.garrorel.crossstitch.R.id.textImages;
-                            TextView textImages = (TextView) ViewBindings.findChildViewById(view, com.garrorel.crossstitch.R.id.textImages);
+                            TextView textImages = (TextView) view.findViewById(com.garrorel.crossstitch.R.id.textImages);
                             if (textImages != null) {
                                 missingId = com.garrorel.crossstitch.R.id.textSize;
-                                TextView textSize = (TextView) ViewBindings.findChildViewById(view, com.garrorel.crossstitch.R.id.textSize);
+                                TextView textSize = (TextView) view.findViewById(com.garrorel.crossstitch.R.id.textSize);
                                 if (textSize != null) {
                                     missingId = com.garrorel.crossstitch.R.id.textSymbols;
-                                    TextView textSymbols = (TextView) ViewBindings.findChildViewById(view, com.garrorel.crossstitch.R.id.textSymbols);
+                                    TextView textSymbols = (TextView) view.findViewById(com.garrorel.crossstitch.R.id.textSymbols);
                                     if (textSymbols != null) {
                                         missingId = com.garrorel.crossstitch.R.id.topBar;
-                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, com.garrorel.crossstitch.R.id.topBar);
+                                        FrameLayout frameLayout = (FrameLayout) view.findViewById(com.garrorel.crossstitch.R.id.topBar);
                                         if (frameLayout != null) {
                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                            this.binding = new PatternCardBinding(constraintLayout, appCompatImageButton, appCompatCheckBox, linearLayout, progressBar, photoView, textImages, textSize, textSymbols, frameLayout);
+                                            this.btnClose = appCompatImageButton;
+                                            this.checkDebug = appCompatCheckBox;
+                                            this.debugInfoPanel = linearLayout;
+                                            this.loading = progressBar;
+                                            this.photoView = photoView;
+                                            this.textImages = textImages;
+                                            this.textSize = textSize;
+                                            this.textSymbols = textSymbols;
                                             Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                             return constraintLayout;
                                         }
@@ -275,30 +276,28 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
 
     @Override
     public final void setupViews() {
-        BaseBundle bundle = this.mArguments;
+        BaseBundle bundle = getArguments();
         // When no arguments are given, the page defaults to 0 and debug defaults to off.
         int pageNo = bundle != null ? bundle.getInt("arg:pageNo") : 0;
         // The bitmap can be null if the weak reference has already been cleared.
         Bitmap bitmap = (Bitmap) BitmapCache.bitmapRef.get();
-        BaseBundle bundle2 = this.mArguments;
+        BaseBundle bundle2 = getArguments();
         boolean debug = bundle2 != null ? bundle2.getBoolean("arg:debug") : false;
         int widthPixels = requireContext().getResources().getDisplayMetrics().widthPixels;
         int heightPixels = requireContext().getResources().getDisplayMetrics().heightPixels;
         Window window;
         Window window2;
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         // The window is sized to the whole display and given a transparent background.
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.setLayout(widthPixels, heightPixels);
         }
-        Dialog dialog2 = this.mDialog;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null && (window2 = dialog2.getWindow()) != null) {
             window2.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        PatternCardBinding patternCardBinding = this.binding;
-        Intrinsics.checkNotNull(patternCardBinding);
-        PhotoView photoView = (PhotoView) patternCardBinding.iconView;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) patternCardBinding.closeButton;
+        ImageView photoView = this.photoView;
+        AppCompatCheckBox appCompatCheckBox = this.checkDebug;
         if (debug) {
             if (appCompatCheckBox.getVisibility() != 0) {
                 appCompatCheckBox.setVisibility(0);
@@ -309,23 +308,23 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
         // The checkbox is only shown in debug mode. Clicking it runs PageClickListener for this
         // page.
         appCompatCheckBox.setChecked(debug);
-        photoView.setMaximumScale(5.0f);
         photoView.setImageBitmap(bitmap);
-        photoView.setOnOutsidePhotoTapListener(new SortChangeListener(this, 29));
-        ((AppCompatImageButton) patternCardBinding.container).setOnClickListener(new DialogClickListener(this, 8));
+        // The close button closes the viewer.
+        btnClose.setOnClickListener(v -> dismiss());
         appCompatCheckBox.setOnClickListener(new PageClickListener(this, pageNo));
         // Starts the first render of the page once the views are set up.
-        BuildersKt.s(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ReapplyCoroutine(pageNo, this, null, debug), 3);
+        ReapplyCoroutineKt.reapplyPdfLoading(pageNo, this, debug);
     }
 
     @Override
     public final void releaseViews() {
-        // Dropped here so the views are not held after they are released. binding must not be used
-        // after this point.
-        this.binding = null;
+        // Dropped here so the views are not held after they are released; a render that ends later
+        // finds none and shows nothing.
+        this.photoView = null;
+        this.textSize = null;
     }
 
     @Override
-    public final void configureBuilder(DialogBuilder dialogBuilder) {
+    public final void configureBuilder(AlertDialog.Builder dialogBuilder) {
     }
 }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import paradise.files.ItemLongClickListener;
 import paradise.binding.PlaceholderBinding;
 
 /**
@@ -27,8 +26,11 @@ public final class PageViewHolder extends RecyclerView.ViewHolder {
 
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.footer;
         constraintLayout.setOnClickListener(new PageClickListener(adapter, this, 0));
-        // Long click on the footer uses a separate listener with kind 2.
-        constraintLayout.setOnLongClickListener(new ItemLongClickListener(adapter, this, 2));
+        // Long click on the footer opens the page menu (files.ItemLongClickListener kind 2).
+        constraintLayout.setOnLongClickListener(view -> {
+            ((com.garrorel.crossstitch.ui.pdf_converter.PDFImportFragment) adapter.host).showPageMenu(view, this.pageIndex);
+            return true;
+        });
 
         ((ImageButton) binding.content).setOnClickListener(new PageClickListener(adapter, this, 1));
     }

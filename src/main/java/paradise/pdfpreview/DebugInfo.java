@@ -1,6 +1,5 @@
 package paradise.pdfpreview;
 
-import paradise.format.HashUtils;
 import paradise.hashing.Hashes;
 
 /**
@@ -41,7 +40,7 @@ public final class DebugInfo {
 
     @Override
     public final String toString() {
-        final StringBuilder builder = HashUtils.describeInts("DebugInfo(width=", this.width, ", height=", this.height, ", symbols=");
+        final StringBuilder builder = new StringBuilder("DebugInfo(width=").append(this.width).append(", height=").append(this.height).append(", symbols=");
         builder.append(this.symbols);
         builder.append(", images=");
         builder.append(this.images);

@@ -4,17 +4,18 @@ import com.garrorel.crossstitch.data.floss.Material;
 
 import java.util.ArrayList;
 
-import paradise.cg.Function1;
-import paradise.dg.Intrinsics;
-import paradise.gridsettings.ActionRouter;
+import com.garrorel.crossstitch.ui.pdf_converter.PDFImportFragment;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import paradise.chartpdf.SampleBuffer;
 import paradise.pattern.PatternDocument;
-import paradise.ads2.DialogArgsHolder;
-import paradise.of.Unit;
 import paradise.stitch2.Ellipse;
 import paradise.stitch2.LineStitch;
 import paradise.stitch2.PartStitch;
-import paradise.sg.n0;
 
 /**
  * Kind 0 selects a material, kind 1 deletes it from the parsed pattern, and other kinds pass it to
@@ -22,28 +23,28 @@ import paradise.sg.n0;
  */
 public final class MaterialDeleter implements Function1 {
     public final int kind;
-    public final DialogArgsHolder host;
+    public final PDFImportFragment host;
 
-    public MaterialDeleter(DialogArgsHolder dialogArgsHolder, int i) {
+    public MaterialDeleter(PDFImportFragment dialogArgsHolder, int i) {
         this.kind = i;
         this.host = dialogArgsHolder;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        n0 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         PdfImportState state;
-        DialogArgsHolder dialogArgsHolder = this.host;
+        PDFImportFragment dialogArgsHolder = this.host;
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ((PdfImportViewModel) dialogArgsHolder.viewModel).setMaterial((Material) obj);
+                dialogArgsHolder.getViewModel().setMaterial((Material) obj);
                 return unit;
             case 1:
                 Material material = (Material) obj;
-                Intrinsics.g(material, "material");
-                PdfImportViewModel pdfImportViewModel = (PdfImportViewModel) dialogArgsHolder.viewModel;
+                Intrinsics.checkNotNullParameter(material, "material");
+                PdfImportViewModel pdfImportViewModel = dialogArgsHolder.getViewModel();
                 SampleBuffer sampleBuffer = pdfImportViewModel.parsingResult;
                 // Without a parsing result the delete call does nothing.
                 if (sampleBuffer != null) {
@@ -105,16 +106,17 @@ public final class MaterialDeleter implements Function1 {
                     patternDocument.normalizeMaterials();
                     stateFlow = pdfImportViewModel.stateFlow;
                     do {
-                        current = stateFlow.d0();
+                        current = stateFlow.getValue();
                         state = (PdfImportState) current;
-                    } while (!stateFlow.c0(current, PdfImportState.copy(state, null, null, null, PaletteOptions.copy(state.palette, 0, null, null, 0.0f, paradise.pf.k.w0(patternDocument.materials), null, null, false, false, 495), false, null, 119)));
+                        // Mask 495 replaces only the materials list.
+                    } while (!stateFlow.compareAndSet(current, PdfImportState.copy(state, null, null, null, ResultUiState.copy(state.resultUiState, 0, null, null, 0.0f, ArraysKt.toList(patternDocument.materials), null, null, false, false, 495), false, null, 119)));
                     pdfImportViewModel.setMaterial(null);
                 }
                 return unit;
             default:
                 Material material4 = (Material) obj;
-                Intrinsics.g(material4, "material");
-                ((ActionRouter) dialogArgsHolder.editCallback).invoke(material4);
+                Intrinsics.checkNotNullParameter(material4, "material");
+                dialogArgsHolder.onMaterialEdit(material4);
                 return unit;
         }
     }

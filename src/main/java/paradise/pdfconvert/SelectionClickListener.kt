@@ -1,9 +1,7 @@
 package paradise.pdfconvert
 
-import android.app.Activity
 import android.view.View
 import com.garrorel.crossstitch.R
-import paradise.favorites.FavoriteActionLambda
 import paradise.ui.DialogHelper
 
 /**
@@ -11,14 +9,14 @@ import paradise.ui.DialogHelper
  */
 class SelectionClickListener(
     private val adapter: MaterialAdapter,
-    private val holder: PdfImportFlowHolder,
+    private val holder: MaterialViewHolder,
     private val variant: Int
 ) : View.OnClickListener {
 
     /**
      * Defaults to the edit action.
      */
-    constructor(holder: PdfImportFlowHolder, adapter: MaterialAdapter) : this(adapter, holder, 2)
+    constructor(holder: MaterialViewHolder, adapter: MaterialAdapter) : this(adapter, holder, 2)
 
     override fun onClick(view: View) {
         when (variant) {
@@ -30,13 +28,16 @@ class SelectionClickListener(
                 adapter.selectListener.invoke(adapter.selectedMaterial)
             }
             1 -> {
-                // Deletion runs only after the user confirms the dialog.
+                // Deletion runs only after the user confirms the dialog (favorites.FavoriteActionLambda
+                // kind 4: the delete callback, then the list is redrawn).
                 DialogHelper.showConfirmDialog(
-                    adapter.context as Activity,
+                    adapter.context,
                     R.string.confirmation_title,
-                    R.string.delete_selected_material,
-                    FavoriteActionLambda(adapter, holder, 4)
-                )
+                    R.string.delete_selected_material
+                ) {
+                    adapter.deleteListener.invoke(holder.material!!)
+                    adapter.notifyDataSetChanged()
+                }
             }
             else -> {
                 val material = holder.material

@@ -2,7 +2,7 @@ package paradise.pdfpreview;
 
 import java.lang.ref.WeakReference;
 
-import paradise.q1.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the page bitmap through a static weak reference so the dialog can read it. The bitmap can

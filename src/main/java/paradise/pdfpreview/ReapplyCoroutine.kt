@@ -3,6 +3,6 @@ package paradise.pdfpreview
 /**
  * Hands the given flag to setLoading unchanged, with no check of index.
  */
-suspend fun reapplyPdfLoading(index: Int, owner: PdfPageViewerDialog, enabled: Boolean) {
+fun reapplyPdfLoading(index: Int, owner: PdfPageViewerDialog, enabled: Boolean) {
     owner.setLoading(index, enabled)
 }

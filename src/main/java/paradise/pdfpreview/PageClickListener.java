@@ -2,12 +2,9 @@ package paradise.pdfpreview;
 
 import android.view.View;
 
-import paradise.pg.BuildersKt;
-import paradise.q1.LifecycleOwnerKt;
-
 /**
- * Click handler that starts PdfActionCoroutine for one page in the dialog's lifecycle scope, so
- * the work is cancelled when the dialog's lifecycle ends.
+ * Click handler of the debug box: renders the page again with the box's state (PdfActionCoroutine),
+ * in the dialog's lifecycle scope, so the work is cancelled when the dialog's lifecycle ends.
  */
 public final class PageClickListener implements View.OnClickListener {
 
@@ -21,7 +18,6 @@ public final class PageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PdfPageViewerDialog owner = this.viewer;
-        BuildersKt.s(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new PdfActionCoroutine(owner, this.pageIndex, null), 3);
+        PdfActionCoroutineKt.runPdfAction(this.viewer, this.pageIndex);
     }
 }
