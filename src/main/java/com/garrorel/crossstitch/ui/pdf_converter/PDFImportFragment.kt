@@ -46,7 +46,6 @@ import paradise.pdfconvert.PageMenuHandler
 import paradise.pdfconvert.PagesUiState
 import paradise.pdfconvert.PdfImportState
 import paradise.pdfconvert.PdfImportViewModel
-import paradise.pdfconvert.PdfPageUiState
 import paradise.pdfconvert.openDocument
 import paradise.pdfpreview.BitmapCache
 import paradise.pdfpreview.PdfPageViewerDialog
