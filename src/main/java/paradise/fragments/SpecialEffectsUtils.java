@@ -22,6 +22,10 @@ public final class SpecialEffectsUtils {
         return new StringBuilder(str).append(j).toString();
     }
 
+    public static String concat3(String str, String str2, String str3) {
+        return new StringBuilder(str).append(str2).append(str3).toString();
+    }
+
     public static void addItem(StitchType stitchType, int x, int y, int thread, ArrayList items) {
         items.add(new Stitch(x, y, thread, stitchType));
     }

@@ -133,10 +133,6 @@ public abstract class SpecialEffectsUtils {
         return new StringBuilder(start).append(i).append(other).append(i2).append(end).toString();
     }
 
-    public static String concat3(String str, String str2, String str3) {
-        return new StringBuilder(str).append(str2).append(str3).toString();
-    }
-
     public static String appendFragment(String str, Fragment prefix, String str2) {
         return new StringBuilder(str).append(prefix).append(str2).toString();
     }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrorel.crossstitch.ui.common.views.MaterialView;
+import com.garrorel.crossstitch.ui.views.MaterialView;
 
 import paradise.markers.Marker;
 

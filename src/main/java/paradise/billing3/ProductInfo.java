@@ -1,6 +1,6 @@
 package paradise.billing3;
 
-import paradise.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.ads4.LayoutInflater2;
 
 public final class ProductInfo {
@@ -29,7 +29,7 @@ public final class ProductInfo {
 
     @Override
     public final int hashCode() {
-        return StoreType.GOOGLE_PLAY.hashCode() + LayoutInflater2.hashStep(LayoutInflater2.hashStep(this.product.hashCode() * 31, 31, this.title), 31, this.price);
+        return StoreType.GOOGLE_PLAY.hashCode() + LayoutInflater2.hashString(LayoutInflater2.hashString(this.product.hashCode() * 31, 31, this.title), 31, this.price);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package paradise.printorganizer
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 class PrintOrganizersRefreshJob(
     val target: PrintOrganizersViewModel,
     val kind: Int,
@@ -8,6 +10,6 @@ class PrintOrganizersRefreshJob(
      * Kind is ignored; every run just saves the settings.
      */
     suspend fun run() {
-        this.target.saveSettings()
+        suspendCoroutineUninterceptedOrReturn<Any?> { PrintOrganizersViewModel.saveSettings(this.target, it) }
     }
 }

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import paradise.color2.Floss;
 import paradise.fragments.SpecialEffectsUtils;
-import paradise.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FabricSelectionUiState {
     public final Floss[] colors;

@@ -6,7 +6,7 @@ import java.util.zip.DataFormatException;
 
 import paradise.chunks.ChunkFormat;
 import paradise.chunks.PatternChunk;
-import paradise.stream.SourceStream;
+import paradise.io.SourceStream;
 
 /**
  * Chunk format that ignores file names and keys and reads one block into the supplied list.
