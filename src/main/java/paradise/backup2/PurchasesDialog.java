@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +17,12 @@ import com.garrorel.crossstitch.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
+import paradise.dispatch.ProviderFunction;
+import paradise.dispatch.ViewModelFactoryProvider;
+import paradise.printorganizer.ViewModelStoreLambda;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,10 +54,14 @@ public final class PurchasesDialog extends BaseDialogFragment {
 
     public PurchasesDialog() {
         super(R.layout.dialog_purchases);
+        // The store owner is this dialog (ProviderFunction kind 29 hands it back), taken as
+        // backup2/DialogInitializer kind 0 does: that merged class waits in src/unbuilt.
+        final ProviderFunction ownerProducer = new ProviderFunction(this, 29);
         // NONE gives a lazy value with no thread synchronisation, so it must be read from one
-        // thread. The view model is the dialog's own (its store is this fragment), resolved when
-        // first used.
-        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelProvider(this).get(PurchasesViewModel.class));
+        // thread.
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        // The view model is resolved through that lazy store owner when first used.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PurchasesViewModel.class), new ViewModelStoreLambda(lazy, 4), new ViewModelFactoryProvider(this, lazy, 14), new ViewModelStoreLambda(lazy, 5));
         Context context = BillingRepository.appContext;
     }
 

@@ -23,7 +23,8 @@ import paradise.views.ViewBinder;
 
 /**
  * Pattern transformation (mirror and rotation) of every stitch kind, as applied when a progress
- * file with a stored transformation is loaded.
+ * file with a stored transformation is loaded. These are the app's methods of the first commit's
+ * R8-merged paradise/work/NumberChecks, moved here; its library methods wait in src/unbuilt.
  */
 public final class NumberChecks {
 

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -25,6 +24,10 @@ import java.io.File;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelLazy;
+import paradise.dispatch.ViewModelFactoryProvider;
+import paradise.dispatch.ViewModelSupplier;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -46,7 +49,13 @@ public final class FavoritesTabFragment extends BaseFragment {
     public FavoritesTabFragment() {
         super(com.garrorel.crossstitch.R.layout.fragment_favorites);
         // NONE thread-safety mode: the owner is only resolved on the main thread.
-        this.viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelProvider(this).get(FavoriteGroupsModel.class));
+        // The store owner is this fragment (the first commit's producers, shared/OwnerProducer kinds 5
+        // and 6, are not in the tree).
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
+        ViewModelSupplier storeProducer = new ViewModelSupplier(lazy, 4);
+        ViewModelSupplier extrasProducer = new ViewModelSupplier(lazy, 5);
+        ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, lazy, 3);
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FavoriteGroupsModel.class), storeProducer, factoryProducer, extrasProducer);
         // Two columns by default; rows that span use the adapter's span count.
         this.gridLayoutManager = new GridLayoutManager(null, 2);
         // Adapter creation is deferred until first use, after the view exists.

@@ -7,9 +7,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,9 +16,14 @@ import com.garrorel.crossstitch.ui.common.table.OrganizerListHeaderView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import paradise.dispatch.ProviderFunction;
+import paradise.dispatch.ViewModelFactoryProvider;
+import paradise.dispatch.ViewModelSupplier;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -44,11 +46,21 @@ public final class OrganizerFragment extends BaseFragment {
         // Kind 3 yields the fragment itself, so the organizer view model below is scoped to this
         // fragment, not to the activity.
         // Unsynchronised lazy: it must only be read from the main thread.
-        final Lazy<ViewModelStoreOwner> lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) new StoreProviderLambda(this, 3).invoke());
-        this.organizerViewModel = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(OrganizerViewModel.class), () -> lazy.getValue().getViewModelStore(), () -> getDefaultViewModelProviderFactory());
+        StoreProviderLambda storeProviderLambda = new StoreProviderLambda( this, 3);
+        Function0 function0_2 = new ProviderFunction(storeProviderLambda, 22);
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, function0_2);
+        KClass orgKClass = Reflection.getOrCreateKotlinClass(OrganizerViewModel.class);
+        ViewModelSupplier function0_3 = new ViewModelSupplier(lazy, 24);
+        ViewModelSupplier viewModelSupplier = new ViewModelSupplier(lazy, 25);
+        Function0 function0_5 = new ViewModelFactoryProvider(this, lazy, 12);
+        this.organizerViewModel = new ViewModelLazy(orgKClass, function0_3, function0_5, viewModelSupplier);
+        KClass orgKClass2 = Reflection.getOrCreateKotlinClass(PaletteViewState.class);
+        StoreProviderLambda storeProviderLambda2 = new StoreProviderLambda(this, 0);
+        Function0 function0_6 = new StoreProviderLambda(this, 1);
+        Function0 function0_7 = new StoreProviderLambda(this, 2);
         // The palette state uses the activity's store, so it is shared with other fragments of the
         // same activity.
-        this.catalogViewModel = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(PaletteViewState.class), () -> (ViewModelStore) new StoreProviderLambda(this, 0).invoke(), () -> (ViewModelProvider.Factory) new StoreProviderLambda(this, 2).invoke());
+        this.catalogViewModel = new ViewModelLazy(orgKClass2, storeProviderLambda2, function0_7, function0_6);
         this.adapter = LazyKt.lazy(() -> {
             OrganizerAdapter organizerAdapter = new OrganizerAdapter();
             organizerAdapter.onIncrement = (item, step) -> {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies view model plumbing by kind: 0 gives the activity's store, 2 its
+ * Supplies view model plumbing by kind: 0 gives the activity's store, 1 its creation extras, 2 its
  * factory, any other value the fragment itself.
  */
 public final class StoreProviderLambda extends Lambda implements Function0 {
@@ -21,6 +21,8 @@ public final class StoreProviderLambda extends Lambda implements Function0 {
         switch (this.kind) {
             case 0:
                 return this.fragment.requireActivity().getViewModelStore();
+            case 1:
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
                 return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             default:

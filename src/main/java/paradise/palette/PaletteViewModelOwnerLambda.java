@@ -5,10 +5,11 @@ import com.garrorel.crossstitch.ui.dialogs.palette.PaletteDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/** Supplies the activity's view model store (0) and factory (2), or the dialog itself. */
+/** Supplies the activity's view model store, creation extras and factory, or the dialog itself. */
 public final class PaletteViewModelOwnerLambda extends Lambda implements Function0 {
     /**
-     * 0 gives the view model store, 2 the factory; any other value returns the dialog itself.
+     * 0 gives the view model store, 1 the creation extras, 2 the factory; any other value returns
+     * the dialog itself.
      */
     public final int kind;
     public final PaletteDialog dialog;
@@ -26,6 +27,8 @@ public final class PaletteViewModelOwnerLambda extends Lambda implements Functio
                 // The view model parts come from the activity, so view models resolved through them
                 // are scoped to it rather than to the dialog.
                 return this.dialog.requireActivity().getViewModelStore();
+            case 1:
+                return this.dialog.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
                 return this.dialog.requireActivity().getDefaultViewModelProviderFactory();
             default:

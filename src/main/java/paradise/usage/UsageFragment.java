@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,12 +18,16 @@ import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import paradise.binding.UsageListBinding;
 import paradise.dialog.BaseFragment;
+import paradise.dispatch.ProviderFunction;
+import paradise.dispatch.ViewModelSupplier;
 import paradise.events.ClearSignal;
 import paradise.patternview.PaletteViewState;
 
@@ -38,9 +42,24 @@ public final class UsageFragment extends BaseFragment {
 
     public UsageFragment() {
         super(R.layout.tab_fragment_usage);
-        this.usageViewModel = LazyKt.lazy(() -> new ViewModelProvider(this, (UsageSettingsViewModelFactory) new UsageArgumentsInitializer(this, 0).invoke()).get(UsageViewModel.class));
-        this.settingsViewModel = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(PaletteViewState.class));
-        this.adapter = LazyKt.lazy(() -> new UsageArgumentsInitializer(this, 1).invoke());
+        UsageArgumentsInitializer usageArgumentsInitializer = new UsageArgumentsInitializer(this, 0);
+        // The usage view model is scoped to this fragment, owner index 3.
+        UsageOwnerStoreProvider usageOwnerStoreProvider = new UsageOwnerStoreProvider(this, 3);
+        ProviderFunction providerFunction = new ProviderFunction(usageOwnerStoreProvider, 24);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, providerFunction);
+        kotlin.reflect.KClass usageViewModelClass = Reflection.getOrCreateKotlinClass(UsageViewModel.class);
+        ViewModelSupplier viewModelSupplier = new ViewModelSupplier(ownerLazy, 28);
+        ViewModelSupplier extrasSupplier = new ViewModelSupplier(ownerLazy, 29);
+        this.usageViewModel = new ViewModelLazy(usageViewModelClass, viewModelSupplier, usageArgumentsInitializer, extrasSupplier);
+        kotlin.reflect.KClass settingsViewModelClass = Reflection.getOrCreateKotlinClass(PaletteViewState.class);
+        UsageOwnerStoreProvider usageOwnerStoreProvider2 = new UsageOwnerStoreProvider(this, 0);
+        UsageOwnerStoreProvider usageOwnerStoreProvider3 = new UsageOwnerStoreProvider(this, 1);
+        UsageOwnerStoreProvider usageOwnerStoreProvider4 = new UsageOwnerStoreProvider(this, 2);
+        // The settings model uses the activity's store, extras and factory, so it is shared with
+        // other screens.
+        this.settingsViewModel = new ViewModelLazy(settingsViewModelClass, usageOwnerStoreProvider2, usageOwnerStoreProvider4, usageOwnerStoreProvider3);
+        // Adapter is built on first use, after the settings model can be read.
+        this.adapter = LazyKt.lazy(new UsageArgumentsInitializer(this, 1));
     }
 
     public final UsageListBinding getBinding() {

@@ -9,9 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -31,6 +28,9 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import paradise.binding.RadioGroupBinding;
 import paradise.dialog.BaseDialogFragment;
+import paradise.dispatch.ProviderFunction;
+import paradise.dispatch.ViewModelFactoryProvider;
+import paradise.dispatch.ViewModelSupplier;
 import paradise.events.ChangeSignal;
 import paradise.materials.MaterialsFragment;
 import paradise.organizer2.OrganizerFragment;
@@ -62,10 +62,9 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
     public PaletteDialog() {
         super(R.layout.dialog_fragment_palette);
         // The lazy owner is created with no locking, so it must only be read from the main thread.
-        Lazy<ViewModelStoreOwner> lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) new PaletteViewModelOwnerLambda(this, 3).invoke());
-        paletteViewModel = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(PaletteMenuViewModel.class), () -> lazy.getValue().getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-        // The file view model is the activity's, shared with the pattern view.
-        dialogViewModel = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(PaletteViewState.class), () -> (ViewModelStore) new PaletteViewModelOwnerLambda(this, 0).invoke(), () -> (ViewModelProvider.Factory) new PaletteViewModelOwnerLambda(this, 2).invoke());
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderFunction(new PaletteViewModelOwnerLambda(this, 3), 21));
+        paletteViewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(PaletteMenuViewModel.class), new ViewModelSupplier(lazy, 22), new ViewModelFactoryProvider(this, lazy, 11), new ViewModelSupplier(lazy, 23));
+        dialogViewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(PaletteViewState.class), new PaletteViewModelOwnerLambda(this, 0), new PaletteViewModelOwnerLambda(this, 2), new PaletteViewModelOwnerLambda(this, 1));
         selectedTab = -1;
         this.menuAction = new PaletteViewClickHandler(this, 0);
         this.helpAction = new PaletteViewClickHandler(this, 1);

@@ -19,11 +19,17 @@ import com.garrorel.crossstitch.R;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelLazy;
+import paradise.dispatch.ProviderFunction;
+import paradise.dispatch.ViewModelFactoryProvider;
+import paradise.printorganizer.PrintOrganizersOwnerLambda;
+import paradise.printorganizer.ViewModelStoreLambda;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -60,9 +66,10 @@ public final class PrintOrganizersDialog extends BaseDialogFragment {
 
     public PrintOrganizersDialog() {
         super(R.layout.dialog_print_organizers);
-        // The file view model is the activity's, shared with the pattern view; the print view model is this dialog's.
-        this.settingsViewModel = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(PaletteViewState.class));
-        this.printViewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(PrintOrganizersViewModel.class));
+        this.settingsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PaletteViewState.class), new PrintOrganizersOwnerLambda(this, 0), new PrintOrganizersOwnerLambda(this, 2), new PrintOrganizersOwnerLambda(this, 1));
+        // Lazy without locking; the view model must only be reached from the main thread.
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderFunction(new PrintOrganizersOwnerLambda(this, 3), 27));
+        this.printViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PrintOrganizersViewModel.class), new ViewModelStoreLambda(lazy, 0), new ViewModelFactoryProvider(this, lazy, 13), new ViewModelStoreLambda(lazy, 1));
         this.pagesAdapter = LazyKt.lazy(new PrintOrganizersActionLambda(this, 1));
         this.positiveAction = new PrintOrganizersClickHandler(this, 1);
         this.helpAction = new PrintOrganizersClickHandler(this, 2);

@@ -2,8 +2,8 @@ package paradise.printorganizer;
 
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.PrintOrganizersDialog;
 
-import paradise.cg.Function0;
-import paradise.dg.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view-model owner parts. Modes 0 to 2 take the store, the creation extras and the
@@ -23,13 +23,13 @@ public final class PrintOrganizersOwnerLambda extends Lambda implements Function
     public final Object invoke() {
         switch(this.mode) {
             case 0: {
-                return this.dialog.P().getViewModelStore();
+                return this.dialog.requireActivity().getViewModelStore();
             }
             case 1: {
-                return this.dialog.P().getDefaultViewModelCreationExtras();
+                return this.dialog.requireActivity().getDefaultViewModelCreationExtras();
             }
             case 2: {
-                return this.dialog.P().getDefaultViewModelProviderFactory();
+                return this.dialog.requireActivity().getDefaultViewModelProviderFactory();
             }
             default: {
                 return this.dialog;

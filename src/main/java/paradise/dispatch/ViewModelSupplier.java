@@ -1,10 +1,11 @@
 package paradise.dispatch;
 
-import paradise.cg.Function0;
-import paradise.dg.Lambda;
-import paradise.of.Lazy;
-import paradise.q1.HasDefaultViewModelProviderFactory;
-import paradise.q1.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * One Function0 class serves many call sites; caseIndex picks the branch, so a single type covers
@@ -58,7 +59,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                 }
                 // Fallback for owners without a default factory. The same shared static value is
                 // returned to every caller, so it must not be mutated by consumers.
-                Object obj = paradise.s1.a.b;
+                Object obj = CreationExtras.Empty.INSTANCE;
                 return obj;
             case 2:
                 ViewModelStoreOwner storeOwner2 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -70,7 +71,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras2 = hasDefaultViewModelProviderFactory2.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras2;
                 }
-                Object obj2 = paradise.s1.a.b;
+                Object obj2 = CreationExtras.Empty.INSTANCE;
                 return obj2;
             case 4:
                 ViewModelStoreOwner storeOwner3 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -82,7 +83,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras3 = hasDefaultViewModelProviderFactory3.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras3;
                 }
-                Object obj3 = paradise.s1.a.b;
+                Object obj3 = CreationExtras.Empty.INSTANCE;
                 return obj3;
             case 6:
                 ViewModelStoreOwner storeOwner4 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -94,7 +95,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras4 = hasDefaultViewModelProviderFactory4.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras4;
                 }
-                Object obj4 = paradise.s1.a.b;
+                Object obj4 = CreationExtras.Empty.INSTANCE;
                 return obj4;
             case 8:
                 ViewModelStoreOwner storeOwner5 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -106,7 +107,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras5 = hasDefaultViewModelProviderFactory5.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras5;
                 }
-                Object obj5 = paradise.s1.a.b;
+                Object obj5 = CreationExtras.Empty.INSTANCE;
                 return obj5;
             case 10:
                 ViewModelStoreOwner storeOwner6 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -118,7 +119,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras6 = hasDefaultViewModelProviderFactory6.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras6;
                 }
-                Object obj6 = paradise.s1.a.b;
+                Object obj6 = CreationExtras.Empty.INSTANCE;
                 return obj6;
             case 12:
                 ViewModelStoreOwner storeOwner7 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -130,7 +131,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras7 = hasDefaultViewModelProviderFactory7.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras7;
                 }
-                Object obj7 = paradise.s1.a.b;
+                Object obj7 = CreationExtras.Empty.INSTANCE;
                 return obj7;
             case 14:
                 ViewModelStoreOwner storeOwner8 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -142,7 +143,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras8 = hasDefaultViewModelProviderFactory8.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras8;
                 }
-                Object obj8 = paradise.s1.a.b;
+                Object obj8 = CreationExtras.Empty.INSTANCE;
                 return obj8;
             case 16:
                 ViewModelStoreOwner storeOwner9 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -154,7 +155,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras9 = hasDefaultViewModelProviderFactory9.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras9;
                 }
-                Object obj9 = paradise.s1.a.b;
+                Object obj9 = CreationExtras.Empty.INSTANCE;
                 return obj9;
             case 18:
                 ViewModelStoreOwner storeOwner10 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -166,7 +167,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras10 = hasDefaultViewModelProviderFactory10.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras10;
                 }
-                Object obj10 = paradise.s1.a.b;
+                Object obj10 = CreationExtras.Empty.INSTANCE;
                 return obj10;
             case 20:
                 ViewModelStoreOwner storeOwner11 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -178,7 +179,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras11 = hasDefaultViewModelProviderFactory11.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras11;
                 }
-                Object obj11 = paradise.s1.a.b;
+                Object obj11 = CreationExtras.Empty.INSTANCE;
                 return obj11;
             case 22:
                 ViewModelStoreOwner storeOwner12 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -190,7 +191,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras12 = hasDefaultViewModelProviderFactory12.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras12;
                 }
-                Object obj12 = paradise.s1.a.b;
+                Object obj12 = CreationExtras.Empty.INSTANCE;
                 return obj12;
             case 24:
                 ViewModelStoreOwner storeOwner13 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -202,7 +203,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras13 = hasDefaultViewModelProviderFactory13.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras13;
                 }
-                Object obj13 = paradise.s1.a.b;
+                Object obj13 = CreationExtras.Empty.INSTANCE;
                 return obj13;
             case 26:
                 ViewModelStoreOwner storeOwner14 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -214,7 +215,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras14 = hasDefaultViewModelProviderFactory14.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras14;
                 }
-                Object obj14 = paradise.s1.a.b;
+                Object obj14 = CreationExtras.Empty.INSTANCE;
                 return obj14;
             case 28:
                 ViewModelStoreOwner storeOwner15 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
@@ -229,7 +230,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
                     Object defaultViewModelCreationExtras15 = hasDefaultViewModelProviderFactory15.getDefaultViewModelCreationExtras();
                     return defaultViewModelCreationExtras15;
                 }
-                Object obj15 = paradise.s1.a.b;
+                Object obj15 = CreationExtras.Empty.INSTANCE;
                 return obj15;
         }
     }

@@ -1,10 +1,11 @@
 package paradise.printorganizer;
 
-import paradise.cg.Function0;
-import paradise.dg.Lambda;
-import paradise.of.Lazy;
-import paradise.q1.HasDefaultViewModelProviderFactory;
-import paradise.q1.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * A family of lazy view-model lookups over a lazily resolved owner. Even modes return the owner's
@@ -44,7 +45,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                     factory0 = null;
                 }
                 // owners without a default factory get empty creation extras
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 2: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -58,7 +59,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 4: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -72,7 +73,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 6: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -86,7 +87,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 8: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -100,7 +101,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 10: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -114,7 +115,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 12: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -128,7 +129,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 14: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -142,7 +143,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 16: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -156,7 +157,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 18: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -170,7 +171,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 20: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -184,7 +185,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 22: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -198,7 +199,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 24: {
                 return ((ViewModelStoreOwner)((Lazy)this.ownerLazy).getValue()).getViewModelStore();
@@ -214,7 +215,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 else {
                     factory0 = null;
                 }
-                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : paradise.s1.a.b;
+                return factory0 != null ? factory0.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
         }
     }

@@ -2,18 +2,14 @@ package paradise.dispatch;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.MotionEvent;
 
-import com.garrorel.crossstitch.ui.dialogs.backups_manager.BackupManagerDialog;
 import com.garrorel.crossstitch.ui.dialogs.colors_replace.ColorsReplaceDialog;
-import com.garrorel.crossstitch.ui.dialogs.fabric_settings.FabricSettingsDialog;
 import com.garrorel.crossstitch.ui.dialogs.goal_edit.EditGoalDialog;
 import com.garrorel.crossstitch.ui.dialogs.goals_list.GoalsListDialog;
 import com.garrorel.crossstitch.ui.dialogs.grid_settings.GridSettingsDialog;
 import com.garrorel.crossstitch.ui.dialogs.palette.PaletteDialog;
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.PrintOrganizersDialog;
 import com.garrorel.crossstitch.ui.dialogs.rulers_settings.RulersSettingsDialog;
-import com.garrorel.crossstitch.ui.dialogs.sessions_list.SessionsDialog;
 import com.garrorel.crossstitch.ui.dialogs.stitch_highlight_settings.HighlightSettingsDialog;
 import com.garrorel.crossstitch.ui.dialogs.sync_settings.SyncSettingsDialog;
 import com.garrorel.crossstitch.ui.dialogs.usage_settings.UsageSettingsDialog;
@@ -23,15 +19,15 @@ import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewFragment;
 import com.garrorel.crossstitch.ui.pdf_converter.PDFImportFragment;
 
 import paradise.favorites.FavoritesTabFragment;
-import paradise.files.FilesFragment;
 import paradise.organizer2.OrganizerFragment;
 import paradise.backup2.PurchasesDialog;
-import paradise.q1.c1;
-import paradise.q1.g1;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 // Deferred values chosen by caseIndex; the view model factory cases prefer the store owner's own default factory
 public final class ViewModelFactoryProvider
-  extends paradise.dg.l implements paradise.cg.a
+  extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
   /**
    * Selects the branch in invoke(); values without their own case fall to the default branch,
@@ -71,16 +67,16 @@ public final class ViewModelFactoryProvider
       {
         // Calling getValue() resolves the lazy store owner at this point, so it has to be ready
         // before the first factory lookup.
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
         // A store owner that does not also supply a default factory skips straight to the
         // fragment's own factory.
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           // A null factory from the store owner counts as missing, and the fragment's factory is
@@ -96,14 +92,14 @@ public final class ViewModelFactoryProvider
       }
       case 22: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -113,28 +109,16 @@ public final class ViewModelFactoryProvider
         factory = ((ColorsReplaceDialog)owner).getDefaultViewModelProviderFactory();
         return factory;
       }
-      case 21: 
-      {
-        // The vertical touch position is read once, and the same value goes to both handler calls,
-        // g first and then f.
-        float y = ((MotionEvent)owner).getY();
-        paradise.za.g handler = (paradise.za.g)source;
-        paradise.za.g.g(handler, y);
-        paradise.za.g.f(handler, y);
-        // This case returns a fixed marker object instead of a factory, because it is run for its
-        // effect.
-        return paradise.of.w.a;
-      }
       case 20: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -144,35 +128,16 @@ public final class ViewModelFactoryProvider
         factory = ((UsageSettingsDialog)owner).getDefaultViewModelProviderFactory();
         return factory;
       }
-      case 19: 
-      {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
-        } else {
-          factoryOwner = null;
-        }
-        c1 factory;
-        if (factoryOwner != null) {
-          factory = factoryOwner.getDefaultViewModelProviderFactory();
-          if (factory != null) {
-            return factory;
-          }
-        }
-        factory = ((BackupManagerDialog)owner).getDefaultViewModelProviderFactory();
-        return factory;
-      }
       case 18: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -184,14 +149,14 @@ public final class ViewModelFactoryProvider
       }
       case 17: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -201,35 +166,16 @@ public final class ViewModelFactoryProvider
         factory = ((HighlightSettingsDialog)owner).getDefaultViewModelProviderFactory();
         return factory;
       }
-      case 16: 
-      {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
-        } else {
-          factoryOwner = null;
-        }
-        c1 factory;
-        if (factoryOwner != null) {
-          factory = factoryOwner.getDefaultViewModelProviderFactory();
-          if (factory != null) {
-            return factory;
-          }
-        }
-        factory = ((SessionsDialog)owner).getDefaultViewModelProviderFactory();
-        return factory;
-      }
       case 15: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -241,14 +187,14 @@ public final class ViewModelFactoryProvider
       }
       case 14: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -260,14 +206,14 @@ public final class ViewModelFactoryProvider
       }
       case 13: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -279,14 +225,14 @@ public final class ViewModelFactoryProvider
       }
       case 12: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -298,14 +244,14 @@ public final class ViewModelFactoryProvider
       }
       case 11: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -317,14 +263,14 @@ public final class ViewModelFactoryProvider
       }
       case 10: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -336,14 +282,14 @@ public final class ViewModelFactoryProvider
       }
       case 9: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -355,14 +301,14 @@ public final class ViewModelFactoryProvider
       }
       case 8: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -374,14 +320,14 @@ public final class ViewModelFactoryProvider
       }
       case 7: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -391,35 +337,16 @@ public final class ViewModelFactoryProvider
         factory = ((GoalsListDialog)owner).getDefaultViewModelProviderFactory();
         return factory;
       }
-      case 6: 
-      {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
-        } else {
-          factoryOwner = null;
-        }
-        c1 factory;
-        if (factoryOwner != null) {
-          factory = factoryOwner.getDefaultViewModelProviderFactory();
-          if (factory != null) {
-            return factory;
-          }
-        }
-        factory = ((FilesFragment)owner).getDefaultViewModelProviderFactory();
-        return factory;
-      }
       case 5: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -429,25 +356,16 @@ public final class ViewModelFactoryProvider
         factory = ((EditGoalDialog)owner).getDefaultViewModelProviderFactory();
         return factory;
       }
-      case 4: 
-      {
-        // This case does not use the store-owner lookup: it opens a file named after the source's
-        // field b.
-        Context context = (Context)owner;
-        String name = ((paradise.c1.a)source).b;
-        // The fixed suffix is appended to the name, so "user" becomes "user.preferences_pb".
-        return paradise.a.a.n(context, name.concat(".preferences_pb"));
-      }
       case 3: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {
@@ -455,25 +373,6 @@ public final class ViewModelFactoryProvider
           }
         }
         factory = ((FavoritesTabFragment)owner).getDefaultViewModelProviderFactory();
-        return factory;
-      }
-      case 2: 
-      {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
-        } else {
-          factoryOwner = null;
-        }
-        c1 factory;
-        if (factoryOwner != null) {
-          factory = factoryOwner.getDefaultViewModelProviderFactory();
-          if (factory != null) {
-            return factory;
-          }
-        }
-        factory = ((FabricSettingsDialog)owner).getDefaultViewModelProviderFactory();
         return factory;
       }
       case 1: 
@@ -485,14 +384,14 @@ public final class ViewModelFactoryProvider
       }
       case 0: 
       {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
         } else {
           factoryOwner = null;
         }
-        c1 factory;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
           factory = factoryOwner.getDefaultViewModelProviderFactory();
           if (factory != null) {

@@ -1,9 +1,8 @@
 package paradise.dispatch
 
 import java.io.File
-import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
-import paradise.q1.g1
+import androidx.lifecycle.ViewModelStoreOwner
 
 @Suppress("UNCHECKED_CAST")
 class ProviderFunction(
@@ -15,10 +14,10 @@ class ProviderFunction(
 
     override fun invoke(): Any? {
         return when (kind) {
-            // For these kinds the target must be a function returning a g1; any other result
+            // For these kinds the target must be a function returning a ViewModelStoreOwner; any other result
             // throws ClassCastException.
             1, 4, 6, 7, 9, 11, 12, 13, 14, 16, 18, 20, 21, 22, 23, 24, 26, 27, 28 ->
-                (target as () -> Any?).invoke() as g1
+                (target as () -> Any?).invoke() as ViewModelStoreOwner
 
             3 -> {
                 try {
@@ -41,12 +40,6 @@ class ProviderFunction(
                     )
                 }
                 file.absoluteFile
-            }
-
-            15 -> {
-                // Peer certificates of the handshake, as X.509 certificates.
-                val handshake = (target as paradise.ei.j).e_2!!
-                (handshake.a() as Iterable<*>).map { it as X509Certificate }
             }
 
             else -> target
