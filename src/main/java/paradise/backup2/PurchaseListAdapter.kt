@@ -18,8 +18,8 @@ import paradise.ui.Formats
 import java.util.Date
 
 /**
- * The list of PurchasesDialog: the role of the purchase mode (viewType 0) of the R8-merged
- * BackupListAdapter, which stays in src/unbuilt with its two backup-list modes. [primary] buys on
+ * The list of PurchasesDialog: the purchase mode (viewType 0) of the R8-merged BackupListAdapter,
+ * moved here; its backup-manager mode waits in src/unbuilt (BackupListAdapter.2.kt). [primary] buys on
  * Google Play, [secondary] on RuStore, [tempPro] asks for temporary Pro.
  */
 class PurchaseListAdapter(

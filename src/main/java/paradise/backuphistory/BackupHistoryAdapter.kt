@@ -15,8 +15,8 @@ import java.text.DateFormat
 import java.util.Date
 
 /**
- * The list of BackupHistoryDialog: the role of the backup-list mode (viewType 1) of the R8-merged
- * BackupListAdapter, which stays in src/unbuilt with its other modes. [primary] is a row's click,
+ * The list of BackupHistoryDialog: the backup-list mode (viewType 1) of the R8-merged
+ * BackupListAdapter, moved here; its backup-manager mode waits in src/unbuilt (BackupListAdapter.2.kt). [primary] is a row's click,
  * [secondary] its long click.
  */
 class BackupHistoryAdapter(
