@@ -2,12 +2,12 @@ package com.garrorel.crossstitch.ui.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import i3.b_2;
 
 /**
  * Forwards a click on the destination warning button to the holder's handler.
  */
-public final class DestinationWarningClickListener extends DebouncingOnClickListener {
+public final class DestinationWarningClickListener extends b_2 {
   public final ProcessesRVAdapter.ViewHolder holder;
 
   public DestinationWarningClickListener(ProcessesRVAdapter.ViewHolder holder) {
@@ -15,7 +15,7 @@ public final class DestinationWarningClickListener extends DebouncingOnClickList
   }
 
   @Override
-  public void doClick(View view) {
+  public void a(View view) {
     holder.btnDestinationWarningClick(view);
   }
 }

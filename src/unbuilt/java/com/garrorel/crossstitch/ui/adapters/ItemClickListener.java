@@ -2,12 +2,12 @@ package com.garrorel.crossstitch.ui.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import i3.b_2;
 
 /**
  * Forwards a click on the row to the holder's onClick.
  */
-public final class ItemClickListener extends DebouncingOnClickListener {
+public final class ItemClickListener extends b_2 {
   public final ProcessesRVAdapter.ViewHolder holder;
 
   public ItemClickListener(ProcessesRVAdapter.ViewHolder holder) {
@@ -15,7 +15,7 @@ public final class ItemClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View view) {
+  public void a(View view) {
     holder.onClick(view);
   }
 }

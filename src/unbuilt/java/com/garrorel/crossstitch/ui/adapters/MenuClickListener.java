@@ -2,12 +2,12 @@ package com.garrorel.crossstitch.ui.adapters;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import i3.b_2;
 
 /**
  * Forwards a click on the menu button to the holder's btnMenuClick.
  */
-public final class MenuClickListener extends DebouncingOnClickListener {
+public final class MenuClickListener extends b_2 {
   public final ProcessesRVAdapter.ViewHolder holder;
 
   public MenuClickListener(ProcessesRVAdapter.ViewHolder holder) {
@@ -15,7 +15,7 @@ public final class MenuClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View view) {
+  public void a(View view) {
     holder.btnMenuClick(view);
   }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.views.PatternIconView;
 
-import butterknife.internal.Utils;
+import i3.c_2;
 
 /**
  * Binds the holder's views and wires the click handlers. It keeps the clickable views so unbind
@@ -28,21 +28,21 @@ public class ProcessesRVAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.patternView = Utils.castView(Utils.findRequiredView(source, R.id.patternView, "field 'patternView'"), R.id.patternView, "field 'patternView'", PatternIconView.class);
-    target.tvInfo = Utils.castView(Utils.findRequiredView(source, R.id.tvInfo, "field 'tvInfo'"), R.id.tvInfo, "field 'tvInfo'", TextView.class);
-    target.tvProgress = Utils.castView(Utils.findRequiredView(source, R.id.tvProgress, "field 'tvProgress'"), R.id.tvProgress, "field 'tvProgress'", TextView.class);
-    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnDestinationWarning, "field 'btnDestinationWarning' and method 'btnDestinationWarningClick'");
+    target.patternView = c_2.a(c_2.b(source, "field 'patternView'", R.id.patternView), R.id.patternView, "field 'patternView'", PatternIconView.class);
+    target.tvInfo = c_2.a(c_2.b(source, "field 'tvInfo'", R.id.tvInfo), R.id.tvInfo, "field 'tvInfo'", TextView.class);
+    target.tvProgress = c_2.a(c_2.b(source, "field 'tvProgress'", R.id.tvProgress), R.id.tvProgress, "field 'tvProgress'", TextView.class);
+    target.tvTitle = c_2.a(c_2.b(source, "field 'tvTitle'", R.id.tvTitle), R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = c_2.b(source, "field 'btnDestinationWarning' and method 'btnDestinationWarningClick'", R.id.btnDestinationWarning);
     target.btnDestinationWarning = view;
     viewDestinationWarning = view;
     view.setOnClickListener(new DestinationWarningClickListener(target));
     // The row root handles both click and long click, dispatching to onClick and onLongClick on
     // the holder.
-    view = Utils.findRequiredView(source, R.id.rvItem, "method 'onClick' and method 'onLongClick'");
+    view = c_2.b(source, "method 'onClick' and method 'onLongClick'", R.id.rvItem);
     viewItem = view;
     view.setOnClickListener(new ItemClickListener(target));
     view.setOnLongClickListener(new ItemLongClickListener(target));
-    view = Utils.findRequiredView(source, R.id.btnMenu, "method 'btnMenuClick'");
+    view = c_2.b(source, "method 'btnMenuClick'", R.id.btnMenu);
     viewMenu = view;
     view.setOnClickListener(new MenuClickListener(target));
   }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import android.view.Menu;
+import androidx.appcompat.view.menu.f_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +34,7 @@ import com.garrorel.crossstitch.ui.fragments.ProcessesFragment;
 import com.garrorel.crossstitch.ui.views.PatternIconView;
 
 import listeners.DestinationWarningAction;
+import com.garrorel.crossstitch.ui.adapters.PreviewLoadListener;
 import listeners.ProcessMenuItemListener;
 
 import handlers.ItemClickHandler;
@@ -55,7 +56,7 @@ import java.util.zip.ZipOutputStream;
 
 import utils.DialogUtils;
 
-import paradise.cache.PreviewCache;
+import images.PreviewCache;
 
 /**
  * Grid adapter over the stored pattern progress records; items is replaced wholesale by
@@ -179,7 +180,7 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
         // database during binding.
         if (TextUtils.isEmpty(item.title)) {
             item.title = DialogUtils.getFileTitle(item.filePath);
-            AppDatabase.getInstance().patternFileInfoDao().update(item);
+            AppDatabase.instance.patternFileInfoDao().update(item);
         }
 
         // Clears the previous row's preview first, so a recycled holder does not show a stale
@@ -191,7 +192,7 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
         // Per-card width is the grid width divided by the span count, with the count clamped to at
         // least 1. Under 120dp the card is "small" and drops the details text and the progress
         // label.
-        int cardWidth = layoutManager.getWidth() / Math.max(1, layoutManager.getSpanCount());
+        int cardWidth = layoutManager.getWidth() / Math.max(1, layoutManager.q);
         boolean isSmall = cardWidth < DialogUtils.dpToPx(120);
 
         if (!isSmall) {
@@ -224,15 +225,15 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
         if (file.exists()) {
             // The memory cache is checked first. On a miss the load is asynchronous and may finish
             // after this holder is rebound, which previewListener handles.
-            Bitmap preview = PreviewCache.getInstance().getMemoryCache().get(FilesRVAdapter.cacheKey(file));
+            Bitmap preview = PreviewCache.getInstance().getMemoryCache().get(FilesRVAdapter.getPreviewKey(file));
             if (preview != null) {
                 h.patternView.setPreview(preview);
             } else {
-                helpers.AppExecutors.infoExecutor.execute(new tasks.PatternInfoTask(h.previewListener::onLoaded, file, true));
+                FilesRVAdapter.loadPreview(h.previewListener, file, true);
             }
         } else {
             // A missing file draws an error text in place of a preview and never requests one.
-            h.patternView.loadingText = context.getString(R.string.file_not_found_error);
+            h.patternView.errorText = context.getString(R.string.file_not_found_error);
             h.patternView.postInvalidate();
         }
 
@@ -251,14 +252,14 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty or null query loads every pattern in progress, in the saved order; otherwise it runs a SQL LIKE search with the
+     * An empty or null query loads every record; otherwise it runs a SQL LIKE search with the
      * query wrapped in % wildcards. The whole list is then redrawn.
      */
     public final void reloadItems() {
         if (TextUtils.isEmpty(searchQuery)) {
-            items = AppDatabase.getInstance().patternFileInfoDao().getInProgress();
+            items = AppDatabase.instance.patternFileInfoDao().getAll();
         } else {
-            items = AppDatabase.getInstance().patternFileInfoDao().search("%" + searchQuery + "%");
+            items = AppDatabase.instance.patternFileInfoDao().search("%" + searchQuery + "%");
         }
         notifyDataSetChanged();
     }
@@ -291,14 +292,14 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
         public final PreviewLoadListener previewListener = new PreviewLoadListener() {
             @Override
             public void onLoaded(Object arg) {
-                FilesRVAdapter.FileLoadResult result = (FilesRVAdapter.FileLoadResult) arg;
+                FilesRVAdapter.PreviewResult result = (FilesRVAdapter.PreviewResult) arg;
                 // Compares info.filePath against an absolute path, so a stored relative path never
                 // matches and the preview would never be shown.
                 if (info.filePath.equals(result.file.getAbsolutePath())) {
                     if (result.bitmap != null) {
                         patternView.setPreview(result.bitmap);
                     } else {
-                        patternView.showLoadingError();
+                        patternView.showNoPreview();
                     }
                 }
             }
@@ -310,7 +311,7 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(android.view.View itemView, Context context, ProcessesAdapterListener listener) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.a(itemView, this);
             this.listener = listener;
             this.context = context;
         }
@@ -329,17 +330,12 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
 
             View anchorView = v;
             // The menu title comes from the file path, not the stored title.
-            Menu popupMenu = DialogUtils.showPopupMenu(anchorView, DialogUtils.getFileTitle(item.filePath), R.menu.process_menu,
+            f_2 popupMenu = DialogUtils.showPopupMenu(anchorView, DialogUtils.getFileTitle(item.filePath), R.menu.process_menu,
                     new ProcessMenuItemListener(ProcessesRVAdapter.this, item));
 
             // hide the convert item for files that are already .dize
             if (item.filePath.toLowerCase().contains(".dize")) {
                 popupMenu.findItem(R.id.convert_to_dize).setVisible(false);
-            }
-            // Converting is a Pro feature: others see it greyed out with a "[PRO] " prefix.
-            if (!((MainActivity) context).isPro()) {
-                popupMenu.findItem(R.id.convert_to_dize).setEnabled(false);
-                popupMenu.findItem(R.id.convert_to_dize).setTitle("[PRO] " + context.getString(R.string.convert_to_dize));
             }
         }
 
@@ -360,11 +356,11 @@ public final class ProcessesRVAdapter extends RecyclerView.Adapter {
             ProcessesFragment fragment = ((ItemClickHandler) listener).fragment;
             File file = new File(i.filePath);
             if (file.exists()) {
-                ((MainActivity) fragment.requireActivity()).showPattern(file.getAbsolutePath());
+                ((MainActivity) fragment.m()).openPattern(file.getAbsolutePath());
             } else {
                 // open history
-                fragment.adapter.showBackupHistory(i);
-                Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.file_not_found, i.filePath), Toast.LENGTH_SHORT).show();
+                fragment.processesAdapter.showBackupHistory(i);
+                Toast.makeText(fragment.o(), fragment.getString(R.string.file_not_found, i.filePath), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -13,13 +13,13 @@ import butterknife.BindView;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.PatternFileInfo;
-import com.garrorel.crossstitch.ui.dialogs.backup_history.BackupListRvAdapter;
+import com.garrorel.crossstitch.ui.adapters.BackupListRvAdapter;
 
 import dialogbase.BaseDialog;
 
 import dialogcallbacks.RestoreFallbackCallback;
 
-import org.greenrobot.eventbus.EventBus;
+import eventbus.EventBus;
 
 import events.DataChangedEvent;
 import events.FilesRefreshEvent;

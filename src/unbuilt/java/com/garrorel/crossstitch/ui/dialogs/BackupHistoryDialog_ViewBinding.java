@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.garrorel.crossstitch.R;
 
-import butterknife.internal.Utils;
+import viewbinding.ViewBindingUtils;
 
 /**
  * Binds rvBackups into BackupHistoryDialog. A missing view is reported by findRequiredView when
@@ -21,7 +21,7 @@ public class BackupHistoryDialog_ViewBinding
 
     public BackupHistoryDialog_ViewBinding(final BackupHistoryDialog target, final View view) {
         this.target = target;
-        target.rvBackups = Utils.castView(Utils.findRequiredView(view, R.id.rvBackups, "field 'rvBackups'"), R.id.rvBackups, "field 'rvBackups'", RecyclerView.class);
+        target.rvBackups = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'rvBackups'", R.id.rvBackups), R.id.rvBackups, "field 'rvBackups'", RecyclerView.class);
     }
 
     /**

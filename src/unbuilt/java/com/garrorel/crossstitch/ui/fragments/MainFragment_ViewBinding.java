@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.garrorel.crossstitch.R;
 
-import butterknife.internal.Utils;
+import binding.ViewBindingUtils;
 
 /**
  * Binds the pager and tab layout of MainFragment. Both are required views, and unbind clears them
@@ -21,8 +21,8 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
 
-    target.pager = Utils.castView(Utils.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager2.class);
-    target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.pager = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'pager'", R.id.pager), R.id.pager, "field 'pager'", ViewPager2.class);
+    target.tabLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'tabLayout'", R.id.tabLayout), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.garrorel.crossstitch.ui.adapters.ProcessesRVAdapter;
 
 import base.BaseFragment;
 
-import paradise.config2.AppPreferences;
+import prefs.AppPrefs;
 
 import handlers.ItemClickHandler;
 
@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import events.DataChangedEvent;
 import events.FilesSettingsEvent;
-import events.ZoomChangeEvent;
 import storage.StorageStateEvent;
 
 /**
@@ -40,7 +39,7 @@ import storage.StorageStateEvent;
  */
 public class ProcessesFragment extends BaseFragment {
 
-    public final SharedPreferences prefs = AppPreferences.prefs;
+    public final SharedPreferences prefs = AppPrefs.preferences;
 
     @BindView(R.id.rvProcesses) RecyclerView rvProcesses;
     public ProcessesRVAdapter adapter;
@@ -55,17 +54,17 @@ public class ProcessesFragment extends BaseFragment {
     public final void initViews() {
         rvProcesses.setHasFixedSize(true);
 
-        requireActivity();
+        o();
         // The column count defaults to 2 when it was never stored; the zoom buttons keep it
         // between 1 and 10.
         int cols = prefs.getInt("pref_processes_columns", 2);
-        layoutManager = new GridLayoutManager(requireActivity(), cols);
+        layoutManager = new GridLayoutManager(cols);
         rvProcesses.setLayoutManager(layoutManager);
 
         // The adapter is created only once, so when the view is rebuilt the old adapter, its items
         // and its search query are reused.
         if (adapter == null)
-            adapter = new ProcessesRVAdapter(requireActivity(), rvProcesses, layoutManager, new ItemClickHandler(this));
+            adapter = new ProcessesRVAdapter(o(), rvProcesses, layoutManager, new ItemClickHandler(this));
         rvProcesses.setAdapter(adapter);
 
         new ItemTouchHelper(itemTouchCallback).attachToRecyclerView(rvProcesses);
@@ -107,7 +106,7 @@ public class ProcessesFragment extends BaseFragment {
             adapter.reloadItems();
     }
 
-    @OnClick(R.id.btnZoomIn)
+    @OnClick
     public void btnZoomIn() {
         // Zooming in means fewer, larger columns, so one column is the lower limit.
         if (layoutManager.getSpanCount() > 1) {
@@ -119,7 +118,7 @@ public class ProcessesFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.btnZoomOut)
+    @OnClick
     public void btnZoomOut() {
         // Zooming out adds columns up to a limit of 10.
         if (layoutManager.getSpanCount() < 10) {
@@ -131,14 +130,6 @@ public class ProcessesFragment extends BaseFragment {
         }
     }
 
-    @Subscribe
-    public void onEvent(ZoomChangeEvent event) {
-        // the browser pager shows this page at position 0
-        if (event.page == 0) {
-            if (event.zoomIn) btnZoomIn(); else btnZoomOut();
-        }
-    }
-
     public final ItemTouchHelper.Callback itemTouchCallback = new ItemTouchHelper.Callback() {
 
         // Both stay -1 until a drag records a move; -1 on either one means no reorder is saved
@@ -146,27 +137,7 @@ public class ProcessesFragment extends BaseFragment {
         public int fromPosition = -1, toPosition = -1;
 
         @Override
-        public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            // grid items are dragged in any direction; there is no swipe
-            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
-        }
-
-        @Override
-        public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-            // the drag starts at the first position and ends at the last one; clearView saves the order
-            if (fromPosition == -1)
-                fromPosition = viewHolder.getAdapterPosition();
-            toPosition = target.getAdapterPosition();
-            adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-            return true;
-        }
-
-        @Override
-        public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        }
-
-        @Override
-        public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public final void a(RecyclerView.ViewHolder viewHolder) {
             // restore the elevation and translation the item had before it was dragged
             View itemView = viewHolder.itemView;
             Object previousElevation = itemView.getTag(R.id.item_touch_helper_previous_elevation);
@@ -186,17 +157,17 @@ public class ProcessesFragment extends BaseFragment {
                     // taken from a fresh database list, so both lists must share the same order
                     // and indexes.
                     PatternFileInfo fromPFI = adapter.items.get(fromPosition);
-                    List<PatternFileInfo> dbItems = AppDatabase.getInstance().patternFileInfoDao().getInProgress();
+                    List<PatternFileInfo> dbItems = AppDatabase.instance.patternFileInfoDao().getAll();
                     // Moving down: the items between the old and new place move up one slot. For
                     // example, from 1 to 3 gives items 2 and 3 the orders 1 and 2, and the dragged
                     // item gets 3.
                     if (toPosition > fromPosition) {
                         for (int i = fromPosition + 1; i <= toPosition; i++) {
                             dbItems.get(i).sortOrder = i-1;
-                            AppDatabase.getInstance().patternFileInfoDao().update(dbItems.get(i));
+                            AppDatabase.instance.patternFileInfoDao().update(dbItems.get(i));
                         }
                         fromPFI.sortOrder = toPosition;
-                        AppDatabase.getInstance().patternFileInfoDao().update(fromPFI);
+                        AppDatabase.instance.patternFileInfoDao().update(fromPFI);
 
                     } else {
                         // Moving up: the items from the new place to just before the old one move
@@ -204,10 +175,10 @@ public class ProcessesFragment extends BaseFragment {
                         // and 3, and the dragged item gets 1.
                         for (int i = toPosition; i < fromPosition; i++) {
                             dbItems.get(i).sortOrder = i+1;
-                            AppDatabase.getInstance().patternFileInfoDao().update(dbItems.get(i));
+                            AppDatabase.instance.patternFileInfoDao().update(dbItems.get(i));
                         }
                         fromPFI.sortOrder = toPosition;
-                        AppDatabase.getInstance().patternFileInfoDao().update(fromPFI);
+                        AppDatabase.instance.patternFileInfoDao().update(fromPFI);
                     }
                     adapter.reloadItems();
                 }

@@ -24,8 +24,8 @@ public class ProcessesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvProcesses = Utils.castView(Utils.findRequiredView(source, R.id.rvProcesses, "field 'rvProcesses'"), R.id.rvProcesses, "field 'rvProcesses'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.btnZoomIn, "method 'btnZoomIn'");
+    target.rvProcesses = Utils.castView(Utils.b(source, "field 'rvProcesses'", R.id.rvProcesses), R.id.rvProcesses, "field 'rvProcesses'", RecyclerView.class);
+    view = Utils.b(source, "method 'btnZoomIn'", R.id.btnZoomIn);
     btnZoomInView = view;
     // A debouncing listener, so a quick repeat tap does not change the column count twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class ProcessesFragment_ViewBinding implements Unbinder {
         target.btnZoomIn();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnZoomOut, "method 'btnZoomOut'");
+    view = Utils.b(source, "method 'btnZoomOut'", R.id.btnZoomOut);
     btnZoomOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

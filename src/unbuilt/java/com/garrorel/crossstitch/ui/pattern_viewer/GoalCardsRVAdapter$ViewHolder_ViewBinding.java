@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.garrorel.crossstitch.R;
 
-import butterknife.internal.Utils;
+import l3.c_2;
 
 public class GoalCardsRVAdapter$ViewHolder_ViewBinding implements Unbinder
 {
@@ -20,17 +20,17 @@ public class GoalCardsRVAdapter$ViewHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.tvName = Utils.castView(Utils.findRequiredView(source, R.id.tvName, "field 'tvName'"), R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvValue = Utils.castView(Utils.findRequiredView(source, R.id.tvValue, "field 'tvValue'"), R.id.tvValue, "field 'tvValue'", TextView.class);
-        target.tvDate = Utils.castView(Utils.findRequiredView(source, R.id.tvDate, "field 'tvDate'"), R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvName = c_2.a(c_2.b(source, "field 'tvName'", R.id.tvName), R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvValue = c_2.a(c_2.b(source, "field 'tvValue'", R.id.tvValue), R.id.tvValue, "field 'tvValue'", TextView.class);
+        target.tvDate = c_2.a(c_2.b(source, "field 'tvDate'", R.id.tvDate), R.id.tvDate, "field 'tvDate'", TextView.class);
         // Plain View fields need no cast, so only the id lookup can fail.
-        target.selected = Utils.findRequiredView(source, R.id.selected, "field 'selected'");
-        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.ivCompleted = Utils.findRequiredView(source, R.id.ivCompleted, "field 'ivCompleted'");
-        target.ivMarathon = Utils.findRequiredView(source, R.id.ivMarathon, "field 'ivMarathon'");
+        target.selected = c_2.b(source, "field 'selected'", R.id.selected);
+        target.progressBar = c_2.a(c_2.b(source, "field 'progressBar'", R.id.progressBar), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.ivCompleted = c_2.b(source, "field 'ivCompleted'", R.id.ivCompleted);
+        target.ivMarathon = c_2.b(source, "field 'ivMarathon'", R.id.ivMarathon);
 
         // The click target is the card root by id; kept so unbind can detach the listener.
-        View view = Utils.findRequiredView(source, R.id.rvItem, "method 'onItemClick'");
+        View view = c_2.b(source, "method 'onItemClick'", R.id.rvItem);
         itemView = view;
         view.setOnClickListener(new ItemClickListener(target));
     }

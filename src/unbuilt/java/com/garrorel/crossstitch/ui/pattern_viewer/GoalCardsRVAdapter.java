@@ -18,11 +18,9 @@ import butterknife.OnClick;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.format.hvn.Goal;
 import com.garrorel.crossstitch.format.hvn.HeavenFile;
+import com.garrorel.crossstitch.ui.dialogs.EditGoalDialog;
 
-import androidx.navigation.Navigation;
-
-import paradise.pattern.PatternDocument;
-import paradise.pattern2.PatternHolder;
+import sessions.SessionRepository;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -34,12 +32,21 @@ import java.util.Collections;
  */
 public final class GoalCardsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
+    public final SessionRepository fileHolder = SessionRepository.instance;
     public final ArrayList<Goal> goals = new ArrayList<>();
     public int finishedCount = 0;
     public final LayoutInflater inflater;
     public final DecimalFormat percentFormat = new DecimalFormat("0.##");
     public final Context context;
     public final GoalComparator comparator = new GoalComparator();
+    public final EditGoalDialog.Callback editListener = new EditGoalDialog.Callback()
+    {
+        @Override
+        public void onDone()
+        {
+            refresh();
+        }
+    };
     private final java.text.DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
 
     public GoalCardsRVAdapter(Context context)
@@ -54,8 +61,7 @@ public final class GoalCardsRVAdapter extends RecyclerView.Adapter<RecyclerView.
         // Counts are rebuilt from scratch; with no open file the list ends up empty.
         finishedCount = 0;
         goals.clear();
-        PatternDocument pattern = PatternHolder.pattern;
-        HeavenFile heavenFile = pattern != null ? pattern.progress : null;
+        HeavenFile heavenFile = fileHolder.heavenFile;
         for (Goal goal : heavenFile != null ? heavenFile.goals : new ArrayList<Goal>())
         {
             goals.add(goal);
@@ -93,7 +99,7 @@ public final class GoalCardsRVAdapter extends RecyclerView.Adapter<RecyclerView.
             for (int i = getEnd; i < goals.size(); i++)
             {
                 // Goals finished a full day ago or earlier are not counted.
-                if (currentTime - goals.get(i).endTime >= DateUtils.DAY_IN_MILLIS)
+                if (currentTime - goals.get(i).finishTime >= DateUtils.DAY_IN_MILLIS)
                     continue;
 
                 done++;
@@ -111,31 +117,31 @@ public final class GoalCardsRVAdapter extends RecyclerView.Adapter<RecyclerView.
     {
         public Goal goal;
 
-        @BindView(R.id.tvName)
+        @BindView
         TextView tvName;
 
-        @BindView(R.id.tvValue)
+        @BindView
         TextView tvValue;
 
-        @BindView(R.id.tvDate)
+        @BindView
         TextView tvDate;
 
-        @BindView(R.id.selected)
+        @BindView
         View selected;
 
-        @BindView(R.id.progressBar)
+        @BindView
         ProgressBar progressBar;
 
-        @BindView(R.id.ivCompleted)
+        @BindView
         View ivCompleted;
 
-        @BindView(R.id.ivMarathon)
+        @BindView
         View ivMarathon;
 
         public ViewHolder(View itemView)
         {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.a(itemView, this);
         }
 
         public void bind(Goal goal, int index)
@@ -158,9 +164,9 @@ public final class GoalCardsRVAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // A target of 0 or less means no limit; this also avoids dividing by zero below.
-            if (goal.stitchesLimit > 0)
+            if (goal.target > 0)
             {
-                tvName.setText(context.getString(R.string.goal_line1, index, name, String.valueOf(goal.stitchesLimit), "(" + percentFormat.format((goal.totalStitches() / (float) goal.stitchesLimit) * 100) + "%)"));
+                tvName.setText(context.getString(R.string.goal_line1, index, name, String.valueOf(goal.target), "(" + percentFormat.format((goal.getCompleted() / (float) goal.target) * 100) + "%)"));
             }
             else
             {
@@ -169,20 +175,20 @@ public final class GoalCardsRVAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Remaining is shown only while completed differs from target; overshoot shows a
             // negative remainder.
-            if (goal.stitchesLimit > 0 && (goal.stitchesLimit - goal.totalStitches()) != 0)
+            if (goal.target > 0 && (goal.target - goal.getCompleted()) != 0)
             {
-                tvValue.setText(context.getString(R.string.completed_remained, goal.totalStitches(), goal.stitchesLimit - goal.totalStitches()));
+                tvValue.setText(context.getString(R.string.completed_remained, goal.getCompleted(), goal.target - goal.getCompleted()));
             }
             else
             {
-                tvValue.setText(context.getString(R.string.completed, goal.totalStitches()));
+                tvValue.setText(context.getString(R.string.completed, goal.getCompleted()));
             }
 
-            if (goal.stitchesLimit > 0 && !goal.isLimitReached())
+            if (goal.target > 0 && !goal.isAchieved())
             {
                 progressBar.setVisibility(View.VISIBLE);
                 // Percent is truncated toward zero for the bar, e.g. 37 of 40 gives 92.
-                progressBar.setProgress((int) ((goal.totalStitches() / (float) goal.stitchesLimit) * 100));
+                progressBar.setProgress((int) ((goal.getCompleted() / (float) goal.target) * 100));
             }
             else
             {
@@ -190,7 +196,7 @@ public final class GoalCardsRVAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // A finish time of 0 marks a goal still running.
-            if (goal.endTime == 0)
+            if (goal.finishTime == 0)
             {
                 // Dates within a day show relatively; older ones show as absolute date and time.
                 String startedDateStr = DateUtils.getRelativeDateTimeString(context, goal.startTime, DateUtils.DAY_IN_MILLIS, 2 * DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME).toString().toLowerCase();
@@ -200,21 +206,20 @@ public final class GoalCardsRVAdapter extends RecyclerView.Adapter<RecyclerView.
             else
             {
                 ivCompleted.setVisibility(View.VISIBLE);
-                String finishDateStr = DateUtils.getRelativeDateTimeString(context, goal.endTime, DateUtils.DAY_IN_MILLIS, 2 * DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME).toString().toLowerCase();
+                String finishDateStr = DateUtils.getRelativeDateTimeString(context, goal.finishTime, DateUtils.DAY_IN_MILLIS, 2 * DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME).toString().toLowerCase();
                 tvDate.setText(context.getString(R.string.finished, finishDateStr));
             }
 
-            // Marathon rules mark a marathon goal.
-            boolean isMarathon = goal.calcType == 1;
+            // Type 1 marks a marathon goal.
+            boolean isMarathon = goal.type == 1;
             ivMarathon.setVisibility(isMarathon ? View.VISIBLE : View.GONE);
         }
 
-        @OnClick(R.id.rvItem)
+        @OnClick
         public void onItemClick()
         {
-            // The edit goal dialog edits the pattern's current session.
-            PatternHolder.pattern.progress.currentSession = goal;
-            Navigation.findNavController(itemView).navigate(R.id.action_patternViewFragment_to_editGoalDialog);
+            EditGoalDialog dlg = new EditGoalDialog(context, goal, editListener);
+            dlg.show();
         }
     }
 }

@@ -2,12 +2,12 @@ package com.garrorel.crossstitch.ui.pattern_viewer;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import l3.b_2;
 
 /**
  * Forwards clicks on a goal card to its holder.
  */
-public final class ItemClickListener extends DebouncingOnClickListener
+public final class ItemClickListener extends b_2
 {
     public final GoalCardsRVAdapter.ViewHolder holder;
 
@@ -17,7 +17,7 @@ public final class ItemClickListener extends DebouncingOnClickListener
     }
 
     @Override
-    public final void doClick(View view)
+    public final void a(View view)
     {
         holder.onItemClick();
     }

@@ -7,7 +7,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
 
 public class BackupListRvAdapter$ViewHolder_ViewBinding implements Unbinder {
   public BackupListRvAdapter.ViewHolder target;
@@ -20,10 +19,10 @@ public class BackupListRvAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDate = Utils.castView(Utils.findRequiredView(source, com.garrorel.crossstitch.R.id.tvDate, "field 'tvDate'"), com.garrorel.crossstitch.R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvProgress = Utils.castView(Utils.findRequiredView(source, com.garrorel.crossstitch.R.id.tvProgress, "field 'tvProgress'"), com.garrorel.crossstitch.R.id.tvProgress, "field 'tvProgress'", TextView.class);
+    target.tvDate = binding.ViewBinder.castView(binding.ViewBinder.findRequiredView(source, "field 'tvDate'", com.garrorel.crossstitch.R.ViewIds.tvDate), com.garrorel.crossstitch.R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
+    target.tvProgress = binding.ViewBinder.castView(binding.ViewBinder.findRequiredView(source, "field 'tvProgress'", com.garrorel.crossstitch.R.ViewIds.tvProgress), com.garrorel.crossstitch.R.ViewIds.tvProgress, "field 'tvProgress'", TextView.class);
     // One row view carries both handlers. It is kept in rvItemView so unbind can detach them.
-    view = Utils.findRequiredView(source, com.garrorel.crossstitch.R.id.rvItem, "method 'onClick' and method 'onLongClick'");
+    view = binding.ViewBinder.findRequiredView(source, "method 'onClick' and method 'onLongClick'", com.garrorel.crossstitch.R.ViewIds.rvItem);
     rvItemView = view;
     view.setOnClickListener(new ViewHolderClickListener(target));
     view.setOnLongClickListener(new ViewHolderLongClickListener(target));

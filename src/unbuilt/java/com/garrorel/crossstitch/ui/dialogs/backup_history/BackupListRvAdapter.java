@@ -1,6 +1,7 @@
 package com.garrorel.crossstitch.ui.dialogs.backup_history;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backup.BackupFile;
+import backup.Backup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +22,7 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.format.hvn.HeavenFile;
 
-import utils.DialogUtils;
+import helpers.HintToaster;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -39,15 +40,13 @@ public final class BackupListRvAdapter extends RecyclerView.Adapter<BackupListRv
    */
   public static final DecimalFormat percentFormat = new DecimalFormat("0.##");
   public final LayoutInflater inflater;
-  public final BackupFile[] backups;
+  public final Backup[] backups;
   public final DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
-  public final BackupItemListener listener;
-  public final Context context;
+  public final OnBackupActionListener listener;
   public final PatternFileInfo patternInfo;
 
-  public BackupListRvAdapter(Context context, PatternFileInfo patternInfo, BackupItemListener listener, BackupFile[] backups) {
+  public BackupListRvAdapter(Context context, PatternFileInfo patternInfo, BackupHistoryListener listener, Backup[] backups) {
     inflater = LayoutInflater.from(context);
-    this.context = context;
     this.backups = backups;
     this.listener = listener;
     this.patternInfo = patternInfo;
@@ -76,41 +75,46 @@ public final class BackupListRvAdapter extends RecyclerView.Adapter<BackupListRv
     }
   }
 
-  public interface BackupItemListener {
-    void onBackupSelected(BackupFile backup);
+  public interface OnBackupActionListener {
+
   }
 
   public class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView(R.id.tvDate)
+    @BindView
     TextView tvDate;
-    @BindView(R.id.tvProgress)
+    @BindView
     TextView tvProgress;
 
-    public BackupFile item;
+    public Backup item;
 
     public ViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.bind(this, itemView);
+      ButterKnife.a(itemView, this);
     }
 
-    @OnClick(R.id.rvItem)
+    @OnClick
     public void onClick(View v) {
       // Only backup rows carry an item, so clicks on the current-file row do nothing.
       if (item != null) {
-        BackupFile backup = item;
-        String message = context.getString(R.string.restore_dialog_text) + "\n" + patternInfo.fileName;
-        DialogUtils.showConfirmDialog(R.string.restore_dialog_title, context,
-          (dialog, which) -> listener.onBackupSelected(backup), message);
+        // The constructor only accepts a BackupHistoryListener, so this cast holds.
+        BackupHistoryListener backupListener = (BackupHistoryListener) listener;
+        BackupHistoryDialog dialog = backupListener.dialog;
+        Context context = dialog.getContext();
+        String message = dialog.getContext().getString(R.string.restore_dialog_text) + "\n" + dialog.fileInfo.fileName;
+        HintToaster.showConfirmDialog(R.string.restore_dialog_title, context,
+          new RestoreBackupClickListener(backupListener, item), message);
       }
     }
 
-    @OnLongClick(R.id.rvItem)
+    @OnLongClick
     public void onLongClick(View v) {
       // The current-file row has no menu either.
       if (item != null) {
-        String title = context.getString(R.string.backup_menu_title);
-        // The menu's only entry restores the backup, as a click does.
-        android.content.DialogInterface.OnClickListener menuListener = (dialog, which) -> onClick(v);
+        BackupHistoryListener backupListener = (BackupHistoryListener) listener;
+        Dialog dialog = backupListener.dialog;
+        Context context = dialog.getContext();
+        String title = dialog.getContext().getString(R.string.backup_menu_title);
+        BackupMenuClickListener menuListener = new BackupMenuClickListener(backupListener, item);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (title != null) {
           builder.setTitle(title);
@@ -124,15 +128,15 @@ public final class BackupListRvAdapter extends RecyclerView.Adapter<BackupListRv
      * Row 0, or a null backup, shows the current file and clears item. Other rows show the
      * backup's date and progress text.
      */
-    public void bind(BackupFile backup, int position) {
+    public void bind(Backup backup, int position) {
       if (position == 0 || backup == null) {
-        // The progress file is loaded on each bind of row 0 to count its sessions. A null result
-        // is shown as "no current file".
-        final HeavenFile hvnFile = HeavenFile.load(patternInfo.progressFilePath);
+        // The pattern file is loaded on each bind of row 0 to count its entries. A null result is
+        // shown as "no current file".
+        final HeavenFile hvnFile = HeavenFile.load(patternInfo.fileName);
         if (hvnFile != null) {
           tvDate.setText(R.string.current_file);
-          // For progress 42.5 and 120 sessions this reads "42.5% (120)".
-          tvProgress.setText(percentFormat.format(patternInfo.getProgress()) + "%" + " (" + hvnFile.sessions.size() + ")");
+          // For progress 42.5 and 120 entries this reads "42.5% (120)".
+          tvProgress.setText(percentFormat.format(patternInfo.getProgress()) + "%" + " (" + hvnFile.entries.size() + ")");
         } else {
           tvDate.setText(R.string.no_current_file);
           tvProgress.setText("");

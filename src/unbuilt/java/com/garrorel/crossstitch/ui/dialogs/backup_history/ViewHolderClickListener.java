@@ -2,12 +2,12 @@ package com.garrorel.crossstitch.ui.dialogs.backup_history;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import binding.DebouncingClickListener;
 
 /**
  * Forwards clicks from a backup row to the holder's onClick handler.
  */
-public final class ViewHolderClickListener extends DebouncingOnClickListener {
+public final class ViewHolderClickListener extends DebouncingClickListener {
   public final BackupListRvAdapter.ViewHolder holder;
 
   public ViewHolderClickListener(BackupListRvAdapter.ViewHolder holder) {
