@@ -316,7 +316,8 @@ public final class PrintOrganizersDialog extends BaseDialogFragment {
     /**
      * The organizer settings dialog's result: the needle organizer's settings and the grid of its
      * orientation, or the common settings and the custom grid. A result without both parcels is
-     * dropped. The settings are then saved with the app config.
+     * dropped. The settings are then saved with the app config (PrintOrganizersRefreshJob, launched in
+     * the view model's scope once the state holds them: kind 1 after the needle settings, 0 after the others).
      */
     public final void onOrganizerSettings(android.os.Bundle bundle) {
         paradise.organizer.OrganizerSettings organizerSettings = (paradise.organizer.OrganizerSettings) bundle.getParcelable("result_settings");
@@ -327,6 +328,7 @@ public final class PrintOrganizersDialog extends BaseDialogFragment {
         PrintOrganizersViewModel printViewModel = getPrintViewModel();
         kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = printViewModel.uiState;
         Object value;
+        int refreshKind = bundle.getBoolean("result_is_needle") ? 1 : 0;
         if (bundle.getBoolean("result_is_needle")) {
             if (organizerSettings.orientation == Orientation.PORTRAIT) {
                 do {
@@ -342,7 +344,8 @@ public final class PrintOrganizersDialog extends BaseDialogFragment {
                 value = mutableStateFlow.getValue();
             } while (!mutableStateFlow.compareAndSet(value, PrintOrganizersUiState.copy$default((PrintOrganizersUiState) value, null, null, null, null, false, false, false, false, false, organizerSettings, organizerGrid, null, null, null, 14847)));
         }
-        PrintOrganizersViewModel.saveSettings(printViewModel, null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(printViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new paradise.printorganizer.PrintOrganizersRefreshJob(printViewModel, refreshKind).run(continuation));
     }
 
     /** A page preview tap does what the dialog's button offers: create, save the PDF or buy. */
