@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the pieces of the activity-scoped ViewModel lookup for the dialog, picked by classId: 0
- * store, 2 factory, anything else the dialog itself. The state is therefore
+ * store, 1 creation extras, 2 factory, anything else the dialog itself. The state is therefore
  * shared with the activity.
  */
 public final class OwnerStoreSupplier extends Lambda implements Function0 {
@@ -25,6 +25,8 @@ public final class OwnerStoreSupplier extends Lambda implements Function0 {
       switch(this.classId) {
       case 0:
          return this.dialog.requireActivity().getViewModelStore();
+      case 1:
+         return this.dialog.requireActivity().getDefaultViewModelCreationExtras();
       case 2:
          return this.dialog.requireActivity().getDefaultViewModelProviderFactory();
       default:

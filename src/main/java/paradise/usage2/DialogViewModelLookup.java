@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies, by mode, the store (0) and factory (2) of the activity, or the
+ * Supplies, by mode, the store (0), creation extras (1) and factory (2) of the activity, or the
  * dialog itself. This lets ViewModels be shared with that owner.
  */
 public final class DialogViewModelLookup extends Lambda implements Function0 {
@@ -25,6 +25,8 @@ public final class DialogViewModelLookup extends Lambda implements Function0 {
         switch (this.mode) {
             case 0:
                 return this.dialog.requireActivity().getViewModelStore();
+            case 1:
+                return this.dialog.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
                 return this.dialog.requireActivity().getDefaultViewModelProviderFactory();
             // Any mode above 2 returns the dialog.

@@ -23,6 +23,7 @@ import paradise.colorsreplace.ColorsReplaceCollector
 import paradise.colorsreplace.ColorsReplaceUiState
 import paradise.colorsreplace.ColorsReplaceViewModel
 import paradise.colorsreplace.OwnerStoreSupplier
+import androidx.lifecycle.viewmodel.CreationExtras
 import paradise.colorsreplace.PaletteActionHandler
 import paradise.colorsreplace.PaletteChoiceListener
 import paradise.colorsreplace.updateColorsList
@@ -51,7 +52,8 @@ class ColorsReplaceDialog : BaseDialogFragment(R.layout.dialog_colors_replace) {
     val paletteViewStateLazy: Lazy<PaletteViewState> = ViewModelLazy(
         PaletteViewState::class,
         { OwnerStoreSupplier(this, 0).invoke() as ViewModelStore },
-        { OwnerStoreSupplier(this, 2).invoke() as ViewModelProvider.Factory }
+        { OwnerStoreSupplier(this, 2).invoke() as ViewModelProvider.Factory },
+        { OwnerStoreSupplier(this, 1).invoke() as CreationExtras }
     )
 
     val viewModel: ColorsReplaceViewModel by lazy { ViewModelProvider(this)[ColorsReplaceViewModel::class.java] }

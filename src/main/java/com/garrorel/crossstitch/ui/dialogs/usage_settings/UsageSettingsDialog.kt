@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import paradise.dialog.BaseDialogFragment
 import paradise.patternview.PaletteViewState
 import paradise.usage2.DialogViewModelLookup
+import androidx.lifecycle.viewmodel.CreationExtras
 import paradise.usage2.UsageSettingUiState
 import paradise.usage2.UsageSettingsAdapter
 import paradise.usage2.UsageSettingsCoroutine
@@ -57,7 +58,8 @@ class UsageSettingsDialog : BaseDialogFragment(R.layout.dialog_usage_settings) {
     val paletteViewModel: Lazy<PaletteViewState> = ViewModelLazy(
         PaletteViewState::class,
         { DialogViewModelLookup(this, 0).invoke() as ViewModelStore },
-        { DialogViewModelLookup(this, 2).invoke() as ViewModelProvider.Factory }
+        { DialogViewModelLookup(this, 2).invoke() as ViewModelProvider.Factory },
+        { DialogViewModelLookup(this, 1).invoke() as CreationExtras }
     )
 
     val viewModel: UsageSettingsViewModel by lazy { ViewModelProvider(this)[UsageSettingsViewModel::class.java] }
