@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ import paradise.patternview.PaletteViewState;
  */
 public final class MaterialsFragment extends BaseFragment {
     private MaterialsListBinding binding;
-    public final Lazy<PaletteViewState> paletteViewState = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(PaletteViewState.class));
+    public final Lazy<PaletteViewState> paletteViewState = new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaletteViewState.class), new ViewModelOwnerLambda(this, 0), new ViewModelOwnerLambda(this, 2), new ViewModelOwnerLambda(this, 1));
     public final Lazy<MaterialsViewModel> viewModel = LazyKt.lazy(() -> new ViewModelProvider(this, (MaterialsViewModelFactory) new MaterialsProvider(this, 0).invoke()).get(MaterialsViewModel.class));
     public final Lazy<MaterialsAdapter> adapter = LazyKt.lazy(() -> (MaterialsAdapter) new MaterialsProvider(this, 1).invoke());
 

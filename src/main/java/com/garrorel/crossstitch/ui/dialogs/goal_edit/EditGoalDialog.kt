@@ -9,7 +9,11 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import paradise.goaledit.GoalDialogOwnerFunction
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
 import kotlinx.coroutines.launch
@@ -31,7 +35,12 @@ class EditGoalDialog : BaseDialogFragment(R.layout.dialog_edit_goal) {
 
     /** The pattern view's file view model, shared through the activity. */
     @JvmField
-    val paletteViewState: Lazy<PaletteViewState> = lazy { ViewModelProvider(requireActivity())[PaletteViewState::class.java] }
+    val paletteViewState: Lazy<PaletteViewState> = ViewModelLazy(
+        PaletteViewState::class,
+        { GoalDialogOwnerFunction(this, 0).invoke() as ViewModelStore },
+        { GoalDialogOwnerFunction(this, 2).invoke() as ViewModelProvider.Factory },
+        { GoalDialogOwnerFunction(this, 1).invoke() as CreationExtras }
+    )
 
     override fun getTitle(): String = getString(R.string.goal)
 

@@ -8,7 +8,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
+import paradise.goals.DialogViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -51,7 +53,7 @@ public final class GoalsListDialog extends BaseDialogFragment {
 
     public GoalsListDialog() {
         super(R.layout.dialog_fragment_goals);
-        this.paletteState = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(PaletteViewState.class));
+        this.paletteState = new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaletteViewState.class), new DialogViewModelProvider(this, 0), new DialogViewModelProvider(this, 2), new DialogViewModelProvider(this, 1));
         this.goalsState = LazyKt.lazy(() -> new ViewModelProvider(this).get(GoalsListState.class));
         this.adapter = new GoalsListAdapter();
         this.adapter.listener = new GoalsListActions(this, 0);

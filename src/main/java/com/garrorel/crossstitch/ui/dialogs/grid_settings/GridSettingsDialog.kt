@@ -4,7 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ScrollView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import paradise.gridsettings.DialogViewModelSupplier
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.ui.common.views.SwitcherButton
@@ -28,7 +32,12 @@ class GridSettingsDialog : BaseDialogFragment(R.layout.dialog_grid_settings) {
 
     /** The pattern view's file view model, shared through the activity. */
     @JvmField
-    val paletteViewState: Lazy<PaletteViewState> = lazy { ViewModelProvider(requireActivity())[PaletteViewState::class.java] }
+    val paletteViewState: Lazy<PaletteViewState> = ViewModelLazy(
+        PaletteViewState::class,
+        { DialogViewModelSupplier(this, 0).invoke() as ViewModelStore },
+        { DialogViewModelSupplier(this, 2).invoke() as ViewModelProvider.Factory },
+        { DialogViewModelSupplier(this, 1).invoke() as CreationExtras }
+    )
 
     override fun getTitle(): String = getString(R.string.grid_settings)
 

@@ -3,7 +3,11 @@ package com.garrorel.crossstitch.ui.dialogs.stitch_highlight_settings
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import paradise.highlightsettings.DialogViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
 import kotlinx.coroutines.launch
@@ -24,7 +28,12 @@ class HighlightSettingsDialog : BaseDialogFragment(R.layout.dialog_highlight_set
 
     /** The pattern view's file view model, shared through the activity. */
     @JvmField
-    val paletteViewModel: Lazy<PaletteViewState> = lazy { ViewModelProvider(requireActivity())[PaletteViewState::class.java] }
+    val paletteViewModel: Lazy<PaletteViewState> = ViewModelLazy(
+        PaletteViewState::class,
+        { DialogViewModelProvider(this, 0).invoke() as ViewModelStore },
+        { DialogViewModelProvider(this, 2).invoke() as ViewModelProvider.Factory },
+        { DialogViewModelProvider(this, 1).invoke() as CreationExtras }
+    )
 
     override fun getTitle(): String = getString(R.string.highlight_settings)
 

@@ -2,8 +2,8 @@ package paradise.gridsettings;
 
 import com.garrorel.crossstitch.ui.dialogs.grid_settings.GridSettingsDialog;
 
-import paradise.functions.Function0;
-import paradise.jvminternal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view model parts from the host activity so the editor is shared with it; the default

@@ -2,8 +2,8 @@ package paradise.highlightsettings;
 
 import com.garrorel.crossstitch.ui.dialogs.stitch_highlight_settings.HighlightSettingsDialog;
 
-import paradise.cg.Function0;
-import paradise.dg.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view model plumbing from the host activity, so the view model is shared at activity

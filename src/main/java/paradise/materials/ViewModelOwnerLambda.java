@@ -1,13 +1,13 @@
 package paradise.materials;
 
-import paradise.cg.a;
-import paradise.dg.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Kinds 0 to 2 take the store, creation extras and factory all from P(), so the three stay
+ * Kinds 0 to 2 take the store, creation extras and factory all from the activity, so the three stay
  * consistent; any other kind returns the fragment itself.
  */
-public final class ViewModelOwnerLambda extends l implements a {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
   public final int kind;
   public final MaterialsFragment fragment;
 
@@ -21,11 +21,11 @@ public final class ViewModelOwnerLambda extends l implements a {
   public final Object invoke() {
     switch (this.kind) {
       case 0:
-        return this.fragment.P().getViewModelStore();
+        return this.fragment.requireActivity().getViewModelStore();
       case 1:
-        return this.fragment.P().getDefaultViewModelCreationExtras();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
       case 2:
-        return this.fragment.P().getDefaultViewModelProviderFactory();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
       default:
         return this.fragment;
     }

@@ -2,8 +2,8 @@ package paradise.goals;
 
 import com.garrorel.crossstitch.ui.dialogs.goals_list.GoalsListDialog;
 
-import paradise.cg.Function0;
-import paradise.dg.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's view-model store, creation extras and factory, so models built from

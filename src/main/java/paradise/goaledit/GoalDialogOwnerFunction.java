@@ -2,8 +2,8 @@ package paradise.goaledit;
 
 import com.garrorel.crossstitch.ui.dialogs.goal_edit.EditGoalDialog;
 
-import paradise.cg.Function0;
-import paradise.dg.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view model owner pieces from the hosting component for modes 0 to 2; any other mode
@@ -26,11 +26,11 @@ public final class GoalDialogOwnerFunction extends Lambda implements Function0 {
     EditGoalDialog pullDownView = this.dialog;
     switch (this.mode) {
       case 0:
-        return pullDownView.P().getViewModelStore();
+        return pullDownView.requireActivity().getViewModelStore();
       case 1:
-        return pullDownView.P().getDefaultViewModelCreationExtras();
+        return pullDownView.requireActivity().getDefaultViewModelCreationExtras();
       case 2:
-        return pullDownView.P().getDefaultViewModelProviderFactory();
+        return pullDownView.requireActivity().getDefaultViewModelProviderFactory();
       default:
         EditGoalDialog insertItem = pullDownView;
         return insertItem;
