@@ -5,7 +5,11 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import paradise.organizer3.OrganizerSettingsOwnerLambda
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
 import kotlinx.coroutines.launch
@@ -46,7 +50,12 @@ class OrganizerSettingsDialog : BaseDialogFragment(R.layout.dialog_organizer_set
     val colorSourceAdapter: Lazy<EnumSpinnerAdapter> = lazy { OrganizerSettingsArgsProvider(this, 7).invoke() as EnumSpinnerAdapter }
 
     @JvmField
-    val paletteViewState: Lazy<PaletteViewState> = lazy { ViewModelProvider(requireActivity())[PaletteViewState::class.java] }
+    val paletteViewState: Lazy<PaletteViewState> = ViewModelLazy(
+        PaletteViewState::class,
+        { OrganizerSettingsOwnerLambda(this, 0).invoke() as ViewModelStore },
+        { OrganizerSettingsOwnerLambda(this, 2).invoke() as ViewModelProvider.Factory },
+        { OrganizerSettingsOwnerLambda(this, 1).invoke() as CreationExtras }
+    )
 
     val viewModel: OrganizerSettingsViewModel by lazy {
         ViewModelProvider(this, OrganizerSettingsArgsProvider(this, 4).invoke() as OrganizerSettingsViewModelFactory)[OrganizerSettingsViewModel::class.java]

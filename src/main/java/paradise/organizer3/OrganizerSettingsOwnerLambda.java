@@ -2,8 +2,8 @@ package paradise.organizer3;
 
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.settings.OrganizerSettingsDialog;
 
-import paradise.cg.Function0;
-import paradise.dg.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class OrganizerSettingsOwnerLambda extends Lambda implements Function0 {
     public final int index;
