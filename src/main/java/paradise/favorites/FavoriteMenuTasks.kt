@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import events.FilesRefreshEvent
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -152,7 +153,7 @@ fun onPatternMenuItemClick(fragment: Fragment, info: PatternInfo, menuItem: Menu
             }
         }
         R.id.progress_history -> (fragment as FavoritesTabFragment).navigateToBackupHistory(info)
-        R.id.convert_to_dize -> FilesFragmentListener.convertToDize(context, File(info.filePath)) {}
+        R.id.convert_to_dize -> FilesFragmentListener.convertToDize(context, File(info.filePath)) { EventBus.getDefault().post(FilesRefreshEvent()) }
         R.id.reload_from_cloud -> launchFavoriteAction(fragment) {
             // Without a cloud account or connection the listing fails: logged, nothing is queued.
             try {

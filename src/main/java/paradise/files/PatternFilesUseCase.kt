@@ -4,6 +4,7 @@ import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.db.FavoritePattern
+import com.garrorel.crossstitch.db.PatternFileInfo
 import com.garrorel.crossstitch.db.PatternInfo
 import org.greenrobot.eventbus.EventBus
 import paradise.backup.BackupHistoryManager
@@ -224,6 +225,21 @@ class PatternFilesUseCase {
                     val moved = FavoritePattern(moved.id, moved.patternInfoId, groupId, maxOrder + 1, moved.timestamp)
                     favoritesRepository.updateFavorites(moved)
                 }
+            }
+
+            // In progress in pattern_files too, as FilesFragment.setAsProgressFile sets it: the viewer's save backs up such a
+            // record and the .progress / .sp import lists list these records.
+            val fileInfoRepository = AppDatabase.getInstance().patternFileInfoDao()
+            val fileInfo = fileInfoRepository.findByFilePath(file.absolutePath) ?: PatternFileInfo(file.absolutePath).apply {
+                title = info.title
+                width = info.width
+                height = info.height
+                percentComplete = info.progress.toFloat()
+            }
+            if (!fileInfo.inProgress) {
+                fileInfo.inProgress = true
+                fileInfo.sortOrder = fileInfoRepository.getAll().size
+                fileInfoRepository.insert(fileInfo)
             }
 
             // The sendAnalytics flag only controls the toast shown here.

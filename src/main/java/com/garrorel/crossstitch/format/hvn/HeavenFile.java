@@ -242,14 +242,15 @@ public class HeavenFile {
     /**
      * Prunes old history, pushes saved settings and progress into the pattern, then rebinds the
      * selection. Empty sessions are dropped first so they do not count toward the 100-session
-     * threshold.
+     * threshold. On the built model these steps are PatternDocument.loadProgress's; the first commit's
+     * body for the G1 viewer model waits in src/unbuilt (HeavenFile.2.java).
      */
     public final void restoreState(PatternDocument pattern) {
         pattern.loadProgress(this, true);
     }
 
     /**
-     * Every show flag is forced back to true each time. cellSize is replaced only when it is
+     * Every show flag is forced back to true each time. fabricCount is replaced only when it is
      * exactly 0, unlike restoreState, which replaces anything below 10.
      */
     public final void applySettings(PatternDocument pattern, boolean applyTransformation) {

@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
-import com.garrorel.crossstitch.format.hvn.HeavenFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +12,7 @@ import kotlinx.coroutines.withContext
 import paradise.billing.BillingActivity
 import paradise.pattern.PatternDocument
 import paradise.pattern2.PatternHolder
-import paradise.pattern2.PatternReader
+import paradise.pattern2.PatternFileLoader
 import paradise.patternview.PaletteViewState
 
 /**
@@ -44,18 +43,9 @@ class PatternViewActivity : BillingActivity() {
             onLoaded(held)
             return
         }
-        PatternHolder.pattern = null
-        PatternHolder.history.clear()
         PatternHolder.filePath = absolutePath
-        val doc = withContext(Dispatchers.IO) {
-            try {
-                // The progress file <pattern>.hvn, when there is one, is applied to the read pattern.
-                PatternReader(file, true)()?.also { doc -> HeavenFile.load("$absolutePath.hvn")?.restoreState(doc) }
-            } catch (e: Exception) {
-                null
-            }
-        }
-        onLoaded(doc)
+        // The pattern with its progress file <pattern>.hvn (or its newest backup's progress when the file is gone); it calls onLoaded.
+        withContext(Dispatchers.IO) { PatternFileLoader(absolutePath, this@PatternViewActivity).load() }
     }
 
     /** A null document means loading failed: the error is shown and the screen closes. */

@@ -16,6 +16,7 @@ import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.data.floss.Material
 import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.db.PatternFileInfo
+import com.garrorel.crossstitch.db.PatternInfo
 import com.garrorel.crossstitch.ui.common.panels.SettingsPanel
 import com.garrorel.crossstitch.ui.common.panels.ToolbarPanel
 import com.garrorel.crossstitch.ui.common.panels.ViewSettingsPanel
@@ -277,12 +278,27 @@ class PatternViewFragment : Fragment() {
         }
     }
 
-    /** Writes the pattern's progress file, <pattern>.hvn, beside the pattern. */
+    /**
+     * Writes the pattern's progress file, <pattern>.hvn, beside the pattern. The backup and the pattern's
+     * records take the percent stitched (the first commit's SaveProgressContinuation's record lines).
+     */
     fun saveProgress(pattern: PatternDocument): Boolean {
         val progress = pattern.progress
-        val saved = progress.saveProgress(pattern, progress.selection, AppDatabase.getInstance().patternFileInfoDao().findByFilePath(pattern.filePath) ?: PatternFileInfo(pattern.filePath), pattern.filePath + ".hvn")
+        val fileRecord = AppDatabase.getInstance().patternFileInfoDao().findByFilePath(pattern.filePath)
+        val file = fileRecord ?: PatternFileInfo(pattern.filePath)
+        file.percentComplete = PatternFileInfo(pattern).percentComplete
+        val saved = progress.saveProgress(pattern, progress.selection, file, pattern.filePath + ".hvn")
         if (saved) {
             pattern.dirty = false
+            if (fileRecord != null) AppDatabase.getInstance().patternFileInfoDao().update(file)
+            val patternInfoRepository = AppDatabase.getInstance().patternInfoDao()
+            var existingPatternInfo = patternInfoRepository.findByPath(pattern.filePath)
+            // First save of this pattern: the row is inserted so its id can key the progress.
+            if (existingPatternInfo == null) {
+                existingPatternInfo = PatternInfo(pattern)
+                existingPatternInfo.id = patternInfoRepository.insertInfo(existingPatternInfo).toInt()
+            }
+            patternInfoRepository.updateProgress(file.percentComplete.toDouble(), System.currentTimeMillis(), existingPatternInfo.id)
         }
         return saved
     }

@@ -20,6 +20,7 @@ import com.garrorel.crossstitch.ui.panels.BoundLayout;
 import org.greenrobot.eventbus.Subscribe;
 
 import paradise.events.ClickSignal;
+import paradise.files.PatternFilesUseCase;
 import paradise.pattern.PatternDocument;
 import paradise.util.AppUtils;
 import utils.DialogUtils;
@@ -114,12 +115,8 @@ public class SettingsPanel extends BoundLayout implements TabLayout.OnTabSelecte
                     break;
                 }
                 case R.id.add_to_favorites: {
-                    // The pattern's record joins the favourites, at the end of the list.
-                    PatternInfo info = AppDatabase.getInstance().patternInfoDao().findByPath(pattern.filePath);
-                    if (info != null && !AppDatabase.getInstance().favoritePatternDao().isFavorite(pattern.filePath)) {
-                        AppDatabase.getInstance().favoritePatternDao().insert(new FavoritePattern(0, info.id, 0, AppDatabase.getInstance().favoritePatternDao().count(), System.currentTimeMillis()));
-                    }
-                    AppUtils.INSTANCE.showToast(getContext(), R.string.was_added_to_favorites, true);
+                    // The pattern joins the favourites as the files page adds it (off the main thread, with its records).
+                    PatternFilesUseCase.addToFavorites(new java.io.File(pattern.filePath), () -> { });
                     break;
                 }
             }

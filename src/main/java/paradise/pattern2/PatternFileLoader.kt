@@ -1,39 +1,36 @@
 package paradise.pattern2
 
 import android.widget.Toast
+import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.db.AppDatabase
+import com.garrorel.crossstitch.db.PatternFileInfo
 import com.garrorel.crossstitch.db.PatternInfo
-import com.garrorel.crossstitch.format.hvn.ProgressFile
+import com.garrorel.crossstitch.format.hvn.HeavenFile as ProgressFile
+import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import paradise.app.App
 import paradise.backup.ProgressBackup
-import paradise.color.ColorUtil
+import paradise.common.ColorUtil
 import paradise.config2.AppPreferences
-import paradise.crash.CrashReporter
-import paradise.files.CallbackDispatcher
-import paradise.loading.onPatternLoaded
 import paradise.pattern.PatternDocument
 import paradise.stitch.SagaProgressLoader
-import paradise.tasks.Tasks
-import paradise.trust.ArrayUtils2
 import paradise.util.AppUtils
-import paradise.util.logDebug
-import paradise.util.logInfo
+import paradise.util.StorageHelper
 import java.io.File
 
 class PatternFileLoader(
     private val filePath: String,
-    private val scope: CallbackDispatcher
+    private val scope: PatternViewActivity
 ) {
 
     suspend fun load() {
         try {
             // Shared state is reset first so a failed load never leaves the previous pattern's
             // pending data behind.
-            WorkingFile.loadedPatterns.clear()
-            WorkingFile.pendingFile = null
+            PatternHolder.history.clear()
+            PatternHolder.pattern = null
 
             val patternFile = File(filePath)
             val pattern: PatternDocument = withContext(Dispatchers.IO) {
@@ -48,10 +45,10 @@ class PatternFileLoader(
             val newProgressFile = ProgressFile(pattern)
 
             val sagaFile = if (AppUtils.getLowerExtension(filePath, true) == "saga") {
-                val cacheDir = App.context().cacheDir
+                val cacheDir = MyApp.context.cacheDir
                 // Saga progress is expected in the cache directory under the pattern's base name
                 // with extension ".sp".
-                File("$cacheDir/" + ColorUtil.getBaseName(filePath) + ".sp")
+                File("$cacheDir/" + patternFile.nameWithoutExtension + ".sp")
             } else null
 
             var progressFile: ProgressFile = newProgressFile
@@ -59,22 +56,22 @@ class PatternFileLoader(
                 // A missing progress file only matters if the database recorded some progress;
                 // then a backup restore is attempted.
                 if (patternInfo != null && patternInfo.progress > 0.0) {
-                    ArrayUtils2.showMessage(R.string.progress_file_not_found, 2)
+                    showMessage(R.string.progress_file_not_found)
                     val restoredProgress = withContext(Dispatchers.IO) {
                         ProgressBackup.restoreProgress(patternInfo)
                     }
                     if (restoredProgress != null) {
                         progressFile = restoredProgress
-                        ArrayUtils2.showMessage(R.string.progress_restored, 1)
+                        showMessage(R.string.progress_restored)
                     }
                 }
             } else {
-                val loadedProgress = Tasks.loadProgressFile(progressPath.path)
+                val loadedProgress = withContext(Dispatchers.IO) { ProgressFile.load(progressPath.path) }
                 if (loadedProgress != null) {
                     progressFile = loadedProgress
                 } else {
                     // A damaged file leaves progressFile as the fresh, empty one.
-                    ArrayUtils2.showMessage(R.string.progress_file_was_damaged, 3)
+                    showMessage(R.string.progress_file_was_damaged)
                 }
             }
 
@@ -89,10 +86,10 @@ class PatternFileLoader(
                         pattern.progress
                     )
                     if (sagaLoader.load(sagaFile.path)) {
-                        ArrayUtils2.showMessage(R.string.progress_loaded_from_saga_file, 4)
+                        showMessage(R.string.progress_loaded_from_saga_file)
                         restoreState = 1
                     } else {
-                        ArrayUtils2.showMessage(R.string.unable_to_load_progress_from_saga_file, 3)
+                        showMessage(R.string.unable_to_load_progress_from_saga_file)
                     }
                 }
                 // The temporary saga progress file is deleted whether or not it was used, so it is
@@ -103,43 +100,40 @@ class PatternFileLoader(
             // When saga progress was applied directly to pattern.progress, loading the empty
             // progress file here would wipe it.
             if (restoreState == 0) {
-                logDebug("WorkingFile", "load progress file to", pattern.filePath)
+                StorageHelper.logDebug("WorkingFile", "load progress file to", pattern.filePath)
                 pattern.loadProgress(progressFile, true)
             }
 
             // Another load may have been started while this one ran; if the requested path is no
             // longer current, the result is discarded without touching shared state.
-            if (WorkingFile.currentPath != filePath) return
+            if (PatternHolder.filePath != filePath) return
 
-            WorkingFile.pattern = pattern
-            WorkingFile.progress = pattern.progress
-            WorkingFile.dirty = false
+            PatternHolder.pattern = pattern
+            pattern.dirty = false
 
             AppPreferences.prefs.edit()
-                .putString("pref_last_opened_file", WorkingFile.pattern!!.filePath)
+                .putString("pref_last_opened_file", PatternHolder.pattern!!.filePath)
                 .apply()
 
             if (patternInfo == null) {
-                logInfo("WorkingFile", "Create new patternFileInfo for opening file", WorkingFile.pattern!!.filePath)
+                StorageHelper.logInfo("WorkingFile", "Create new patternFileInfo for opening file", PatternHolder.pattern!!.filePath)
                 val patternInfoRepository2 = AppDatabase.getInstance().patternInfoDao()
                 val patternInfo2 = PatternInfo(pattern)
                 patternInfoRepository2.insertInfo(patternInfo2)
             } else if (patternInfo.progress > 0.0) {
-                val f2 = ColorUtil.calcProgress(pattern) - patternInfo.progress
+                val f2 = PatternFileInfo(pattern).percentComplete - patternInfo.progress
                 // Progress values are compared as stored; a drop of more than 0.1 (e.g. saved
                 // 12.5, loaded 12.3) warns the user, while any gain is accepted silently.
                 if (f2 < -0.1) { // loaded progress is lower than the saved one
                     // Toasts must be shown on the main thread.
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(App.context(), R.string.progress_not_match, Toast.LENGTH_LONG).show()
+                        Toast.makeText(MyApp.context, R.string.progress_not_match, Toast.LENGTH_LONG).show()
                     }
                 }
             }
 
-            onPatternLoaded(pattern)
-            val startTime: Long = System.currentTimeMillis()
             withContext(Dispatchers.Main) {
-                scope.show()
+                scope.onLoaded(pattern)
             }
 
         } catch (e1: Exception) {
@@ -147,12 +141,16 @@ class PatternFileLoader(
             CrashReporter.getInstance().recordException(e1)
             // On any failure the working pattern is cleared, so callers never see a half-loaded
             // pattern.
-            WorkingFile.pattern = null
-            WorkingFile.progress = null
+            PatternHolder.pattern = null
             withContext(Dispatchers.Main) {
-                scope.showError()
+                scope.onLoaded(null)
             }
         }
+    }
+
+    /** The loader's messages (the first commit's ArrayUtils2.showMessage), as toasts on the main thread. */
+    private suspend fun showMessage(resId: Int) = withContext(Dispatchers.Main) {
+        Toast.makeText(MyApp.context, resId, Toast.LENGTH_LONG).show()
     }
 
 }
