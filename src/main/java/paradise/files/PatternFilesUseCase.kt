@@ -199,6 +199,21 @@ class PatternFilesUseCase {
 
             }
 
+            // In progress in pattern_files too, as FilesFragment.setAsProgressFile sets it: the viewer's save backs up such a
+            // record and the .progress / .sp import lists list these records.
+            val fileInfoRepository = AppDatabase.getInstance().patternFileInfoDao()
+            val fileInfo = fileInfoRepository.findByFilePath(file.absolutePath) ?: PatternFileInfo(file.absolutePath).apply {
+                title = info.title
+                width = info.width
+                height = info.height
+                percentComplete = info.progress.toFloat()
+            }
+            if (!fileInfo.inProgress) {
+                fileInfo.inProgress = true
+                fileInfo.sortOrder = fileInfoRepository.getAll().size
+                fileInfoRepository.insert(fileInfo)
+            }
+
             val isFavorite = favoritesRepository.getByPatternId(patternId) != null
             // When the pattern is already a favorite and isToggle is true, it is moved into groupId at
             // the end of that group's order instead of being re-added.
@@ -225,21 +240,6 @@ class PatternFilesUseCase {
                     val moved = FavoritePattern(moved.id, moved.patternInfoId, groupId, maxOrder + 1, moved.timestamp)
                     favoritesRepository.updateFavorites(moved)
                 }
-            }
-
-            // In progress in pattern_files too, as FilesFragment.setAsProgressFile sets it: the viewer's save backs up such a
-            // record and the .progress / .sp import lists list these records.
-            val fileInfoRepository = AppDatabase.getInstance().patternFileInfoDao()
-            val fileInfo = fileInfoRepository.findByFilePath(file.absolutePath) ?: PatternFileInfo(file.absolutePath).apply {
-                title = info.title
-                width = info.width
-                height = info.height
-                percentComplete = info.progress.toFloat()
-            }
-            if (!fileInfo.inProgress) {
-                fileInfo.inProgress = true
-                fileInfo.sortOrder = fileInfoRepository.getAll().size
-                fileInfoRepository.insert(fileInfo)
             }
 
             // The sendAnalytics flag only controls the toast shown here.

@@ -4,9 +4,23 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrorel.crossstitch.MainActivity;
+import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.AppDatabase;
-import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.db.PatternInfo;
+import com.garrorel.crossstitch.ui.common.views.PatternView;
+import com.garrorel.crossstitch.ui.dialogs.backup_history.BackupHistoryDialog;
+import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
+import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -16,18 +30,37 @@ import java.util.List;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
+import org.junit.After;
 import org.junit.Rule;
-import paradise.pattern.PatternDocument;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Backups of a pattern made by the test: save, list, restore, limit. */
+import paradise.controls.ToolMode;
+import paradise.favorites.FavoritePatternUiState;
+import paradise.favorites.FavoritesTabFragment;
+import paradise.pattern2.PatternHolder;
+
+/** Backups of a favourite made through the app (files page heart, viewer saves, history), and the restore rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupHistoryTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @org.junit.Before
+    public void database() {
+        BrowserTestSupport.freshDatabase();
+    }
+
+    @After
+    public void finishRowTasks() {
+        BrowserTestSupport.finishRowTasks();
+    }
 
     static Object run(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block) throws Exception {
         return BuildersKt.runBlocking(Dispatchers.getUnconfined(), block);
@@ -41,26 +74,81 @@ public class BackupHistoryTest {
         return info;
     }
 
+    /**
+     * The demo chart (2x2: full stitches at (0,0) and (1,1), a half stitch, a back stitch) converted to a .dize in the folder
+     * (the demo .xsd starts with zero bytes, which the backups take for a damaged file and do not copy).
+     */
+    public static File demoPattern(File folder, String name) throws Exception {
+        File xsd = new File(folder, "demo.xsd");
+        try (java.io.InputStream demo = RuntimeEnvironment.getApplication().getAssets().open("patterns/Paradise Demo.xsd")) {
+            Files.copy(demo, xsd.toPath());
+        }
+        File file = new File(folder, name);
+        paradise.data.PatternSaver.save(paradise.pattern2.PatternReaderKt.readPattern(xsd, true), file, null);
+        xsd.delete();
+        return file;
+    }
+
+    /** Opens the pattern in the viewer as a favourite's row does (its path as "arg:filepath"). */
+    public static ActivityController<PatternViewActivity> openViewer(File pattern) {
+        PatternHolder.pattern = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class).putExtra("arg:filepath", pattern.getAbsolutePath());
+        ActivityController<PatternViewActivity> viewer = Robolectric.buildActivity(PatternViewActivity.class, intent).setup();
+        BrowserTestSupport.waitFor("the viewer", () -> viewer.get().getViewModel().fileState.getValue() != null || viewer.get().isFinishing());
+        return viewer;
+    }
+
+    /** Marks the cell with a tap in the marking mode, then saves with a long press on the deselect button. */
+    public static void markAndSave(PatternViewActivity viewer, int x, int y) {
+        // a second tap at once would be a double tap
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        PatternView view = viewer.findViewById(R.id.patternView);
+        view.setWorkMode(ToolMode.ERASE_STITCH);
+        float[] m = new float[9];
+        view.getDrawMatrix().getValues(m);
+        float px = m[Matrix.MTRANS_X] + (x + 0.5f) * view.getCellSize();
+        float py = m[Matrix.MTRANS_Y] + (y + 0.5f) * view.getCellSize();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, px, py, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, px, py, 0));
+        viewer.findViewById(R.id.btnDeselectMaterial).performLongClick();
+    }
+
+    public static List<BackupViewModel> backupsOf(File pattern) {
+        PatternInfo info = AppDatabase.getInstance().patternInfoDao().findByPath(pattern.getAbsolutePath());
+        return BackupViewModel.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false));
+    }
+
     @Test
-    public void saveLeavesBackupThatRestoresEarlierProgress() throws Exception {
-        PatternInfo info = savedPattern("rose.xsd");
-        PatternDocument pattern = new PatternDocument(info.filePath);
-        PatternFileInfo file = new PatternFileInfo(info.filePath);
-        file.inProgress = true;
-        file.percentComplete = 25f;
-        File progress = new File(info.filePath + ".hvn");
-        assertTrue(pattern.progress.saveProgress(pattern, pattern.progress.selection, file, progress.getPath()));
+    public void favouriteFromTheFilesPageStitchedAndSavedTwiceHasTwoBackupsToRestore() throws Exception {
+        File rose = demoPattern(tmp.newFolder("patterns"), "rose.dize");
+        MainActivity activity = BrowserTestSupport.addToFavouritesFromFilesPage(rose);
+        PatternViewActivity viewer = openViewer(rose).get();
+        markAndSave(viewer, 0, 0);
+        BrowserTestSupport.waitFor("the first backup", () -> backupsOf(rose).size() == 1);
+        markAndSave(viewer, 1, 1);
+        BrowserTestSupport.waitFor("the second backup", () -> backupsOf(rose).size() == 2);
+        assertEquals(50.0, backupsOf(rose).get(0).progress, 0.0);
+        assertEquals(25.0, backupsOf(rose).get(1).progress, 0.0);
 
-        List<BackupViewModel> backups = BackupViewModel.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false));
-        assertEquals(1, backups.size());
-        assertEquals(25.0, backups.get(0).progress, 0.0);
-        assertEquals("rose.xsd", backups.get(0).patternFile.getName());
-        byte[] saved = Files.readAllBytes(backups.get(0).progressFile.toPath());
-
-        Files.write(progress.toPath(), "{\"progress\":\"later\"}".getBytes(StandardCharsets.UTF_8));
-        assertTrue((Boolean) run((scope, c) -> RestoreCoroutine.INSTANCE.restoreProgress(info, backups.get(0), false, c)));
-        assertArrayEquals(saved, Files.readAllBytes(progress.toPath()));
-        assertEquals(25.0, AppDatabase.getInstance().patternInfoDao().findByPath(info.filePath).progress, 0.0);
+        // the favourites row shows the progress; its history lists both backups and restores the earlier one
+        FavoritesTabFragment favourites = BrowserTestSupport.page(activity, 0);
+        BrowserTestSupport.waitFor("the row's progress", () -> favourites.adapterLazy.getValue().items.length == 2
+                && ((FavoritePatternUiState) favourites.adapterLazy.getValue().items[1]).progress == 50.0);
+        favourites.navigateToBackupHistory(((FavoritePatternUiState) favourites.adapterLazy.getValue().items[1]).patternInfo);
+        androidx.fragment.app.FragmentManager shown = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
+        BrowserTestSupport.waitFor("the history", () -> shown.getFragments().stream().anyMatch(f -> f instanceof BackupHistoryDialog));
+        BackupHistoryDialog history = (BackupHistoryDialog) shown.getFragments().stream().filter(f -> f instanceof BackupHistoryDialog).findFirst().get();
+        BrowserTestSupport.waitFor("the backups", () -> history.adapter.items.size() == 2);
+        assertTrue(history.binding.tvFilename.getText().toString().contains("50%"));
+        RecyclerView list = history.binding.listview;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BrowserTestSupport.waitFor("the restore", () -> history.getDialog() == null);
+        assertArrayEquals(Files.readAllBytes(backupsOf(rose).get(1).progressFile.toPath()), Files.readAllBytes(new File(rose.getPath() + ".hvn").toPath()));
+        assertEquals(25.0, AppDatabase.getInstance().patternInfoDao().findByPath(rose.getAbsolutePath()).progress, 0.0);
     }
 
     @Test

@@ -113,8 +113,9 @@ public class SagaProgressImportTest {
         try (InputStream demo = RuntimeEnvironment.getApplication().getAssets().open("patterns/Paradise Demo.xsd")) {
             Files.copy(demo, chosen.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        PatternFileInfo saved = new PatternFileInfo(chosen.getAbsolutePath());
-        AppDatabase.getInstance().patternFileInfoDao().insert(saved);
+        // the pattern the progress goes onto is a favourite, added from the files page
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.addToFavouritesFromFilesPage(chosen);
+        PatternFileInfo saved = AppDatabase.getInstance().patternFileInfoDao().findByFilePath(chosen.getAbsolutePath());
         PatternDocument before = PatternReaderKt.readPattern(chosen, true);
         File sp = tmp.newFile("rose.sp");
         Files.write(sp.toPath(), spFile(before.width, before.height, 0, 0, 0x123456));

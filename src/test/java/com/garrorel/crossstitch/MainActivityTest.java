@@ -288,11 +288,12 @@ public class MainActivityTest {
     @Test
     public void reopensTheLastPatternWhenSet() throws Exception {
         grantStorage();
-        File xsd = file("last.xsd", "x");
-        AppPreferences.prefs.edit().putBoolean("pref_open_last_pattern_file_on_start", true)
-                .putString("pref_last_opened_file", xsd.getAbsolutePath()).commit();
+        // the pattern opened last in the viewer
+        File last = paradise.backup.BackupHistoryTest.demoPattern(dir, "last.dize");
+        paradise.backup.BackupHistoryTest.openViewer(last);
+        AppPreferences.prefs.edit().putBoolean("pref_open_last_pattern_file_on_start", true).commit();
         MainActivity a = start(new Intent(Intent.ACTION_MAIN));
-        assertEquals(xsd.getAbsolutePath(), path(started(a)));
+        assertEquals(last.getAbsolutePath(), path(started(a)));
     }
 
     @Test

@@ -38,6 +38,7 @@ import paradise.controls.ToolMode
 import paradise.events.SaveSignal
 import paradise.events.SyncSignal
 import paradise.events.ValueEvent
+import paradise.flag.Flag
 import paradise.pattern.PatternDocument
 import paradise.patternview.PaletteViewState
 import paradise.patternview.PatternViewHideTask
@@ -299,6 +300,8 @@ class PatternViewFragment : Fragment() {
                 existingPatternInfo.id = patternInfoRepository.insertInfo(existingPatternInfo).toInt()
             }
             patternInfoRepository.updateProgress(file.percentComplete.toDouble(), System.currentTimeMillis(), existingPatternInfo.id)
+            // the favourites page reads the progress again
+            EventBus.getDefault().post(Flag(true))
         }
         return saved
     }

@@ -100,6 +100,20 @@ public final class BrowserTestSupport {
         idle();
     }
 
+    /** Adds the pattern to the favourites with the heart of its row on the files page, as a user does from the app's start. */
+    public static MainActivity addToFavouritesFromFilesPage(java.io.File pattern) {
+        MainActivity activity = start(pattern.getParent());
+        FilesFragment files = page(activity, 1);
+        waitFor("the pattern's row", () -> java.util.Arrays.asList(files.adapter.files).contains(pattern));
+        files.rvFiles.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        files.rvFiles.layout(0, 0, 1080, 4000);
+        files.rvFiles.findViewHolderForAdapterPosition(java.util.Arrays.asList(files.adapter.files).indexOf(pattern))
+                .itemView.findViewById(com.garrorel.crossstitch.R.id.btnAddToFavorites).performClick();
+        waitFor("the favourite", () -> AppDatabase.getInstance().favoritePatternDao().isFavorite(pattern.getAbsolutePath()));
+        return activity;
+    }
+
     /** The page fragment of the browser pager at the position (0 in progress, 1 files). */
     public static <T extends Fragment> T page(MainActivity activity, int position) {
         MainFragment main = (MainFragment) activity.getSupportFragmentManager()

@@ -225,9 +225,14 @@ public class FavoriteMenuTest {
 
         BillingRepository.cachePurchase(PurchaseOption.PRO_FEATURES);
         Files.write(new File(info.filePath).toPath(), paradise.pattern2.PatternFilesTest.xsdBytes());
+        // the files page, shown before, lists the converted pattern
+        FilesFragment files = page((MainActivity) fragment.requireActivity(), 1);
+        waitFor("the files page", () -> files.adapter.files.length > 0);
+        page((MainActivity) fragment.requireActivity(), 0);
         pressRowMenu(fragment, "rose");
         choose(fragment.getString(R.string.convert_to_dize));
         waitFor("the .dize beside the pattern", () -> new File(tmp.getRoot(), "rose.dize").exists());
+        waitFor("the .dize on the files page", () -> java.util.Arrays.asList(files.adapter.files).contains(new File(tmp.getRoot(), "rose.dize")));
 
         pressRowMenu(fragment, "rose");
         choose(fragment.getString(R.string.move_to_group));

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import paradise.backup.RestoreLoader;
 
-/** A .progress archive the test packs is imported onto the saved pattern chosen in the list. */
+/** A .progress archive the test packs is imported onto the favourite pattern chosen in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportProgressDialogTest {
     @Rule
@@ -53,10 +53,10 @@ public class ImportProgressDialogTest {
         Files.write(new File(source.getPath() + ".hvn").toPath(), "{\"from\":\"archive\"}".getBytes(StandardCharsets.UTF_8));
         File archive = RestoreLoader.packPattern(new PatternInfo(0, source.getAbsolutePath(), "poppy", 4, 4, 16, 0, 55.0));
 
-        File chosen = tmp.newFile("poppy-mine.xsd");
-        Files.write(chosen.toPath(), "pattern".getBytes(StandardCharsets.UTF_8));
-        PatternFileInfo saved = new PatternFileInfo(chosen.getAbsolutePath());
-        AppDatabase.getInstance().patternFileInfoDao().insert(saved);
+        // the pattern the progress goes onto is a favourite, added from the files page
+        File chosen = paradise.backup.BackupHistoryTest.demoPattern(tmp.newFolder("mine"), "poppy-mine.dize");
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.addToFavouritesFromFilesPage(chosen);
+        PatternFileInfo saved = AppDatabase.getInstance().patternFileInfoDao().findByFilePath(chosen.getAbsolutePath());
 
         // the archive is opened by intent, as from a file manager
         ShadowEnvironment.addExternalDir("external");
