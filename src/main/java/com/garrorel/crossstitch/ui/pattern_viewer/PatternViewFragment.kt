@@ -300,8 +300,8 @@ class PatternViewFragment : Fragment() {
                 existingPatternInfo.id = patternInfoRepository.insertInfo(existingPatternInfo).toInt()
             }
             patternInfoRepository.updateProgress(file.percentComplete.toDouble(), System.currentTimeMillis(), existingPatternInfo.id)
-            // the favourites page reads the progress again
-            EventBus.getDefault().post(Flag(true))
+            // the favourites page reads the progress again (its handler runs on the main thread)
+            android.os.Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(Flag(true)) }
         }
         return saved
     }
