@@ -11,9 +11,6 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.garrorel.crossstitch.R;
-import com.garrorel.crossstitch.db.AppDatabase;
-import com.garrorel.crossstitch.db.FavoritePattern;
-import com.garrorel.crossstitch.db.PatternInfo;
 import com.garrorel.crossstitch.ui.common.views.PatternView;
 import com.garrorel.crossstitch.ui.panels.BoundLayout;
 
@@ -22,7 +19,6 @@ import org.greenrobot.eventbus.Subscribe;
 import paradise.events.ClickSignal;
 import paradise.files.PatternFilesUseCase;
 import paradise.pattern.PatternDocument;
-import paradise.util.AppUtils;
 import utils.DialogUtils;
 
 /**
