@@ -4,6 +4,7 @@ import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.db.FavoritePattern
+import com.garrorel.crossstitch.db.PatternFileInfo
 import com.garrorel.crossstitch.db.PatternInfo
 import org.greenrobot.eventbus.EventBus
 import paradise.backup.BackupHistoryManager
@@ -196,6 +197,21 @@ class PatternFilesUseCase {
                 // save new PatternInfo
                 patternId = patternInfoRepository.insertInfo(info).toInt()
 
+            }
+
+            // In progress in pattern_files too, as FilesFragment.setAsProgressFile sets it: the viewer's save backs up such a
+            // record and the .progress / .sp import lists list these records.
+            val fileInfoRepository = AppDatabase.getInstance().patternFileInfoDao()
+            val fileInfo = fileInfoRepository.findByFilePath(file.absolutePath) ?: PatternFileInfo(file.absolutePath).apply {
+                title = info.title
+                width = info.width
+                height = info.height
+                percentComplete = info.progress.toFloat()
+            }
+            if (!fileInfo.inProgress) {
+                fileInfo.inProgress = true
+                fileInfo.sortOrder = fileInfoRepository.getAll().size
+                fileInfoRepository.insert(fileInfo)
             }
 
             val isFavorite = favoritesRepository.getByPatternId(patternId) != null

@@ -11,17 +11,14 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.garrorel.crossstitch.R;
-import com.garrorel.crossstitch.db.AppDatabase;
-import com.garrorel.crossstitch.db.FavoritePattern;
-import com.garrorel.crossstitch.db.PatternInfo;
 import com.garrorel.crossstitch.ui.common.views.PatternView;
 import com.garrorel.crossstitch.ui.panels.BoundLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import paradise.events.ClickSignal;
+import paradise.files.PatternFilesUseCase;
 import paradise.pattern.PatternDocument;
-import paradise.util.AppUtils;
 import utils.DialogUtils;
 
 /**
@@ -114,12 +111,8 @@ public class SettingsPanel extends BoundLayout implements TabLayout.OnTabSelecte
                     break;
                 }
                 case R.id.add_to_favorites: {
-                    // The pattern's record joins the favourites, at the end of the list.
-                    PatternInfo info = AppDatabase.getInstance().patternInfoDao().findByPath(pattern.filePath);
-                    if (info != null && !AppDatabase.getInstance().favoritePatternDao().isFavorite(pattern.filePath)) {
-                        AppDatabase.getInstance().favoritePatternDao().insert(new FavoritePattern(0, info.id, 0, AppDatabase.getInstance().favoritePatternDao().count(), System.currentTimeMillis()));
-                    }
-                    AppUtils.INSTANCE.showToast(getContext(), R.string.was_added_to_favorites, true);
+                    // The pattern joins the favourites as the files page adds it (off the main thread, with its records).
+                    PatternFilesUseCase.addToFavorites(new java.io.File(pattern.filePath), () -> { });
                     break;
                 }
             }
