@@ -26,7 +26,7 @@ public final class DialogOwnerSupplier extends Lambda implements Function0 {
             case 0:
                 return sessionsDialog.requireActivity().getViewModelStore();
             case 1:
-                // The served lifecycle library has no creation extras: index 1 gives the factory.
+                return sessionsDialog.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
                 return sessionsDialog.requireActivity().getDefaultViewModelProviderFactory();
             default:

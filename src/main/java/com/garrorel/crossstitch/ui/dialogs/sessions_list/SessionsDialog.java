@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -25,6 +26,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import paradise.binding.FabricPopupBinding;
@@ -57,10 +59,8 @@ public final class SessionsDialog extends BaseDialogFragment implements TabLayou
     public SessionsDialog() {
         super(R.layout.dialog_fragment_sessions);
         this.adapter = new SessionsAdapter(this);
-        // The file state is the viewer activity's (DialogOwnerSupplier 0: its view model store).
-        this.paletteViewStateLazy = LazyKt.lazy(() -> new ViewModelProvider(
-                (androidx.lifecycle.ViewModelStoreOwner) () -> (androidx.lifecycle.ViewModelStore) new DialogOwnerSupplier(this, 0).invoke())
-                .get(PaletteViewState.class));
+        // The file state is the viewer activity's (DialogOwnerSupplier 0 to 2: its store, factory and extras).
+        this.paletteViewStateLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PaletteViewState.class), new DialogOwnerSupplier(this, 0), new DialogOwnerSupplier(this, 2), new DialogOwnerSupplier(this, 1));
         this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(SessionsViewModel.class));
         this.helpAction = new SessionsDialogAction(this, 0);
         this.menuAction = new SessionsDialogAction(this, 1);
