@@ -167,13 +167,38 @@ public class FilesFragmentTest {
     }
 
     @Test
-    public void filtersAndDateSortFollowTheSettings() {
-        Prefs.getPrefs().edit().putInt("pref_files_sort", 1).putBoolean("pref_show_pdf_files", false)
-                .putBoolean("pref_show_hvn_files", true).apply();
+    public void filtersFollowTheSettingsAndTheSortButtonSortsByDate() {
+        Prefs.getPrefs().edit().putBoolean("pref_show_pdf_files", false).putBoolean("pref_show_hvn_files", true).apply();
         FilesFragment fragment = open();
-        // folders first, then newest first; PDF hidden, .hvn shown, .txt never
-        assertEquals(List.of("sub", "b.xsd.hvn", "b.xsd", "A.oxs"), names(fragment.adapter).subList(1, 5));
+        // by name at first; PDF hidden, .hvn shown, .txt never
+        assertEquals(List.of("sub", "A.oxs", "b.xsd", "b.xsd.hvn"), names(fragment.adapter).subList(1, 5));
         assertEquals(5, fragment.adapter.files.length);
+
+        // the sort button's menu, by date: folders first, then newest first
+        assertEquals(R.id.menu_sort_by_name, chooseSort(fragment, R.id.menu_sort_by_date));
+        waitFor(() -> names(fragment.adapter).subList(1, 5).equals(List.of("sub", "b.xsd.hvn", "b.xsd", "A.oxs")));
+        assertEquals(paradise.config2.FilesSort.DATE, paradise.config2.AppPreferences.getFilesSort());
+        // the menu shows the date sort checked the next time
+        assertEquals(R.id.menu_sort_by_date, chooseSort(fragment, R.id.menu_sort_by_name));
+        waitFor(() -> names(fragment.adapter).subList(1, 5).equals(List.of("sub", "A.oxs", "b.xsd", "b.xsd.hvn")));
+    }
+
+    /** Opens the page's sort menu, chooses the item and answers the item that was checked. */
+    private static int chooseSort(FilesFragment fragment, int itemId) {
+        fragment.getView().findViewById(R.id.btnSortMenu).performClick();
+        idle();
+        android.widget.ListView list = FavoriteMenuTest.findList(
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        int checked = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            MenuItem item = (MenuItem) list.getAdapter().getItem(i);
+            if (item.isChecked()) checked = item.getItemId();
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(null, i, 0);
+        }
+        idle();
+        return checked;
     }
 
     /** A 3x2 .dize: three full stitches (two red, one blue), one of them stitched. */

@@ -1,35 +1,7 @@
-package paradise.files;
-
-import android.content.SharedPreferences;
-import android.view.View;
-
-import com.garrorel.crossstitch.R;
-
-import java.io.File;
-
-import paradise.config2.AppPreferences;
-import paradise.fabric.PopupMenuFunction;
-import paradise.kotlin.Intrinsics;
-import paradise.reflection.PropertyRef;
-import paradise.state.StateHolder;
-import paradise.util.AppUtils;
-
-/**
- * The action selects the toolbar button behavior. Column changes update the view model state and
- * also save the value to preferences.
- */
-public final class ToolbarClickListener implements View.OnClickListener {
-    public final int action;
-    public final FilesFragment owner;
-
-    public ToolbarClickListener(FilesFragment filesFragment, int i) {
-        this.action = i;
-        this.owner = filesFragment;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        switch (this.action) {
+// Waiting part of ToolbarClickListener: actions 0-6, the Gen B files page's toolbar buttons (fewer and more columns,
+// the file-type filter menu, home, up or the storage volumes, downloads, refresh), on the Gen B page's
+// FileBrowserViewModel and its binding. They join ToolbarClickListener when the Gen B page paradise/files/FilesFragment
+// builds; the built Gen A page ui/fragments/FilesFragment uses only the sort button (the default action).
             case 0:
                 {
                     PropertyRef[] delegates = FilesFragment.delegates;
@@ -110,13 +82,3 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     this.owner.getViewModel().refreshRoot();
                     return;
                 }
-            default:
-                {
-                    PropertyRef[] delegates = FilesFragment.delegates;
-                    byte[] data = AppUtils.DATA;
-                    AppUtils.showPopupMenu(view, null, R.menu.files_sort_menu, new PopupMenuFunction(4), new FilesMenuItemListener(this.owner, 0));
-                    return;
-                }
-        }
-    }
-}
