@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.garrorel.crossstitch.db.AppDatabase;
 import com.garrorel.crossstitch.db.PatternFileInfo;
-import com.garrorel.crossstitch.ui.adapters.FilesRVAdapter;
 
 import java.io.File;
 
@@ -23,6 +22,33 @@ import paradise.util.AppUtils;
  * callback on the main thread; info is null when the file can't be read.
  */
 public final class PatternInfoTask implements Runnable {
+    /**
+     * Result handed back by the pattern-info and PDF-thumbnail tasks. `file` lets a callback drop
+     * a result meant for a row that has since been rebound. `personal` makes the personal marker
+     * visible.
+     */
+    public static final class FileLoadResult {
+        public File file;
+        public PatternFileInfo info;
+        public Bitmap bitmap;
+        public boolean personal;
+
+        public FileLoadResult(File f, PatternFileInfo i, Bitmap bmp, boolean p) {
+            file = f;
+            info = i;
+            bitmap = bmp;
+            personal = p;
+        }
+    }
+
+    /**
+     * The preview cache's key: the modification time is part of it, so an edited file gets a new key
+     * and an old preview is not reused. For example, "/x/a.xsd_12345".
+     */
+    public static String cacheKey(File file) {
+        return file.getAbsolutePath() + "_" + file.lastModified();
+    }
+
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Callback callback;
     public final File file;
@@ -37,7 +63,7 @@ public final class PatternInfoTask implements Runnable {
     @Override
     public void run() {
         PatternFileInfo info = AppDatabase.getInstance().patternFileInfoDao().findByFilePath(file.getAbsolutePath());
-        String key = FilesRVAdapter.cacheKey(file);
+        String key = cacheKey(file);
         Bitmap bitmap = loadPreview ? PreviewCache.getInstance().get(key) : null;
         // the file is read when there is no record yet, or a preview is wanted and none is cached
         if (info == null || (loadPreview && bitmap == null)) {
@@ -53,7 +79,7 @@ public final class PatternInfoTask implements Runnable {
             }
         }
         boolean personal = AppUtils.isAccountPattern(file.getName());
-        FilesRVAdapter.FileLoadResult result = new FilesRVAdapter.FileLoadResult(file, info, bitmap, personal);
+        FileLoadResult result = new FileLoadResult(file, info, bitmap, personal);
         mainHandler.post(() -> callback.onResult(result));
     }
 

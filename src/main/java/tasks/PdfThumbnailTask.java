@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.garrorel.crossstitch.ui.adapters.FilesRVAdapter;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
@@ -30,7 +29,7 @@ public final class PdfThumbnailTask implements Runnable {
 
     @Override
     public void run() {
-        String key = FilesRVAdapter.cacheKey(file);
+        String key = PatternInfoTask.cacheKey(file);
         Bitmap bitmap = PreviewCache.getInstance().get(key);
         if (bitmap == null && render) {
             try (PDDocument doc = PDDocument.load(file)) {
@@ -42,7 +41,7 @@ public final class PdfThumbnailTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        FilesRVAdapter.FileLoadResult result = new FilesRVAdapter.FileLoadResult(file, null, bitmap, false);
+        PatternInfoTask.FileLoadResult result = new PatternInfoTask.FileLoadResult(file, null, bitmap, false);
         mainHandler.post(() -> callback.onResult(result));
     }
 }

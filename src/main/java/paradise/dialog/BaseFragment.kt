@@ -12,6 +12,9 @@ abstract class BaseFragment(layoutRes: Int) : Fragment(layoutRes) {
     abstract fun initData()
     abstract fun canProceed(): Boolean
 
+    /** Back on this page (the browser root asks its shown page first); true when the page used it. */
+    open fun onBackPressed(): Boolean = false
+
     /**
      * initData runs before the superclass step, so data is ready before any view setup that step
      * triggers.

@@ -2,9 +2,9 @@ package paradise.dispatch
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.garrorel.crossstitch.ui.fragments.FilesFragment
 import com.garrorel.crossstitch.ui.pattern_browser.MainFragment
 import paradise.favorites.FavoritesTabFragment
+import paradise.files.FilesFragment
 
 /** The pages of the browser root: 0 the favourites, 1 the folder browser. */
 class PagerAdapterCallback(fragment: MainFragment) : FragmentStateAdapter(fragment) {

@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.db.FavoriteGroup
-import com.garrorel.crossstitch.ui.adapters.FilesRVAdapter
 import paradise.cache.PreviewCache
 import paradise.config2.AppPreferences
 import paradise.dispatch.FavoritesLoader
@@ -59,7 +58,7 @@ class FavoriteGroupsModel : ViewModel() {
                 previewPrepared
                     ?: File(pattern.filePath).let {
                         // cached preview is keyed by path and modification time
-                        PreviewCache.getInstance().getMemoryCache().get(FilesRVAdapter.cacheKey(it))
+                        PreviewCache.getInstance().getMemoryCache().get(PatternInfoTask.cacheKey(it))
                     }
             )
     }
@@ -134,7 +133,7 @@ class FavoriteGroupsModel : ViewModel() {
      */
     fun getPreviewRequest(item: FavoritePatternUiState, callback: (File, FavoritePatternUiState) -> Unit) {
         helpers.AppExecutors.infoExecutor.execute(PatternInfoTask(tasks.Callback { result ->
-            val loaded = result as FilesRVAdapter.FileLoadResult
+            val loaded = result as PatternInfoTask.FileLoadResult
             if (loaded.bitmap != null) {
                 val updated = createPatternItem(item.patternInfo, item.groupId, loaded.bitmap)
                 val current = groupsStore.value.favorites

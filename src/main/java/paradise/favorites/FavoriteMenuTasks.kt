@@ -20,7 +20,7 @@ import com.garrorel.crossstitch.db.PatternInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.FilesFragmentListener
+import paradise.files.FileMenuAction
 import org.greenrobot.eventbus.EventBus
 import paradise.backup.RestoreLoader
 import paradise.cloudsync.CloudSyncQueueRepository
@@ -152,7 +152,7 @@ fun onPatternMenuItemClick(fragment: Fragment, info: PatternInfo, menuItem: Menu
             }
         }
         R.id.progress_history -> (fragment as FavoritesTabFragment).navigateToBackupHistory(info)
-        R.id.convert_to_dize -> FilesFragmentListener.convertToDize(context, File(info.filePath)) {}
+        R.id.convert_to_dize -> FileMenuAction.convertToDize(context, File(info.filePath)) {}
         R.id.reload_from_cloud -> launchFavoriteAction(fragment) {
             // Without a cloud account or connection the listing fails: logged, nothing is queued.
             try {

@@ -97,6 +97,12 @@ public final class FavoritesTabFragment extends BaseFragment {
         }
     }
 
+    /** A file changed (a pattern added to the favourites from the files page): the list is read again. */
+    @Subscribe
+    public final void onEvent(paradise.events.FileHolder event) {
+        getViewModel().restartCollecting();
+    }
+
     /** The browser menu's zoom for this page (page 0): the column buttons' actions (zoom in = fewer columns). */
     @Subscribe
     public final void onEvent(events.ZoomChangeEvent event) {

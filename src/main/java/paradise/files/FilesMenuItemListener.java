@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.garrorel.crossstitch.R;
-import com.garrorel.crossstitch.ui.fragments.FilesFragment;
 
 import paradise.config2.AppPreferences;
 
@@ -34,11 +33,11 @@ public final class FilesMenuItemListener implements PopupMenu.OnMenuItemClickLis
                     AppPreferences.INSTANCE.getClass();
                     SharedPreferences.Editor edit = AppPreferences.prefs.edit();
                     // Sort codes stored under "pref_files_sort" are 0 for name and 1 for date. The
-                    // preference is written before the page reloads its folder so the reload can
-                    // read the new order.
+                    // preference is written before refreshRoot so the refresh can read the new
+                    // order.
                     edit.putInt("pref_files_sort", 0);
                     edit.apply();
-                    filesFragment.adapter.loadDirectory(filesFragment.adapter.rootDir);
+                    filesFragment.getViewModel().refreshRoot();
                     return true;
                 }
                 if (itemId == R.id.menu_sort_by_date) {
@@ -46,14 +45,42 @@ public final class FilesMenuItemListener implements PopupMenu.OnMenuItemClickLis
                     SharedPreferences.Editor edit2 = AppPreferences.prefs.edit();
                     edit2.putInt("pref_files_sort", 1);
                     edit2.apply();
-                    filesFragment.adapter.loadDirectory(filesFragment.adapter.rootDir);
+                    filesFragment.getViewModel().refreshRoot();
                     return true;
                 }
                 // Other ids in the sort menu do nothing; no preference is written and nothing is
                 // refreshed.
                 return false;
         }
-        // the file-type filter menu (the other kinds) waits with the Gen B files page in FilesMenuItemListener.2.java
-        return false;
+        int itemId2 = menuItem.getItemId();
+        FilesFragment filesFragment2 = this.owner;
+        if (itemId2 == R.id.menu_show_pdf_files) {
+            // isChecked still holds the state from before the click, so its negation is
+            // the toggled value the user asked for. The same applies to every filter item
+            // below.
+            filesFragment2.setPreference("pref_show_pdf_files", !menuItem.isChecked());
+            return true;
+        }
+        if (itemId2 == R.id.menu_show_hvn_files) {
+            filesFragment2.setPreference("pref_show_hvn_files", !menuItem.isChecked());
+            return true;
+        }
+        if (itemId2 == R.id.menu_show_backup_files) {
+            filesFragment2.setPreference("pref_show_backup_files", !menuItem.isChecked());
+            return true;
+        }
+        if (itemId2 == R.id.menu_show_sp_files) {
+            filesFragment2.setPreference("pref_show_sp_files", !menuItem.isChecked());
+            return true;
+        } else if (itemId2 == R.id.menu_show_image_files) {
+            filesFragment2.setPreference("pref_show_image_files", !menuItem.isChecked());
+            return true;
+        } else {
+            if (itemId2 == R.id.menu_show_other_files) {
+                filesFragment2.setPreference("pref_show_other_files", !menuItem.isChecked());
+                return true;
+            }
+            return false;
+        }
     }
 }

@@ -11,7 +11,6 @@ import base.BaseFragment
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.activities.SettingsActivity
 import com.garrorel.crossstitch.db.AppDatabase
-import events.FilesSettingsEvent
 import events.HomeEvent
 import events.ZoomChangeEvent
 import kotlinx.coroutines.launch
@@ -23,7 +22,6 @@ import paradise.dialog.SearchFragment
 import paradise.dispatch.MainViewModel
 import paradise.dispatch.PagerAdapterCallback
 import paradise.dispatch.setupMainPager
-import paradise.events.TextEvent
 
 /**
  * The pattern browser root: the pager of the favourites and files pages with their tabs, the sync
@@ -63,19 +61,13 @@ class MainFragment : SearchFragment(R.layout.fragment_main), SharedPreferences.O
         return false
     }
 
-    // the search text filters both pages (names are matched in lower case)
-    @Subscribe
-    fun onEvent(event: TextEvent) {
-        EventBus.getDefault().post(FilesSettingsEvent(null, event.text?.lowercase()))
-    }
-
     override fun onInitViews() {
         // Back first clears an open search, then goes to the shown page (the folder list goes up a
         // folder); otherwise the activity handles it.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val page = childFragmentManager.findFragmentByTag("f" + binding.pager.currentItem)
-                if (canProceed() || (page is BaseFragment && page.onBackPressed())) return
+                if (canProceed() || (page is paradise.dialog.BaseFragment && page.onBackPressed())) return
                 isEnabled = false
                 requireActivity().onBackPressedDispatcher.onBackPressed()
                 isEnabled = true

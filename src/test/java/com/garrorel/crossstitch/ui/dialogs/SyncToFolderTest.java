@@ -145,8 +145,8 @@ public class SyncToFolderTest {
             if (item.getItemId() == R.id.show_folder) items.performItemClick(null, i, 0);
         }
         ShadowLooper.idleMainLooper();
-        com.garrorel.crossstitch.ui.fragments.FilesFragment files = com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.page(activity, 1);
-        assertEquals(irises.getPath(), files.adapter.rootDir.getPath());
+        paradise.files.FilesFragment files = com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.page(activity, 1);
+        assertEquals(irises.getPath(), files.getViewModel().getUiState().getValue().currentDir.getPath());
     }
 
     @Test

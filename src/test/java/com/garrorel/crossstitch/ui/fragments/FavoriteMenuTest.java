@@ -332,8 +332,9 @@ public class FavoriteMenuTest {
         FavoritesTabFragment fragment = open(2);
         pressRowMenu(fragment, "rose");
         choose(fragment.getString(R.string.browse_file));
-        FilesFragment files = page((com.garrorel.crossstitch.MainActivity) fragment.requireActivity(), 1);
-        assertEquals(dir, files.adapter.rootDir);
-        assertEquals(dir.getAbsolutePath(), files.tvDirPath.getText().toString());
+        paradise.files.FilesFragment files = page((com.garrorel.crossstitch.MainActivity) fragment.requireActivity(), 1);
+        waitFor(() -> dir.equals(files.getViewModel().getUiState().getValue().currentDir));
+        idle();
+        assertEquals(dir.getAbsolutePath(), files.binding.textDirTitle.getText().toString());
     }
 }

@@ -18,7 +18,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.view.Menu;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -31,8 +32,6 @@ import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.Prefs;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.db.AppDatabase;
-import com.garrorel.crossstitch.db.PatternFileInfo;
-import com.garrorel.crossstitch.ui.adapters.FilesRVAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +42,8 @@ import java.util.List;
 import com.garrorel.crossstitch.data.floss.Material;
 
 import fileutil.StorageUtils;
-import listeners.FilesFragmentListener;
+import paradise.files.FileUiState;
+import paradise.files.FilesFragment;
 
 import paradise.cache.PreviewCache;
 import paradise.data.PatternSaver;
@@ -105,99 +105,149 @@ public class FilesFragmentTest {
     private FilesFragment open() {
         MainActivity activity = start(root.getAbsolutePath());
         FilesFragment fragment = page(activity, 1);
-        waitFor(() -> fragment.adapter.files.length > 0 && root.equals(fragment.adapter.rootDir));
+        waitFor(() -> shows(fragment, root));
         return fragment;
     }
 
-    private static List<String> names(FilesRVAdapter adapter) {
+    /** The page shows the folder, listed. */
+    private static boolean shows(FilesFragment fragment, File dir) {
+        paradise.files.FileBrowserUiState state = fragment.getViewModel().getUiState().getValue();
+        return dir.equals(state.currentDir) && !state.loading && fragment.adapter.getValue().items == state.files;
+    }
+
+    private static List<String> names(FilesFragment fragment) {
         List<String> names = new ArrayList<>();
-        for (File f : adapter.files) names.add(f.getName());
+        for (FileUiState item : fragment.adapter.getValue().items) names.add(item.file.getName());
         return names;
     }
 
+    private static FileUiState item(FilesFragment fragment, String name) {
+        for (FileUiState item : fragment.adapter.getValue().items) if (item.file.getName().equals(name)) return item;
+        return null;
+    }
+
     private View row(FilesFragment fragment, String name) {
-        int position = -1;
-        for (int i = 0; i < fragment.adapter.files.length; i++) {
-            if (fragment.adapter.files[i].getName().equals(name)) position = i;
+        RecyclerView list = fragment.binding.listFiles;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(fragment.adapter.getValue().items.indexOf(item(fragment, name))).itemView;
+    }
+
+    /** The popup menu shown last. */
+    private static ListView shownMenu() {
+        return FavoriteMenuTest.findList(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    }
+
+    private static MenuItem menuItem(ListView list, int itemId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            MenuItem item = (MenuItem) list.getAdapter().getItem(i);
+            if (item.getItemId() == itemId) return item;
         }
-        fragment.rvFiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        fragment.rvFiles.layout(0, 0, 1080, 4000);
-        return fragment.rvFiles.findViewHolderForAdapterPosition(position).itemView;
+        return null;
+    }
+
+    /** Chooses the item in the popup menu shown last. */
+    private static void choose(int itemId) {
+        ListView list = shownMenu();
+        list.performItemClick(null, indexOf(list, itemId), 0);
+        idle();
+    }
+
+    private static int indexOf(ListView list, int itemId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) return i;
+        }
+        throw new AssertionError("no menu item " + itemId);
+    }
+
+    /** Opens a row's menu through its menu button. */
+    private ListView rowMenu(FilesFragment fragment, String name) {
+        row(fragment, name).findViewById(R.id.btnMenu).performClick();
+        idle();
+        return shownMenu();
     }
 
     @Test
-    public void browsesFoldersUpAndBackWithColumnZoom() {
+    public void browsesFoldersUpBackHomeWithColumnZoom() {
         FilesFragment fragment = open();
-        FilesRVAdapter adapter = fragment.adapter;
-        // "up" first, then folders, then the listed files by name; .hvn, .txt stay out by default
-        assertEquals(root.getParentFile(), adapter.files[0]);
-        assertEquals(List.of("sub", "A.oxs", "b.xsd", "c.pdf"), names(adapter).subList(1, 5));
-        assertEquals(5, adapter.files.length);
+        // folders, a divider, then the listed files by name; .hvn, .txt stay out by default
+        assertEquals(List.of("sub", "DIVIDER", "A.oxs", "b.xsd", "c.pdf"), names(fragment));
 
         row(fragment, "sub").performClick();
-        waitFor(() -> adapter.rootDir.getName().equals("sub") && adapter.files.length == 2);
-        assertEquals("inner.pat", adapter.files[1].getName());
-        assertEquals(new File(root, "sub").getAbsolutePath(), fragment.tvDirPath.getText().toString());
-        assertEquals(new File(root, "sub").getAbsolutePath(), fragment.adapter.prefs.getString("pref_last_dir", null));
+        File sub = new File(root, "sub");
+        waitFor(() -> shows(fragment, sub));
+        assertEquals(List.of("inner.pat"), names(fragment));
+        assertEquals(sub.getAbsolutePath(), fragment.binding.textDirTitle.getText().toString());
+        assertEquals(sub.getAbsolutePath(), paradise.config2.AppPreferences.prefs.getString("pref_last_dir", null));
 
         fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
-        waitFor(() -> adapter.rootDir.equals(root) && adapter.files.length == 5);
+        waitFor(() -> shows(fragment, root));
+        // the toolbar's up goes to the parent folder, home to the app folder
+        fragment.binding.btnGoUp.performClick();
+        waitFor(() -> shows(fragment, root.getParentFile()));
+        fragment.binding.btnHomeDir.performClick();
+        waitFor(() -> shows(fragment, fragment.getViewModel().appDir));
 
         GridLayoutManager grid = fragment.layoutManager;
         int columns = grid.getSpanCount();
-        fragment.getView().findViewById(R.id.btnZoomIn).performClick();
+        fragment.binding.btnZoomIn.performClick();
+        idle();
         assertEquals(columns - 1, grid.getSpanCount());
-        assertEquals(columns - 1, fragment.prefs.getInt("pref_files_columns", 0));
+        assertEquals(columns - 1, paradise.config2.AppPreferences.prefs.getInt("pref_files_columns", 0));
     }
 
     @Test
-    public void storageRootOffersTheVolumesList() {
+    public void upAtAStorageRootShowsTheVolumesList() {
         FilesFragment fragment = open();
-        FilesRVAdapter adapter = fragment.adapter;
-        // the folder becomes a second storage volume (an SD card): no "up" entry, a volumes entry instead
-        adapter.roots.add(new StorageUtils.Volume(root, 2));
-        adapter.loadDirectory(root);
-        waitFor(() -> adapter.files.length == 5 && FilesRVAdapter.isVolumesEntry(adapter.files[0]));
-
-        row(fragment, "VOLUMES").performClick();
-        waitFor(() -> adapter.files.length == adapter.roots.size() && adapter.files[1].equals(root));
-        fragment.rvFiles.requestLayout();
+        // the folder becomes a second storage volume (an SD card): up shows the volumes instead of the parent
+        fragment.getViewModel().storageRoots.add(new StorageUtils.Volume(root, 2));
+        fragment.binding.btnGoUp.performClick();
+        waitFor(() -> shows(fragment, new File("VOLUMES")));
+        assertEquals(fragment.getViewModel().storageRoots.size(), names(fragment).size());
         View sdCard = row(fragment, root.getName());
-        assertEquals(fragment.getString(R.string.sd_card), ((android.widget.TextView) sdCard.findViewById(R.id.tvFilename)).getText().toString());
+        assertEquals(fragment.getString(R.string.sd_card), ((TextView) sdCard.findViewById(R.id.textFilename)).getText().toString());
+        sdCard.performClick();
+        waitFor(() -> shows(fragment, root));
     }
 
     @Test
-    public void filtersFollowTheSettingsAndTheSortButtonSortsByDate() {
+    public void fileTypeMenuAndSortMenuChangeTheList() {
         Prefs.getPrefs().edit().putBoolean("pref_show_pdf_files", false).putBoolean("pref_show_hvn_files", true).apply();
+        paradise.config2.AppPreferences.prefs.edit().putBoolean("pref_show_pdf_files", false).putBoolean("pref_show_hvn_files", true).apply();
         FilesFragment fragment = open();
-        // by name at first; PDF hidden, .hvn shown, .txt never
-        assertEquals(List.of("sub", "A.oxs", "b.xsd", "b.xsd.hvn"), names(fragment.adapter).subList(1, 5));
-        assertEquals(5, fragment.adapter.files.length);
+        // by name at first; PDF hidden, .hvn shown, .txt not
+        assertEquals(List.of("sub", "DIVIDER", "A.oxs", "b.xsd", "b.xsd.hvn"), names(fragment));
+
+        // the file-type menu shows the types as set; other files are added from it
+        fragment.binding.btnFilterOptions.performClick();
+        idle();
+        assertTrue(menuItem(shownMenu(), R.id.menu_show_hvn_files).isChecked());
+        assertFalse(menuItem(shownMenu(), R.id.menu_show_pdf_files).isChecked());
+        // other files show every file, the PDF too
+        choose(R.id.menu_show_other_files);
+        waitFor(() -> names(fragment).contains("notes.txt"));
+        assertTrue(names(fragment).contains("c.pdf"));
 
         // the sort button's menu, by date: folders first, then newest first
         assertEquals(R.id.menu_sort_by_name, chooseSort(fragment, R.id.menu_sort_by_date));
-        waitFor(() -> names(fragment.adapter).subList(1, 5).equals(List.of("sub", "b.xsd.hvn", "b.xsd", "A.oxs")));
+        waitFor(() -> names(fragment).equals(List.of("sub", "DIVIDER", "notes.txt", "b.xsd.hvn", "b.xsd", "c.pdf", "A.oxs")));
         assertEquals(paradise.config2.FilesSort.DATE, paradise.config2.AppPreferences.getFilesSort());
         // the menu shows the date sort checked the next time
         assertEquals(R.id.menu_sort_by_date, chooseSort(fragment, R.id.menu_sort_by_name));
-        waitFor(() -> names(fragment.adapter).subList(1, 5).equals(List.of("sub", "A.oxs", "b.xsd", "b.xsd.hvn")));
+        waitFor(() -> names(fragment).equals(List.of("sub", "DIVIDER", "A.oxs", "b.xsd", "b.xsd.hvn", "c.pdf", "notes.txt")));
     }
 
     /** Opens the page's sort menu, chooses the item and answers the item that was checked. */
     private static int chooseSort(FilesFragment fragment, int itemId) {
-        fragment.getView().findViewById(R.id.btnSortMenu).performClick();
+        fragment.binding.btnSortMenu.performClick();
         idle();
-        android.widget.ListView list = FavoriteMenuTest.findList(
-                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView list = shownMenu();
         int checked = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             MenuItem item = (MenuItem) list.getAdapter().getItem(i);
             if (item.isChecked()) checked = item.getItemId();
         }
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(null, i, 0);
-        }
-        idle();
+        choose(itemId);
         return checked;
     }
 
@@ -225,19 +275,20 @@ public class FilesFragmentTest {
     public void rowInfoThumbnailAndPreviewComeFromTheFile() throws IOException {
         File rose = dize("rose.dize");
         FilesFragment fragment = open();
-        FilesRVAdapter adapter = fragment.adapter;
         row(fragment, "rose.dize");
-        waitFor(() -> adapter.labelCache.containsKey(rose.getAbsolutePath()) && adapter.folderCountCache.containsKey(new File(root, "sub")));
-        String label = adapter.labelCache.get(rose.getAbsolutePath());
+        waitFor(() -> item(fragment, "rose.dize").patternUiState != null && item(fragment, "sub").dirUiState != null);
+        String label = item(fragment, "rose.dize").info;
         assertTrue(label, label.endsWith(" 3\n3 x 2"));
-        Bitmap thumbnail = PreviewCache.getInstance().get(FilesRVAdapter.cacheKey(rose));
+        Bitmap thumbnail = PreviewCache.getInstance().get(tasks.PatternInfoTask.cacheKey(rose));
         assertEquals(3, thumbnail.getWidth());
         assertEquals(0xFFFF0000, thumbnail.getPixel(0, 0));
         assertEquals(0xFF0000FF, thumbnail.getPixel(2, 1));
         // the folder row counts its files and its patterns
-        assertEquals(1, adapter.folderCountCache.get(new File(root, "sub")).crossstitchCount);
+        assertEquals(1, item(fragment, "sub").dirUiState.patternCount);
+        assertEquals(fragment.getString(R.string.files_count, 1), ((TextView) row(fragment, "sub").findViewById(R.id.textInfo)).getText().toString());
 
-        new FilesFragmentListener(fragment).createPreview(rose);
+        rowMenu(fragment, "rose.dize");
+        choose(R.id.menu_create_preview);
         File png = new File(rose.getAbsolutePath() + ".png");
         waitFor(() -> fragment.getString(R.string.preview_saved, png.getName()).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(150, BitmapFactory.decodeFile(png.getAbsolutePath()).getWidth());
@@ -259,36 +310,38 @@ public class FilesFragmentTest {
         File rose = dize("rose.dize");
         FilesFragment fragment = open();
         File pattern = new File(root, "b.xsd");
-        FilesFragmentListener listener = new FilesFragmentListener(fragment);
-        Menu menu = listener.showMenu(pattern, row(fragment, "b.xsd"));
         // convert is a Pro item: greyed out with its prefix for a non-Pro user
-        MenuItem convert = menu.findItem(R.id.menu_convert_to_dize);
+        MenuItem convert = menuItem(rowMenu(fragment, "b.xsd"), R.id.menu_convert_to_dize);
         assertFalse(convert.isEnabled());
         assertTrue(convert.getTitle().toString().startsWith("[PRO] "));
 
-        listener.onMenuItemClick(rose, menu.findItem(R.id.menu_add_to_favorites));
+        rowMenu(fragment, "rose.dize");
+        choose(R.id.menu_add_to_favorites);
         waitFor(() -> db.favoritePatternDao().isFavorite(rose.getAbsolutePath()));
         assertEquals(3, db.patternInfoDao().findByPath(rose.getAbsolutePath()).width);
         // a file that can't be read as a pattern is not added
-        listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_add_to_favorites));
+        rowMenu(fragment, "b.xsd");
+        choose(R.id.menu_add_to_favorites);
         BrowserTestSupport.finishRowTasks();
         assertNull(db.patternInfoDao().findByPath(pattern.getAbsolutePath()));
 
-        listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_share_file));
+        rowMenu(fragment, "b.xsd");
+        choose(R.id.menu_share_file);
         Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.garrorel.crossstitch.provider", uri.getAuthority());
 
-        listener.onMenuItemClick(pattern, menu.findItem(R.id.menu_delete_file));
+        rowMenu(fragment, "b.xsd");
+        choose(R.id.menu_delete_file);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(pattern.exists());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(pattern.exists());
         assertEquals(fragment.getString(R.string.file_deleted_toast), ShadowToast.getTextOfLatestToast());
-        waitFor(() -> fragment.adapter.files.length == 5);
+        waitFor(() -> item(fragment, "b.xsd") == null && shows(fragment, root));
     }
 
     @Test
@@ -297,12 +350,10 @@ public class FilesFragmentTest {
         File rose = new File(root, "rose.xsd");
         java.nio.file.Files.write(rose.toPath(), paradise.pattern2.PatternFilesTest.xsdBytes());
         FilesFragment fragment = open();
-        FilesFragmentListener listener = new FilesFragmentListener(fragment);
-        MenuItem convert = listener.showMenu(rose, row(fragment, "rose.xsd")).findItem(R.id.menu_convert_to_dize);
-        assertTrue(convert.isEnabled());
-        listener.onMenuItemClick(rose, convert);
+        assertTrue(menuItem(rowMenu(fragment, "rose.xsd"), R.id.menu_convert_to_dize).isEnabled());
+        choose(R.id.menu_convert_to_dize);
         // the list reloads with the new file
-        waitFor(() -> names(fragment.adapter).contains("rose.dize"));
+        waitFor(() -> names(fragment).contains("rose.dize"));
         assertEquals("Rose", paradise.pattern2.PatternReaderKt.readPattern(new File(root, "rose.dize"), true).extraSettings.title);
     }
 
@@ -315,7 +366,7 @@ public class FilesFragmentTest {
         // the rebound row shows the filled heart
         waitFor(() -> shadowOf(((android.widget.ImageButton) row(fragment, "rose.dize").findViewById(R.id.btnAddToFavorites))
                 .getDrawable()).getCreatedFromResId() == R.drawable.ic_baseline_favorite_24);
-        // the first page lists it in the default group
+        // the first page lists it in the default group (the file is outside the app folder)
         FavoritesTabFragment favourites = page((MainActivity) fragment.requireActivity(), 0);
         FavoritesAdapter adapter = favourites.adapterLazy.getValue();
         waitFor(() -> adapter.items.length == 2);
@@ -346,8 +397,7 @@ public class FilesFragmentTest {
         ((SearchView) search.getActionView()).setQuery("ROSE", false);
         idle();
         // files match by name in any case; folders stay for navigation
-        waitFor(() -> fragment.adapter.files.length == 3);
-        assertEquals(List.of("sub", "rose.dize"), names(fragment.adapter).subList(1, 3));
+        waitFor(() -> names(fragment).equals(List.of("sub", "DIVIDER", "rose.dize")));
         // the favourites show one group of the patterns whose title holds the text
         FavoritesTabFragment favourites = page((MainActivity) fragment.requireActivity(), 0);
         FavoritesAdapter adapter = favourites.adapterLazy.getValue();

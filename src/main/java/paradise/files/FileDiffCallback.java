@@ -2,15 +2,16 @@ package paradise.files;
 
 import java.util.List;
 
-import paradise.diff.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 import paradise.patternview.PinnedGoalUiState;
-import paradise.kotlin.Intrinsics;
 
 /**
  * One callback serves two list kinds chosen by mode: 0 compares FileUiState rows, and any other
  * value compares PinnedGoalUiState rows.
  */
-public final class FileDiffCallback extends DiffCallback {
+public final class FileDiffCallback extends DiffUtil.Callback {
     public final int mode;
 
     public final List oldList;

@@ -1,7 +1,5 @@
 package paradise.files;
 
-import paradise.fragments.SpecialEffectsUtils;
-
 /**
  * Per-directory counts shown on a folder row; FileDiffCallback compares it to decide whether a
  * folder row needs redrawing.
@@ -40,6 +38,6 @@ public final class DirUiState {
 
     @Override
     public final String toString() {
-        return SpecialEffectsUtils.buildMessage("DirUiState(filesCount=", this.filesCount, ", patternCount=", this.patternCount, ")");
+        return "DirUiState(filesCount=" + this.filesCount + ", patternCount=" + this.patternCount + ")";
     }
 }

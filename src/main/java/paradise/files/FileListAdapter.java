@@ -10,64 +10,79 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
-import com.garrorel.crossstitch.ui.common.views.PatternIconView;
+import com.garrorel.crossstitch.ui.views.PatternIconView;
 
+import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.binding.DirectoryItemBinding;
 import paradise.binding.FabricPopupBinding;
 import paradise.binding.PatternCardBinding;
-import paradise.dispatch.ActionDispatcher2;
-import paradise.dg.Intrinsics;
-import paradise.favorites.ClickFunctionRef;
-import paradise.r9.a2;
 
 /**
  * Adapter for the file list. Each row's view type comes from its FileUiState, and every click or
  * menu action is passed to the callbacks given in the constructor.
  */
-public final class FileListAdapter extends RecyclerView.Adapter implements paradise.za.c {
+public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final GridLayoutManager layoutManager;
-    public final ActionDispatcher2 fileClickAction;
-    public final ClickFunctionRef fileMenuAction;
-    public final ActionDispatcher2 folderClickAction;
-    public final ClickFunctionRef folderMenuAction;
-    public final ActionDispatcher2 patternClickAction;
+    /** A row's click (the fragment's onItemClicked). */
+    public final Function1<File, Unit> fileClickAction;
+    /** A row's menu (the fragment's onItemMenuClicked). */
+    public final Function2<View, File, Unit> fastAction;
+    /** The heart of a pattern card (the view model's addToFavorites). */
+    public final Function1<File, Unit> favoriteClickAction;
+    /** A row's missing info (the view model's requestItemInfo), handed back to the holder. */
+    public final Function2<FileUiState, Function1<FileUiState, Unit>, Unit> folderMenuAction;
+    /** A holder rebound to another file (the view model's stopInfoTask for the old one). */
+    public final Function1<File, Unit> patternClickAction;
     public final LayoutInflater inflater;
     /**
      * The index-based methods below read this list directly, so any position they receive must be
      * within the current list.
      */
-    public List items;
+    public List<FileUiState> items;
 
-    public FileListAdapter(Context context, paradise.q1.s fragmentContext, GridLayoutManager layoutManager, ActionDispatcher2 actionDispatcher2, ClickFunctionRef clickFunctionRef, ActionDispatcher2 actionDispatcher22, ClickFunctionRef clickFunctionRef2, ActionDispatcher2 actionDispatcher23) {
-        Intrinsics.g(layoutManager, "layoutManager");
+    public FileListAdapter(Context context, GridLayoutManager layoutManager, Function1<File, Unit> actionDispatcher2, Function2<View, File, Unit> clickFunctionRef, Function1<File, Unit> actionDispatcher22, Function2<FileUiState, Function1<FileUiState, Unit>, Unit> clickFunctionRef2, Function1<File, Unit> actionDispatcher23) {
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         this.context = context;
         this.layoutManager = layoutManager;
         this.fileClickAction = actionDispatcher2;
-        this.fileMenuAction = clickFunctionRef;
-        this.folderClickAction = actionDispatcher22;
+        this.fastAction = clickFunctionRef;
+        this.favoriteClickAction = actionDispatcher22;
         this.folderMenuAction = clickFunctionRef2;
         this.patternClickAction = actionDispatcher23;
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
-        Intrinsics.f(layoutInflaterFrom, "from(...)");
         this.inflater = layoutInflaterFrom;
-        this.items = paradise.pf.t.b;
+        this.items = Collections.emptyList();
     }
 
-    @Override // paradise.za.c
-    public final String f(int i) {
+    /** The rows of a new state, with only the changed ones rebound (FileDiffCallback mode 0). */
+    public final void update(List<FileUiState> newItems) {
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new FileDiffCallback(0, this.items, newItems));
+        this.items = newItems;
+        diff.dispatchUpdatesTo(this);
+    }
+
+    /** The fast-scroll label of a row: its title's first letter. */
+    public final String getSectionText(int i) {
         // Empty list or a position past the last index gives "" rather than throwing.
-        if (!this.items.isEmpty() && i <= paradise.pf.m.S(this.items)) {
+        if (!this.items.isEmpty() && i <= this.items.size() - 1) {
             // Locale.ROOT keeps the label the same whatever the device locale is.
-            return String.valueOf(paradise.mg.m.A0(((FileUiState) this.items.get(i)).title)).toUpperCase(Locale.ROOT);
+            String title = this.items.get(i).title;
+            return title.isEmpty() ? "" : String.valueOf(title.charAt(0)).toUpperCase(Locale.ROOT);
         }
         return "";
     }
@@ -87,14 +102,14 @@ public final class FileListAdapter extends RecyclerView.Adapter implements parad
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
-        Intrinsics.g(fileViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(fileViewHolder, "holder");
         fileViewHolder.bind((FileUiState) this.items.get(i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.g(viewGroup, "parent");
-        int ordinal = ((ItemKind) ItemKind.entries.get(i)).ordinal();
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        int ordinal = ItemKind.values()[i].ordinal();
         LayoutInflater layoutInflater = this.inflater;
         if (ordinal == 0) {
             // Inflated without a parent and not attached; RecyclerView attaches the row itself.
@@ -102,26 +117,26 @@ public final class FileListAdapter extends RecyclerView.Adapter implements parad
             // i3 always holds the id of the view being looked up, so the exception below names the
             // first one missing from the layout.
             int i3 = R.id.btnAddToFavorites;
-            ImageButton imageButton = (ImageButton) a2.z(viewInflate, R.id.btnAddToFavorites);
+            ImageButton imageButton = viewInflate.findViewById(R.id.btnAddToFavorites);
             if (imageButton != null) {
                 i3 = R.id.btnMenu;
-                ImageButton imageButton2 = (ImageButton) a2.z(viewInflate, R.id.btnMenu);
+                ImageButton imageButton2 = (ImageButton) viewInflate.findViewById(R.id.btnMenu);
                 if (imageButton2 != null) {
                     i3 = R.id.ivPersonal;
-                    ImageView imageView = (ImageView) a2.z(viewInflate, R.id.ivPersonal);
+                    ImageView imageView = (ImageView) viewInflate.findViewById(R.id.ivPersonal);
                     if (imageView != null) {
                         i3 = R.id.patternView;
-                        PatternIconView patternIconView = (PatternIconView) a2.z(viewInflate, R.id.patternView);
+                        PatternIconView patternIconView = (PatternIconView) viewInflate.findViewById(R.id.patternView);
                         if (patternIconView != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                             i3 = R.id.textFilename;
-                            TextView textView = (TextView) a2.z(viewInflate, R.id.textFilename);
+                            TextView textView = (TextView) viewInflate.findViewById(R.id.textFilename);
                             if (textView != null) {
                                 i3 = R.id.textInfo;
-                                TextView textView2 = (TextView) a2.z(viewInflate, R.id.textInfo);
+                                TextView textView2 = (TextView) viewInflate.findViewById(R.id.textInfo);
                                 if (textView2 != null) {
                                     i3 = R.id.textType;
-                                    TextView textView3 = (TextView) a2.z(viewInflate, R.id.textType);
+                                    TextView textView3 = (TextView) viewInflate.findViewById(R.id.textType);
                                     if (textView3 != null) {
                                         // The root ConstraintLayout is passed twice, as the
                                         // binding root and as one of its named views.
@@ -142,12 +157,12 @@ public final class FileListAdapter extends RecyclerView.Adapter implements parad
             // the view that failed.
             int i4 = R.id.imageIcon;
             View viewInflate2 = layoutInflater.inflate(R.layout.rv_item_directory, null, false);
-            ImageView imageView2 = (ImageView) a2.z(viewInflate2, R.id.imageIcon);
+            ImageView imageView2 = (ImageView) viewInflate2.findViewById(R.id.imageIcon);
             if (imageView2 != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) viewInflate2;
-                TextView textView4 = (TextView) a2.z(viewInflate2, R.id.textFilename);
+                TextView textView4 = (TextView) viewInflate2.findViewById(R.id.textFilename);
                 if (textView4 != null) {
-                    TextView textView5 = (TextView) a2.z(viewInflate2, R.id.textInfo);
+                    TextView textView5 = (TextView) viewInflate2.findViewById(R.id.textInfo);
                     if (textView5 != null) {
                         return new FileViewHolder(this, new DirectoryItemBinding(relativeLayout, imageView2, relativeLayout, textView4, textView5));
                     } else {
@@ -164,16 +179,16 @@ public final class FileListAdapter extends RecyclerView.Adapter implements parad
             // Same scheme as above: i5 ends up holding the id of the first missing view.
             int i5 = R.id.btnMenu;
             View viewInflate3 = layoutInflater.inflate(R.layout.rv_item_known_file, null, false);
-            ImageButton imageButton3 = (ImageButton) a2.z(viewInflate3, R.id.btnMenu);
+            ImageButton imageButton3 = (ImageButton) viewInflate3.findViewById(R.id.btnMenu);
             if (imageButton3 != null) {
-                ImageView imageView3 = (ImageView) a2.z(viewInflate3, R.id.imageIcon);
+                ImageView imageView3 = (ImageView) viewInflate3.findViewById(R.id.imageIcon);
                 if (imageView3 != null) {
                     RelativeLayout relativeLayout2 = (RelativeLayout) viewInflate3;
-                    TextView textView6 = (TextView) a2.z(viewInflate3, R.id.textFilename);
+                    TextView textView6 = (TextView) viewInflate3.findViewById(R.id.textFilename);
                     if (textView6 != null) {
-                        TextView textView7 = (TextView) a2.z(viewInflate3, R.id.textInfo);
+                        TextView textView7 = (TextView) viewInflate3.findViewById(R.id.textInfo);
                         if (textView7 != null) {
-                            TextView textView8 = (TextView) a2.z(viewInflate3, R.id.textType);
+                            TextView textView8 = (TextView) viewInflate3.findViewById(R.id.textType);
                             if (textView8 != null) {
                                 return new FileViewHolder(this, new FabricPopupBinding(relativeLayout2, imageButton3, imageView3, relativeLayout2, textView6, textView7, textView8));
                             } else {
@@ -197,6 +212,6 @@ public final class FileListAdapter extends RecyclerView.Adapter implements parad
             return new FileViewHolder(this);
         }
         // Any other ordinal has no layout and fails here.
-        throw new paradise.a3.c((byte) 0, 7);
+        throw new IllegalStateException("no row layout for view type " + i);
     }
 }

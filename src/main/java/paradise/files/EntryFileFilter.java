@@ -5,7 +5,8 @@ import java.io.FileFilter;
 import java.util.Locale;
 
 import paradise.config2.AppPreferences;
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import paradise.util.AppUtils;
 
 /**
@@ -34,10 +35,8 @@ public final class EntryFileFilter implements FileFilter {
             String name = file.getName();
             Intrinsics.checkNotNull(name);
             // Names starting with a dot and hidden files are never shown in mode 0.
-            if (!paradise.mg.u.v0(name, ".", false) && !file.isHidden()) {
-               byte[] cachedKeyHash = AppUtils.cachedKeyHash;
-               if (!AppUtils.getExtension(name, true).equals("zip")) {
-                  AppPreferences.INSTANCE.getClass();
+            if (!StringsKt.startsWith(name, ".", false) && !file.isHidden()) {
+               if (!AppUtils.INSTANCE.getLowerExtension(name, true).equals("zip")) {
                   boolean showPdf = AppPreferences.getBoolean("pref_show_pdf_files", true);
                   boolean showHvn = AppPreferences.getBoolean("pref_show_hvn_files", false);
                   boolean showBackup = AppPreferences.getBoolean("pref_show_backup_files", true);
@@ -45,22 +44,22 @@ public final class EntryFileFilter implements FileFilter {
                   boolean showImages = AppPreferences.getBoolean("pref_show_image_files", false);
                   // 1 when the file type is enabled in the preferences
                   int visible = !AppPreferences.getBoolean("pref_show_other_files", false) && !file.isDirectory()
-                        && !AppUtils.isPatternFile(file) && (!showPdf || !AppUtils.isPdfFile(name))
-                        && (!showHvn || !AppUtils.isHvnFile(name)) && (!showBackup || !AppUtils.isBackupFile(name))
-                        && (!showSp || !AppUtils.isSpFile(name)) && (!showImages || !AppUtils.isImageFile(name)) ? 0 : 1;
-                  String filter = ((FileBrowserUiState) browser.stateFlow.b.d0()).searchFilter;
+                        && !AppUtils.isSupportedPatternFile(file) && (!showPdf || !AppUtils.INSTANCE.isPdfFile(name))
+                        && (!showHvn || !AppUtils.INSTANCE.isHvnFile(name)) && (!showBackup || !AppUtils.INSTANCE.isProgressFile(name))
+                        && (!showSp || !AppUtils.INSTANCE.isSpFile(name)) && (!showImages || !AppUtils.isImageFile(name)) ? 0 : 1;
+                  String filter = browser.getUiState().getValue().searchFilter;
                   if (visible != 0) {
                      // With an empty filter every visible entry passes.
-                     if (paradise.mg.m.I0(filter)) {
+                     if (StringsKt.isBlank(filter)) {
                         return accepted;
                      }
                      Locale locale = Locale.getDefault();
-                     Intrinsics.f(locale, "getDefault(...)");
+                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                      String lowerName = name.toLowerCase(locale);
-                     Intrinsics.f(lowerName, "toLowerCase(...)");
+                     Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
                      // Folders pass even when their name misses the filter, so they stay open to
                      // browsing.
-                     if (paradise.mg.m.w0(lowerName, filter, true) || file.isDirectory()) {
+                     if (StringsKt.contains(lowerName, filter, true) || file.isDirectory()) {
                         return accepted;
                      }
                   }
@@ -72,19 +71,18 @@ public final class EntryFileFilter implements FileFilter {
             String name = file.getName();
             Intrinsics.checkNotNull(name);
             // Mode 1 lists only plain zip files, never folders.
-            if (!paradise.mg.u.v0(name, ".", false) && !file.isHidden() && !file.isDirectory()) {
-               byte[] cachedKeyHash = AppUtils.cachedKeyHash;
-               boolean isZip = AppUtils.getExtension(name, true).equals("zip");
-               String filter = ((FileBrowserUiState) browser.stateFlow.b.d0()).searchFilter;
+            if (!StringsKt.startsWith(name, ".", false) && !file.isHidden() && !file.isDirectory()) {
+               boolean isZip = AppUtils.INSTANCE.getLowerExtension(name, true).equals("zip");
+               String filter = browser.getUiState().getValue().searchFilter;
                if (isZip) {
-                  if (paradise.mg.m.I0(filter)) {
+                  if (StringsKt.isBlank(filter)) {
                      return accepted;
                   }
                   Locale locale = Locale.getDefault();
-                  Intrinsics.f(locale, "getDefault(...)");
+                  Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                   String lowerName = name.toLowerCase(locale);
-                  Intrinsics.f(lowerName, "toLowerCase(...)");
-                  if (paradise.mg.m.w0(lowerName, filter, true) || file.isDirectory()) {
+                  Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
+                  if (StringsKt.contains(lowerName, filter, true) || file.isDirectory()) {
                      return accepted;
                   }
                }
@@ -95,24 +93,23 @@ public final class EntryFileFilter implements FileFilter {
             // Mode 2 rejects folders before asking the pattern filter.
             return !file.isDirectory() ? browser.patternFilter.accept(file) : rejected;
          default: {
-            paradise.sg.f0 stateFlow = browser.stateFlow;
+            kotlinx.coroutines.flow.StateFlow<FileBrowserUiState> stateFlow = browser.getUiState();
             if (!file.isDirectory()) {
-               byte[] cachedKeyHash = AppUtils.cachedKeyHash;
-               if (AppUtils.isPatternFile(file)) {
+               if (AppUtils.isSupportedPatternFile(file)) {
                   String name = file.getName();
-                  Intrinsics.f(name, "getName(...)");
-                  if (!AppUtils.getExtension(name, true).equals("zip")) {
-                     if (paradise.mg.m.I0(((FileBrowserUiState) stateFlow.b.d0()).searchFilter)) {
+                  Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                  if (!AppUtils.INSTANCE.getLowerExtension(name, true).equals("zip")) {
+                     if (StringsKt.isBlank(stateFlow.getValue().searchFilter)) {
                         return accepted;
                      }
                      String fileName = file.getName();
-                     Intrinsics.f(fileName, "getName(...)");
+                     Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
                      Locale locale = Locale.getDefault();
-                     Intrinsics.f(locale, "getDefault(...)");
+                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                      String lowerName = fileName.toLowerCase(locale);
-                     Intrinsics.f(lowerName, "toLowerCase(...)");
+                     Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
                      // Unlike modes 0 and 1, this match is done with the third argument false.
-                     if (paradise.mg.m.w0(lowerName, ((FileBrowserUiState) stateFlow.b.d0()).searchFilter, false)
+                     if (StringsKt.contains(lowerName, stateFlow.getValue().searchFilter, false)
                            || file.isDirectory()) {
                         return accepted;
                      }

@@ -2,10 +2,7 @@ package paradise.files;
 
 import java.io.File;
 
-import paradise.hashing.HashUtils;
-import paradise.kotlin.Intrinsics;
-import paradise.ads4.LayoutInflater2;
-import paradise.text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row model for one entry in the file browser; a copy with changed values is made
@@ -115,8 +112,8 @@ public final class FileUiState {
     public final int hashCode() {
         // Follows the usual 31-multiplier chain, so field order matters. Reordering the fields
         // changes every hash without breaking equals.
-        int hash = LayoutInflater2.hashWith(LayoutInflater2.hashWith(this.title.hashCode() * 31, 31, this.info), 31, this.typeTitle);
-        int iconHash = HashUtils.hashWith(this.iconRes, hash, 31);
+        int hash = ((this.title.hashCode() * 31 + (this.info == null ? 0 : this.info.hashCode())) * 31 + (this.typeTitle == null ? 0 : this.typeTitle.hashCode())) * 31;
+        int iconHash = (Integer.hashCode(this.iconRes) + hash) * 31;
         int fileHash = (this.file.hashCode() + iconHash) * 31;
         int fileTypeHash = (this.fileType.hashCode() + fileHash) * 31;
         int viewTypeHash = (this.viewType.hashCode() + fileTypeHash) * 31;
@@ -134,7 +131,7 @@ public final class FileUiState {
 
     @Override
     public final String toString() {
-        StringBuilder o = StringBuilders.concat("FileUiState(title=", this.title, ", info=", this.info, ", typeTitle=");
+        StringBuilder o = new StringBuilder("FileUiState(title=").append(this.title).append(", info=").append(this.info).append(", typeTitle=");
         o.append(this.typeTitle);
         o.append(", iconRes=");
         o.append(this.iconRes);
@@ -151,6 +148,6 @@ public final class FileUiState {
         o.append(", previewUiState=");
         o.append(this.previewUiState);
         o.append(", fileInfo=");
-        return LayoutInflater2.finishString(o, this.fileInfo, ")");
+        return o.append(this.fileInfo).append(")").toString();
     }
 }

@@ -2,8 +2,11 @@ package paradise.files;
 
 import android.view.View;
 
-import paradise.favorites.ClickFunctionRef;
-import paradise.kotlin.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
 
 /**
  * The type selects which adapter action the click triggers; it matches the values FileViewHolder
@@ -46,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 {
                     FileUiState fileUiState = this.holder.item;
                     if (fileUiState != null) {
-                        ClickFunctionRef clickFunctionRef = this.adapter.fastAction;
+                        Function2<View, File, Unit> clickFunctionRef = this.adapter.fastAction;
                         Intrinsics.checkNotNull(view);
                         clickFunctionRef.invoke(view, fileUiState.file);
                     }
@@ -73,7 +76,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 {
                     FileUiState fileUiState = this.holder.item;
                     if (fileUiState != null) {
-                        ClickFunctionRef clickFunctionRef = this.adapter.fastAction;
+                        Function2<View, File, Unit> clickFunctionRef = this.adapter.fastAction;
                         Intrinsics.checkNotNull(view);
                         clickFunctionRef.invoke(view, fileUiState.file);
                     }

@@ -9,29 +9,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.q;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
-import com.garrorel.crossstitch.ui.common.views.PatternIconView;
+import com.garrorel.crossstitch.ui.views.PatternIconView;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import paradise.binding.DirectoryItemBinding;
 import paradise.binding.FabricPopupBinding;
-import paradise.binding.FolderItemBinding;
 import paradise.binding.PatternCardBinding;
-import paradise.dispatch.ActionDispatcher2;
-import paradise.favorites.ClickFunctionRef;
-import paradise.kotlin.Intrinsics;
-import paradise.views.ContextKeys;
 
 /**
  * Holds one of three bindings depending on which constructor made it; bind fills whichever binding
  * is non-null.
  */
-public final class FileViewHolder extends q {
+public final class FileViewHolder extends RecyclerView.ViewHolder {
     public final FileListAdapter adapter;
     public FileUiState item;
-    public FolderItemBinding gridBinding;
+    public DirectoryItemBinding gridBinding;
     public FabricPopupBinding listBinding;
     public PatternCardBinding iconBinding;
 
@@ -42,26 +42,51 @@ public final class FileViewHolder extends q {
         ((ConstraintLayout) patternCardBinding.content).setOnClickListener(new ItemClickListener(this, fileListAdapter, 1));
         ((ImageButton) patternCardBinding.settingsButton).setOnClickListener(new ItemClickListener(this, fileListAdapter, 2));
         ((ImageButton) patternCardBinding.closeButton).setOnClickListener(new ItemClickListener(this, fileListAdapter, 3));
-        ((ConstraintLayout) patternCardBinding.container).setOnContextClickListener(new ItemContextClickListener(fileListAdapter, this, 1));
+        ((ConstraintLayout) patternCardBinding.container).setOnContextClickListener(this::onContextClick);
     }
 
     public FileViewHolder(FileListAdapter fileListAdapter, FabricPopupBinding fabricPopupBinding) {
-        super((RelativeLayout) fabricPopupBinding.root);
+        super((RelativeLayout) fabricPopupBinding.content);
         this.adapter = fileListAdapter;
         this.listBinding = fabricPopupBinding;
         ((RelativeLayout) fabricPopupBinding.content).setOnClickListener(new ItemClickListener(this, fileListAdapter, 4));
         ((ImageButton) fabricPopupBinding.menuButton).setOnClickListener(new ItemClickListener(this, fileListAdapter, 5));
-        ((RelativeLayout) fabricPopupBinding.root).setOnContextClickListener(new ItemContextClickListener(fileListAdapter, this, 2));
+        ((RelativeLayout) fabricPopupBinding.content).setOnContextClickListener(this::onContextClick);
     }
 
-    public FileViewHolder(FileListAdapter fileListAdapter, FolderItemBinding folderItemBinding) {
+    public FileViewHolder(FileListAdapter fileListAdapter, DirectoryItemBinding folderItemBinding) {
         super((RelativeLayout) folderItemBinding.root);
         this.adapter = fileListAdapter;
         this.gridBinding = folderItemBinding;
         View content = (RelativeLayout) folderItemBinding.content;
         content.setOnClickListener(new ItemClickListener(this, fileListAdapter, 0));
-        content.setOnLongClickListener(new ItemLongClickListener(this, fileListAdapter, 0));
-        ((RelativeLayout) folderItemBinding.root).setOnContextClickListener(new ItemContextClickListener(fileListAdapter, this, 0));
+        content.setOnLongClickListener(this::onContextClick);
+        ((RelativeLayout) folderItemBinding.root).setOnContextClickListener(this::onContextClick);
+    }
+
+    /**
+     * A folder row's long click and every row's context click (kind 0 of the merged
+     * files/ItemLongClickListener, kinds 0-2 of files/ItemContextClickListener): the row's menu. The
+     * event is consumed even when no item is bound.
+     */
+    public final boolean onContextClick(View view) {
+        FileUiState fileUiState = this.item;
+        if (fileUiState != null) {
+            this.adapter.fastAction.invoke(view, fileUiState.file);
+        }
+        return true;
+    }
+
+    /**
+     * A row's info from the view model (requestItemInfo, which also keeps it in the page's state): it
+     * is shown when the holder still shows that file.
+     */
+    public final Unit onInfoReceived(FileUiState fileUiState) {
+        // The same state again (no preview could be made) is not rebound, which would ask again.
+        if (this.item != null && !fileUiState.equals(this.item) && this.item.file.equals(fileUiState.file)) {
+            bind(fileUiState);
+        }
+        return Unit.INSTANCE;
     }
 
     /**
@@ -74,7 +99,7 @@ public final class FileViewHolder extends q {
 
     public final void bind(FileUiState fileUiState) {
         FileListAdapter adapter = this.adapter;
-        ClickFunctionRef clickFunctionRef = adapter.folderMenuAction;
+        Function2<FileUiState, Function1<FileUiState, Unit>, Unit> clickFunctionRef = adapter.folderMenuAction;
         Intrinsics.checkNotNullParameter(fileUiState, "item");
         int iconRes = fileUiState.iconRes;
         FileType fileType = fileUiState.fileType;
@@ -99,50 +124,50 @@ public final class FileViewHolder extends q {
         if (patternCardBinding != null) {
             ImageView iconImage = (ImageView) patternCardBinding.iconImage;
             PatternIconView iconView = (PatternIconView) patternCardBinding.iconView;
-            ImageView closeButton = (ImageButton) patternCardBinding.closeButton;
+            ImageButton closeButton = (ImageButton) patternCardBinding.closeButton;
             patternCardBinding.title.setText(title);
             patternCardBinding.subtitle.setText(info);
             patternCardBinding.detail.setText(typeTitle);
             if (previewUiState != null) {
                 Bitmap bitmap = previewUiState.preview;
-                iconView.setPreviewSize(bitmap.getWidth(), bitmap.getHeight());
-                PatternIconView.setPreview(iconView, bitmap);
+                iconView.setPatternSize(bitmap.getWidth(), bitmap.getHeight());
+                iconView.setPreview(bitmap);
             } else {
                 // Fixed size used while no preview exists, so the card keeps its layout.
-                iconView.setPreviewSize(300, 300);
-                PatternIconView.setPreview(iconView, null);
+                iconView.setPreview(null);
+                iconView.setPatternSize(300, 300);
             }
             // Both views are reset first, because a recycled holder may still show them from a
             // previous pattern.
-            ContextKeys.hide(iconImage);
-            ContextKeys.hide(closeButton);
+            iconImage.setVisibility(View.GONE);
+            closeButton.setVisibility(View.GONE);
             if (fileType == FileType.PATTERN) {
-                ContextKeys.show(closeButton);
+                closeButton.setVisibility(View.VISIBLE);
                 closeButton.setImageResource(R.drawable.ic_baseline_favorite_border_24);
                 PatternUiState patternUiState = fileUiState.patternUiState;
                 // Missing pattern info is requested asynchronously; onInfoReceived rebinds the row
                 // once it arrives.
                 if (patternUiState == null) {
-                    clickFunctionRef.invoke(fileUiState, new ActionDispatcher2(1, this, FileViewHolder.class, "onInfoReceived", "onInfoReceived(Lcom/garrorel/crossstitch/ui/pattern_browser/files_tab/FileUiState;)V", 0, 16));
+                    clickFunctionRef.invoke(fileUiState, this::onInfoReceived);
                 } else {
-                    ContextKeys.show(closeButton);
+                    closeButton.setVisibility(View.VISIBLE);
                     closeButton.setImageResource(patternUiState.isFavorite ? R.drawable.ic_baseline_favorite_24 : R.drawable.ic_baseline_favorite_border_24);
-                    ContextKeys.setVisible(iconImage, patternUiState.isPersonal);
+                    iconImage.setVisibility(patternUiState.isPersonal ? View.VISIBLE : View.GONE);
                 }
             }
             // A PDF or image without a preview asks for one. A pattern without a preview may issue
             // two requests in one bind.
             if ((fileType == FileType.PDF || fileType == FileType.IMAGE) && previewUiState == null) {
-                clickFunctionRef.invoke(fileUiState, new ActionDispatcher2(1, this, FileViewHolder.class, "onInfoReceived", "onInfoReceived(Lcom/garrorel/crossstitch/ui/pattern_browser/files_tab/FileUiState;)V", 0, 17));
+                clickFunctionRef.invoke(fileUiState, this::onInfoReceived);
             }
         }
-        FolderItemBinding folderItemBinding = this.gridBinding;
+        DirectoryItemBinding folderItemBinding = this.gridBinding;
         if (folderItemBinding != null) {
             ((TextView) folderItemBinding.titleText).setText(title);
             folderItemBinding.infoText.setText(info);
             ((ImageView) folderItemBinding.icon).setImageResource(iconRes);
             if (fileUiState.dirUiState == null) {
-                clickFunctionRef.invoke(fileUiState, new ActionDispatcher2(1, this, FileViewHolder.class, "onInfoReceived", "onInfoReceived(Lcom/garrorel/crossstitch/ui/pattern_browser/files_tab/FileUiState;)V", 0, 18));
+                clickFunctionRef.invoke(fileUiState, this::onInfoReceived);
             }
         }
         FabricPopupBinding fabricPopupBinding = this.listBinding;
@@ -155,7 +180,7 @@ public final class FileViewHolder extends q {
             String fileInfo = fileUiState.fileInfo;
             // The plain info text stays in place until fileInfo has been loaded.
             if (fileInfo == null) {
-                clickFunctionRef.invoke(fileUiState, new ActionDispatcher2(1, this, FileViewHolder.class, "onInfoReceived", "onInfoReceived(Lcom/garrorel/crossstitch/ui/pattern_browser/files_tab/FileUiState;)V", 0, 19));
+                clickFunctionRef.invoke(fileUiState, this::onInfoReceived);
                 return;
             }
             infoText.setText(fileInfo);

@@ -17,26 +17,41 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paradise.adapters.ComparatorAdapter
-import paradise.executors.DelegatingAdapter
+import android.graphics.BitmapFactory
+import android.util.Log
+import fileutil.StorageUtils
+import helpers.AppExecutors
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import org.greenrobot.eventbus.EventBus
+import paradise.cache.PreviewCache
 import paradise.config2.AppPreferences
-import paradise.tasks.SuspendTask
+import paradise.events.FileHolder
 import paradise.util.AppUtils
-import paradise.util.StorageRoot
-import paradise.util.StorageType
-import paradise.util.StorageUtil
-import paradise.util.logInfo
+import paradise.util.AppUtils.mapStoragePath
+import tasks.PatternInfoTask
+import tasks.PdfThumbnailTask
+import java.util.Locale
 
 class FileBrowserViewModel : ViewModel() {
 
-    private val storageRoots: ArrayList<StorageRoot> = StorageUtil.findRoots()
-    private var appDir: File = Environment.getExternalStoragePublicDirectory("CrossStitch")
-    private val downloadDir: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-    private val fileLabels = LinkedHashMap<File, String>()
-    private val folderCounts = LinkedHashMap<File, DirUiState>()
-    private val selectedFiles = LinkedHashSet<File>()
+    /** The storage volumes (fileutil/StorageUtils, the built StorageUtil): type 1 internal, 2 SD card, 3 USB. */
+    @JvmField val storageRoots: ArrayList<StorageUtils.Volume> = StorageUtils.getVolumes(MyApp.context)
+    @JvmField var appDir: File = Environment.getExternalStoragePublicDirectory("CrossStitch")
+    @JvmField val downloadDir: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+    @JvmField val fileLabels = LinkedHashMap<File, String>()
+    @JvmField val folderCounts = LinkedHashMap<File, DirUiState>()
+    @JvmField val selectedFiles = LinkedHashSet<File>()
 
-    private val stateFlow: MutableStateFlow<FileBrowserUiState>
+    /** The listing's filters (EntryFileFilter): shown entries, .zip archives, and a folder's pattern count. */
+    @JvmField val sortListener = EntryFileFilter(this, 0)
+    @JvmField val viewStyleListener = EntryFileFilter(this, 1)
+    @JvmField val patternFilter = EntryFileFilter(this, 3)
+    @JvmField val entryFilter = sortListener
+    @JvmField val secondaryFilter = EntryFileFilter(this, 2)
+    private val infoJobs = HashMap<File, Job>()
+
+    @JvmField val stateFlow: MutableStateFlow<FileBrowserUiState>
     val uiState: StateFlow<FileBrowserUiState>
 
     private val database: AppDatabase
@@ -59,7 +74,7 @@ class FileBrowserViewModel : ViewModel() {
             FileBrowserUiState(emptyDir, emptyPrevDir, emptyFiles, columnCount, "", false, "", -1)
         )
         uiState = stateFlow.asStateFlow()
-        database = AppDatabase.instance()
+        database = AppDatabase.getInstance()
 
         // If the public app folder cannot be created, the storage root becomes the home directory,
         // so appDir always points at a directory that existed at startup.
@@ -81,19 +96,8 @@ class FileBrowserViewModel : ViewModel() {
         applyRootDir(startDir)
     }
 
-    /**
-     * Declared after init, so these are not yet assigned while applyRootDir runs during
-     * construction.
-     */
-    val actionKind0 = BrowserAction(this, 0)
-    val actionKind1 = BrowserAction(this, 1)
-    val actionKind2 = BrowserAction(this, 2)
-    val actionKind3 = BrowserAction(this, 3)
 
     companion object {
-        private val comparatorKind3 = ComparatorAdapter(3)
-        private val comparatorKind4 = ComparatorAdapter(4)
-
         fun detectFileType(file: File): FileType =
             if (file.isDirectory) FileType.DIRECTORY
             else if (AppUtils.isSupportedPatternFile(file)) FileType.PATTERN
@@ -139,8 +143,6 @@ class FileBrowserViewModel : ViewModel() {
         }
     }
 
-    suspend fun loadInBackground(file: File): Any? =
-        withContext(Dispatchers.IO, FileIoTask(this, file, null, 1))
 
     // The group name is the folder directly under the home directory that contains the file
     suspend fun getOrCreateFavoriteGroupId(file: File): Int {
@@ -166,21 +168,21 @@ class FileBrowserViewModel : ViewModel() {
         }
         // Groups are matched by exact name, so the same folder always maps to one existing group
         // instead of a duplicate row.
-        val existing = database.favoriteGroupDao().getAll().firstOrNull { it.name == groupName }
+        val existing = database.favoriteGroupDao().getAll().firstOrNull { it.title == groupName }
         if (existing != null) {
             return existing.id
         }
         database.favoriteGroupDao().prepareForInsert()
-        return database.favoriteGroupDao().insert(FavoriteGroup(name = groupName)).toInt()
+        return database.favoriteGroupDao().insert(FavoriteGroup(0, 0, groupName, true, false)).toInt()
     }
 
     fun getStorageLabel(file: File): String {
         for (root in storageRoots) {
-            if (root.path == file) {
+            if (root.root == file) {
                 return when (root.type) {
-                    StorageType.INTERNAL -> MyApp.context.getString(R.string.internal_storage)
-                    StorageType.SD_CARD -> MyApp.context.getString(R.string.sd_card)
-                    StorageType.USB -> MyApp.context.getString(R.string.usb_storage)
+                    1 -> MyApp.context.getString(R.string.internal_storage)
+                    2 -> MyApp.context.getString(R.string.sd_card)
+                    else -> MyApp.context.getString(R.string.usb_storage)
                 }
             }
         }
@@ -188,7 +190,7 @@ class FileBrowserViewModel : ViewModel() {
         if (file.path == "VOLUMES") {
             return MyApp.context.getString(R.string.volumes)
         }
-        return AppUtils.mapStoragePath(file.path)
+        return file.path.mapStoragePath()
     }
 
     fun buildFileItem(file: File, dirState: DirUiState?): FileUiState {
@@ -206,30 +208,13 @@ class FileBrowserViewModel : ViewModel() {
                 ""
             }
             val title = getDisplayName(file)
-            return FileUiState(
-                title = title,
-                info = info,
-                typeTitle = "",
-                iconRes = icon,
-                file = file,
-                fileType = FileType.DIRECTORY,
-                viewType = ItemKind.DIRECTORY,
-                dirUiState = dirState
-            )
+            return FileUiState(title, info, "", icon, file, FileType.DIRECTORY, ItemKind.DIRECTORY, null, dirState, null, null)
         } else {
             val title = getDisplayName(file)
             val fileType = detectFileType(file)
             val itemKind = getItemKind(file)
             val typeTitle = describeFile(file)
-            return FileUiState(
-                title = title,
-                info = "",
-                typeTitle = typeTitle,
-                iconRes = icon,
-                file = file,
-                fileType = fileType,
-                viewType = itemKind
-            )
+            return FileUiState(title, "", typeTitle, icon, file, fileType, itemKind, null, null, null, null)
         }
     }
 
@@ -245,12 +230,12 @@ class FileBrowserViewModel : ViewModel() {
             }
             return R.drawable.ic_progress
         } else if (isStorageRoot(file)) {
-            val root = storageRoots.firstOrNull { it.path == file }
+            val root = storageRoots.firstOrNull { it.root == file }
             if (root != null) {
                 return when (root.type) {
-                    StorageType.INTERNAL -> R.drawable.ic_action_phone
-                    StorageType.SD_CARD -> R.drawable.ic_action_sdcard
-                    StorageType.USB -> R.drawable.ic_action_usb
+                    1 -> R.drawable.ic_action_phone
+                    2 -> R.drawable.ic_action_sdcard
+                    else -> R.drawable.ic_action_usb
                 }
             }
         }
@@ -272,7 +257,7 @@ class FileBrowserViewModel : ViewModel() {
             if (!file.isDirectory) {
                 // The cache key holds the modification time, so a changed file misses the cache
                 // and shows no stale thumbnail.
-                val bitmap: Bitmap? = DelegatingAdapter.getInstance().getCache().get(file.absolutePath + "_" + file.lastModified())
+                val bitmap: Bitmap? = PreviewCache.getInstance().getMemoryCache().get(file.absolutePath + "_" + file.lastModified())
                 var preview: PreviewUiState? = null
                 if (bitmap != null) {
                     preview = PreviewUiState(bitmap)
@@ -283,17 +268,7 @@ class FileBrowserViewModel : ViewModel() {
                 val iconRes = getIconRes(file)
                 val typeTitle = describeFile(file)
                 val fileInfo = fileLabels[file]
-                item = FileUiState(
-                    title = title,
-                    info = "",
-                    typeTitle = typeTitle,
-                    iconRes = iconRes,
-                    file = file,
-                    fileType = fileType,
-                    viewType = itemKind,
-                    previewUiState = preview,
-                    fileInfo = fileInfo
-                )
+                item = FileUiState(title, "", typeTitle, iconRes, file, fileType, itemKind, null, null, preview, fileInfo)
             } else {
                 var dirState: DirUiState? = null
                 // Folder counts are shown only when no search filter is active.
@@ -309,7 +284,7 @@ class FileBrowserViewModel : ViewModel() {
 
     fun isStorageRoot(file: File): Boolean {
         for (root in storageRoots) {
-            if (root.path == file) {
+            if (root.root == file) {
                 return true
             }
         }
@@ -332,26 +307,153 @@ class FileBrowserViewModel : ViewModel() {
         }
         // Counts belong to the previous listing and are rebuilt by the scan.
         folderCounts.clear()
-        logInfo("FileBrowserViewModel", "Set root ${newRootDir.path}")
-        logInfo("FileBrowserViewModel", "Prev root ${prevDir.path}")
+        Log.i("FileBrowserViewModel", "Set root ${newRootDir.path}")
+        Log.i("FileBrowserViewModel", "Prev root ${prevDir.path}")
         val editor: SharedPreferences.Editor = AppPreferences.prefs.edit()
         // Saved on every change so the next launch reopens this folder (see the check in init).
         editor.putString("pref_last_dir", newRootDir.absolutePath)
         editor.apply()
-        val newState = uiState.value.copy(currentDir = newRootDir, prevDir = prevDir, dirTitle = getStorageLabel(newRootDir))
+        val newState = FileBrowserUiState.`copy$default`(uiState.value, newRootDir, prevDir, null, 0, null, false, getStorageLabel(newRootDir), 0, 0xBC)
         // The volume list is not a real directory, so it is built by a separate task and skips the
         // file scan below.
         if (newRootDir.path == "VOLUMES") {
-            viewModelScope.launch(block = SuspendTask(this, newState, null, 5))
+            // the volumes list (tasks/SuspendTask kind 5): one row per storage root
+            viewModelScope.launch {
+                stateFlow.update { FileBrowserUiState.`copy$default`(newState, null, null, buildItems(storageRoots.map { it.root }), 0, null, false, null, 0, 0xFB) }
+            }
             return
         }
         if (keepCurrentFiles) {
-            stateFlow.update { newState.copy(loading = true) }
+            stateFlow.update { FileBrowserUiState.`copy$default`(newState, null, null, null, 0, null, true, null, 0, 0xDF) }
         } else {
-            stateFlow.update { newState.copy(files = ArrayList(), loading = true) }
+            stateFlow.update { FileBrowserUiState.`copy$default`(newState, null, null, ArrayList<FileUiState>(), 0, null, true, null, 0, 0xDB) }
         }
         // Scanning runs on the IO dispatcher; the state set just above keeps loading true until
         // the scan task updates it.
-        viewModelScope.launch(Dispatchers.IO, block = FileScanner(this, newRootDir, focusFile, prevDir, forceRefresh, null))
+        viewModelScope.launch(Dispatchers.IO) { FileScanner(this@FileBrowserViewModel, newRootDir, focusFile, prevDir, forceRefresh).scan() }
+    }
+
+    /** The scanned rows of the shown folder; the row at targetIndex (if not -1) is scrolled to. */
+    fun addNewFilesToGUI(items: List<FileUiState>, targetIndex: Int) {
+        stateFlow.update { FileBrowserUiState.`copy$default`(it, null, null, ArrayList(items), 0, null, false, null, targetIndex, 0x5B) }
+    }
+
+    /** The rows with the pattern archives found after the first listing. */
+    fun refreshViewState(items: List<FileUiState>) {
+        stateFlow.update { FileBrowserUiState.`copy$default`(it, null, null, ArrayList(items), 0, null, false, null, 0, 0xFB) }
+    }
+
+    /**
+     * A row's missing info, read off the main thread and handed back on it: a folder's counts, an icon
+     * row's caption, a pattern's stitches, favourite and personal marks and preview, a PDF's or
+     * picture's preview (the built row tasks of tasks/ stand for files/{FileInfoLambda use,
+     * GetPatternInfoUseCase, PdfThumbnailLoader, PreviewLoader}).
+     */
+    fun requestItemInfo(item: FileUiState, callback: (FileUiState) -> Unit) {
+        val file = item.file
+        infoJobs[file]?.cancel()
+        // Dispatched (not run at once), so the rows change after the list's layout that asked.
+        infoJobs[file] = viewModelScope.launch(Dispatchers.Main) {
+            val result: FileUiState = when {
+                item.viewType == ItemKind.DIRECTORY -> {
+                    val counts = onInfoThread { FileInfoLambda(this@FileBrowserViewModel, file, 0).invokeSuspend() as DirUiState }
+                    buildFileItem(file, counts)
+                }
+                item.viewType == ItemKind.ICON -> {
+                    val label = onInfoThread { FileInfoLambda(this@FileBrowserViewModel, file, 1).invokeSuspend() as String }
+                    FileUiState.copy(item, null, null, null, label, 2 or 128 or 512)
+                }
+                item.fileType == FileType.PATTERN -> {
+                    val loaded = CompletableDeferred<PatternInfoTask.FileLoadResult>()
+                    AppExecutors.infoExecutor.execute(PatternInfoTask({ loaded.complete(it as PatternInfoTask.FileLoadResult) }, file, item.previewUiState == null))
+                    val result = loaded.await()
+                    val favorite = withContext(Dispatchers.IO) { database.favoritePatternDao().isFavorite(file.absolutePath) }
+                    val info = result.info
+                    // All five stitch kinds are summed, followed by width x height.
+                    val label = if (info == null) MyApp.context.getString(R.string.loading_error) else String.format(Locale.ROOT,
+                        MyApp.context.getString(R.string.stitches) + " %d\n%d x %d",
+                        info.fullStitches + info.halfStitches + info.petiteStitches + info.quarterStitches + info.backStitches, info.width, info.height)
+                    val preview = result.bitmap?.let { PreviewUiState(it) }
+                    FileUiState.copy(item, label, PatternUiState(favorite, result.personal), preview, null, if (preview == null) 512 or 1024 else 1024)
+                }
+                item.fileType == FileType.PDF -> {
+                    val loaded = CompletableDeferred<PatternInfoTask.FileLoadResult>()
+                    AppExecutors.pdfExecutor.execute(PdfThumbnailTask({ loaded.complete(it as PatternInfoTask.FileLoadResult) }, file, true))
+                    val preview = loaded.await().bitmap?.let { PreviewUiState(it) }
+                    if (preview == null) item else FileUiState.copy(item, null, null, preview, null, 2 or 128 or 1024)
+                }
+                else -> {
+                    val preview = onInfoThread { loadImagePreview(file) }?.let { PreviewUiState(it) }
+                    if (preview == null) item else FileUiState.copy(item, null, null, preview, null, 2 or 128 or 1024)
+                }
+            }
+            infoJobs.remove(file)
+            // the row's info stays in the page's state, so a rebound row shows it at once
+            stateFlow.update { state ->
+                val files = state.files.map { row -> if ((row as FileUiState).file == file) result else row }
+                FileBrowserUiState.`copy$default`(state, null, null, ArrayList(files), 0, null, false, null, 0, 0xFB)
+            }
+            callback(result)
+        }
+    }
+
+    /** A row's info is no longer wanted (its holder shows another file). */
+    fun stopInfoTask(file: File) {
+        infoJobs.remove(file)?.cancel()
+    }
+
+    /**
+     * The heart or the menu's add to favourites (the missing CoroutineAction kind 4): the pattern joins
+     * the group of its folder under the app folder (none outside it), through PatternFilesUseCase.setAsProcess;
+     * its row shows the filled heart and the favourites page reads its list again.
+     */
+    fun addToFavorites(file: File) {
+        viewModelScope.launch {
+            val info = withContext(Dispatchers.IO) {
+                try {
+                    PatternFilesUseCase.setAsProcess(file, getOrCreateFavoriteGroupId(file), false)
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Log.e("FileBrowserViewModel", "Unable to add to favorites: $file", e)
+                    null
+                }
+            } ?: return@launch
+            AppUtils.showToast(MyApp.context, R.string.was_added_to_favorites, false)
+            stateFlow.update { state ->
+                val files = state.files.map { row ->
+                    row as FileUiState
+                    if (row.file == file) FileUiState.copy(row, null, PatternUiState(true, row.patternUiState?.isPersonal ?: false), null, null, 2 or 512 or 1024) else row
+                }
+                FileBrowserUiState.`copy$default`(state, null, null, ArrayList(files), 0, null, false, null, 0, 0xFB)
+            }
+            EventBus.getDefault().post(FileHolder(file))
+        }
+    }
+
+    /** A picture's preview, at most about 256 pixels on its longer side, kept in the preview cache. */
+    private fun loadImagePreview(file: File): Bitmap? {
+        val key = PatternInfoTask.cacheKey(file)
+        PreviewCache.getInstance().get(key)?.let { return it }
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.absolutePath, bounds)
+        var sample = 1
+        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= 256) sample *= 2
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath, BitmapFactory.Options().apply { inSampleSize = sample }) ?: return null
+        PreviewCache.getInstance().put(key, bitmap)
+        return bitmap
+    }
+
+    /** Runs a row task on the row-info threads (helpers/AppExecutors.infoExecutor) and waits for its result. */
+    private suspend fun <T> onInfoThread(task: () -> T): T {
+        val result = CompletableDeferred<T>()
+        AppExecutors.infoExecutor.execute {
+            try {
+                result.complete(task())
+            } catch (e: Throwable) {
+                result.completeExceptionally(e)
+            }
+        }
+        return result.await()
     }
 }

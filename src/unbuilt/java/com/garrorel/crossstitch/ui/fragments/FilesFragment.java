@@ -180,8 +180,6 @@ public class FilesFragment extends BaseFragment {
         rvFiles.setRecycledViewPool(viewPool);
 
         rvFiles.setAdapter(adapter);
-        // the sort button of the Gen B page's toolbar (its handler, paradise.files.ToolbarClickListener, shows the sort menu)
-        rvFiles.getRootView().findViewById(R.id.btnSortMenu).setOnClickListener(new paradise.files.ToolbarClickListener(this, 7));
     }
 
     @OnClick(R.id.btnZoomIn)

@@ -2,7 +2,7 @@ package paradise.files;
 
 import android.graphics.Bitmap;
 
-import paradise.dg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one preview bitmap; null is rejected at construction.
@@ -12,7 +12,7 @@ public final class PreviewUiState {
    public final Bitmap preview;
    
    public PreviewUiState(Bitmap preview) {
-      Intrinsics.g(preview, "preview");
+      Intrinsics.checkNotNullParameter(preview, "preview");
       this.preview = preview;
    }
    

@@ -4,10 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import paradise.dg.Intrinsics;
-import paradise.misc.StringHashOutline;
-import paradise.outline.Outlines;
-import paradise.support.BooleanHashOutline;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the browser screen; changes are made through copy$default.
@@ -65,8 +62,8 @@ public final class FileBrowserUiState {
       int newScrollToPosition = (mask & 0x80) != 0 ? state.scrollToPosition : scrollToPosition;
       state.getClass();
       // currentDir and dirTitle must not be null after the merge; the check fails otherwise.
-      Intrinsics.g(newCurrentDir, "currentDir");
-      Intrinsics.g(newDirTitle, "dirTitle");
+      Intrinsics.checkNotNullParameter(newCurrentDir, "currentDir");
+      Intrinsics.checkNotNullParameter(newDirTitle, "dirTitle");
       return new FileBrowserUiState(newCurrentDir, newPrevDir, newFiles, newGridSpanCount, newSearchFilter,
             newLoading, newDirTitle, newScrollToPosition);
    }
@@ -110,9 +107,9 @@ public final class FileBrowserUiState {
       // prevDir is hashed with no null check, so a null prevDir throws here although equals allows
       // it.
       int withPrevDir = (prevDir.hashCode() + result) * 31;
-      int withFiles = Outlines.hashObject(files, withPrevDir, 31);
-      int combined = StringHashOutline.hashString(BooleanHashOutline.hashBoolean(StringHashOutline.hashString(
-            Outlines.hashInt(gridSpanCount, withFiles, 31), 31, searchFilter), 31, loading), 31, dirTitle);
+      int withFiles = (files.hashCode() + withPrevDir) * 31;
+      int combined = ((((Integer.hashCode(gridSpanCount) + withFiles) * 31 + searchFilter.hashCode()) * 31
+            + Boolean.hashCode(loading)) * 31 + dirTitle.hashCode()) * 31;
       return Integer.hashCode(scrollToPosition) + combined;
    }
    

@@ -3,10 +3,9 @@ package paradise.files
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import net.lingala.zip4j.ZipFile
+import java.util.zip.ZipFile
 import paradise.util.AppUtils
-import paradise.config2.AppPreferences
-import paradise.mg.o0
+import tasks.FileComparator
 
 internal class FileScanner(
     private val owner: FileBrowserViewModel,
@@ -51,10 +50,11 @@ internal class FileScanner(
             .filter { it !in alreadySelected }
             .filter { file ->
                 try {
-                    val archive = ZipFile(file, null)
-                    archive.fileHeaders.none { entry ->
-                        entry.fileName.o0("hoops.xpub", true) ||
-                            AppUtils.getLowerExtension(entry.fileName, true).equals("css", ignoreCase = true)
+                    ZipFile(file).use { archive ->
+                        archive.entries().toList().none { entry ->
+                            entry.name.endsWith("hoops.xpub", true) ||
+                                AppUtils.getLowerExtension(entry.name, true).equals("css", ignoreCase = true)
+                        }
                     }
                 } catch (_: Exception) {
                     true
@@ -66,8 +66,9 @@ internal class FileScanner(
         if (remaining.isNotEmpty()) {
             val sorted = preferredSort(remaining)
             val newItems = owner.buildItems(sorted)
-            val combined = (owner.viewState.flow.value as FileBrowserUiState)
+            val combined = owner.uiState.value
                 .files
+                .map { it as FileUiState }
                 .toMutableList()
                 .apply { addAll(newItems) }
             withContext(Dispatchers.Main) {
@@ -76,10 +77,9 @@ internal class FileScanner(
         }
     }
 
+    // By name or newest first as "pref_files_sort" says (adapters/ComparatorAdapter kinds 3 and 4 stand as
+    // tasks/FileComparator, which reads the setting).
     private fun preferredSort(files: List<File>): List<File> {
-        return when (AppPreferences.getFilesSort()) {
-            FileSortMode.ALPHABETICALLY -> files.sortedWith(FileBrowserViewModel.nameComparator)
-            FileSortMode.FILE_SIZE -> files.sortedWith(FileBrowserViewModel.sizeComparator)
-        }
+        return files.sortedWith(FileComparator())
     }
 }

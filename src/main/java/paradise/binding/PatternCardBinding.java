@@ -2,19 +2,13 @@ package paradise.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.github.chrisbanes.photoview.PhotoView;
-import com.garrorel.crossstitch.ui.common.views.PatternIconView;
+import com.garrorel.crossstitch.ui.views.PatternIconView;
 
 import paradise.markers.Marker;
 
@@ -48,22 +42,4 @@ public final class PatternCardBinding implements Marker {
         this.subtitle = subtitle;
         this.detail = detail;
     }
-
-    /**
-     * The root argument is not stored; container here is an image button, closeButton a checkbox,
-     * iconImage a ProgressBar and iconView a PhotoView, and content is the last argument.
-     */
-    public PatternCardBinding(ConstraintLayout root, AppCompatImageButton container, AppCompatCheckBox closeButton, LinearLayout settingsButton, ProgressBar iconImage, PhotoView iconView,
-                               TextView title, TextView subtitle, TextView detail, FrameLayout content) {
-        this.container = container;
-        this.closeButton = closeButton;
-        this.settingsButton = settingsButton;
-        this.iconImage = iconImage;
-        this.iconView = iconView;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.detail = detail;
-        this.content = content;
-    }
-
 }
