@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.db.PatternInfo
-import fileutil.FileUtils
+import paradise.util.AppUtils
 import kotlinx.coroutines.launch
 import paradise.billing.BillingActivity
 import paradise.billing2.TempProState
@@ -49,7 +49,7 @@ class FavoriteMenuAction : (Any?) -> Unit {
 
 fun FavoriteMenuAction.handle(menu: Menu) {
     // A pattern already in dize format hides the convert action.
-    if (FileUtils.getExtension(File(patternInfo.filePath).name, true) == "dize") {
+    if (AppUtils.getLowerExtension(File(patternInfo.filePath).name, true) == "dize") {
         menu.findItem(R.id.convert_to_dize).isVisible = false
     }
     // Pro users get the full menu dialog; others see the group and convert actions disabled and

@@ -1,5 +1,0 @@
-package events;
-
-/** EventBus message of the pattern browser. */
-public final class DirectoryChangedEvent {
-}
