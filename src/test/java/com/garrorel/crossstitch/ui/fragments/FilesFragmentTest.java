@@ -168,7 +168,7 @@ public class FilesFragmentTest {
     }
 
     @Test
-    public void browsesFoldersUpBackHomeWithColumnZoom() {
+    public void browsesFoldersUpBackHomeWithColumnZoom() throws IOException {
         FilesFragment fragment = open();
         // folders, a divider, then the listed files by name; .hvn, .txt stay out by default
         assertEquals(List.of("sub", "DIVIDER", "A.oxs", "b.xsd", "c.pdf"), names(fragment));
@@ -182,11 +182,17 @@ public class FilesFragmentTest {
 
         fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> shows(fragment, root));
+        // refresh lists a file made since
+        new File(root, "new.oxs").createNewFile();
+        fragment.binding.btnRefresh.performClick();
+        waitFor(() -> names(fragment).contains("new.oxs"));
         // the toolbar's up goes to the parent folder, home to the app folder
         fragment.binding.btnGoUp.performClick();
         waitFor(() -> shows(fragment, root.getParentFile()));
         fragment.binding.btnHomeDir.performClick();
         waitFor(() -> shows(fragment, fragment.getViewModel().appDir));
+        fragment.binding.btnDownloadsDir.performClick();
+        waitFor(() -> shows(fragment, fragment.getViewModel().downloadDir));
 
         GridLayoutManager grid = fragment.layoutManager;
         int columns = grid.getSpanCount();
