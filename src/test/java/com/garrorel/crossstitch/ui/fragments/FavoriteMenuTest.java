@@ -154,7 +154,7 @@ public class FavoriteMenuTest {
         fail("no menu item " + title);
     }
 
-    private static ListView findList(View view) {
+    static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -337,8 +337,9 @@ public class FavoriteMenuTest {
         FavoritesTabFragment fragment = open(2);
         pressRowMenu(fragment, "rose");
         choose(fragment.getString(R.string.browse_file));
-        FilesFragment files = page((com.garrorel.crossstitch.MainActivity) fragment.requireActivity(), 1);
-        assertEquals(dir, files.adapter.rootDir);
-        assertEquals(dir.getAbsolutePath(), files.tvDirPath.getText().toString());
+        paradise.files.FilesFragment files = page((com.garrorel.crossstitch.MainActivity) fragment.requireActivity(), 1);
+        waitFor(() -> dir.equals(files.getViewModel().getUiState().getValue().currentDir));
+        idle();
+        assertEquals(dir.getAbsolutePath(), files.binding.textDirTitle.getText().toString());
     }
 }
