@@ -252,6 +252,30 @@ class PatternFilesUseCase {
             return info
         }
 
+        /**
+         * The viewer menu's add to favourites: [setAsProcess] into the default group off the main
+         * thread; then, on the main thread, the toast, a FileHolder for the favourites page to reload, and [done].
+         */
+        @JvmStatic
+        fun addToFavorites(file: File, done: Runnable) {
+            MainScope().launch(Dispatchers.IO) {
+                // a file that can't be read as a pattern is not added
+                val info = try {
+                    setAsProcess(file, 0, false)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    StorageHelper.logException(TAG, e, "Unable to add to favorites: $file")
+                    null
+                }
+                withContext(Dispatchers.Main) {
+                    if (info != null) AppUtils.showToast(MyApp.context, R.string.was_added_to_favorites, false)
+                    EventBus.getDefault().post(FileHolder(file))
+                    done.run()
+                }
+            }
+        }
+
         const val TAG = "PatternFilesUseCase"
         @JvmField
         val defaultInstance: PatternFilesUseCase = PatternFilesUseCase()
