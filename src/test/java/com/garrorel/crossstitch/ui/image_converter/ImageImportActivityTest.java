@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
+import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
 
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import paradise.billing2.BillingRepository;
@@ -81,6 +85,29 @@ public class ImageImportActivityTest {
 
     private ImageImportUiState state() {
         return activity.getViewModel().getStateHolder().getValue();
+    }
+
+    /** Opens the picture as the app does for a file given to it: the main screen starts the import. */
+    private ImageImportActivity openFromMainScreen(File picture) {
+        ShadowEnvironment.addExternalDir("external");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(picture)).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImageImportActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ImageImportActivity.class, next).setup().visible().get();
+    }
+
+    /** The README's start command: under the native graphics the picture is read, shown and converted. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureGivenToTheMainScreenShowsAndConverts() throws Exception {
+        activity = openFromMainScreen(blocksPng());
+        waitFor(() -> state().croppedImage != null);
+        assertEquals(40, state().sourceWidth);
+        activity.findViewById(R.id.btnConvert).performClick();
+        waitFor(() -> state().resultPattern != null);
+        assertEquals(2, state().resultPattern.materials.length);
     }
 
     /** Opens the picture, asks for 20 x 10 stitches and 4 colours, and converts it. */
