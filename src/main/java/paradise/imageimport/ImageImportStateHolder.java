@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import paradise.billing2.BillingRepository;
 import paradise.billing3.PurchaseOption;
+import paradise.util.AppUtils;
 
 /**
  * Holds the picked image URI and purchase-related settings as state flows, and collects the
@@ -27,7 +28,7 @@ public final class ImageImportStateHolder extends ViewModel {
      */
     public final MutableStateFlow uriState = StateFlowKt.MutableStateFlow(Uri.fromFile(new File("")));
     public final StateFlow uriFlow = FlowKt.asStateFlow(uriState);
-    public final MutableStateFlow<ImageImportPurchaseState> settingsState = StateFlowKt.MutableStateFlow(new ImageImportPurchaseState(null, false, false));
+    public final MutableStateFlow<ImageImportPurchaseState> settingsState = StateFlowKt.MutableStateFlow(new ImageImportPurchaseState(AppUtils.getAccountName(), false, false));
     public final StateFlow<ImageImportPurchaseState> settingsFlow = FlowKt.asStateFlow(settingsState);
 
     public ImageImportStateHolder() {

@@ -8,8 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.databinding.DialogImageProInfoBinding
 import dialogs.BaseDialog
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paradise.billing.BillingActivity
+import paradise.config2.AppPreferences
 import paradise.imageimport.ImageImportPurchaseState
 import paradise.imageimport.ImageImportStateHolder
 
@@ -71,6 +73,11 @@ class PurchaseImageConverterDialog : BaseDialog(R.layout.dialog_image_pro_info) 
      */
     private val accountPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { result ->
+        // Kept as ImageImportActivity's account picker keeps it, and shown in the dialog.
+        result.data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)?.let { name ->
+            AppPreferences.prefs.edit().putString("account_name", name).apply()
+            viewModel.settingsState.update { ImageImportPurchaseState(name, it.hasPro, it.hasFullImage) }
+        }
     }
 
     fun launchAccountPicker() {

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
@@ -192,5 +193,16 @@ public class ImageImportActivityTest {
         assertFalse(buyImage.isEnabled());
         assertEquals(activity.getString(R.string.you_need_purchase_pro_first), buyImage.getText().toString());
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        Button buyPro = offer.requireView().findViewById(R.id.btnPurchasePro);
+        assertEquals(activity.getString(R.string.buy_pro_btn), buyPro.getText().toString());
+        // the account chosen in the offer is kept and shown
+        offer.requireView().findViewById(R.id.btnSelectAccount).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(android.accounts.AccountManager.KEY_ACCOUNT_NAME, "stitcher@example.com"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView account = offer.requireView().findViewById(R.id.accountUser);
+        assertEquals(activity.getString(R.string.selected_account, "stitcher@example.com"), account.getText().toString());
+        assertEquals("stitcher@example.com", AppPreferences.prefs.getString("account_name", null));
     }
 }
