@@ -108,6 +108,9 @@ class ImageImportViewModel : ViewModel() {
      */
     suspend fun fitSourceImage(maxWidth: Int, maxHeight: Int) {
         var needResize = false
+        // Each fit starts from the cropped picture (previewBitmap, set by the crop), so a larger
+        // size can be set again after a smaller one.
+        sourceBitmap = previewBitmap.copy()
 
         withContext(Dispatchers.Default) {
             if (sourceBitmap.width > maxWidth || sourceBitmap.height > maxHeight) {
@@ -137,7 +140,7 @@ class ImageImportViewModel : ViewModel() {
         // runBlocking holds the calling thread until the correction ends; the setters call this on
         // Dispatchers.Default so the main thread is not blocked.
         runBlocking {
-            ImageOps.instanceA.rescale(result, brightValue.toDouble(), saturation.toDouble(), shadows.toDouble(), whites.toDouble())
+            result.sampleRect(brightValue, saturation, shadows, whites)
         }
         logger.log("correct time", System.currentTimeMillis() - startTime)
 
@@ -323,37 +326,19 @@ class ImageImportViewModel : ViewModel() {
     }
 
     fun setBrightness(value: Float) {
-        viewModelScope.launch {
-            stateFlow.update { it.copy(brightness = value) }
-            // Each setter passes only its own value; the other three defaults are read from the
-            // state, which the update just above has already changed.
-            val corrected = withContext(Dispatchers.Default) { correctImage(brightValue = value) }
-            stateFlow.update { it.copy(croppedImage = corrected) }
-        }
+        viewModelScope.launch(Dispatchers.Default) { SizeTransitionLambda(0, this@ImageImportViewModel, value).invoke(this) }
     }
 
     fun setSaturation(value: Float) {
-        viewModelScope.launch {
-            stateFlow.update { it.copy(saturation = value) }
-            val corrected = withContext(Dispatchers.Default) { correctImage(saturation = value) }
-            stateFlow.update { it.copy(croppedImage = corrected) }
-        }
+        viewModelScope.launch(Dispatchers.Default) { SizeTransitionLambda(1, this@ImageImportViewModel, value).invoke(this) }
     }
 
     fun setShadows(value: Float) {
-        viewModelScope.launch {
-            stateFlow.update { it.copy(shadows = value) }
-            val corrected = withContext(Dispatchers.Default) { correctImage(shadows = value) }
-            stateFlow.update { it.copy(croppedImage = corrected) }
-        }
+        viewModelScope.launch(Dispatchers.Default) { SizeTransitionLambda(2, this@ImageImportViewModel, value).invoke(this) }
     }
 
     fun setWhites(value: Float) {
-        viewModelScope.launch {
-            stateFlow.update { it.copy(whites = value) }
-            val corrected = withContext(Dispatchers.Default) { correctImage(whites = value) }
-            stateFlow.update { it.copy(croppedImage = corrected) }
-        }
+        viewModelScope.launch(Dispatchers.Default) { SizeTransitionLambda(3, this@ImageImportViewModel, value).invoke(this) }
     }
 
     fun updatePalette(colorPalette: ColorPalette) {

@@ -1,6 +1,5 @@
 package com.garrorel.crossstitch.ui.image_converter
 
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -11,14 +10,19 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.canhub.cropper.CropImageView
 import com.garrorel.crossstitch.R
+import com.garrorel.crossstitch.ui.common.views.ValueSeekView
 import java.io.File
+import kotlin.math.roundToInt
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -26,20 +30,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import paradise.color.DitherKernels
 import paradise.color.DitheringMethod
+import paradise.binding.ImportControls
 import paradise.color.PixelDrawable
 import paradise.imageimport.ImageImportCheckListener
 import paradise.imageimport.ImageImportClickListener
 import paradise.imageimport.ImageImportCoroutine
+import paradise.imageimport.ImageImportPage
+import paradise.imageimport.ImageImportSliderListener
 import paradise.imageimport.ImageImportSpinnerListener
 import paradise.imageimport.ImageImportStateHolder
 import paradise.imageimport.ImageImportUiState
+import paradise.imageimport.ImageImportValueHandler
 import paradise.imageimport.ImageImportViewModel
+import paradise.imageimport.ImportControlClickListener
+import paradise.imageimport.MaterialAdapter
 import paradise.imageimport.copy
 
 /**
- * The import screen (written from its callers): the picture and its preview, the size in
- * stitches, the number of colours, the floss brand, the corrections, dithering and the clean-up
- * options of the view model; Convert and Save run through ImageImportClickListener.
+ * The import screen (written from its callers): the crop view with its rotation and aspect ratio,
+ * the cropped picture and the result with its materials (MaterialAdapter), the size in stitches
+ * (ImportControlClickListener), the number of colours and the corrections with their +/- steps and
+ * sliders (ImageImportSliderListener), the floss brand, dithering and the clean-up options of the
+ * view model; Convert and Save run through ImageImportClickListener.
  */
 class ImageImportFragment : Fragment(R.layout.fragment_image_import) {
 
@@ -48,35 +60,44 @@ class ImageImportFragment : Fragment(R.layout.fragment_image_import) {
     /** The purchase flags the save checks (shared with the offer dialog). */
     val dialogState = activityViewModels<ImageImportStateHolder>()
 
-    /** The picture as read, before it is fitted to the stitch size. */
-    var sourceImage: PixelDrawable? = null
+    lateinit var controls: ImportControls
 
-    private lateinit var etWidth: EditText
-    private lateinit var etHeight: EditText
-    private lateinit var etMaxColors: EditText
+    private lateinit var cropView: CropImageView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialogState.value
-        etWidth = view.findViewById<EditText>(R.id.etWidth)!!
-        etHeight = view.findViewById<EditText>(R.id.etHeight)!!
-        etMaxColors = view.findViewById<EditText>(R.id.etMaxColors)!!
-        val state = viewModel.stateHolder.value
-        etWidth.setText(state.targetWidth.toString())
-        etHeight.setText(state.targetHeight.toString())
-        etMaxColors.setText(state.maxColors.toString())
-        etWidth.addTextChangedListener(NumberWatcher { n -> viewModel.stateFlow.update { it.copy(targetWidth = n) } })
-        etHeight.addTextChangedListener(NumberWatcher { n -> viewModel.stateFlow.update { it.copy(targetHeight = n) } })
-        etMaxColors.addTextChangedListener(NumberWatcher { n -> viewModel.setMaxColors(n) })
+        controls = ImportControls(view)
+        cropView = view.findViewById<CropImageView>(R.id.cropImageView)!!
+        val commitCrop = view.findViewById<Button>(R.id.btnCommitCrop)!!
+        commitCrop.setOnClickListener { commitCrop() }
+        // A picture read by the crop view is taken whole at once (the crop button's click).
+        cropView.setOnSetImageUriCompleteListener { _, _, error -> if (error == null) commitCrop.callOnClick() }
+        view.findViewById<View>(R.id.btnRotateLeft)!!.setOnClickListener(ImageImportClickListener(this, 5))
+        view.findViewById<View>(R.id.btnRotateRight)!!.setOnClickListener(ImageImportClickListener(this, 6))
+        view.findViewById<EditText>(R.id.editAspectRatio)!!.addTextChangedListener(TextChangeWatcher(ImageImportValueHandler(this, 0).let { handler -> { text: String -> handler.invoke(text)!! } }))
 
-        bindNumber(view, R.id.etColorMix, (state.colorMix * 100).toInt()) { n -> viewModel.stateFlow.update { it.copy(colorMix = n / 100f) } }
-        bindNumber(view, R.id.etMinCount, state.minCount) { n -> viewModel.stateFlow.update { it.copy(minCount = n) } }
-        bindNumber(view, R.id.etSingleRadius, state.singleRadius) { n -> viewModel.stateFlow.update { it.copy(singleRadius = n) } }
-        // Brightness and saturation in hundredths (-1..1), shadows and whites in channel steps.
-        bindSlider(view, R.id.sbBrightness, state.brightness * 100) { viewModel.setBrightness(it / 100f) }
-        bindSlider(view, R.id.sbSaturation, state.saturation * 100) { viewModel.setSaturation(it / 100f) }
-        bindSlider(view, R.id.sbShadows, state.shadows) { viewModel.setShadows(it.toFloat()) }
-        bindSlider(view, R.id.sbWhites, state.whites) { viewModel.setWhites(it.toFloat()) }
+        val state = viewModel.stateHolder.value
+        controls.firstNumberInput.setText(state.targetWidth.toString())
+        controls.secondNumberInput.setText(state.targetHeight.toString())
+        view.findViewById<Button>(R.id.btnSetTargetSize)!!.setOnClickListener(ImportControlClickListener(controls, this))
+        // The +/- steps and the resets (ImportControlClickListener modes 0-9, ImageImportClickListener 1-3 and 7).
+        val steps = mapOf(
+            R.id.btnIncreaseShadows to 0, R.id.btnDecreaseSaturation to 1, R.id.btnIncreaseSaturation to 2,
+            R.id.btnDecreaseBrightness to 3, R.id.btnIncreaseBrightness to 4, R.id.btnDecreaseColors to 5,
+            R.id.btnIncreaseColors to 6, R.id.btnDecreaseWhites to 8, R.id.btnIncreaseWhites to 9, R.id.btnDecreaseShadows to 10
+        )
+        steps.forEach { (id, mode) -> view.findViewById<View>(id)!!.setOnClickListener(ImportControlClickListener(this, controls, mode)) }
+        view.findViewById<View>(R.id.btnResetShadows)!!.setOnClickListener(ImageImportClickListener(this, 1))
+        view.findViewById<View>(R.id.btnResetSaturation)!!.setOnClickListener(ImageImportClickListener(this, 2))
+        view.findViewById<View>(R.id.btnResetBrightness)!!.setOnClickListener(ImageImportClickListener(this, 3))
+        view.findViewById<View>(R.id.btnResetWhites)!!.setOnClickListener(ImageImportClickListener(this, 7))
+        // The sliders (ImageImportSliderListener modes 0-6 and 7, its last).
+        val sliders = listOf(controls.factorSlider, controls.countSlider, controls.ratioSlider, controls.percentSlider, controls.scaleSlider,
+            view.findViewById<ValueSeekView>(R.id.sbColorMix)!!, view.findViewById<ValueSeekView>(R.id.sbSingleRadius)!!,
+            view.findViewById<ValueSeekView>(R.id.sbMinimumCount)!!)
+        sliders.forEachIndexed { mode, slider -> slider.setOnValueChangedListener(ImageImportSliderListener(this, mode)) }
+        view.findViewById<RecyclerView>(R.id.rvMaterials)!!.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
         view.findViewById<CheckBox>(R.id.cbRemoveSingles)!!.setOnCheckedChangeListener(ImageImportCheckListener(this, 0))
         view.findViewById<CheckBox>(R.id.cbUseBlends)!!.setOnCheckedChangeListener(ImageImportCheckListener(this, 1))
@@ -100,79 +121,80 @@ class ImageImportFragment : Fragment(R.layout.fragment_image_import) {
             viewModel.stateHolder.collect { render(it) }
         }
         val path = arguments?.getString("arg:filepath")
-        if (path != null && sourceImage == null) {
+        if (path != null && viewModel.stateHolder.value.croppedImage == null) {
             viewLifecycleOwner.lifecycleScope.launch { loadImage(path) }
         }
     }
 
-    /** Reads the picture, fits it to the stitch size and shows it corrected. */
+    /** Hands the picture to the import: the crop view reads it and shows it. */
     suspend fun loadImage(path: String) {
         ImageImportCoroutine(this, null, 0).invoke(Uri.fromFile(File(path)), null)
-        val bitmap = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(path) } ?: return
-        val source = PixelDrawable(bitmap)
-        sourceImage = source
-        viewModel.stateFlow.update { it.copy(sourceWidth = source.width, sourceHeight = source.height) }
-        fitAndCorrect(viewModel.stateHolder.value)
     }
 
-    private suspend fun fitAndCorrect(state: ImageImportUiState) {
-        val source = sourceImage ?: return
-        viewModel.sourceBitmap = source.copy()
-        viewModel.fitSourceImage(state.targetWidth, state.targetHeight)
-        val corrected = withContext(Dispatchers.Default) { viewModel.correctImage() }
-        viewModel.stateFlow.update { it.copy(croppedImage = corrected) }
+    /**
+     * The crop button (the merged FabricClickHandler's kind 17 and PreviewUpdater.updatePreview):
+     * the crop window's picture becomes the source, fitted to the stitch size and corrected.
+     */
+    fun commitCrop() {
+        val bitmap = cropView.croppedImage ?: return
+        viewModel.stateFlow.update { it.copy(showPageNo = ImageImportPage.PAGE_SETTING, sourceWidth = bitmap.width, sourceHeight = bitmap.height) }
+        viewModel.viewModelScope.launch {
+            viewModel.previewBitmap = PixelDrawable(bitmap)
+            viewModel.fitSourceImage(viewModel.stateHolder.value.targetWidth, viewModel.stateHolder.value.targetHeight)
+            val corrected = withContext(Dispatchers.Default) { viewModel.correctImage() }
+            viewModel.stateFlow.update { it.copy(croppedImage = corrected) }
+        }
     }
 
-    /** Convert: the picture at the chosen size, reduced to the chosen colours and matched to floss. */
+    /** Convert: the cropped picture at its stitch size, reduced to the chosen colours and matched to floss. */
     suspend fun convert(state: ImageImportUiState) {
-        fitAndCorrect(state)
-        val corrected = viewModel.stateHolder.value.croppedImage ?: return
+        if (state.croppedImage == null) return
+        val corrected = withContext(Dispatchers.Default) { viewModel.correctImage() }
         viewModel.convertImage(corrected, viewModel.stateHolder.value)
     }
 
     private fun render(state: ImageImportUiState) {
         val view = view ?: return
+        if (cropView.imageUri != state.imageUri && state.imageUri.path != "") cropView.setImageUriAsync(state.imageUri)
+        cropView.rotatedDegrees = state.rotation
+        // A zero in either aspect term means free cropping.
+        if (state.aspectRatioX != 0 && state.aspectRatioY != 0) cropView.setAspectRatio(state.aspectRatioX, state.aspectRatioY) else cropView.clearAspectRatio()
         view.findViewById<ImageView>(R.id.ivSource)!!.setImageDrawable(state.croppedImage)
         view.findViewById<ImageView>(R.id.ivResult)!!.setImageDrawable(state.resultImage)
         val pattern = state.resultPattern
         view.findViewById<TextView>(R.id.tvResultInfo)!!.text =
             if (pattern == null) "" else getString(R.string.image_result_info, pattern.width, pattern.height, pattern.materials.size)
+        val materials = view.findViewById<RecyclerView>(R.id.rvMaterials)!!
+        if (pattern != null && (materials.adapter as MaterialAdapter?)?.pattern !== pattern) {
+            materials.adapter = MaterialAdapter(pattern, requireContext(), ImageImportValueHandler(this, 1), null, null)
+        }
         view.findViewById<TextView>(R.id.tvStatus)!!.text = "${state.status} ${state.progress}%"
         view.findViewById<CheckBox>(R.id.cbRemoveSingles)!!.isChecked = state.removeSingles
         view.findViewById<CheckBox>(R.id.cbUseBlends)!!.isChecked = state.useBlends
         view.findViewById<CheckBox>(R.id.cbResizeSharpening)!!.isChecked = state.resizeSharpening
         view.findViewById<CheckBox>(R.id.cbNeedResize)!!.isChecked = state.needResize
-        showNumber(etWidth, state.targetWidth)
-        showNumber(etHeight, state.targetHeight)
-    }
-
-    private fun bindNumber(view: View, id: Int, value: Int, onNumber: (Int) -> Unit) {
-        val field = view.findViewById<EditText>(id)!!
-        field.setText(value.toString())
-        field.addTextChangedListener(NumberWatcher(0, onNumber))
-    }
-
-    private fun bindSlider(view: View, id: Int, value: Float, onValue: (Int) -> Unit) {
-        val slider = view.findViewById<SeekBar>(id)!!
-        slider.progress = value.toInt() + 100
-        slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (fromUser) onValue(progress - 100)
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
-
-            override fun onStopTrackingTouch(seekBar: SeekBar) {}
-        })
+        showNumber(controls.firstNumberInput, state.targetWidth)
+        showNumber(controls.secondNumberInput, state.targetHeight)
+        // The sliders take integers: brightness, saturation and the Lab share in hundredths,
+        // shadows and whites in tenths.
+        controls.ratioSlider.setPosition((state.brightness * 100).roundToInt())
+        controls.percentSlider.setPosition((state.saturation * 100).roundToInt())
+        controls.scaleSlider.setPosition((state.shadows * 10).roundToInt())
+        controls.factorSlider.setPosition((state.whites * 10).roundToInt())
+        controls.countSlider.setPosition(state.maxColors)
+        view.findViewById<ValueSeekView>(R.id.sbColorMix)!!.setPosition((state.colorMix * 100).roundToInt())
+        view.findViewById<ValueSeekView>(R.id.sbMinimumCount)!!.setPosition(state.minCount)
+        view.findViewById<ValueSeekView>(R.id.sbSingleRadius)!!.setPosition(state.singleRadius)
     }
 
     private fun showNumber(field: EditText, value: Int) {
         if (!field.hasFocus() && field.text.toString() != value.toString()) field.setText(value.toString())
     }
 
-    private class NumberWatcher(val min: Int = 1, val onNumber: (Int) -> Unit) : TextWatcher {
+    /** Hands the text of the aspect ratio field on as it is typed. */
+    private class TextChangeWatcher(val onText: (String) -> Any) : TextWatcher {
         override fun afterTextChanged(s: Editable) {
-            s.toString().toIntOrNull()?.let { if (it >= min) onNumber(it) }
+            onText(s.toString())
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

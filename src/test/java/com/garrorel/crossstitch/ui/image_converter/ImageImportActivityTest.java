@@ -14,15 +14,18 @@ import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.Button;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.ui.common.views.ValueSeekView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,7 +114,7 @@ public class ImageImportActivityTest {
         assertEquals(2, state().resultPattern.materials.length);
     }
 
-    /** Opens the picture, asks for 20 x 10 stitches and 4 colours, and converts it. */
+    /** Opens the picture, asks for 20 x 10 stitches, and converts it. */
     private PatternDocument convert() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageImportActivity.class);
         intent.putExtra("arg:filepath", blocksPng().getPath());
@@ -120,14 +123,48 @@ public class ImageImportActivityTest {
         waitFor(() -> state().croppedImage != null);
         ((EditText) activity.findViewById(R.id.etWidth)).setText("20");
         ((EditText) activity.findViewById(R.id.etHeight)).setText("10");
-        ((EditText) activity.findViewById(R.id.etMaxColors)).setText("4");
+        activity.findViewById(R.id.btnSetTargetSize).performClick();
+        waitFor(() -> state().croppedImage.width == 20);
         if (speck) {
-            // A stitch with no stitch of its colour within 2 cells is a single.
-            ((EditText) activity.findViewById(R.id.etSingleRadius)).setText("2");
+            // A stitch with no stitch of its colour within 2 cells is a single: the slider moved from 50 to 2 by a key.
+            ValueSeekView radius = activity.findViewById(R.id.sbSingleRadius);
+            radius.setKeyProgressIncrement(48);
+            radius.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+            assertEquals(2, state().singleRadius);
         }
         activity.findViewById(R.id.btnConvert).performClick();
         waitFor(() -> state().resultPattern != null);
         return state().resultPattern;
+    }
+
+    /** The picture opened from the main screen (native graphics, as the start) is cropped to 1:1, stepped, set to 10 x 10 stitches, converted and saved. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void croppedAndSteppedPictureIsSavedAtItsSizeWithTheListedMaterials() throws Exception {
+        BillingRepository.cachePurchase(PurchaseOption.PRO_FEATURES);
+        AppPreferences.prefs.edit().putString("account_name", "stitcher@example.com").commit();
+        activity = openFromMainScreen(blocksPng());
+        waitFor(() -> state().croppedImage != null);
+        ((EditText) activity.findViewById(R.id.editAspectRatio)).setText("1:1");
+        activity.findViewById(R.id.btnCommitCrop).performClick();
+        waitFor(() -> state().sourceWidth == 20 && state().croppedImage.width == 20 && state().croppedImage.height == 20);
+        activity.findViewById(R.id.btnDecreaseColors).performClick();
+        activity.findViewById(R.id.btnIncreaseSaturation).performClick();
+        waitFor(() -> state().maxColors == 29 && state().saturation == 0.01f);
+        ((EditText) activity.findViewById(R.id.etWidth)).setText("10");
+        ((EditText) activity.findViewById(R.id.etHeight)).setText("10");
+        activity.findViewById(R.id.btnSetTargetSize).performClick();
+        waitFor(() -> state().croppedImage.width == 10);
+        activity.findViewById(R.id.btnConvert).performClick();
+        waitFor(() -> state().resultPattern != null);
+        RecyclerView list = activity.findViewById(R.id.rvMaterials);
+        assertEquals(2, list.getAdapter().getItemCount());
+        activity.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        PatternDocument saved = PatternReaderKt.readPattern(new File(shadowOf(activity).getNextStartedActivity().getStringExtra("arg:filepath")), true);
+        assertEquals(10, saved.width);
+        assertEquals(10, saved.height);
+        assertEquals(Arrays.asList("310", "White"), Arrays.stream(saved.materials).map(m -> m.colorCode).sorted().collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

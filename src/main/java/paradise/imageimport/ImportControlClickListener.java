@@ -5,10 +5,14 @@ import android.widget.EditText;
 
 import com.garrorel.crossstitch.ui.image_converter.ImageImportFragment;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import paradise.binding.ImportControls;
-import paradise.internal.Intrinsics;
-import paradise.q1.u0;
-import paradise.reflect.KProperty;
 
 /**
  * Click handler for the import controls; each mode steps one slider by a single notch and writes
@@ -44,34 +48,34 @@ public final class ImportControlClickListener implements View.OnClickListener {
             case 0:
                 KProperty[] kPropertyArr = ImageImportFragment.delegatedProperties;
                 // Scale is stored in tenths, so slider position 4 plus one gives 5 / 10 = 0.5.
-                imageImportFragment.getViewModel().setScale(((float) (importControls2.scaleSlider.getPosition() + 1)) / 10.0f);
+                imageImportFragment.getViewModel().setShadows(((float) (importControls2.scaleSlider.getPosition() + 1)) / 10.0f);
                 return;
             case 1:
                 KProperty[] kPropertyArr2 = ImageImportFragment.delegatedProperties;
                 // Percent is stored in hundredths; position 30 minus one gives 0.29.
-                imageImportFragment.getViewModel().setPercent(((float) (importControls2.percentSlider.getPosition() - 1)) / 100.0f);
+                imageImportFragment.getViewModel().setSaturation(((float) (importControls2.percentSlider.getPosition() - 1)) / 100.0f);
                 return;
             case 2:
                 KProperty[] kPropertyArr3 = ImageImportFragment.delegatedProperties;
-                imageImportFragment.getViewModel().setPercent(((float) (importControls2.percentSlider.getPosition() + 1)) / 100.0f);
+                imageImportFragment.getViewModel().setSaturation(((float) (importControls2.percentSlider.getPosition() + 1)) / 100.0f);
                 return;
             case 3:
                 KProperty[] kPropertyArr4 = ImageImportFragment.delegatedProperties;
                 // Ratio also uses hundredths, the same as percent.
-                imageImportFragment.getViewModel().setRatio(((float) (importControls2.ratioSlider.getPosition() - 1)) / 100.0f);
+                imageImportFragment.getViewModel().setBrightness(((float) (importControls2.ratioSlider.getPosition() - 1)) / 100.0f);
                 return;
             case 4:
                 KProperty[] kPropertyArr5 = ImageImportFragment.delegatedProperties;
-                imageImportFragment.getViewModel().setRatio(((float) (importControls2.ratioSlider.getPosition() + 1)) / 100.0f);
+                imageImportFragment.getViewModel().setBrightness(((float) (importControls2.ratioSlider.getPosition() + 1)) / 100.0f);
                 return;
             case 5:
                 KProperty[] kPropertyArr6 = ImageImportFragment.delegatedProperties;
                 // Count is written as a raw integer with no scaling.
-                imageImportFragment.getViewModel().setCount(importControls2.countSlider.getPosition() - 1);
+                imageImportFragment.getViewModel().setMaxColors(importControls2.countSlider.getPosition() - 1);
                 return;
             case 6:
                 KProperty[] kPropertyArr7 = ImageImportFragment.delegatedProperties;
-                imageImportFragment.getViewModel().setCount(importControls2.countSlider.getPosition() + 1);
+                imageImportFragment.getViewModel().setMaxColors(importControls2.countSlider.getPosition() + 1);
                 return;
             case 7:
                 KProperty[] kPropertyArr8 = ImageImportFragment.delegatedProperties;
@@ -90,9 +94,11 @@ public final class ImportControlClickListener implements View.OnClickListener {
                         int parseInt2 = Integer.parseInt(editText2.getText().toString());
                         // The offset is applied only once a cropped image exists; otherwise the
                         // click does nothing.
-                        if (((ImageImportUiState) viewModel.stateHolder.b.getValue()).croppedImage != null) {
+                        if (((ImageImportUiState) viewModel.getStateHolder().getValue()).croppedImage != null) {
                             // The offset is applied asynchronously in the view model's scope.
-                            paradise.pg.c0.s(u0.g(viewModel), null, null, new OffsetTransitionLambda(viewModel, parseInt, parseInt2, null), 3);
+                            OffsetTransitionLambda offset = new OffsetTransitionLambda(viewModel, parseInt, parseInt2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    (scope, continuation) -> offset.invoke((CoroutineScope) scope, (Continuation) continuation));
                         }
                     }
                 }
@@ -100,16 +106,16 @@ public final class ImportControlClickListener implements View.OnClickListener {
             case 8:
                 KProperty[] kPropertyArr9 = ImageImportFragment.delegatedProperties;
                 // Factor is stored in tenths, so position 12 minus one gives 1.1.
-                imageImportFragment.getViewModel().setFactor(((float) (importControls2.factorSlider.getPosition() - 1)) / 10.0f);
+                imageImportFragment.getViewModel().setWhites(((float) (importControls2.factorSlider.getPosition() - 1)) / 10.0f);
                 return;
             case 9:
                 KProperty[] kPropertyArr10 = ImageImportFragment.delegatedProperties;
-                imageImportFragment.getViewModel().setFactor(((float) (importControls2.factorSlider.getPosition() + 1)) / 10.0f);
+                imageImportFragment.getViewModel().setWhites(((float) (importControls2.factorSlider.getPosition() + 1)) / 10.0f);
                 return;
             default:
                 KProperty[] kPropertyArr11 = ImageImportFragment.delegatedProperties;
                 // Any mode outside 0 to 9 steps the scale down one notch.
-                imageImportFragment.getViewModel().setScale(((float) (importControls2.scaleSlider.getPosition() - 1)) / 10.0f);
+                imageImportFragment.getViewModel().setShadows(((float) (importControls2.scaleSlider.getPosition() - 1)) / 10.0f);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package paradise.imageimport;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,20 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
-import com.garrorel.crossstitch.ui.common.views.MaterialView;
+import com.garrorel.crossstitch.ui.views.MaterialView;
 
-import paradise.ads4.LayoutInflater2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import paradise.binding.RowBinding;
-import paradise.collections.ArrayUtils2;
-import paradise.handlers.ColorToggleCallback;
-import paradise.navigation.NavViewFinder;
 import paradise.pattern.PatternDocument;
-import paradise.runtime.Intrinsics;
-import paradise.sorting.Comparator2;
-import paradise.views.ViewBinder;
 
 public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final GeneratedAdapter listener;
+    public final ImageImportValueHandler listener;
     public Material selectedMaterial;
     public int selectedPosition;
     public final PatternDocument pattern;
@@ -32,7 +28,7 @@ public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * selectedPosition starts at -1, meaning nothing is selected; the context and the two
      * callbacks are accepted but not stored.
      */
-    public MaterialAdapter(PatternDocument pattern, Context context, GeneratedAdapter listener, NavViewFinder onCategoryChanged, ColorToggleCallback onColorToggled) {
+    public MaterialAdapter(PatternDocument pattern, Context context, ImageImportValueHandler listener, Object onCategoryChanged, Object onColorToggled) {
         Intrinsics.checkNotNullParameter(pattern, "pattern");
         this.pattern = pattern;
         this.listener = listener;
@@ -50,10 +46,10 @@ public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Holds the id of the first missing view so the exception can name it; it is switched to
         // tvCount only when materialView was found.
         int i = R.id.materialView;
-        View inflate = LayoutInflater2.inflate(parent, R.layout.rv_item_small_material_image, parent, false);
-        MaterialView materialView = (MaterialView) ViewBinder.findChildViewById(inflate, R.id.materialView);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_small_material_image, parent, false);
+        MaterialView materialView = (MaterialView) inflate.findViewById(R.id.materialView);
         if (materialView != null) {
-            TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.tvCount);
+            TextView textView = (TextView) inflate.findViewById(R.id.tvCount);
             if (textView != null) {
                 RowBinding rowBinding = new RowBinding((ConstraintLayout) inflate, materialView, textView);
                 PatternDocument pattern = this.pattern;
@@ -71,13 +67,13 @@ public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         MaterialViewHolder materialViewHolder = (MaterialViewHolder) holder;
         Intrinsics.checkNotNullParameter(materialViewHolder, "holder");
         // Re-sorts the whole materials array on every bind, so the position is an index into the
-        // sorted order, not into pattern.materials; each bind costs a full sort.
-        Material material = (Material) ArrayUtils2.sortedWith(this.pattern.materials, new Comparator2(28)).get(position);
+        // sorted order (the most stitched first), not into pattern.materials; each bind costs a full sort.
+        Material material = ArraysKt.sortedWith(this.pattern.materials, (a, b) -> Integer.compare(b.total.countAll(), a.total.countAll())).get(position);
         Intrinsics.checkNotNullParameter(material, "material");
         materialViewHolder.material = material;
         RowBinding binding = materialViewHolder.binding;
-        ((MaterialView) binding.materialView).setMaterial(material);
-        ((TextView) binding.tvCount).setText(String.valueOf(material.total.getCount()));
+        ((MaterialView) binding.image).setMaterial(material);
+        ((TextView) binding.progress).setText(String.valueOf(material.total.countAll()));
         // Highlight by equality with the selected material rather than by position, so it stays
         // right after sorting; the else branch clears any highlight left by a recycled row.
         if (Intrinsics.areEqual(materialViewHolder.adapter.selectedMaterial, material)) {

@@ -2,8 +2,8 @@ package paradise.imageimport;
 
 import com.garrorel.crossstitch.ui.image_converter.ImageImportFragment;
 
-import paradise.flow.MutableStateFlow;
-import paradise.reflect.KProperty;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import paradise.controls.ValueChangedListener;
 
 /**
@@ -28,24 +28,24 @@ public final class ImageImportSliderListener implements ValueChangedListener {
                 KProperty[] kPropertyArr = ImageImportFragment.delegatedProperties;
                 // Factor uses tenths: 15 becomes 1.5. The decrement and increment buttons use the
                 // same scale, so both stay consistent.
-                imageImportFragment.getViewModel().setFactor(((float) i) / 10.0f);
+                imageImportFragment.getViewModel().setWhites(((float) i) / 10.0f);
                 return;
             case 1:
                 KProperty[] kPropertyArr2 = ImageImportFragment.delegatedProperties;
-                imageImportFragment.getViewModel().setCount(i);
+                imageImportFragment.getViewModel().setMaxColors(i);
                 return;
             case 2:
                 KProperty[] kPropertyArr3 = ImageImportFragment.delegatedProperties;
                 // Ratio and percent both use hundredths: 25 becomes 0.25.
-                imageImportFragment.getViewModel().setRatio(((float) i) / 100.0f);
+                imageImportFragment.getViewModel().setBrightness(((float) i) / 100.0f);
                 return;
             case 3:
                 KProperty[] kPropertyArr4 = ImageImportFragment.delegatedProperties;
-                imageImportFragment.getViewModel().setPercent(((float) i) / 100.0f);
+                imageImportFragment.getViewModel().setSaturation(((float) i) / 100.0f);
                 return;
             case 4:
                 KProperty[] kPropertyArr5 = ImageImportFragment.delegatedProperties;
-                imageImportFragment.getViewModel().setScale(((float) i) / 10.0f);
+                imageImportFragment.getViewModel().setShadows(((float) i) / 10.0f);
                 return;
             case 5:
                 KProperty[] kPropertyArr6 = ImageImportFragment.delegatedProperties;

@@ -1,7 +1,7 @@
 package paradise.imageimport
 
 import paradise.color.PixelDrawable
-import paradise.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Applies one image adjustment chosen by param: 0 brightness, 1 saturation, 2 shadows, any other
@@ -17,11 +17,11 @@ class SizeTransitionLambda(
 	{
 		// The state is read before correcting, so a concurrent change makes the compare fail and
 		// forces a recorrection.
-		var state = imvm.uiState.value
+		var state = imvm.stateFlow.value
 		var newImage = correct()
 		// Retry with a freshly corrected image until the state update is not raced by another writer
-		while (!imvm.uiState.compareAndSet(state, update(state, newImage))) {
-			state = imvm.uiState.value
+		while (!imvm.stateFlow.compareAndSet(state, update(state, newImage))) {
+			state = imvm.stateFlow.value
 			newImage = correct()
 		}
 	}
@@ -30,7 +30,7 @@ class SizeTransitionLambda(
 	{
 		return when (param)
 		{
-			0 -> imvm.correctImage(brightness = value)
+			0 -> imvm.correctImage(brightValue = value)
 			1 -> imvm.correctImage(saturation = value)
 			2 -> imvm.correctImage(shadows = value)
 			else -> imvm.correctImage(whites = value)

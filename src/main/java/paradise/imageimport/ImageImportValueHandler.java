@@ -3,12 +3,12 @@ package paradise.imageimport;
 import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.ui.image_converter.ImageImportFragment;
 
-import paradise.flow.MutableStateFlow;
-import paradise.functions.Function1;
-import paradise.internal.Intrinsics;
-import paradise.kotlin.Unit;
-import paradise.reflect.KProperty;
-import paradise.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Fragment callback; mode 0 parses a "width:height" style string into two ints, and any other mode
@@ -37,13 +37,13 @@ public final class ImageImportValueHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(str, "it");
                 ImageImportViewModel viewModel = imageImportFragment.getViewModel();
                 // Text without a colon falls back to 0 and 0.
-                if (StringsKt.w0(str, ":", false)) {
+                if (StringsKt.contains(str, ":", false)) {
                     try {
                         // Left and right parts are trimmed, so " 3 : 4 " gives 3 and 4.
                         // Non-numeric text or int overflow throws, and the catch turns that into 0
                         // and 0.
-                        i = Integer.parseInt(StringsKt.e1(StringsKt.Z0(str, ":")).toString());
-                        i2 = Integer.parseInt(StringsKt.e1(StringsKt.W0(str, ":", str)).toString());
+                        i = Integer.parseInt(StringsKt.trim(StringsKt.substringBefore(str, ":", str)).toString());
+                        i2 = Integer.parseInt(StringsKt.trim(StringsKt.substringAfter(str, ":", str)).toString());
                     } catch (Exception e) {
                         i = 0;
                         i2 = 0;

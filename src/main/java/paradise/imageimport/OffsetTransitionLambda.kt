@@ -1,7 +1,7 @@
 package paradise.imageimport
 
 import paradise.color.PixelDrawable
-import paradise.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class OffsetTransitionLambda(
 	private val imvm: ImageImportViewModel,
@@ -12,12 +12,12 @@ class OffsetTransitionLambda(
 	suspend operator fun invoke(coroutineScope: CoroutineScope)
 	{
 		// The source is resized before correcting, so the new offset reaches every retry.
-		imvm.resizeSource(x, y)
-		var state = imvm.uiState.value
+		imvm.fitSourceImage(x, y)
+		var state = imvm.stateFlow.value
 		var newImage = correct()
 		// Retry with a freshly corrected image until the state update is not raced by another writer
-		while (!imvm.uiState.compareAndSet(state, state.copy(croppedImage = newImage))) {
-			state = imvm.uiState.value
+		while (!imvm.stateFlow.compareAndSet(state, state.copy(croppedImage = newImage))) {
+			state = imvm.stateFlow.value
 			newImage = correct()
 		}
 	}
