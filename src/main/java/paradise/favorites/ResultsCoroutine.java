@@ -79,11 +79,12 @@ public final class ResultsCoroutine extends SuspendLambda implements Function2<O
             } finally {
                 document.close();
             }
-            // A page without a rendered preview still stands in the list.
+            // A page without a rendered preview still stands in the list (also where the system's
+            // renderer can't be linked, as on a JVM host, whose FileDescriptor lacks Android's members).
             PdfRenderer renderer = null;
             try {
                 renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 e.printStackTrace();
             }
             for (int i = 0; i < pageCount; i++) {

@@ -16,7 +16,8 @@ import paradise.binding.ImportControls;
 
 /**
  * Click handler for the import controls; each mode steps one slider by a single notch and writes
- * the scaled value into the view model.
+ * the scaled value into the view model (scale: shadows, percent: saturation, ratio: brightness,
+ * count: the number of colours, factor: whites). Mode 7 applies the typed target size.
  */
 public final class ImportControlClickListener implements View.OnClickListener {
     public final ImageImportFragment fragment;
@@ -24,7 +25,7 @@ public final class ImportControlClickListener implements View.OnClickListener {
     public final int mode;
 
     /**
-     * This constructor always uses mode 7, the apply-offset button, which reads both number
+     * This constructor always uses mode 7, the set-size button, which reads both number
      * inputs.
      */
     public ImportControlClickListener(ImportControls importControls2, ImageImportFragment imageImportFragment) {
