@@ -10,16 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.Button;
+import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.garrorel.crossstitch.MainActivity;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.ui.common.views.ValueSeekView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import paradise.billing2.BillingRepository;
@@ -83,7 +91,30 @@ public class ImageImportActivityTest {
         return activity.getViewModel().getStateHolder().getValue();
     }
 
-    /** Opens the picture, asks for 20 x 10 stitches and 4 colours, and converts it. */
+    /** Opens the picture as the app does for a file given to it: the main screen starts the import. */
+    private ImageImportActivity openFromMainScreen(File picture) {
+        ShadowEnvironment.addExternalDir("external");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(picture)).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImageImportActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ImageImportActivity.class, next).setup().visible().get();
+    }
+
+    /** The README's start command: under the native graphics the picture is read, shown and converted. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureGivenToTheMainScreenShowsAndConverts() throws Exception {
+        activity = openFromMainScreen(blocksPng());
+        waitFor(() -> state().croppedImage != null);
+        assertEquals(40, state().sourceWidth);
+        activity.findViewById(R.id.btnConvert).performClick();
+        waitFor(() -> state().resultPattern != null);
+        assertEquals(2, state().resultPattern.materials.length);
+    }
+
+    /** Opens the picture, asks for 20 x 10 stitches, and converts it. */
     private PatternDocument convert() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageImportActivity.class);
         intent.putExtra("arg:filepath", blocksPng().getPath());
@@ -92,14 +123,48 @@ public class ImageImportActivityTest {
         waitFor(() -> state().croppedImage != null);
         ((EditText) activity.findViewById(R.id.etWidth)).setText("20");
         ((EditText) activity.findViewById(R.id.etHeight)).setText("10");
-        ((EditText) activity.findViewById(R.id.etMaxColors)).setText("4");
+        activity.findViewById(R.id.btnSetTargetSize).performClick();
+        waitFor(() -> state().croppedImage.width == 20);
         if (speck) {
-            // A stitch with no stitch of its colour within 2 cells is a single.
-            ((EditText) activity.findViewById(R.id.etSingleRadius)).setText("2");
+            // A stitch with no stitch of its colour within 2 cells is a single: the slider moved from 50 to 2 by a key.
+            ValueSeekView radius = activity.findViewById(R.id.sbSingleRadius);
+            radius.setKeyProgressIncrement(48);
+            radius.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+            assertEquals(2, state().singleRadius);
         }
         activity.findViewById(R.id.btnConvert).performClick();
         waitFor(() -> state().resultPattern != null);
         return state().resultPattern;
+    }
+
+    /** The picture opened from the main screen (native graphics, as the start) is cropped to 1:1, stepped, set to 10 x 10 stitches, converted and saved. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void croppedAndSteppedPictureIsSavedAtItsSizeWithTheListedMaterials() throws Exception {
+        BillingRepository.cachePurchase(PurchaseOption.PRO_FEATURES);
+        AppPreferences.prefs.edit().putString("account_name", "stitcher@example.com").commit();
+        activity = openFromMainScreen(blocksPng());
+        waitFor(() -> state().croppedImage != null);
+        ((EditText) activity.findViewById(R.id.editAspectRatio)).setText("1:1");
+        activity.findViewById(R.id.btnCommitCrop).performClick();
+        waitFor(() -> state().sourceWidth == 20 && state().croppedImage.width == 20 && state().croppedImage.height == 20);
+        activity.findViewById(R.id.btnDecreaseColors).performClick();
+        activity.findViewById(R.id.btnIncreaseSaturation).performClick();
+        waitFor(() -> state().maxColors == 29 && state().saturation == 0.01f);
+        ((EditText) activity.findViewById(R.id.etWidth)).setText("10");
+        ((EditText) activity.findViewById(R.id.etHeight)).setText("10");
+        activity.findViewById(R.id.btnSetTargetSize).performClick();
+        waitFor(() -> state().croppedImage.width == 10);
+        activity.findViewById(R.id.btnConvert).performClick();
+        waitFor(() -> state().resultPattern != null);
+        RecyclerView list = activity.findViewById(R.id.rvMaterials);
+        assertEquals(2, list.getAdapter().getItemCount());
+        activity.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        PatternDocument saved = PatternReaderKt.readPattern(new File(shadowOf(activity).getNextStartedActivity().getStringExtra("arg:filepath")), true);
+        assertEquals(10, saved.width);
+        assertEquals(10, saved.height);
+        assertEquals(Arrays.asList("310", "White"), Arrays.stream(saved.materials).map(m -> m.colorCode).sorted().collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
@@ -165,5 +230,16 @@ public class ImageImportActivityTest {
         assertFalse(buyImage.isEnabled());
         assertEquals(activity.getString(R.string.you_need_purchase_pro_first), buyImage.getText().toString());
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        Button buyPro = offer.requireView().findViewById(R.id.btnPurchasePro);
+        assertEquals(activity.getString(R.string.buy_pro_btn), buyPro.getText().toString());
+        // the account chosen in the offer is kept and shown
+        offer.requireView().findViewById(R.id.btnSelectAccount).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(android.accounts.AccountManager.KEY_ACCOUNT_NAME, "stitcher@example.com"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView account = offer.requireView().findViewById(R.id.accountUser);
+        assertEquals(activity.getString(R.string.selected_account, "stitcher@example.com"), account.getText().toString());
+        assertEquals("stitcher@example.com", AppPreferences.prefs.getString("account_name", null));
     }
 }
