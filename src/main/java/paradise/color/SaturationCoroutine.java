@@ -72,9 +72,9 @@ public final class SaturationCoroutine extends SuspendLambda implements Function
             // Intensity is a fraction of full scale, so 0.1 adds about 25.5 to every channel
             // before conversion.
             double plus = 255 * intensity;
-            r = MathKt.roundToInt(r + plus);
-            g = MathKt.roundToInt(g + plus);
-            b = MathKt.roundToInt(plus + (double) b);
+            r = Math.max(0, Math.min(255, MathKt.roundToInt(r + plus)));
+            g = Math.max(0, Math.min(255, MathKt.roundToInt(g + plus)));
+            b = Math.max(0, Math.min(255, MathKt.roundToInt(plus + (double) b)));
 
             // RGB to HSV
             int max = r;
@@ -93,7 +93,6 @@ public final class SaturationCoroutine extends SuspendLambda implements Function
 
             float maxF = (float) max;
             float v = maxF / 255.0F;
-            // Values are not clamped after brightening, so max can pass 255 and v can exceed 1.
             float s = max != 0 ? (float) (max - min) / maxF : 0.0F;
             float h;
             if (s == 0.0F) {
