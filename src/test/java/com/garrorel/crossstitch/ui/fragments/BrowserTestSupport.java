@@ -103,15 +103,22 @@ public final class BrowserTestSupport {
     /** Adds the pattern to the favourites with the heart of its row on the files page, as a user does from the app's start. */
     public static MainActivity addToFavouritesFromFilesPage(java.io.File pattern) {
         MainActivity activity = start(pattern.getParent());
-        FilesFragment files = page(activity, 1);
-        waitFor("the pattern's row", () -> java.util.Arrays.asList(files.adapter.files).contains(pattern));
-        files.rvFiles.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        paradise.files.FilesFragment files = page(activity, 1);
+        waitFor("the pattern's row", () -> indexOf(files, pattern) >= 0);
+        files.binding.listFiles.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        files.rvFiles.layout(0, 0, 1080, 4000);
-        files.rvFiles.findViewHolderForAdapterPosition(java.util.Arrays.asList(files.adapter.files).indexOf(pattern))
+        files.binding.listFiles.layout(0, 0, 1080, 4000);
+        files.binding.listFiles.findViewHolderForAdapterPosition(indexOf(files, pattern))
                 .itemView.findViewById(com.garrorel.crossstitch.R.id.btnAddToFavorites).performClick();
         waitFor("the favourite", () -> AppDatabase.getInstance().favoritePatternDao().isFavorite(pattern.getAbsolutePath()));
         return activity;
+    }
+
+    /** The row of the file in the files page's list, or -1. */
+    static int indexOf(paradise.files.FilesFragment files, java.io.File file) {
+        java.util.List<paradise.files.FileUiState> items = files.adapter.getValue().items;
+        for (int i = 0; i < items.size(); i++) if (items.get(i).file.equals(file)) return i;
+        return -1;
     }
 
     /** The page fragment of the browser pager at the position (0 in progress, 1 files). */

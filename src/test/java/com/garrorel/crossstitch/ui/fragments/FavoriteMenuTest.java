@@ -2,6 +2,7 @@ package com.garrorel.crossstitch.ui.fragments;
 
 import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.freshDatabase;
 import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.idle;
+import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.indexOf;
 import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.page;
 import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.start;
 import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.waitFor;
@@ -226,13 +227,13 @@ public class FavoriteMenuTest {
         BillingRepository.cachePurchase(PurchaseOption.PRO_FEATURES);
         Files.write(new File(info.filePath).toPath(), paradise.pattern2.PatternFilesTest.xsdBytes());
         // the files page, shown before, lists the converted pattern
-        FilesFragment files = page((MainActivity) fragment.requireActivity(), 1);
-        waitFor("the files page", () -> files.adapter.files.length > 0);
+        paradise.files.FilesFragment files = page((MainActivity) fragment.requireActivity(), 1);
+        waitFor("the files page", () -> indexOf(files, new File(info.filePath)) >= 0);
         page((MainActivity) fragment.requireActivity(), 0);
         pressRowMenu(fragment, "rose");
         choose(fragment.getString(R.string.convert_to_dize));
         waitFor("the .dize beside the pattern", () -> new File(tmp.getRoot(), "rose.dize").exists());
-        waitFor("the .dize on the files page", () -> java.util.Arrays.asList(files.adapter.files).contains(new File(tmp.getRoot(), "rose.dize")));
+        waitFor("the .dize on the files page", () -> indexOf(files, new File(tmp.getRoot(), "rose.dize")) >= 0);
 
         pressRowMenu(fragment, "rose");
         choose(fragment.getString(R.string.move_to_group));
