@@ -10,8 +10,7 @@ import com.garrorel.crossstitch.format.hvn.StitchingSession;
 import com.garrorel.crossstitch.ui.dialogs.goal_edit.EditGoalDialog;
 
 import kotlin.jvm.internal.Intrinsics;
-import paradise.events.SyncSignal;
-import org.greenrobot.eventbus.EventBus;
+import com.garrorel.crossstitch.format.SessionsManager;
 
 /**
  * Handles the goal edit dialog buttons; action 0 saves edits, 1 marks the goal finished, any other
@@ -53,9 +52,9 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
         // so saving an existing goal never adds it twice.
         // A new goal joins the pattern's goals when it is first saved.
         if (!sessionsManager.goals.contains(goal)) {
-          sessionsManager.goals.add(goal);
           // The sync signal is posted only when a goal is newly added; plain edits are only saved.
-          EventBus.getDefault().post(new SyncSignal());
+          // The sessions manager counts the marks into it from now on.
+          SessionsManager.get().addGoal(goal, true);
         }
         save(viewModel.session, sessionsManager);
         break;
@@ -67,8 +66,7 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
         sessionsManager.getClass();
         Intrinsics.checkNotNullParameter(goal, "goal");
         // Finishing stamps the current wall clock time; resuming below clears it back to 0.
-        goal.endTime = System.currentTimeMillis();
-        EventBus.getDefault().post(new SyncSignal());
+        SessionsManager.get().finishGoal((Goal) goal);
         save(viewModel.session, sessionsManager);
         break;
       }
@@ -78,9 +76,8 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
         StitchingSession goal = viewModel.goal;
         sessionsManager.getClass();
         Intrinsics.checkNotNullParameter(goal, "goal");
-        goal.endTime = 0L;
         // Listeners are notified before the save, so they see the change even if the save fails.
-        EventBus.getDefault().post(new SyncSignal());
+        SessionsManager.get().resumeGoal((Goal) goal);
         save(viewModel.session, sessionsManager);
         break;
       }

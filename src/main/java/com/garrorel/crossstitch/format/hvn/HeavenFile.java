@@ -239,6 +239,18 @@ public class HeavenFile {
         sessions.add(session);
     }
 
+    /** The last session when it ended (or started) less than maxGap ms before now; else a new session, added to sessions. */
+    public final StitchingSession getRecentSession(long now, int maxGap) {
+        if (!sessions.isEmpty()) {
+            StitchingSession last = sessions.get(sessions.size() - 1);
+            if (now - Math.max(last.startTime, last.endTime) < maxGap)
+                return last;
+        }
+        StitchingSession session = new StitchingSession();
+        sessions.add(session);
+        return session;
+    }
+
     /**
      * Prunes old history, pushes saved settings and progress into the pattern, then rebinds the
      * selection. Empty sessions are dropped first so they do not count toward the 100-session

@@ -153,4 +153,17 @@ public class StitchingSession {
                 frenchKnotCount != 0 ||
                 beadCount != 0;
     }
+
+    /** A session with stitches counted has changes to commit. */
+    public final boolean haveChanges() {
+        return hasStitches();
+    }
+
+    public final void setEndTime() {
+        endTime = System.currentTimeMillis();
+    }
+
+    public final void resetEndTime() {
+        endTime = 0;
+    }
 }

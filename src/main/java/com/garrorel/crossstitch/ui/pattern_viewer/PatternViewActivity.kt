@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
+import com.garrorel.crossstitch.format.SessionsManager
 import com.garrorel.crossstitch.format.hvn.HeavenFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -65,6 +66,9 @@ class PatternViewActivity : BillingActivity() {
             finish()
             return
         }
+        // Marking counts into the progress's recent session and its active goals.
+        SessionsManager.get().setWorkingFile(doc.progress)
+        SessionsManager.get().startNewSession(true)
         PatternHolder.pattern = doc
         PatternHolder.needToReload = false
         PatternHolder.changed = false

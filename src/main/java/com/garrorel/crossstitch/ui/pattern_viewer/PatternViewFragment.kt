@@ -16,6 +16,7 @@ import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.data.floss.Material
 import com.garrorel.crossstitch.db.AppDatabase
 import com.garrorel.crossstitch.db.PatternFileInfo
+import com.garrorel.crossstitch.format.SessionsManager
 import com.garrorel.crossstitch.ui.common.panels.SettingsPanel
 import com.garrorel.crossstitch.ui.common.panels.ToolbarPanel
 import com.garrorel.crossstitch.ui.common.panels.ViewSettingsPanel
@@ -269,6 +270,7 @@ class PatternViewFragment : Fragment() {
 
     fun save(pattern: PatternDocument, notify: Boolean) {
         val context = requireContext().applicationContext
+        SessionsManager.get().commitSession()
         lifecycleScope.launch {
             val saved = withContext(NonCancellable + Dispatchers.IO) { saveProgress(pattern) }
             if (notify && saved) {

@@ -3,6 +3,7 @@ package com.garrorel.crossstitch.ui.dialogs;
 import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.format.hvn.Goal;
 import com.garrorel.crossstitch.format.hvn.HeavenFile;
+import com.garrorel.crossstitch.ui.dialogs.goal_edit.EditGoalDialog;
 import com.garrorel.crossstitch.ui.dialogs.goals_list.GoalsListDialog;
 import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity;
 
@@ -37,10 +39,12 @@ import java.io.File;
 
 import paradise.data.PatternSaver;
 import paradise.itemview.ColumnId;
+import paradise.itemview.MultilineLabel;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
+import paradise.table.CellTableView;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoalsListDialogTest {
@@ -108,5 +112,18 @@ public class GoalsListDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(active, PatternHolder.pattern.progress.currentSession);
         assertEquals(R.id.editGoalDialog, nav.getCurrentDestination().getId());
+
+        // The editor shows the goal; finishing it there shows at once in the list still open below.
+        EditGoalDialog editor = (EditGoalDialog) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EditGoalDialog).findFirst().get();
+        assertEquals("active", editor.binding.firstInput.getText().toString());
+        assertEquals("10", editor.binding.secondInput.getText().toString());
+        ((AlertDialog) editor.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 3000, 2000);
+        MultilineLabel duration = (MultilineLabel) ((CellTableView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tableRow)).getCell(ColumnId.Duration);
+        assertNotEquals("-", duration.text);
+        assertTrue(HeavenFile.load(file.getPath() + ".hvn").goals.get(0).endTime != 0);
     }
 }

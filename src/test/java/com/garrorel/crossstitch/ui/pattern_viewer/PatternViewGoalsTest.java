@@ -7,13 +7,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +27,8 @@ import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.format.hvn.Goal;
 import com.garrorel.crossstitch.format.hvn.HeavenFile;
+import com.garrorel.crossstitch.ui.dialogs.goal_edit.EditGoalDialog;
+import com.garrorel.crossstitch.ui.common.views.PatternView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 
+import paradise.controls.ToolMode;
 import paradise.data.PatternSaver;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
@@ -47,6 +55,7 @@ import paradise.stitch2.StitchType;
 public class PatternViewGoalsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private ActivityController<PatternViewActivity> controller;
 
     private static Goal goal(String name, boolean pinned, long endTime) {
         Goal goal = new Goal();
@@ -80,7 +89,8 @@ public class PatternViewGoalsTest {
         PatternHolder.history.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class)
                 .putExtra("arg:filepath", file.getPath());
-        PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PatternViewActivity.class, intent).setup();
+        PatternViewActivity activity = controller.get();
         BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -148,5 +158,53 @@ public class PatternViewGoalsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pinnedGoalsCard).getVisibility());
+    }
+
+    @Test
+    public void markingCountsIntoTheSessionAndTheGoalWhichFinishesAtItsLimit() throws Exception {
+        PatternViewActivity activity = open();
+        // A new goal of 3 stitches through the settings panel's add goal button and the goal dialog.
+        activity.findViewById(R.id.btnSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btnAddGoal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.patternViewNavHost);
+        EditGoalDialog editor = (EditGoalDialog) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EditGoalDialog).findFirst().get();
+        editor.binding.firstInput.setText("Three");
+        editor.binding.secondInput.setText("3");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) editor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HeavenFile progress = PatternHolder.pattern.progress;
+        Goal goal = progress.goals.get(0);
+        assertEquals("Three", goal.name);
+        PatternView patternView = activity.findViewById(R.id.patternView);
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+        for (int i = 0; i < 4; i++) {
+            float[] v = new float[9];
+            patternView.getDrawMatrix().getValues(v);
+            float x = v[Matrix.MTRANS_X] + (i % 2 + 0.5f) * patternView.getCellSize();
+            float y = v[Matrix.MTRANS_Y] + (i / 2 + 0.5f) * patternView.getCellSize();
+            long t = SystemClock.uptimeMillis();
+            patternView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            patternView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("finished at the 3rd stitch", i >= 2, goal.endTime != 0);
+        }
+        // The finished goal's next one took the 4th stitch; undo takes it back from both.
+        assertEquals(2, progress.goals.size());
+        assertEquals(1, progress.goals.get(1).totalStitches());
+        PatternHolder.canUndo();
+        assertEquals(0, progress.goals.get(1).totalStitches());
+        assertEquals(3, goal.totalStitches());
+
+        controller.pause();
+        String hvn = PatternHolder.pattern.filePath + ".hvn";
+        BrowserTestSupport.waitFor("the session to be saved", () -> HeavenFile.load(hvn) != null && HeavenFile.load(hvn).sessions.size() == 1);
+        HeavenFile saved = HeavenFile.load(hvn);
+        assertEquals(3, saved.sessions.get(0).fullStitches);
+        assertEquals(3, saved.goals.get(0).fullStitches);
+        assertTrue(saved.goals.get(0).endTime != 0);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.OverScroller;
 
 import com.garrorel.crossstitch.data.features.ParkingMark;
 import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.format.SessionsManager;
 import com.garrorel.crossstitch.format.hvn.PatternSettings;
 import com.garrorel.crossstitch.selection.Point;
 import com.garrorel.crossstitch.selection.Selection;
@@ -428,6 +429,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                 setParkingMark(stitch.x, stitch.y, true);
             }
             stitch.setCompleted(isCompleted);
+            SessionsManager.get().addToStats(stitch, isCompleted);
             if (changes == null) {
                 changes = new StitchChanges(this, isCompleted);
                 PatternHolder.history.add(changes);
@@ -458,6 +460,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         for (Stitch stitch : hits) {
             if (isStitchEnabled(stitch) && stitch.completed != isCompleted) {
                 stitch.setCompleted(isCompleted);
+                SessionsManager.get().addToStats(stitch, isCompleted);
                 if (changes == null) {
                     changes = new StitchChanges(this, isCompleted);
                     PatternHolder.history.add(changes);
@@ -497,6 +500,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         for (Stitch stitch : stitches) {
             if (isStitchEnabled(stitch) && stitch.completed != isCompleted) {
                 stitch.setCompleted(isCompleted);
+                SessionsManager.get().addToStats(stitch, isCompleted);
                 step.stitches.add(stitch);
             }
         }
@@ -546,6 +550,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         public void apply() {
             for (Stitch stitch : stitches) {
                 stitch.setCompleted(!completed);
+                SessionsManager.get().addToStats(stitch, !completed);
             }
             patternView.pattern.dirty = true;
         }

@@ -26,8 +26,11 @@ import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import paradise.binding.RadioGroupBinding;
 import paradise.dialog.BaseDialogFragment;
+import paradise.events.SyncSignal;
 import paradise.goals.GoalsListActions;
 import paradise.goals.GoalsListAdapter;
 import paradise.goals.GoalsListCollector;
@@ -98,6 +101,14 @@ public final class GoalsListDialog extends BaseDialogFragment {
     public final void onResume() {
         super.onResume();
         goalsState.getValue().refreshProgress();
+    }
+
+    /** A goal added, finished or resumed in the edit goal dialog over this list shows at once. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEvent(SyncSignal event) {
+        goalsState.getValue().refreshProgress();
+        // A goal changed in place (finished or resumed) leaves the list equal, so its row is bound again here.
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.garrorel.crossstitch.events;
 
-import com.garrorel.crossstitch.format.Goal;
+import com.garrorel.crossstitch.format.hvn.Goal;
 
 /**
  * Event to process "on goal completed"

@@ -1,14 +1,18 @@
 package com.garrorel.crossstitch.format;
 
 import com.garrorel.base.LogHelper;
-import com.garrorel.crossstitch.data.stitch.PatternElement;
 import com.garrorel.crossstitch.events.EventGoalCompleted;
-import com.garrorel.crossstitch.events.EventUpdateGoalsList;
+import com.garrorel.crossstitch.format.hvn.Goal;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
+import com.garrorel.crossstitch.format.hvn.StitchingSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+import paradise.events.SyncSignal;
+import paradise.stitch2.Stitch;
 
 public class SessionsManager {
     /**
@@ -81,10 +85,10 @@ public class SessionsManager {
                 activeGoals.add(goal);
             }
         }
-        EventBus.getDefault().post(new EventUpdateGoalsList());
+        EventBus.getDefault().post(new SyncSignal());
     }
 
-    public void addToStats(PatternElement element, boolean append) {
+    public void addToStats(Stitch element, boolean append) {
         // mod is +1 to add an element and -1 to remove it again on undo.
         int mod = append ? 1 : -1;
         addToSession(stitchingSession, element, mod);
@@ -92,16 +96,15 @@ public class SessionsManager {
         addToActiveGoals(element, mod);
     }
 
-    private void addToActiveGoals(PatternElement element, int mod) {
+    private void addToActiveGoals(Stitch element, int mod) {
         boolean reloadUI = false;
         for (Goal goal : activeGoals) {
             // A goal may stop being active while the loop runs, so it is checked again for each
             // goal.
             if (goal.isActive())
                 addToSession(goal, element, mod);
-            // A finished goal fires its event again on every later stitch until the active list is
-            // reloaded.
-            if (goal.isFinished()) {
+            // A goal finishes when it reaches its limit (isFinished only tells that it has no end time).
+            if (goal.isLimitReached()) {
                 EventBus.getDefault().post(new EventGoalCompleted(goal));
                 reloadUI = true;
                 if (goal.autoFinish) {
@@ -121,29 +124,29 @@ public class SessionsManager {
             reloadActiveGoals();
     }
 
-    private void addToSession(StitchingSession session, PatternElement element, int mod) {
+    private void addToSession(StitchingSession session, Stitch element, int mod) {
         switch (element.type) {
             case Full:
-                session.fullStitchCount += 1 * mod;
+                session.fullStitches += 1 * mod;
                 break;
             case HalfBottom:
             case HalfTop:
-                session.halfStitchCount += 1 * mod;
+                session.halfStitches += 1 * mod;
                 break;
             case PetiteBL:
             case PetiteBR:
             case PetiteTL:
             case PetiteTR:
-                session.petiteStitchCount += 1 * mod;
+                session.petitStitches += 1 * mod;
                 break;
             case QuarterBL:
             case QuarterBR:
             case QuarterTL:
             case QuarterTR:
-                session.quarterStitchCount += 1 * mod;
+                session.quarterStitches += 1 * mod;
                 break;
             case SpecialtyStitch:
-                session.specialtyStitchCount += 1 * mod;
+                session.specialCount += 1 * mod;
                 break;
             case BackStitch:
             case StraightStitch:
