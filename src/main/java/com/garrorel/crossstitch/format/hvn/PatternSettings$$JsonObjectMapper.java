@@ -135,8 +135,6 @@ public final class PatternSettings$$JsonObjectMapper extends JsonMapper<PatternS
             instance.counterMode = jsonParser.getValueAsInt();
         } else if ("gridCrossMode".equals(fieldName)) {
             instance.gridCrossMode = jsonParser.getValueAsInt();
-        } else if ("halfStitchMode".equals(fieldName)) {
-            instance.halfStitchMode = jsonParser.getValueAsInt();
         } else if ("selectionStyle".equals(fieldName)) {
             instance.selectionStyle = jsonParser.getValueAsInt();
         } else if ("shiftX".equals(fieldName)) {
@@ -207,7 +205,6 @@ public final class PatternSettings$$JsonObjectMapper extends JsonMapper<PatternS
         jsonGenerator.writeBooleanField("rotateParking", object.rotateParking);
         jsonGenerator.writeNumberField("counterMode", object.counterMode);
         jsonGenerator.writeNumberField("gridCrossMode", object.gridCrossMode);
-        jsonGenerator.writeNumberField("halfStitchMode", object.halfStitchMode);
         jsonGenerator.writeNumberField("selectionStyle", object.selectionStyle);
         jsonGenerator.writeNumberField("shiftX", object.shiftX);
         jsonGenerator.writeNumberField("shiftY", object.shiftY);

@@ -122,8 +122,6 @@ public final class PatternSettings {
     @JsonField
     public int gridCrossMode;
     @JsonField
-    public int halfStitchMode;
-    @JsonField
     public int selectionStyle;
     @JsonField
     public int shiftX;

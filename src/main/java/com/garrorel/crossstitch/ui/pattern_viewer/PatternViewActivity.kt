@@ -27,6 +27,8 @@ class PatternViewActivity : BillingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The loading text, shown as the content is set, names the file.
+        viewModel.file = File(intent.getStringExtra("arg:filepath") ?: "")
         setContentView(R.layout.activity_pattern_view)
         if (!viewModel.loaded) {
             viewModel.loaded = true

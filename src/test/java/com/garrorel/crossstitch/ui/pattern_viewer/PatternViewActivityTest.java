@@ -110,6 +110,8 @@ public class PatternViewActivityTest {
         PatternView patternView = activity.findViewById(R.id.patternView);
         assertEquals(View.VISIBLE, patternView.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tvLoading).getVisibility());
+        // The loading text named the file.
+        assertTrue(((android.widget.TextView) activity.findViewById(R.id.tvLoading)).getText().toString().contains("small.dize"));
         assertEquals(4, patternView.pattern.width);
         assertTrue(patternView.baseScale > 0);
     }

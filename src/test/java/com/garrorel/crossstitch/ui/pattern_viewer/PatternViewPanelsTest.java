@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
 import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.format.hvn.Goal;
 import com.garrorel.crossstitch.ui.common.views.PatternView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,10 +52,16 @@ import paradise.stitch2.StitchType;
 public class PatternViewPanelsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private File file;
+    private ActivityController<PatternViewActivity> controller;
 
     /** A 2x2 .dize pattern of one material, written with the pattern saver. */
     private PatternViewActivity open() throws Exception {
-        File file = new File(tmp.newFolder(), "panels.dize");
+        return open(StitchType.Full);
+    }
+
+    private PatternViewActivity open(StitchType type) throws Exception {
+        file = new File(tmp.newFolder(), "panels.dize");
         PatternDocument doc = new PatternDocument(file.getPath());
         doc.width = 2;
         doc.height = 2;
@@ -63,15 +71,20 @@ public class PatternViewPanelsTest {
         doc.materials = new Material[]{material};
         doc.stitches = new PartStitch[4];
         for (int i = 0; i < 4; i++) {
-            doc.stitches[i] = new PartStitch(StitchType.Full, i % 2, i / 2, material);
+            doc.stitches[i] = new PartStitch(type, i % 2, i / 2, material);
         }
         doc.normalizeMaterials();
         PatternSaver.save(doc, file, null);
+        return open(file);
+    }
+
+    private PatternViewActivity open(File file) throws Exception {
         PatternHolder.pattern = null;
         PatternHolder.history.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class)
                 .putExtra("arg:filepath", file.getPath());
-        PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PatternViewActivity.class, intent).setup();
+        PatternViewActivity activity = controller.get();
         BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -193,5 +206,39 @@ public class PatternViewPanelsTest {
         click(activity, R.id.btnToggleParking);
         assertFalse(patternView.pattern.settings.parkingEnabled);
         assertEquals(View.GONE, activity.findViewById(R.id.btnDrawParking).getVisibility());
+    }
+
+    @Test
+    public void bottomHalfStitchesAreKeptForTheNextOpening() throws Exception {
+        PatternViewActivity activity = open(StitchType.HalfTop);
+        click(activity, R.id.btnSettings);
+        click(activity, R.id.btnSwitchHalfStitchBottom);
+        assertTrue(activity.findViewById(R.id.btnSwitchHalfStitchBottom).isSelected());
+        controller.pause();
+        BrowserTestSupport.waitFor("the settings to be saved", () -> HeavenFile.load(file + ".hvn") != null);
+        controller.stop().destroy();
+
+        PatternView reopened = open(file).findViewById(R.id.patternView);
+        assertEquals(StitchType.HalfBottom, reopened.pattern.stitchGrid[1][1][0].type);
+    }
+
+    @Test
+    public void resettingAllProgressSetsTheToolbarCounterBack() throws Exception {
+        PatternViewActivity activity = open();
+        android.widget.TextView counter = activity.findViewById(R.id.tvMaterialStitchCounter);
+        String before = counter.getText().toString();
+        activity.findViewById(R.id.btnEraseStitch).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(before.equals(counter.getText().toString()));
+
+        click(activity, R.id.btnSettings);
+        click(activity, R.id.btnResetAll);
+        for (int i = 0; i < 2; i++) {
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before, counter.getText().toString());
     }
 }

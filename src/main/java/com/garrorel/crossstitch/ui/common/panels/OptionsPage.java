@@ -131,10 +131,10 @@ public class OptionsPage extends BoundLayout {
     {
         // Pressing the already active half-stitch mode clears it and asks for a chart reload
         // instead of toggling again.
-        if (pattern.settings.halfStitchMode == 1) {
+        if (pattern.settings.stitchType == 1) {
             reloadChart();
         } else {
-            pattern.settings.halfStitchMode = 1;
+            pattern.settings.stitchType = 1;
             patternView.redraw(true);
             updateButtons();
         }
@@ -143,10 +143,10 @@ public class OptionsPage extends BoundLayout {
     @OnClick
     public void btnSwitchHalfStitchBottom()
     {
-        if (pattern.settings.halfStitchMode == 2) {
+        if (pattern.settings.stitchType == 2) {
             reloadChart();
         } else {
-            pattern.settings.halfStitchMode = 2;
+            pattern.settings.stitchType = 2;
             patternView.redraw(true);
             updateButtons();
         }
@@ -538,8 +538,8 @@ public class OptionsPage extends BoundLayout {
 
         btnSymbolColors.setSelected(pattern.settings.symbolColors);
 
-        btnSwitchHalfStitchBottom.setSelected(pattern.settings.halfStitchMode == 2);
-        btnSwitchHalfStitchTop.setSelected(pattern.settings.halfStitchMode == 1);
+        btnSwitchHalfStitchBottom.setSelected(pattern.settings.stitchType == 2);
+        btnSwitchHalfStitchTop.setSelected(pattern.settings.stitchType == 1);
 
         updateTransformationView();
         updateShiftLabels();
@@ -569,7 +569,7 @@ public class OptionsPage extends BoundLayout {
     {
         // Clears the half-stitch mode and flags the chart for reload; the toast only tells the
         // user a reload is needed.
-        pattern.settings.halfStitchMode = 0;
+        pattern.settings.stitchType = 0;
         PatternHolder.needToReload = true;
         AppUtils.INSTANCE.showToast(getContext(), R.string.reload_chart, true);
         updateButtons();

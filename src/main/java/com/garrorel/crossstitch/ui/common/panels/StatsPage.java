@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.format.SessionsManager;
 import com.garrorel.crossstitch.format.hvn.Goal;
 import com.garrorel.crossstitch.ui.panels.BoundLayout;
 
@@ -137,6 +138,8 @@ public class StatsPage extends BoundLayout {
                                 for (Stitch it : pattern.halfStitches) if (it.completed) it.setCompleted(false);
                                 pattern.progress.parkingMarks.clear();
                                 pattern.progress.sessions.clear();
+                                // Marking goes on in a new session, not in the one just cleared.
+                                SessionsManager.get().startNewSession(false);
                                 pattern.dirty = true;
                                 // The progress text is set straight to 0% rather than worked out
                                 // again.

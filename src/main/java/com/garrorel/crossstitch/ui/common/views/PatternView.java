@@ -22,10 +22,16 @@ import com.garrorel.crossstitch.selection.Selection;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import paradise.config2.Colors;
 import paradise.config2.RulersConfig;
 import paradise.controls.ModeMarker;
 import paradise.controls.ToolMode;
+import paradise.events.ResetSignal;
+import paradise.events.ToggleEvent;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
 import paradise.patternview.AnchorPosition;
@@ -80,6 +86,30 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
     }
 
     // ---- pattern and matrix
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** All progress was reset (stats page): drawn anew, and the toolbar's counter follows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ResetSignal event) {
+        refreshState(true);
+    }
+
+    /** A parking guide option changed (options page): the guides are drawn anew. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ToggleEvent event) {
+        redraw(true);
+    }
 
     public void setEventListener(ModeMarker eventListener) {
         this.eventListener = eventListener;

@@ -1,5 +1,6 @@
 package com.garrorel.crossstitch.ui.dialogs.rulers_settings
 
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -99,5 +100,11 @@ class RulersSettingsDialog : BaseDialogFragment(R.layout.dialog_setup_rulers) {
 
     override fun releaseViews() {
         binding = null
+    }
+
+    /** The rulers are kept for the next start: the app config is saved on close, as the setup twin does on dismiss. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        Colors.save(null)
     }
 }
