@@ -209,8 +209,17 @@ public class PatternViewPanelsTest {
     }
 
     @Test
-    public void bottomHalfStitchesAreKeptForTheNextOpening() throws Exception {
+    public void halfStitchesAreDrawnAsLinesAndTheBottomSwitchIsKept() throws Exception {
         PatternViewActivity activity = open(StitchType.HalfTop);
+        // A top half stitch is a line from the top left: the top right corner shows the fabric.
+        PatternView patternView = activity.findViewById(R.id.patternView);
+        Bitmap bitmap = Bitmap.createBitmap(patternView.getWidth(), patternView.getHeight(), Bitmap.Config.ARGB_8888);
+        patternView.draw(new Canvas(bitmap));
+        float[] v = new float[9];
+        patternView.getDrawMatrix().getValues(v);
+        float cell = patternView.getCellSize();
+        assertEquals(0xffff0000, bitmap.getPixel((int) (v[Matrix.MTRANS_X] + 1.25f * cell), (int) (v[Matrix.MTRANS_Y] + 1.25f * cell)));
+        assertEquals(0xffffffff, bitmap.getPixel((int) (v[Matrix.MTRANS_X] + 1.85f * cell), (int) (v[Matrix.MTRANS_Y] + 1.15f * cell)));
         click(activity, R.id.btnSettings);
         click(activity, R.id.btnSwitchHalfStitchBottom);
         assertTrue(activity.findViewById(R.id.btnSwitchHalfStitchBottom).isSelected());

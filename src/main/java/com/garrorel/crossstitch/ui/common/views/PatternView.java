@@ -628,7 +628,10 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                     boolean highlighted = completedShown && enabled && doc.settings.highlightCompleted && getSelection().hasSelection();
                     boolean faded = (completedShown && !highlighted) || doc.settings.drawMode == paradise.enums.StitchType.BackStitch;
                     fillPaint.setColor(!enabled ? unselected(color, doc.settings.selectionStyle) : faded ? blend(color, 0.25f) : color);
-                    if (doc.settings.drawMode == paradise.enums.StitchType.Stitches) {
+                    boolean half = isHalfStitch(stitch.type);
+                    if (half) {
+                        drawHalfStitch(canvas, stitch.type, sx, sy, w, h, cell, fillPaint.getColor());
+                    } else if (doc.settings.drawMode == paradise.enums.StitchType.Stitches) {
                         // Drawn as stitches: a cross over the cell on the fabric.
                         linePaint.setColor(fillPaint.getColor());
                         linePaint.setStrokeWidth(Math.max(1, Math.min(w, h) / 5));
@@ -638,7 +641,9 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                     } else {
                         canvas.drawRect(sx, sy, sx + w, sy + h, fillPaint);
                     }
-                    if (completedShown) {
+                    if (completedShown && half) {
+                        drawHalfStitch(canvas, stitch.type, sx, sy, w, h, cell, doc.settings.completeStitchColor);
+                    } else if (completedShown) {
                         fillPaint.setColor(doc.settings.completeStitchColor);
                         canvas.drawRect(sx, sy, sx + w, sy + h, fillPaint);
                     }
@@ -700,6 +705,42 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         }
         if (doc.settings.rulers) {
             drawRulers(canvas, doc, cell, left, top, x0, y0, x1, y1);
+        }
+    }
+
+    /** Half and quarter stitches are a diagonal line over their cell, not a filled cell. */
+    private static boolean isHalfStitch(StitchType type) {
+        switch (type) {
+            case HalfTop:
+            case HalfBottom:
+            case QuarterTL:
+            case QuarterBL:
+            case QuarterTR:
+            case QuarterBR:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * A half or quarter stitch as renderer.PatternRenderer.drawHalfStitch draws it: top ones from the top left to the
+     * bottom right, bottom ones from the bottom left to the top right; the line is a 3.5th of the cell wide, quarter
+     * stitches 1.5 times thinner so they are told apart from half stitches.
+     */
+    private void drawHalfStitch(Canvas canvas, StitchType type, float stitchX, float stitchY, float width, float height, float cell, int color) {
+        linePaint.setColor(color);
+        linePaint.setStrokeCap(Paint.Cap.ROUND);
+        linePaint.setStrokeWidth(type == StitchType.HalfTop || type == StitchType.HalfBottom ? cell / 3.5f : cell / 3.5f / 1.5f);
+        switch (type) {
+            case HalfTop:
+            case QuarterTL:
+            case QuarterBR:
+                canvas.drawLine(stitchX, stitchY, stitchX + width, stitchY + height, linePaint);
+                break;
+            default:
+                canvas.drawLine(stitchX, stitchY + height, stitchX + width, stitchY, linePaint);
+                break;
         }
     }
 
