@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
+import paradise.config2.Colors;
 import paradise.controls.ToolMode;
 import paradise.data.PatternSaver;
 import paradise.pattern.PatternDocument;
@@ -249,5 +250,24 @@ public class PatternViewPanelsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(before, counter.getText().toString());
+    }
+
+    @Test
+    public void parkingGuidesAreDrawnWhenTurnedOn() throws Exception {
+        PatternViewActivity activity = open();
+        PatternView patternView = activity.findViewById(R.id.patternView);
+        float[] v = new float[9];
+        patternView.getDrawMatrix().getValues(v);
+        // On the right edge of cell (0, 0): the diagonal guide steps down it.
+        int x = (int) (v[Matrix.MTRANS_X] + patternView.getCellSize()) + 1;
+        int y = (int) (v[Matrix.MTRANS_Y] + patternView.getCellSize() / 2);
+        Bitmap before = Bitmap.createBitmap(patternView.getWidth(), patternView.getHeight(), Bitmap.Config.ARGB_8888);
+        patternView.draw(new Canvas(before));
+        click(activity, R.id.btnSettings);
+        click(activity, R.id.btnDiagonalParking);
+        Bitmap after = Bitmap.createBitmap(patternView.getWidth(), patternView.getHeight(), Bitmap.Config.ARGB_8888);
+        patternView.draw(new Canvas(after));
+        assertTrue(before.getPixel(x, y) != after.getPixel(x, y));
+        assertEquals(Colors.parkingMarkColor | 0xff000000, after.getPixel(x, y) | 0xff000000);
     }
 }

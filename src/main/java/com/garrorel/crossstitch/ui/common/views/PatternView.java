@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import p0.LineBatch;
 import paradise.config2.Colors;
 import paradise.config2.RulersConfig;
 import paradise.controls.ModeMarker;
@@ -744,6 +746,214 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         }
     }
 
+    /**
+     * Parking guides, drawn with the grid as the first commit's ui/views/PatternView draws them: diagonal lines every
+     * parkingLinesStep cells, or zigzags that turn every parkingLinesZigZag cells; rotateParking turns them the other way.
+     * The canvas is at the pattern's top left, step is the cell size and rect the visible cells.
+     */
+    private void drawParkingGuides(Canvas canvas, PatternDocument doc, float step, Rect rect) {
+        PatternSettings settings = doc.settings;
+        // Guides thin out as the grid does: every line from 6 px cells.
+        float minCellSize = 6;
+        float halfMinCellSize = minCellSize / 2.0f;
+        float quarterMinCellSize = minCellSize / 4.0f;
+        if (settings.diagonalParking || settings.zigzagParking)
+        {
+            int guideStep = step < halfMinCellSize ? 50 : step < minCellSize ? 10 : 1;
+            if (step < quarterMinCellSize)
+            {
+                guideStep = 100;
+            }
+            // Guides are hidden at the coarsest zoom. At medium zoom they are long
+            // diagonals clipped to the visible cells; when zoomed in they are
+            // cell-by-cell stair steps tested against the visible rect.
+            if (guideStep < 100)
+            {
+                Paint guidePaint = linePaint;
+                guidePaint.setColor(Colors.parkingMarkColor);
+                guidePaint.setStrokeWidth(Colors.gridWidth100);
+                boolean clip = guideStep >= 10;
+                boolean zigzag = settings.zigzagParking;
+                boolean forward = !settings.rotateParking;
+                LineBatch lines;
+                if (!zigzag)
+                {
+                    int period = settings.parkingLinesStep;
+                    int phaseX = settings.shiftX % period;
+                    int phaseY = settings.shiftY % period;
+                    // The start is snapped down to a multiple of the period, then
+                    // moved back by the grid offset phase so the guides line up with
+                    // the shifted grid.
+                    int startX = Math.max(0, rect.left - rect.left % period) + (phaseX > 0 ? phaseX - period : phaseX);
+                    int startY = Math.max(0, rect.top - rect.top % period) + (phaseY > 0 ? phaseY - period : phaseY);
+                    int endX = Math.min(doc.width, rect.right);
+                    int endY = Math.min(doc.height, rect.bottom);
+                    int dir = forward ? 1 : -1;
+                    float periodF = period;
+                    // Adding 0.5 before rounding makes the count round up, so a
+                    // partial period at the edge still gets a guide.
+                    int columns = Math.round((endX - startX) / periodF + 0.5f);
+                    int rows = Math.round((endY - startY) / periodF + 0.5f);
+                    int from = forward ? -rows : 0;
+                    int to = forward ? columns : columns + rows;
+                    int length = Math.max(doc.width + period, doc.height + period);
+                    // The batch is sized for the most segments the loops below can
+                    // add, four floats per line.
+                    lines = new LineBatch((columns + rows + 1) * (length + length), 1);
+                    if (clip)
+                    {
+                        for (int n = from; n < to; n++)
+                        {
+                            int x = n * period + startX;
+                            if (forward)
+                            {
+                                lines.addLine(x * step, startY * step, (x + length) * step, (startY + length) * step);
+                            }
+                            else
+                            {
+                                lines.addLine(x * step, startY * step, (x - length) * step, (startY + length) * step);
+                            }
+                        }
+                    }
+                    else
+                    {
+                        do
+                        {
+                            for (int n = from; n < to; n++)
+                            {
+                                int x = n * period + startX;
+                                int nextX = x + dir;
+                                if (dir > 0)
+                                {
+                                    if (x >= rect.left && startY >= rect.top && nextX <= rect.right && startY <= rect.bottom)
+                                    {
+                                        float y = startY * step;
+                                        lines.addLine(x * step, y, nextX * step, y);
+                                    }
+                                    if (x >= rect.left && startY >= rect.top && nextX <= rect.right && startY + 1 <= rect.bottom)
+                                    {
+                                        float lineX = nextX * step;
+                                        lines.addLine(lineX, startY * step, lineX, (startY + 1) * step);
+                                    }
+                                }
+                                else
+                                {
+                                    if (nextX >= rect.left && startY >= rect.top && x <= rect.right && startY <= rect.bottom)
+                                    {
+                                        float y = startY * step;
+                                        lines.addLine(x * step, y, nextX * step, y);
+                                    }
+                                    if (nextX >= rect.left && startY >= rect.top && x <= rect.right && startY + 1 <= rect.bottom)
+                                    {
+                                        float lineX = nextX * step;
+                                        lines.addLine(lineX, startY * step, lineX, (startY + 1) * step);
+                                    }
+                                }
+                            }
+                            startX += dir;
+                        }
+                        while (++startY <= endY);
+                    }
+                }
+                else if (forward)
+                {
+                    int period = settings.parkingLinesStep;
+                    int amplitude = Math.max(2, settings.parkingLinesZigZag);
+                    int phaseX = settings.shiftX % period;
+                    int phaseY = settings.shiftY % period;
+                    int x = Math.max(0, rect.left - rect.left % period) + (phaseX > 0 ? phaseX - period : phaseX);
+                    int y = Math.max(0, rect.top - rect.top % period) + (phaseY > 0 ? phaseY - period : phaseY);
+                    int endX = Math.min(doc.width, rect.right);
+                    int rows = Math.round((float) (Math.min(doc.height, rect.bottom) - y) / period + 0.5f);
+                    // Extra leading rows cover zigzags that start above the view and
+                    // swing down into it.
+                    int extra = amplitude / period;
+                    int from = -extra;
+                    int length = Math.max(doc.width + period, doc.height + period);
+                    lines = new LineBatch((extra + rows + 1) * (length + length), 1);
+                    int dir = 1;
+                    do
+                    {
+                        for (int n = from; n < rows; n++)
+                        {
+                            int rowY = n * period + y;
+                            float lineY = rowY * step;
+                            float nextX = (x + 1) * step;
+                            lines.addLine(x * step, lineY, nextX, lineY);
+                            lines.addLine(nextX, lineY, nextX, (rowY + dir) * step);
+                        }
+                        x++;
+                        y += dir;
+                        // The zigzag changes direction every guideLength columns (or
+                        // rows in the backward variant).
+                        if (x % amplitude == 0)
+                        {
+                            dir = -dir;
+                        }
+                    }
+                    while (x <= endX);
+                }
+                else
+                {
+                    int period = settings.parkingLinesStep;
+                    int amplitude = Math.max(2, settings.parkingLinesZigZag);
+                    int phaseX = settings.shiftX % period;
+                    int phaseY = settings.shiftY % amplitude * 2;
+                    int x = Math.max(0, rect.left - rect.left % period) + (phaseX > 0 ? phaseX - period : phaseX);
+                    int y = Math.max(0, rect.top - rect.top % amplitude * 2) + (phaseY > 0 ? phaseY - amplitude * 2 : phaseY);
+                    int endX = Math.min(doc.width, rect.right);
+                    int endY = Math.min(doc.height, rect.bottom);
+                    int columns = Math.round((float) (endX - x) / period + 0.5f);
+                    int extra = amplitude / period;
+                    int from = -extra;
+                    int length = Math.max(doc.width + period, amplitude * 2 + doc.height);
+                    lines = new LineBatch((extra + columns + 1) * (length + length), 1);
+                    int dir = 1;
+                    do
+                    {
+                        for (int n = from; n < columns; n++)
+                        {
+                            int colX = n * period + x;
+                            if (dir > 0)
+                            {
+                                float lineY = y * step;
+                                float nextX = (colX + dir) * step;
+                                lines.addLine(colX * step, lineY, nextX, lineY);
+                                lines.addLine(nextX, lineY, nextX, (y + 1) * step);
+                            }
+                            else
+                            {
+                                float lineY = y * step;
+                                float nextX = (colX + dir) * step;
+                                lines.addLine(colX * step, lineY, nextX, lineY);
+                                lines.addLine(nextX, lineY, nextX, (y + 1) * step);
+                            }
+                        }
+                        x += dir;
+                        y++;
+                        if (y % amplitude == 0)
+                        {
+                            dir = -dir;
+                        }
+                    }
+                    while (y <= endY);
+                }
+                if (clip)
+                {
+                    canvas.save();
+                    canvas.clipRect(new Rect((int) (rect.left * step), (int) (rect.top * step),
+                            (int) (rect.right * step), (int) (rect.bottom * step)));
+                }
+                // lines.count is the number of floats used, not the array length.
+                canvas.drawLines((float[]) lines.points, 0, lines.count, guidePaint);
+                if (clip)
+                {
+                    canvas.restore();
+                }
+            }
+        }
+    }
+
     /** Grid lines, the centre lines and the grid crosses the pattern's settings turn on. */
     private void drawGrid(Canvas canvas, PatternDocument doc, float cell, float left, float top, int x0, int y0, int x1, int y1) {
         if (doc.settings.gridCenter) {
@@ -786,6 +996,10 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
             linePaint.setStrokeWidth(y % 10 == 0 ? 2 : 1);
             canvas.drawLine(left + x0 * cell, top + y * cell, left + x1 * cell, top + y * cell, linePaint);
         }
+        canvas.save();
+        canvas.translate(left, top);
+        drawParkingGuides(canvas, doc, cell, new Rect(x0, y0, x1, y1));
+        canvas.restore();
     }
 
     /** True when the cell holds a stitch of a chosen material that is not completed. */
