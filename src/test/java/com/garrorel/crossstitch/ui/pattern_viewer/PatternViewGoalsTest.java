@@ -201,8 +201,10 @@ public class PatternViewGoalsTest {
 
         controller.pause();
         String hvn = PatternHolder.pattern.filePath + ".hvn";
-        BrowserTestSupport.waitFor("the session to be saved", () -> HeavenFile.load(hvn) != null && HeavenFile.load(hvn).sessions.size() == 1);
-        HeavenFile saved = HeavenFile.load(hvn);
+        HeavenFile[] read = new HeavenFile[1];
+        // the file reads as nothing while the save is still writing it
+        BrowserTestSupport.waitFor("the session to be saved", () -> (read[0] = HeavenFile.load(hvn)) != null && read[0].sessions.size() == 1);
+        HeavenFile saved = read[0];
         assertEquals(3, saved.sessions.get(0).fullStitches);
         assertEquals(3, saved.goals.get(0).fullStitches);
         assertTrue(saved.goals.get(0).endTime != 0);
