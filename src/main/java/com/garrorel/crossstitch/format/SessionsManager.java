@@ -91,6 +91,9 @@ public class SessionsManager {
     public void addToStats(Stitch element, boolean append) {
         // mod is +1 to add an element and -1 to remove it again on undo.
         int mod = append ? 1 : -1;
+        // A save drops an empty current session from the list: it is listed again once it counts.
+        if (!heavenFile.sessions.contains(stitchingSession))
+            heavenFile.sessions.add(stitchingSession);
         addToSession(stitchingSession, element, mod);
         stitchingSession.setEndTime();
         addToActiveGoals(element, mod);
