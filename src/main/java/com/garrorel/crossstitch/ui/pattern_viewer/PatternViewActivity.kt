@@ -5,6 +5,8 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
+import com.garrorel.crossstitch.format.SessionsManager
+import com.garrorel.crossstitch.format.hvn.HeavenFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,6 +27,8 @@ class PatternViewActivity : BillingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The loading text, shown as the content is set, names the file.
+        viewModel.file = File(intent.getStringExtra("arg:filepath") ?: "")
         setContentView(R.layout.activity_pattern_view)
         if (!viewModel.loaded) {
             viewModel.loaded = true
@@ -55,6 +59,9 @@ class PatternViewActivity : BillingActivity() {
             finish()
             return
         }
+        // Marking counts into the progress's recent session and its active goals.
+        SessionsManager.get().setWorkingFile(doc.progress)
+        SessionsManager.get().startNewSession(true)
         PatternHolder.pattern = doc
         PatternHolder.needToReload = false
         PatternHolder.changed = false

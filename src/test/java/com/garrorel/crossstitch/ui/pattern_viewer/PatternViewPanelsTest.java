@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.format.hvn.HeavenFile;
 import com.garrorel.crossstitch.data.floss.Material;
 import com.garrorel.crossstitch.format.hvn.Goal;
 import com.garrorel.crossstitch.ui.common.views.PatternView;
@@ -30,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
+import paradise.config2.Colors;
 import paradise.controls.ToolMode;
 import paradise.data.PatternSaver;
 import paradise.pattern.PatternDocument;
@@ -50,10 +53,16 @@ import paradise.stitch2.StitchType;
 public class PatternViewPanelsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private File file;
+    private ActivityController<PatternViewActivity> controller;
 
     /** A 2x2 .dize pattern of one material, written with the pattern saver. */
     private PatternViewActivity open() throws Exception {
-        File file = new File(tmp.newFolder(), "panels.dize");
+        return open(StitchType.Full);
+    }
+
+    private PatternViewActivity open(StitchType type) throws Exception {
+        file = new File(tmp.newFolder(), "panels.dize");
         PatternDocument doc = new PatternDocument(file.getPath());
         doc.width = 2;
         doc.height = 2;
@@ -63,15 +72,20 @@ public class PatternViewPanelsTest {
         doc.materials = new Material[]{material};
         doc.stitches = new PartStitch[4];
         for (int i = 0; i < 4; i++) {
-            doc.stitches[i] = new PartStitch(StitchType.Full, i % 2, i / 2, material);
+            doc.stitches[i] = new PartStitch(type, i % 2, i / 2, material);
         }
         doc.normalizeMaterials();
         PatternSaver.save(doc, file, null);
+        return open(file);
+    }
+
+    private PatternViewActivity open(File file) throws Exception {
         PatternHolder.pattern = null;
         PatternHolder.history.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class)
                 .putExtra("arg:filepath", file.getPath());
-        PatternViewActivity activity = Robolectric.buildActivity(PatternViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PatternViewActivity.class, intent).setup();
+        PatternViewActivity activity = controller.get();
         BrowserTestSupport.waitFor("the viewer to open", () -> activity.getViewModel().fileState.getValue() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -193,5 +207,67 @@ public class PatternViewPanelsTest {
         click(activity, R.id.btnToggleParking);
         assertFalse(patternView.pattern.settings.parkingEnabled);
         assertEquals(View.GONE, activity.findViewById(R.id.btnDrawParking).getVisibility());
+    }
+
+    @Test
+    public void halfStitchesAreDrawnAsLinesAndTheBottomSwitchIsKept() throws Exception {
+        PatternViewActivity activity = open(StitchType.HalfTop);
+        // A top half stitch is a line from the top left: the top right corner shows the fabric.
+        PatternView patternView = activity.findViewById(R.id.patternView);
+        Bitmap bitmap = Bitmap.createBitmap(patternView.getWidth(), patternView.getHeight(), Bitmap.Config.ARGB_8888);
+        patternView.draw(new Canvas(bitmap));
+        float[] v = new float[9];
+        patternView.getDrawMatrix().getValues(v);
+        float cell = patternView.getCellSize();
+        assertEquals(0xffff0000, bitmap.getPixel((int) (v[Matrix.MTRANS_X] + 1.25f * cell), (int) (v[Matrix.MTRANS_Y] + 1.25f * cell)));
+        assertEquals(0xffffffff, bitmap.getPixel((int) (v[Matrix.MTRANS_X] + 1.85f * cell), (int) (v[Matrix.MTRANS_Y] + 1.15f * cell)));
+        click(activity, R.id.btnSettings);
+        click(activity, R.id.btnSwitchHalfStitchBottom);
+        assertTrue(activity.findViewById(R.id.btnSwitchHalfStitchBottom).isSelected());
+        controller.pause();
+        BrowserTestSupport.waitFor("the settings to be saved", () -> HeavenFile.load(file + ".hvn") != null);
+        controller.stop().destroy();
+
+        PatternView reopened = open(file).findViewById(R.id.patternView);
+        assertEquals(StitchType.HalfBottom, reopened.pattern.stitchGrid[1][1][0].type);
+    }
+
+    @Test
+    public void resettingAllProgressSetsTheToolbarCounterBack() throws Exception {
+        PatternViewActivity activity = open();
+        android.widget.TextView counter = activity.findViewById(R.id.tvMaterialStitchCounter);
+        String before = counter.getText().toString();
+        activity.findViewById(R.id.btnEraseStitch).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(before.equals(counter.getText().toString()));
+
+        click(activity, R.id.btnSettings);
+        click(activity, R.id.btnResetAll);
+        for (int i = 0; i < 2; i++) {
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before, counter.getText().toString());
+    }
+
+    @Test
+    public void parkingGuidesAreDrawnWhenTurnedOn() throws Exception {
+        PatternViewActivity activity = open();
+        PatternView patternView = activity.findViewById(R.id.patternView);
+        float[] v = new float[9];
+        patternView.getDrawMatrix().getValues(v);
+        // On the right edge of cell (0, 0): the diagonal guide steps down it.
+        int x = (int) (v[Matrix.MTRANS_X] + patternView.getCellSize()) + 1;
+        int y = (int) (v[Matrix.MTRANS_Y] + patternView.getCellSize() / 2);
+        Bitmap before = Bitmap.createBitmap(patternView.getWidth(), patternView.getHeight(), Bitmap.Config.ARGB_8888);
+        patternView.draw(new Canvas(before));
+        click(activity, R.id.btnSettings);
+        click(activity, R.id.btnDiagonalParking);
+        Bitmap after = Bitmap.createBitmap(patternView.getWidth(), patternView.getHeight(), Bitmap.Config.ARGB_8888);
+        patternView.draw(new Canvas(after));
+        assertTrue(before.getPixel(x, y) != after.getPixel(x, y));
+        assertEquals(Colors.parkingMarkColor | 0xff000000, after.getPixel(x, y) | 0xff000000);
     }
 }

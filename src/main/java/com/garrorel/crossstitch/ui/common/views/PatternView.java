@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -15,16 +16,24 @@ import android.widget.OverScroller;
 
 import com.garrorel.crossstitch.data.features.ParkingMark;
 import com.garrorel.crossstitch.data.floss.Material;
+import com.garrorel.crossstitch.format.SessionsManager;
 import com.garrorel.crossstitch.format.hvn.PatternSettings;
 import com.garrorel.crossstitch.selection.Point;
 import com.garrorel.crossstitch.selection.Selection;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import p0.LineBatch;
 import paradise.config2.Colors;
 import paradise.config2.RulersConfig;
 import paradise.controls.ModeMarker;
 import paradise.controls.ToolMode;
+import paradise.events.ResetSignal;
+import paradise.events.ToggleEvent;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
 import paradise.patternview.AnchorPosition;
@@ -79,6 +88,30 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
     }
 
     // ---- pattern and matrix
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** All progress was reset (stats page): drawn anew, and the toolbar's counter follows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ResetSignal event) {
+        refreshState(true);
+    }
+
+    /** A parking guide option changed (options page): the guides are drawn anew. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ToggleEvent event) {
+        redraw(true);
+    }
 
     public void setEventListener(ModeMarker eventListener) {
         this.eventListener = eventListener;
@@ -428,6 +461,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                 setParkingMark(stitch.x, stitch.y, true);
             }
             stitch.setCompleted(isCompleted);
+            SessionsManager.get().addToStats(stitch, isCompleted);
             if (changes == null) {
                 changes = new StitchChanges(this, isCompleted);
                 PatternHolder.history.add(changes);
@@ -458,6 +492,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         for (Stitch stitch : hits) {
             if (isStitchEnabled(stitch) && stitch.completed != isCompleted) {
                 stitch.setCompleted(isCompleted);
+                SessionsManager.get().addToStats(stitch, isCompleted);
                 if (changes == null) {
                     changes = new StitchChanges(this, isCompleted);
                     PatternHolder.history.add(changes);
@@ -497,6 +532,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         for (Stitch stitch : stitches) {
             if (isStitchEnabled(stitch) && stitch.completed != isCompleted) {
                 stitch.setCompleted(isCompleted);
+                SessionsManager.get().addToStats(stitch, isCompleted);
                 step.stitches.add(stitch);
             }
         }
@@ -546,6 +582,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         public void apply() {
             for (Stitch stitch : stitches) {
                 stitch.setCompleted(!completed);
+                SessionsManager.get().addToStats(stitch, !completed);
             }
             patternView.pattern.dirty = true;
         }
@@ -593,7 +630,10 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                     boolean highlighted = completedShown && enabled && doc.settings.highlightCompleted && getSelection().hasSelection();
                     boolean faded = (completedShown && !highlighted) || doc.settings.drawMode == paradise.enums.StitchType.BackStitch;
                     fillPaint.setColor(!enabled ? unselected(color, doc.settings.selectionStyle) : faded ? blend(color, 0.25f) : color);
-                    if (doc.settings.drawMode == paradise.enums.StitchType.Stitches) {
+                    boolean half = isHalfStitch(stitch.type);
+                    if (half) {
+                        drawHalfStitch(canvas, stitch.type, sx, sy, w, h, cell, fillPaint.getColor());
+                    } else if (doc.settings.drawMode == paradise.enums.StitchType.Stitches) {
                         // Drawn as stitches: a cross over the cell on the fabric.
                         linePaint.setColor(fillPaint.getColor());
                         linePaint.setStrokeWidth(Math.max(1, Math.min(w, h) / 5));
@@ -603,7 +643,9 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                     } else {
                         canvas.drawRect(sx, sy, sx + w, sy + h, fillPaint);
                     }
-                    if (completedShown) {
+                    if (completedShown && half) {
+                        drawHalfStitch(canvas, stitch.type, sx, sy, w, h, cell, doc.settings.completeStitchColor);
+                    } else if (completedShown) {
                         fillPaint.setColor(doc.settings.completeStitchColor);
                         canvas.drawRect(sx, sy, sx + w, sy + h, fillPaint);
                     }
@@ -668,6 +710,250 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         }
     }
 
+    /** Half and quarter stitches are a diagonal line over their cell, not a filled cell. */
+    private static boolean isHalfStitch(StitchType type) {
+        switch (type) {
+            case HalfTop:
+            case HalfBottom:
+            case QuarterTL:
+            case QuarterBL:
+            case QuarterTR:
+            case QuarterBR:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * A half or quarter stitch as renderer.PatternRenderer.drawHalfStitch draws it: top ones from the top left to the
+     * bottom right, bottom ones from the bottom left to the top right; the line is a 3.5th of the cell wide, quarter
+     * stitches 1.5 times thinner so they are told apart from half stitches.
+     */
+    private void drawHalfStitch(Canvas canvas, StitchType type, float stitchX, float stitchY, float width, float height, float cell, int color) {
+        linePaint.setColor(color);
+        linePaint.setStrokeCap(Paint.Cap.ROUND);
+        linePaint.setStrokeWidth(type == StitchType.HalfTop || type == StitchType.HalfBottom ? cell / 3.5f : cell / 3.5f / 1.5f);
+        switch (type) {
+            case HalfTop:
+            case QuarterTL:
+            case QuarterBR:
+                canvas.drawLine(stitchX, stitchY, stitchX + width, stitchY + height, linePaint);
+                break;
+            default:
+                canvas.drawLine(stitchX, stitchY + height, stitchX + width, stitchY, linePaint);
+                break;
+        }
+    }
+
+    /**
+     * Parking guides, drawn with the grid as the first commit's ui/views/PatternView draws them: diagonal lines every
+     * parkingLinesStep cells, or zigzags that turn every parkingLinesZigZag cells; rotateParking turns them the other way.
+     * The canvas is at the pattern's top left, step is the cell size and rect the visible cells.
+     */
+    private void drawParkingGuides(Canvas canvas, PatternDocument doc, float step, Rect rect) {
+        PatternSettings settings = doc.settings;
+        // Guides thin out as the grid does: every line from 6 px cells.
+        float minCellSize = 6;
+        float halfMinCellSize = minCellSize / 2.0f;
+        float quarterMinCellSize = minCellSize / 4.0f;
+        if (settings.diagonalParking || settings.zigzagParking)
+        {
+            int guideStep = step < halfMinCellSize ? 50 : step < minCellSize ? 10 : 1;
+            if (step < quarterMinCellSize)
+            {
+                guideStep = 100;
+            }
+            // Guides are hidden at the coarsest zoom. At medium zoom they are long
+            // diagonals clipped to the visible cells; when zoomed in they are
+            // cell-by-cell stair steps tested against the visible rect.
+            if (guideStep < 100)
+            {
+                Paint guidePaint = linePaint;
+                guidePaint.setColor(Colors.parkingMarkColor);
+                guidePaint.setStrokeWidth(Colors.gridWidth100);
+                boolean clip = guideStep >= 10;
+                boolean zigzag = settings.zigzagParking;
+                boolean forward = !settings.rotateParking;
+                LineBatch lines;
+                if (!zigzag)
+                {
+                    int period = settings.parkingLinesStep;
+                    int phaseX = settings.shiftX % period;
+                    int phaseY = settings.shiftY % period;
+                    // The start is snapped down to a multiple of the period, then
+                    // moved back by the grid offset phase so the guides line up with
+                    // the shifted grid.
+                    int startX = Math.max(0, rect.left - rect.left % period) + (phaseX > 0 ? phaseX - period : phaseX);
+                    int startY = Math.max(0, rect.top - rect.top % period) + (phaseY > 0 ? phaseY - period : phaseY);
+                    int endX = Math.min(doc.width, rect.right);
+                    int endY = Math.min(doc.height, rect.bottom);
+                    int dir = forward ? 1 : -1;
+                    float periodF = period;
+                    // Adding 0.5 before rounding makes the count round up, so a
+                    // partial period at the edge still gets a guide.
+                    int columns = Math.round((endX - startX) / periodF + 0.5f);
+                    int rows = Math.round((endY - startY) / periodF + 0.5f);
+                    int from = forward ? -rows : 0;
+                    int to = forward ? columns : columns + rows;
+                    int length = Math.max(doc.width + period, doc.height + period);
+                    // The batch is sized for the most segments the loops below can
+                    // add, four floats per line.
+                    lines = new LineBatch((columns + rows + 1) * (length + length), 1);
+                    if (clip)
+                    {
+                        for (int n = from; n < to; n++)
+                        {
+                            int x = n * period + startX;
+                            if (forward)
+                            {
+                                lines.addLine(x * step, startY * step, (x + length) * step, (startY + length) * step);
+                            }
+                            else
+                            {
+                                lines.addLine(x * step, startY * step, (x - length) * step, (startY + length) * step);
+                            }
+                        }
+                    }
+                    else
+                    {
+                        do
+                        {
+                            for (int n = from; n < to; n++)
+                            {
+                                int x = n * period + startX;
+                                int nextX = x + dir;
+                                if (dir > 0)
+                                {
+                                    if (x >= rect.left && startY >= rect.top && nextX <= rect.right && startY <= rect.bottom)
+                                    {
+                                        float y = startY * step;
+                                        lines.addLine(x * step, y, nextX * step, y);
+                                    }
+                                    if (x >= rect.left && startY >= rect.top && nextX <= rect.right && startY + 1 <= rect.bottom)
+                                    {
+                                        float lineX = nextX * step;
+                                        lines.addLine(lineX, startY * step, lineX, (startY + 1) * step);
+                                    }
+                                }
+                                else
+                                {
+                                    if (nextX >= rect.left && startY >= rect.top && x <= rect.right && startY <= rect.bottom)
+                                    {
+                                        float y = startY * step;
+                                        lines.addLine(x * step, y, nextX * step, y);
+                                    }
+                                    if (nextX >= rect.left && startY >= rect.top && x <= rect.right && startY + 1 <= rect.bottom)
+                                    {
+                                        float lineX = nextX * step;
+                                        lines.addLine(lineX, startY * step, lineX, (startY + 1) * step);
+                                    }
+                                }
+                            }
+                            startX += dir;
+                        }
+                        while (++startY <= endY);
+                    }
+                }
+                else if (forward)
+                {
+                    int period = settings.parkingLinesStep;
+                    int amplitude = Math.max(2, settings.parkingLinesZigZag);
+                    int phaseX = settings.shiftX % period;
+                    int phaseY = settings.shiftY % period;
+                    int x = Math.max(0, rect.left - rect.left % period) + (phaseX > 0 ? phaseX - period : phaseX);
+                    int y = Math.max(0, rect.top - rect.top % period) + (phaseY > 0 ? phaseY - period : phaseY);
+                    int endX = Math.min(doc.width, rect.right);
+                    int rows = Math.round((float) (Math.min(doc.height, rect.bottom) - y) / period + 0.5f);
+                    // Extra leading rows cover zigzags that start above the view and
+                    // swing down into it.
+                    int extra = amplitude / period;
+                    int from = -extra;
+                    int length = Math.max(doc.width + period, doc.height + period);
+                    lines = new LineBatch((extra + rows + 1) * (length + length), 1);
+                    int dir = 1;
+                    do
+                    {
+                        for (int n = from; n < rows; n++)
+                        {
+                            int rowY = n * period + y;
+                            float lineY = rowY * step;
+                            float nextX = (x + 1) * step;
+                            lines.addLine(x * step, lineY, nextX, lineY);
+                            lines.addLine(nextX, lineY, nextX, (rowY + dir) * step);
+                        }
+                        x++;
+                        y += dir;
+                        // The zigzag changes direction every guideLength columns (or
+                        // rows in the backward variant).
+                        if (x % amplitude == 0)
+                        {
+                            dir = -dir;
+                        }
+                    }
+                    while (x <= endX);
+                }
+                else
+                {
+                    int period = settings.parkingLinesStep;
+                    int amplitude = Math.max(2, settings.parkingLinesZigZag);
+                    int phaseX = settings.shiftX % period;
+                    int phaseY = settings.shiftY % amplitude * 2;
+                    int x = Math.max(0, rect.left - rect.left % period) + (phaseX > 0 ? phaseX - period : phaseX);
+                    int y = Math.max(0, rect.top - rect.top % amplitude * 2) + (phaseY > 0 ? phaseY - amplitude * 2 : phaseY);
+                    int endX = Math.min(doc.width, rect.right);
+                    int endY = Math.min(doc.height, rect.bottom);
+                    int columns = Math.round((float) (endX - x) / period + 0.5f);
+                    int extra = amplitude / period;
+                    int from = -extra;
+                    int length = Math.max(doc.width + period, amplitude * 2 + doc.height);
+                    lines = new LineBatch((extra + columns + 1) * (length + length), 1);
+                    int dir = 1;
+                    do
+                    {
+                        for (int n = from; n < columns; n++)
+                        {
+                            int colX = n * period + x;
+                            if (dir > 0)
+                            {
+                                float lineY = y * step;
+                                float nextX = (colX + dir) * step;
+                                lines.addLine(colX * step, lineY, nextX, lineY);
+                                lines.addLine(nextX, lineY, nextX, (y + 1) * step);
+                            }
+                            else
+                            {
+                                float lineY = y * step;
+                                float nextX = (colX + dir) * step;
+                                lines.addLine(colX * step, lineY, nextX, lineY);
+                                lines.addLine(nextX, lineY, nextX, (y + 1) * step);
+                            }
+                        }
+                        x += dir;
+                        y++;
+                        if (y % amplitude == 0)
+                        {
+                            dir = -dir;
+                        }
+                    }
+                    while (y <= endY);
+                }
+                if (clip)
+                {
+                    canvas.save();
+                    canvas.clipRect(new Rect((int) (rect.left * step), (int) (rect.top * step),
+                            (int) (rect.right * step), (int) (rect.bottom * step)));
+                }
+                // lines.count is the number of floats used, not the array length.
+                canvas.drawLines((float[]) lines.points, 0, lines.count, guidePaint);
+                if (clip)
+                {
+                    canvas.restore();
+                }
+            }
+        }
+    }
+
     /** Grid lines, the centre lines and the grid crosses the pattern's settings turn on. */
     private void drawGrid(Canvas canvas, PatternDocument doc, float cell, float left, float top, int x0, int y0, int x1, int y1) {
         if (doc.settings.gridCenter) {
@@ -710,6 +996,10 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
             linePaint.setStrokeWidth(y % 10 == 0 ? 2 : 1);
             canvas.drawLine(left + x0 * cell, top + y * cell, left + x1 * cell, top + y * cell, linePaint);
         }
+        canvas.save();
+        canvas.translate(left, top);
+        drawParkingGuides(canvas, doc, cell, new Rect(x0, y0, x1, y1));
+        canvas.restore();
     }
 
     /** True when the cell holds a stitch of a chosen material that is not completed. */
