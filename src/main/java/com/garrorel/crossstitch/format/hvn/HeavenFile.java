@@ -246,9 +246,8 @@ public class HeavenFile {
             if (now - Math.max(last.startTime, last.endTime) < maxGap)
                 return last;
         }
-        StitchingSession session = new StitchingSession();
-        sessions.add(session);
-        return session;
+        // A new session joins the list once it counts a stitch or is committed (addSession).
+        return new StitchingSession();
     }
 
     /**

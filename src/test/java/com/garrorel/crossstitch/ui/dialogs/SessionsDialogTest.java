@@ -169,6 +169,9 @@ public class SessionsDialogTest {
         menu(dialog, R.id.start_new_session, false);
         settle(dialog, 4);
         assertEquals(4, PatternHolder.pattern.progress.sessions.size());
+        // the stitch marked next counts into the new session
+        paradise.backup.BackupHistoryTest.markAndSave(controller.get(), 0, 0);
+        assertEquals(1, PatternHolder.pattern.progress.sessions.get(3).fullStitches);
     }
 
     @Test

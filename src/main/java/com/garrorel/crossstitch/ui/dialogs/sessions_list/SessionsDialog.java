@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.format.SessionsManager;
 import com.garrorel.crossstitch.format.hvn.HeavenFile;
 import com.garrorel.crossstitch.format.hvn.StitchingSession;
 import com.garrorel.crossstitch.ui.common.table.SessionsListHeaderView;
@@ -134,9 +135,9 @@ public final class SessionsDialog extends BaseDialogFragment implements TabLayou
         int itemId = menuItem.getItemId();
         if (itemId == R.id.start_new_session) {
             SessionsViewModel viewModel = getViewModel();
-            HeavenFile progress = viewModel.project.progress;
-            // The new session is the latest one, which the stitches marked next go to.
-            progress.addSession(new StitchingSession());
+            // The new session is the latest one, which the stitches marked next go to
+            // (the first commit's forceStartNewSession on the progress's sessions).
+            SessionsManager.get().startNewSession(false);
             viewModel.loadSessions(((SessionsUiState) viewModel.state.getValue()).groupType);
             return true;
         }
