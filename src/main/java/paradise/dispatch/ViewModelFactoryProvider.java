@@ -19,6 +19,7 @@ import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewFragment;
 import com.garrorel.crossstitch.ui.pdf_converter.PDFImportFragment;
 
 import paradise.favorites.FavoritesTabFragment;
+import paradise.files.FilesFragment;
 import paradise.organizer2.OrganizerFragment;
 import paradise.backup2.PurchasesDialog;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -373,6 +374,25 @@ public final class ViewModelFactoryProvider
           }
         }
         factory = ((FavoritesTabFragment)owner).getDefaultViewModelProviderFactory();
+        return factory;
+      }
+      case 6: 
+      {
+        ViewModelStoreOwner store = (ViewModelStoreOwner)((kotlin.Lazy)source).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (store instanceof HasDefaultViewModelProviderFactory) {
+          factoryOwner = (HasDefaultViewModelProviderFactory)store;
+        } else {
+          factoryOwner = null;
+        }
+        ViewModelProvider.Factory factory;
+        if (factoryOwner != null) {
+          factory = factoryOwner.getDefaultViewModelProviderFactory();
+          if (factory != null) {
+            return factory;
+          }
+        }
+        factory = ((FilesFragment)owner).getDefaultViewModelProviderFactory();
         return factory;
       }
       case 1: 

@@ -2,7 +2,7 @@ package paradise.files;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.garrorel.crossstitch.MainActivity;
@@ -13,6 +13,11 @@ import java.io.File;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import paradise.dispatch.ProviderFunction;
+import paradise.dispatch.ViewModelFactoryProvider;
+import paradise.dispatch.ViewModelSupplier;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import org.greenrobot.eventbus.Subscribe;
@@ -117,7 +122,14 @@ public final class FilesFragment extends BaseFragment {
     */
    public FilesFragment() {
       super(R.layout.fragment_files);
-      viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelProvider(this).get(FileBrowserViewModel.class));
+      ProviderFunction ownerProducer = new ProviderFunction(this, 8);
+      ProviderFunction storeOwnerProducer = new ProviderFunction(ownerProducer, 9);
+      Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
+      KClass viewModelClass = Reflection.getOrCreateKotlinClass(FileBrowserViewModel.class);
+      ViewModelSupplier storeProducer = new ViewModelSupplier(storeOwner, 8);
+      ViewModelSupplier extrasProducer = new ViewModelSupplier(storeOwner, 9);
+      ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, storeOwner, 6);
+      viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
       // Grid starts with three columns.
       layoutManager = new GridLayoutManager(null, 3);
       // The adapter's callbacks (dispatch/SwitchDispatcher kind 5): a row's click and menu, the

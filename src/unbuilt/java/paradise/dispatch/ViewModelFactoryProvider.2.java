@@ -40,25 +40,6 @@ import paradise.q1.g1;
         // The fixed suffix is appended to the name, so "user" becomes "user.preferences_pb".
         return paradise.a.a.n(context, name.concat(".preferences_pb"));
       }
-      case 6: 
-      {
-        g1 store = (g1)((paradise.of.f)source).getValue();
-        paradise.q1.l factoryOwner;
-        if (store instanceof paradise.q1.l) {
-          factoryOwner = (paradise.q1.l)store;
-        } else {
-          factoryOwner = null;
-        }
-        c1 factory;
-        if (factoryOwner != null) {
-          factory = factoryOwner.getDefaultViewModelProviderFactory();
-          if (factory != null) {
-            return factory;
-          }
-        }
-        factory = ((FilesFragment)owner).getDefaultViewModelProviderFactory();
-        return factory;
-      }
       case 16: 
       {
         g1 store = (g1)((paradise.of.f)source).getValue();

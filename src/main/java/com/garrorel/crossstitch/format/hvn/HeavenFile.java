@@ -239,7 +239,7 @@ public class HeavenFile {
         sessions.add(session);
     }
 
-    /** The last session when it ended (or started) less than maxGap ms before now; else a new session, added to sessions. */
+    /** The last session when it ended (or started) less than maxGap ms before now; else a new session. */
     public final StitchingSession getRecentSession(long now, int maxGap) {
         if (!sessions.isEmpty()) {
             StitchingSession last = sessions.get(sessions.size() - 1);

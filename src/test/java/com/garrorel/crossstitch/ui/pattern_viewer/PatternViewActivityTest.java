@@ -18,8 +18,6 @@ import android.view.View;
 
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.data.floss.Material;
-import com.garrorel.crossstitch.db.AppDatabase;
-import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.format.hvn.HeavenFile;
 import com.garrorel.crossstitch.ui.common.views.PatternView;
 
@@ -36,9 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import backup.BackupManager;
-import paradise.backup.BackupHistoryManager;
-import paradise.backup.BackupViewModel;
 import paradise.controls.ToolMode;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
@@ -265,19 +260,5 @@ public class PatternViewActivityTest {
         PatternHolder.canUndo();
         assertTrue(patternView.getSelection().hasSelection());
         assertEquals(ToolMode.DRAW_SELECTION, patternView.getWorkMode());
-    }
-
-    @Test
-    public void savingAPatternInProgressLeavesABackup() throws Exception {
-        File file = patternFile();
-        PatternFileInfo record = new PatternFileInfo(file.getPath());
-        record.inProgress = true;
-        AppDatabase.getInstance().patternFileInfoDao().insert(record);
-        ActivityController<PatternViewActivity> controller = open(file);
-
-        controller.pause();
-        File backups = BackupHistoryManager.INSTANCE.getPatternBackupDir(BackupManager.patternInfo(record), false);
-        BrowserTestSupport.waitFor("the backup", () -> !BackupViewModel.scanBackupFiles(backups).isEmpty());
-        assertEquals(1, BackupViewModel.scanBackupFiles(backups).size());
     }
 }

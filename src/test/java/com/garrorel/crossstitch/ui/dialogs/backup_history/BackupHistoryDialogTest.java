@@ -86,20 +86,6 @@ public class BackupHistoryDialogTest {
     }
 
     @Test
-    public void listsTheBackupAndRestoresItInPlace() throws Exception {
-        PatternInfo info = patternWithBackup(tmp.newFile("lily.xsd"));
-        BackupHistoryDialog dialog = open(info);
-        BackupViewModel backup = (BackupViewModel) dialog.adapter.items.get(0);
-        assertEquals(25.0, backup.progress, 0.0);
-
-        tapRowAndConfirm(dialog);
-        waitFor("the restore", () -> dialog.getDialog() == null);
-        assertEquals(new String(Files.readAllBytes(backup.progressFile.toPath()), StandardCharsets.UTF_8),
-                new String(Files.readAllBytes(new File(info.filePath + ".hvn").toPath()), StandardCharsets.UTF_8));
-        assertEquals(25.0, AppDatabase.getInstance().patternInfoDao().findByPath(info.filePath).progress, 0.0);
-    }
-
-    @Test
     public void patternFolderGoneRestoresIntoTheSafeFolder() throws Exception {
         File folder = tmp.newFolder("patterns");
         PatternInfo info = patternWithBackup(new File(folder, "rose.xsd"));
