@@ -5,8 +5,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import paradise.color2.Floss
 import paradise.util.AppUtils
-import kotlin.math.max
-import kotlin.math.min
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 
@@ -27,30 +25,6 @@ class ImageOps {
             val greenPart = AppUtils.getGreen(color) * 0.587 * AppUtils.getGreen(color) + redPart
             val blue = (color and 0xff).toDouble()
             return sqrt(0.114 * blue * blue + greenPart) / 255.0
-        }
-
-        /** Shrinks the image to fit maxWidth x maxHeight, keeping its aspect; each cell averages its source box. */
-        @JvmStatic
-        fun scaleToFit(source: PixelDrawable, maxWidth: Int, maxHeight: Int): PixelDrawable {
-            val scale = min(maxWidth.toDouble() / source.width, maxHeight.toDouble() / source.height)
-            val width = max(1, (source.width * scale).toInt())
-            val height = max(1, (source.height * scale).toInt())
-            val result = PixelDrawable(width, height)
-            for (y in 0 until height) {
-                val y0 = y * source.height / height
-                val y1 = max(y0 + 1, (y + 1) * source.height / height)
-                for (x in 0 until width) {
-                    val x0 = x * source.width / width
-                    val x1 = max(x0 + 1, (x + 1) * source.width / width)
-                    var a = 0; var r = 0; var g = 0; var b = 0; var n = 0
-                    for (sy in y0 until y1) for (sx in x0 until x1) {
-                        val c = source.getPixel(sx, sy)
-                        a += c ushr 24; r += c shr 16 and 0xff; g += c shr 8 and 0xff; b += c and 0xff; n++
-                    }
-                    result.setPixel(x, y, (a / n shl 24) or (r / n shl 16) or (g / n shl 8) or (b / n))
-                }
-            }
-            return result
         }
 
         /** The count most used colours of the image. */

@@ -27,6 +27,7 @@ import paradise.color.PixelReplacer
 import paradise.color.ImageOps
 import paradise.color.PaletteItem
 import paradise.color.PixelDrawable
+import paradise.color.rescaleSource
 import paradise.util.ColorUtils
 import paradise.util.StorageHelper
 import paradise.util.ImageImportLogger
@@ -44,7 +45,7 @@ class ImageImportViewModel : ViewModel() {
     var previewBitmap: PixelDrawable = PixelDrawable(1, 1)
     var sourceBitmap: PixelDrawable = PixelDrawable(1, 1)
 
-    private val maxImageSize = 1000
+    internal val maxImageSize = 1000
 
     val paletteEntries = mutableMapOf<Int, PaletteItem>()
     @JvmField val selectedEntries = LinkedHashMap<Int, PaletteItem>()
@@ -103,24 +104,18 @@ class ImageImportViewModel : ViewModel() {
     }
 
     /**
-     * Only shrinks: an image already within maxWidth x maxHeight is kept as is and needResize
-     * becomes false. The target size then follows the current source size either way.
+     * The cropped picture (previewBitmap, set by the crop) becomes the source through the first
+     * commit's rescaleSource: kept as is when it fits (or needResize is off) and within the 1000 px
+     * limit, else resampled, and sharpened when resizeSharpening is on. Each fit starts from the
+     * cropped picture, so a larger size can be set again after a smaller one. The target size then
+     * follows the source size.
      */
     suspend fun fitSourceImage(maxWidth: Int, maxHeight: Int) {
-        var needResize = false
-        // Each fit starts from the cropped picture (previewBitmap, set by the crop), so a larger
-        // size can be set again after a smaller one.
-        sourceBitmap = previewBitmap.copy()
-
         withContext(Dispatchers.Default) {
-            if (sourceBitmap.width > maxWidth || sourceBitmap.height > maxHeight) {
-                sourceBitmap = ImageOps.scaleToFit(sourceBitmap, maxWidth, maxHeight)
-                needResize = true
-            }
+            rescaleSource(maxWidth, maxHeight)
         }
         stateFlow.update {
             it.copy(
-                needResize = needResize,
                 targetWidth = sourceBitmap.width,
                 targetHeight = sourceBitmap.height
             )

@@ -19,6 +19,10 @@ object ColorUtils {
         return best
     }
 
+    /** A channel value clamped to 0..255 (the resampler's blur and unsharp mask). */
+    @JvmStatic
+    fun clamp(value: Int): Int = value.coerceIn(0, 255)
+
     @JvmStatic
     fun luminance(color: Int): Double = ImageOps.luminance(color)
 }

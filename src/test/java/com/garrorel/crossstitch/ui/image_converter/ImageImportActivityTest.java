@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import paradise.billing2.BillingRepository;
 import paradise.billing3.PurchaseOption;
+import paradise.color.PixelDrawable;
 import paradise.config2.AppPreferences;
 import paradise.imageimport.ImageImportUiState;
 import paradise.pattern.PatternDocument;
@@ -177,7 +178,7 @@ public class ImageImportActivityTest {
         assertEquals(Arrays.asList("310", "White"), Arrays.asList(codes));
         for (Material m : pattern.materials) {
             assertTrue(Integer.toHexString(m.color), Arrays.stream(BLOCKS).anyMatch(c -> c == m.color));
-            assertEquals(100, m.total.countAll());
+            assertEquals(m.colorCode, cornerStitch(m), m.total.countAll());
         }
         assertNotNull(state().resultImage);
     }
@@ -193,8 +194,47 @@ public class ImageImportActivityTest {
             }
         }
         for (Material m : pattern.materials) {
-            assertEquals(100, m.total.countAll());
+            assertEquals(m.colorCode, cornerStitch(m), m.total.countAll());
         }
+    }
+
+    /** 100 stitches a colour, but the resampler's filter leaves the stitch where the four blocks meet grey, and it goes white. */
+    private static int cornerStitch(Material m) {
+        return "310".equals(m.colorCode) ? 99 : 101;
+    }
+
+    /** Sets the stitch size from the form and returns the resized picture's pixels. */
+    private int[] resizeTo(int width, int height) {
+        PixelDrawable before = state().croppedImage;
+        ((EditText) activity.findViewById(R.id.etWidth)).setText(String.valueOf(width));
+        ((EditText) activity.findViewById(R.id.etHeight)).setText(String.valueOf(height));
+        activity.findViewById(R.id.btnSetTargetSize).performClick();
+        waitFor(() -> state().croppedImage != before && state().croppedImage.width == width && state().croppedImage.height == height);
+        return state().croppedImage.pixels.clone();
+    }
+
+    @Test
+    public void sharpenWhenResizingChangesTheResizedPicture() throws Exception {
+        activity = openFromMainScreen(blocksPng());
+        waitFor(() -> state().croppedImage != null);
+        int[] plain = resizeTo(30, 15);
+        activity.findViewById(R.id.cbResizeSharpening).performClick();
+        assertTrue(state().resizeSharpening);
+        assertFalse(Arrays.equals(plain, resizeTo(30, 15)));
+    }
+
+    /** With "resize" off a picture is kept at its size, unless a side is over 1000 px: then it is resized all the same. */
+    @Test
+    public void aPictureOverThousandPixelsIsResizedWithResizeOff() throws Exception {
+        File picture = tmp.newFile("large.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity = openFromMainScreen(picture);
+        waitFor(() -> state().croppedImage != null && state().croppedImage.width == 300);
+        activity.findViewById(R.id.cbNeedResize).performClick();
+        assertFalse(state().needResize);
+        resizeTo(400, 200);
     }
 
     @Test

@@ -14,11 +14,11 @@ public final class Resampler {
     public int srcHeight;
     public int dstWidth;
     public int dstHeight;
-    public int tmpWidth;
-    public int tmpHeight;
+    public int sharpenMode;
+    public int threadCount;
     public BillingFlowHandler horizontalWeights;
     public BillingFlowHandler verticalWeights;
-    public int outOffset;
+    public int sharpenThreshold;
 
     /**
      * Rounds and clamps to 0..255. Anything above 255 returns -1, which is 0xFF unsigned; 254.6

@@ -2,9 +2,9 @@ package paradise.color
 
 import paradise.imageimport.ImageImportViewModel
 import paradise.scaling.ResampleWorker
-import paradise.scaling.Resampler
-import paradise.scaling.SmoothingFilter
-import paradise.util.ColorMath
+import paradise.imaging.Resampler
+import paradise.imaging.SmoothingFilter
+import paradise.util.ColorUtils
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 import kotlin.math.max
@@ -20,17 +20,17 @@ import kotlin.math.roundToInt
  * @return false when the source was copied unchanged because it already fit, true otherwise
  */
 internal fun ImageImportViewModel.rescaleSource(targetWidth: Int, targetHeight: Int): Boolean {
-    val limitToTarget = uiState.value.limitToTarget
-    val source = sourceImage
+    val limitToTarget = stateHolder.value.needResize
+    val source = previewBitmap
     // Copying unchanged requires both a fit (or no target limit) and staying within maxImageSize,
     // so an oversized source is always resampled even when limitToTarget is off.
     if ((!limitToTarget || (source.width <= targetWidth && source.height <= targetHeight)) &&
         source.width <= maxImageSize && source.height <= maxImageSize
     ) {
-        scaledImage = source.copy()
+        sourceBitmap = source.copy()
         return false
     }
-    val sharpenEnabled = uiState.value.sharpen
+    val sharpenEnabled = stateHolder.value.resizeSharpening
     val width = source.width
     val height = source.height
     val longest = max(width, height)
@@ -73,8 +73,8 @@ internal fun ImageImportViewModel.rescaleSource(targetWidth: Int, targetHeight: 
         // The work buffer keeps source height but target width, because the horizontal pass runs
         // first and the vertical pass reads it.
         val work = Array(height) { ByteArray(newWidth * 4) }
-        resampler.horizontalSubsampling = Resampler.createSubSampling(resampler.srcWidth, newWidth)
-        resampler.verticalSubsampling = Resampler.createSubSampling(resampler.srcHeight, newHeight)
+        resampler.horizontalWeights = Resampler.buildWeights(resampler.srcWidth, newWidth)
+        resampler.verticalWeights = Resampler.buildWeights(resampler.srcHeight, newHeight)
         val input = source.copy()
 
         // Horizontal pass: worker threads take every threadCount-th row, this thread takes the rest.
@@ -86,8 +86,8 @@ internal fun ImageImportViewModel.rescaleSource(targetWidth: Int, targetHeight: 
         }
         // This thread handles stripe 0; waiting for every worker must finish before the vertical
         // pass reads work.
-        resampler.horizontallyFromSrcToWork(input, work, 0, threadCount)
-        Resampler.waitForAllThreads(threads)
+        resampler.resampleRows(input, work, 0, threadCount)
+        Resampler.joinAll(threads)
 
         // Vertical pass into the RGBA output buffer.
         val outSize = newWidth * newHeight * resampler.channels
@@ -98,8 +98,8 @@ internal fun ImageImportViewModel.rescaleSource(targetWidth: Int, targetHeight: 
             thread.start()
         }
         // The threads array is reused, so the first batch must be joined before it is overwritten.
-        resampler.verticallyFromWorkToDst(work, out, 0, threadCount)
-        Resampler.waitForAllThreads(threads)
+        resampler.resampleColumns(work, out, 0, threadCount)
+        Resampler.joinAll(threads)
 
         val pixelCount = outSize / 4
         val pixels = IntArray(pixelCount)
@@ -117,12 +117,12 @@ internal fun ImageImportViewModel.rescaleSource(targetWidth: Int, targetHeight: 
         // branch is not reached.
         if (resampler.sharpenMode != 1) {
             val filter = SmoothingFilter()
-            filter.updateKernel()
-            filter.amount = 0.5f
+            filter.initKernel()
+            filter.strength = 0.5f
             filter.threshold = 1
             filter.radius = 2.0f
-            filter.updateKernel()
-            filter.amount = when (resampler.sharpenMode) {
+            filter.initKernel()
+            filter.strength = when (resampler.sharpenMode) {
                 1 -> 0.0f
                 2 -> 0.15f
                 3 -> 0.3f
@@ -140,13 +140,13 @@ internal fun ImageImportViewModel.rescaleSource(targetWidth: Int, targetHeight: 
             if (radius > 0.0f) {
                 // The two passes blur horizontally then, on the transposed buffer, vertically,
                 // leaving blurred in the original orientation.
-                SmoothingFilter.convolveAndTranspose(filter.kernel, blurred, temp, w, h, true, false)
-                SmoothingFilter.convolveAndTranspose(filter.kernel, temp, blurred, h, w, false, true)
+                SmoothingFilter.applyBlurPass(filter.kernel, blurred, temp, w, h, true, false)
+                SmoothingFilter.applyBlurPass(filter.kernel, temp, blurred, h, w, false, true)
             }
             val original = scaled.copy().pixels
             // With amount 0.3, strength is 1.2 and each qualifying difference is scaled by 2.2
             // around the blurred value.
-            val strength = filter.amount * 4.0f
+            val strength = filter.strength * 4.0f
             var index = 0
             // Unsharp mask: push each channel away from its blurred value when the difference reaches the threshold.
             for (y in 0 until h) {
@@ -161,17 +161,17 @@ internal fun ImageImportViewModel.rescaleSource(targetWidth: Int, targetHeight: 
                     val blurredBlue = blurredRgb and 0xff
                     val redDiff = red - blurredRed
                     val newRed = if (abs(redDiff) >= filter.threshold) {
-                        ColorMath.clampChannel(((strength + 1.0f) * redDiff + blurredRed).toInt())
+                        ColorUtils.clamp(((strength + 1.0f) * redDiff + blurredRed).toInt())
                     } else {
                         red
                     }
                     val greenDiff = green - blurredGreen
                     if (abs(greenDiff) >= filter.threshold) {
-                        green = ColorMath.clampChannel(((strength + 1.0f) * greenDiff + blurredGreen).toInt())
+                        green = ColorUtils.clamp(((strength + 1.0f) * greenDiff + blurredGreen).toInt())
                     }
                     val blueDiff = blue - blurredBlue
                     val newBlue = if (abs(blueDiff) >= filter.threshold) {
-                        ColorMath.clampChannel(((strength + 1.0f) * blueDiff + blurredBlue).toInt())
+                        ColorUtils.clamp(((strength + 1.0f) * blueDiff + blurredBlue).toInt())
                     } else {
                         blue
                     }
@@ -181,11 +181,11 @@ internal fun ImageImportViewModel.rescaleSource(targetWidth: Int, targetHeight: 
                 }
             }
             blurred.copyInto(result.pixels)
-            result.modified = true
+            result.dirty = true
         } else {
             result = scaled
         }
     }
-    scaledImage = result
+    sourceBitmap = result
     return true
 }
