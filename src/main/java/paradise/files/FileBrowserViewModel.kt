@@ -409,17 +409,7 @@ class FileBrowserViewModel : ViewModel() {
      */
     fun addToFavorites(file: File) {
         viewModelScope.launch {
-            val info = withContext(Dispatchers.IO) {
-                try {
-                    PatternFilesUseCase.setAsProcess(file, getOrCreateFavoriteGroupId(file), false)
-                } catch (e: kotlinx.coroutines.CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    Log.e("FileBrowserViewModel", "Unable to add to favorites: $file", e)
-                    null
-                }
-            } ?: return@launch
-            AppUtils.showToast(MyApp.context, R.string.was_added_to_favorites, false)
+            PatternFilesUseCase.addToFavorites(file) { getOrCreateFavoriteGroupId(file) } ?: return@launch
             stateFlow.update { state ->
                 val files = state.files.map { row ->
                     row as FileUiState

@@ -253,26 +253,34 @@ class PatternFilesUseCase {
         }
 
         /**
-         * The viewer menu's add to favourites: [setAsProcess] into the default group off the main
-         * thread; then, on the main thread, the toast, a FileHolder for the favourites page to reload, and [done].
+         * Adds the pattern to the favourites (group [groupId], read off the main thread too) through [setAsProcess]
+         * off the main thread, then shows the toast; null when the file can't be read as a pattern (logged).
          */
-        @JvmStatic
-        fun addToFavorites(file: File, done: Runnable) {
-            MainScope().launch(Dispatchers.IO) {
-                // a file that can't be read as a pattern is not added
-                val info = try {
-                    setAsProcess(file, 0, false)
+        suspend fun addToFavorites(file: File, groupId: suspend () -> Int): PatternInfo? {
+            val info = withContext(Dispatchers.IO) {
+                try {
+                    setAsProcess(file, groupId(), false)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
                     StorageHelper.logException(TAG, e, "Unable to add to favorites: $file")
                     null
                 }
-                withContext(Dispatchers.Main) {
-                    if (info != null) AppUtils.showToast(MyApp.context, R.string.was_added_to_favorites, false)
-                    EventBus.getDefault().post(FileHolder(file))
-                    done.run()
-                }
+            }
+            if (info != null) AppUtils.showToast(MyApp.context, R.string.was_added_to_favorites, false)
+            return info
+        }
+
+        /**
+         * The viewer menu's add to favourites: [addToFavorites] into the default group; then a FileHolder for the
+         * favourites page to reload, and [done].
+         */
+        @JvmStatic
+        fun addToFavorites(file: File, done: Runnable) {
+            MainScope().launch {
+                addToFavorites(file) { 0 }
+                EventBus.getDefault().post(FileHolder(file))
+                done.run()
             }
         }
 
