@@ -101,10 +101,6 @@ public class CropImageView extends View {
         resetCropRect();
     }
 
-    public Rect getCropRect() {
-        return bitmap == null ? null : new Rect(cropRect);
-    }
-
     public Bitmap getCroppedImage() {
         if (bitmap == null || cropRect.isEmpty()) return null;
         return Bitmap.createBitmap(bitmap, cropRect.left, cropRect.top, cropRect.width(), cropRect.height());

@@ -2,8 +2,8 @@ package paradise.color2;
 
 import com.garrorel.crossstitch.data.floss.Material;
 
-import paradise.dg.Intrinsics;
-import paradise.errors.ColorSpaceException;
+import kotlin.jvm.internal.Intrinsics;
+import paradise.colorspace.ColorSpaceException;
 import paradise.stitch2.LineStitch;
 import paradise.stitch2.Polygon;
 import paradise.stitch2.Stitch;
