@@ -27,7 +27,7 @@ public class SessionsManager {
     }
 
     HeavenFile heavenFile;
-    StitchingSession stitchingSession;
+    public StitchingSession stitchingSession;
     ArrayList<Goal> activeGoals = new ArrayList<>();
 
     private SessionsManager() {

@@ -78,12 +78,12 @@ public class SessionsDialogTest {
         paradise.config2.AppPreferences.prefs.edit().clear().commit();
         file = new File(tmp.newFolder(), "sessions.dize");
         PatternDocument doc = new PatternDocument(file.getPath());
-        doc.width = 1;
+        doc.width = 2;
         doc.height = 1;
         Material material = new Material(1, 0, 4194302);
         material.colorCode = "310";
         doc.materials = new Material[]{material};
-        doc.stitches = new PartStitch[]{new PartStitch(StitchType.Full, 0, 0, material)};
+        doc.stitches = new PartStitch[]{new PartStitch(StitchType.Full, 0, 0, material), new PartStitch(StitchType.Full, 1, 0, material)};
         doc.normalizeMaterials();
         PatternSaver.save(doc, file, null);
         HeavenFile hvn = new HeavenFile(doc);
@@ -128,14 +128,23 @@ public class SessionsDialogTest {
         assertEquals("15", cell(dialog.binding.secondRow, ColumnId.FullStitch));
         assertEquals("7", cell(dialog.binding.firstRow, ColumnId.FullStitch));
 
-        // A day that ends at 3:00 takes the session of 1:00 on 3 March into 2 March.
+        // A day that ends at 3:00 (+ pressed three times) takes the session of 1:00 on 3 March into 2 March.
         menu(dialog, R.id.menu_set_day_end_time, false);
         AlertDialog shift = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((SwitcherButton) shift.findViewById(R.id.switcherTimeShift)).setValue(3);
+        SwitcherButton switcher = shift.findViewById(R.id.switcherTimeShift);
+        for (int i = 0; i < 3; i++) switcher.addButton.performClick();
         shift.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(dialog, 1);
         assertEquals("Total (1)", cell(dialog.binding.secondRow, ColumnId.Date));
         assertEquals("15", cell(dialog.binding.firstRow, ColumnId.FullStitch));
+
+        // − then Cancel keeps the stored 3.
+        menu(dialog, R.id.menu_set_day_end_time, false);
+        shift = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SwitcherButton) shift.findViewById(R.id.switcherTimeShift)).subtractButton.performClick();
+        shift.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((paradise.sessions.SessionsUiState) dialog.getViewModel().state.getValue()).dayEndTimeShift);
     }
 
     @Test
@@ -175,10 +184,12 @@ public class SessionsDialogTest {
     }
 
     @Test
-    public void aSessionIsDeletedFromItsMenuAndTheHvnKeepsTheRest() throws Exception {
+    public void theCurrentSessionIsDeletedFromItsMenuAndTheNextMarkStartsANewOne() throws Exception {
         SessionsDialog dialog = openDialog();
+        // The current session counts one stitch and is listed first.
+        paradise.backup.BackupHistoryTest.markAndSave(controller.get(), 0, 0);
         ((com.google.android.material.tabs.TabLayout) dialog.binding.tabs).getTabAt(3).select();
-        settle(dialog, 3);
+        settle(dialog, 4);
         RecyclerView list = (RecyclerView) dialog.binding.recycler;
         list.measure(0, 0);
         list.layout(0, 0, 3000, 2000);
@@ -190,13 +201,17 @@ public class SessionsDialogTest {
         items.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(dialog, 2);
+        settle(dialog, 3);
 
+        // The next mark counts into a new session, not the deleted one with its old count.
+        paradise.backup.BackupHistoryTest.markAndSave(controller.get(), 1, 0);
+        assertEquals(4, PatternHolder.pattern.progress.sessions.size());
+        assertEquals(1, PatternHolder.pattern.progress.sessions.get(3).fullStitches);
         // The viewer saves the progress when it pauses.
         controller.pause();
         BrowserTestSupport.waitFor("the saved sessions", () -> {
             HeavenFile saved = HeavenFile.load(file.getPath() + ".hvn");
-            return saved != null && saved.sessions.size() == 2;
+            return saved != null && saved.sessions.size() == 4 && saved.sessions.get(3).fullStitches == 1;
         });
     }
 }

@@ -34,7 +34,8 @@ public class SwitcherButton extends RelativeLayout {
 
     public float value;
     public float previousValue;
-    public Function1 valueListener;
+    // Until a caller sets one, + and - change only the value (SwitcherClickListener calls it unchecked).
+    public Function1 valueListener = value -> kotlin.Unit.INSTANCE;
 
     public final DecimalFormat formatter = new DecimalFormat("0.##");
 

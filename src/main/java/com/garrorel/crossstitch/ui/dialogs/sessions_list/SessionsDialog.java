@@ -191,12 +191,16 @@ public final class SessionsDialog extends BaseDialogFragment implements TabLayou
 
     /**
      * favorites/FavoriteActionLambda kind 25: the session leaves the progress file (which the
-     * viewer saves), the list is loaded again in the grouping shown.
+     * viewer saves) and, when it is the current one, the sessions manager; the list is loaded
+     * again in the grouping shown.
      */
     public final void deleteSession(StitchingSession session) {
         SessionsViewModel sessionsViewModel = getViewModel();
         HeavenFile progress = sessionsViewModel.project.progress;
         progress.sessions.remove(session);
+        // A deleted current session gives way to the recent one, else a new one, for the marks made next.
+        if (session == SessionsManager.get().stitchingSession)
+            SessionsManager.get().startNewSession(true);
         sessionsViewModel.loadSessions(((SessionsUiState) sessionsViewModel.state.getValue()).groupType);
     }
 }
