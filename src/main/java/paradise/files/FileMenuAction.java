@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import helpers.AppExecutors;
 import loader.PatternLoader;
 import paradise.data.PatternSaver;
+import paradise.util.AppUtils;
 import tasks.PatternInfoTask;
 import utils.DialogUtils;
 
@@ -83,7 +84,7 @@ public final class FileMenuAction implements Runnable {
             boolean saved = false;
             try {
                 if (!dize.exists()) {
-                    PatternSaver.save(PatternLoader.load(file, false), dize, null);
+                    PatternSaver.save(PatternLoader.load(file, false), dize, AppUtils.getLicenseKeyForFile(dize));
                     saved = true;
                 }
             } catch (Exception e) {

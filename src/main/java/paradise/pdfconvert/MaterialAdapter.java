@@ -20,6 +20,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import paradise.color.PixelDrawable;
 
 /**
  * Lists materials sorted by a fixed comparator; tapping rows reports to the select, edit and
@@ -70,9 +71,10 @@ public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         MaterialAdapter materialAdapter = holder.adapter;
         MaterialView materialView = (MaterialView) holder.materialView;
         materialView.setMaterial(material);
-        // The symbol's drawable (color.PixelDrawable on the glyph) is not in the tree: the image
-        // is cleared, so a recycled row keeps no bitmap.
-        Bitmap bitmap = null;
+        PixelDrawable pixelDrawable = material.symbols.fontRef;
+        // A material with no symbol drawable clears the image instead of keeping the bitmap left
+        // over from a recycled row.
+        Bitmap bitmap = pixelDrawable != null ? pixelDrawable.toBitmap() : null;
         AppCompatImageView appCompatImageView = (AppCompatImageView) holder.imageSymbol;
         appCompatImageView.setImageBitmap(bitmap);
         ((TextView) holder.textCount).setText(String.valueOf(material.total.getCount()));

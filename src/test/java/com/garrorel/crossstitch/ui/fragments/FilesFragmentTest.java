@@ -356,11 +356,14 @@ public class FilesFragmentTest {
         File rose = new File(root, "rose.xsd");
         java.nio.file.Files.write(rose.toPath(), paradise.pattern2.PatternFilesTest.xsdBytes());
         FilesFragment fragment = open();
+        ((MainActivity) fragment.requireActivity()).saveAccountName("stitcher@example.com");
         assertTrue(menuItem(rowMenu(fragment, "rose.xsd"), R.id.menu_convert_to_dize).isEnabled());
         choose(R.id.menu_convert_to_dize);
-        // the list reloads with the new file
+        // the list reloads with the new file, which opens only under the account
         waitFor(() -> names(fragment).contains("rose.dize"));
         assertEquals("Rose", paradise.pattern2.PatternReaderKt.readPattern(new File(root, "rose.dize"), true).extraSettings.title);
+        paradise.config2.AppPreferences.prefs.edit().remove("account_name").commit();
+        assertNull(paradise.pattern2.PatternReaderKt.readPattern(new File(root, "rose.dize"), true));
     }
 
     @Test

@@ -206,6 +206,9 @@ public class PDFImportActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        // the row shows its symbol, the glyph read from the chart
+        android.widget.ImageView symbol = row.findViewById(R.id.imageSymbol);
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) symbol.getDrawable()).getBitmap());
         row.performClick();
         row.findViewById(R.id.btnDelete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
