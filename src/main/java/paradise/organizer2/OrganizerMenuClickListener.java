@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 import com.garrorel.crossstitch.R;
+import com.garrorel.crossstitch.ui.common.table.SyncFoldersHeaderView;
+import com.garrorel.crossstitch.ui.dialogs.sync_settings.SyncSettingsDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import paradise.binding.OrganizerListBinding;
@@ -13,7 +15,7 @@ import paradise.util.AppUtils;
 
 /**
  * The kind chooses the owner and binding types: 0 expects an OrganizerFragment with an
- * OrganizerListBinding, any other value a SyncSettingsDialog with a SyncSettingsBinding. A
+ * OrganizerListBinding, any other value a SyncSettingsDialog with its SyncFoldersHeaderView. A
  * mismatch fails with ClassCastException at click time.
  */
 public final class OrganizerMenuClickListener implements CellClickListener {
@@ -30,7 +32,7 @@ public final class OrganizerMenuClickListener implements CellClickListener {
     @Override // paradise.table.CellClickListener
     public final boolean onCellClick(ColumnId columnId) {
         switch (this.kind) {
-            default:
+            case 0:
                 OrganizerListBinding organizerListBinding = (OrganizerListBinding) this.header;
                 Intrinsics.checkNotNullParameter(columnId, "it");
                 // Opens the organizer sort menu anchored on the list header; the click is always
@@ -39,6 +41,12 @@ public final class OrganizerMenuClickListener implements CellClickListener {
                     ((OrganizerFragment) this.owner).getOrganizerViewModel().sortMaterials();
                     return true;
                 });
+                return true;
+            default:
+                Intrinsics.checkNotNullParameter(columnId, "it");
+                // Opens the global sync menu anchored on the folders header; the click is always
+                // reported as handled.
+                AppUtils.INSTANCE.showPopupMenu((SyncFoldersHeaderView) this.header, null, R.menu.sync_global_menu, null, ((SyncSettingsDialog) this.owner)::onSyncMenuItemClick);
                 return true;
         }
     }

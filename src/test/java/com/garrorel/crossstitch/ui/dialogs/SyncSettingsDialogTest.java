@@ -6,11 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
@@ -47,6 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import paradise.backup2.PurchasesDialog;
 import paradise.billing2.BillingRepository;
 import paradise.billing3.PurchaseOption;
 import paradise.cloud.stub.CloudDiskServer;
@@ -55,8 +62,12 @@ import paradise.cloudsync.CloudSyncQueueRepository;
 import paradise.config2.AppPreferences;
 import paradise.config2.SyncPrefs;
 import paradise.sync2.SyncFolderUiState;
+import paradise.sync2.SyncStatus;
 
-/** The sync settings dialog, opened by the browser's sync action: the account button, sign in, the sync switch, sync one folder, cancel. */
+/**
+ * The sync settings dialog, opened by the browser's sync action: the account button and the purchases, sign in and the folder list, the
+ * sync switch, sync one folder, the header's menu, cancel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SyncSettingsDialogTest {
     @Rule
@@ -107,15 +118,42 @@ public class SyncSettingsDialogTest {
 
     @Test
     public void accountButtonOffersThePurchaseBeforeSignIn() {
+        // the test's own purchase of the organizer editor, cached on this device
+        BillingRepository.cachePurchase(PurchaseOption.ORGANIZER_EDITOR);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openDialog().tvChangeProcess.performClick();
+        SyncSettingsDialog dialog = openDialog();
+        waitFor(() -> dialog.tvChangeProcess.getText().toString().equals(dialog.getString(R.string.buy_cloud_sync)));
+        dialog.tvChangeProcess.performClick();
         ShadowLooper.idleMainLooper();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("PurchasesDialog"));
+        PurchasesDialog purchases = (PurchasesDialog) activity.getSupportFragmentManager().findFragmentByTag("PurchasesDialog");
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        RecyclerView list = purchases.contentView.findViewById(R.id.listPurchases);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 4000);
+        // Pro with its buy button, cloud sync, organizer editor, image converter: without Pro the others wait for it, but the cached one
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btnBuyGooglePlay).getVisibility());
+        assertEquals(activity.getString(R.string.available_after_pro_purchase), purchaseInfo(list, 1));
+        assertEquals(activity.getString(R.string.purchase_cached), purchaseInfo(list, 2));
+        assertEquals(activity.getString(R.string.available_after_pro_purchase), purchaseInfo(list, 3));
+        // no RuStore to install or sign in to
+        assertEquals(View.GONE, purchases.contentView.findViewById(R.id.btnInstallRuStore).getVisibility());
     }
 
+    static String purchaseInfo(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.textPurchaseInfo)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
     @Test
     public void signInListsTheCloudFolders() throws Exception {
+        // a group "roses" with a local folder "Roses"; the cloud's "Roses" holds the same file, "Tulips" is only in the cloud
+        AppDatabase.getInstance().favoriteGroupDao().insert(new FavoriteGroup(0, 1, "roses", false, true));
+        File roses = new File(MyApp.getStoragePath(), "Roses");
+        roses.mkdirs();
+        SyncToFolderTest.write(new File(roses, "rose.xsd"), "rose");
+        disk.file("app:/Roses").mkdirs();
+        SyncToFolderTest.write(disk.file("app:/Roses/rose.xsd"), "rose");
         disk.file("app:/Tulips").mkdirs();
         BillingRepository.cachePurchase(PurchaseOption.CLOUD_SYNC);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -126,7 +164,18 @@ public class SyncSettingsDialogTest {
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, signIn.intent).setup().get();
         screen.signIn.performClick();
         shadowActivity.receiveResult(signIn.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        waitFor(() -> row(dialog, "Tulips") != null);
+        // matched by name, ignoring case; the status pass marks the rows loading, then done
+        waitFor(() -> row(dialog, "Tulips") != null && row(dialog, "roses").status == SyncStatus.AllSynced
+                && ((List<SyncFolderUiState>) dialog.adapter.items).stream().noneMatch(r -> r.cloudFoldersLoading));
+        SyncFolderUiState rosesRow = row(dialog, "roses");
+        assertEquals("Roses", rosesRow.cloudFolderName);
+        assertEquals(roses, rosesRow.file);
+        assertEquals(1, rosesRow.cloudFilesCount);
+        SyncFolderUiState tulipsRow = row(dialog, "Tulips");
+        assertNull(tulipsRow.group);
+        assertNull(tulipsRow.file);
+        assertEquals(SyncStatus.NoSync, tulipsRow.status);
+        assertTrue(((List<SyncFolderUiState>) dialog.adapter.items).get(0).isDefault);
     }
 
     @Test
@@ -158,6 +207,51 @@ public class SyncSettingsDialogTest {
         // the bar shows the worker's 1 of 1 and the state its message
         waitFor(() -> dialog.pbSync.getMax() == 1 && dialog.pbSync.getProgress() == 1);
         assertEquals(dialog.getString(R.string.cloud_sync_completed), dialog.getViewModel().stateStore.getValue().cloudSyncMessage);
+    }
+
+    @Test
+    public void headerMenuSendsAllFoldersAndDownloadsAllFiles() throws Exception {
+        // a local folder "Irises" with its pattern, a cloud-only folder "Tulips" with one; bought and signed in
+        File irises = new File(MyApp.getStoragePath(), "Irises");
+        irises.mkdirs();
+        SyncToFolderTest.write(new File(irises, "iris.xsd"), "iris");
+        disk.file("app:/Tulips").mkdirs();
+        SyncToFolderTest.write(disk.file("app:/Tulips/tulip.xsd"), "tulip");
+        BillingRepository.cachePurchase(PurchaseOption.CLOUD_SYNC);
+        SyncPrefs.INSTANCE.setYandexDiskAccessToken("token-from-sign-in");
+        SyncPrefs.INSTANCE.setYandexDiskAccountConnected(true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SyncSettingsDialog dialog = openDialog();
+
+        headerMenu(dialog, R.id.sync_all_folders_to_cloud);
+        waitFor(disk.file("app:/Irises/iris.xsd")::isFile);
+        headerMenu(dialog, R.id.download_all_files_from_cloud);
+        File tulip = new File(MyApp.getStoragePath(), "Tulips/tulip.xsd");
+        waitFor(tulip::isFile);
+        assertEquals("tulip", new String(Files.readAllBytes(tulip.toPath()), StandardCharsets.UTF_8));
+        // the bar shows the worker's 1 of 1, as after one folder's sync
+        waitFor(() -> dialog.pbSync.getMax() == 1 && dialog.pbSync.getProgress() == 1);
+    }
+
+    /** Once the folders are listed and no sync runs, the header's menu cell, then the item. */
+    void headerMenu(SyncSettingsDialog dialog, int itemId) throws Exception {
+        waitFor(() -> !dialog.getViewModel().stateStore.getValue().loading && row(dialog, "Tulips") != null
+                && syncFinished());
+        long now = SystemClock.uptimeMillis();
+        dialog.foldersHeader.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        dialog.foldersHeader.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        ListView items = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) items.performItemClick(null, i, 0);
+        }
+    }
+
+    boolean syncFinished() {
+        try {
+            return WorkManager.getInstance(activity).getWorkInfosForUniqueWork("cloud_sync").get().stream().allMatch(w -> w.getState().isFinished());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -13,13 +13,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.R
+import com.garrorel.crossstitch.ui.common.table.SyncFoldersHeaderView
+import java.io.File
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import paradise.cloud.stub.SignInContract
+import paradise.cloudsync.CloudSyncQueueRepository
 import paradise.config2.SyncPrefs
 import paradise.dialog.BaseDialogFragment
 import paradise.events.FilePathEvent
+import paradise.itemview.ColumnId
+import paradise.organizer2.OrganizerMenuClickListener
 import paradise.sync2.NameResolver
 import paradise.sync2.SyncFolderAction
 import paradise.sync2.SyncFolderUiState
@@ -30,13 +40,16 @@ import paradise.sync2.SyncSettingsLoader
 import paradise.sync2.SyncSettingsUiState
 import paradise.sync2.SyncSettingsViewModel
 import paradise.ui.DialogHelper
+import paradise.ui.showMessage
 import paradise.util.AppUtils
+import paradise.util.StorageHelper
 
 /**
  * Cloud sync settings: the app's folders against the favourite groups and the cloud folders, each
  * with its sync state; sign in to the cloud, turn the sync on, sync one folder, cancel a running sync;
  * a row's menu also moves a group's patterns into its folder, adds a folder's patterns to its group, or
- * makes a group of a folder.
+ * makes a group of a folder; the header's menu syncs all groups or folders, or downloads all files, and a row's
+ * menu sends its folder or downloads its cloud folder.
  */
 class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
     val viewModel: SyncSettingsViewModel by viewModels()
@@ -59,6 +72,12 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
     @JvmField var pbSync: ProgressBar? = null
     @JvmField var btnCancel: AppCompatImageButton? = null
     @JvmField var rvOptions: RecyclerView? = null
+    @JvmField var foldersHeader: SyncFoldersHeaderView? = null
+
+    init {
+        // nn/ActionFunction kind 17
+        helpAction = { _: Any? -> AppUtils.openUrl(requireContext(), getString(R.string.files_sync_instruction_url)) }
+    }
 
     override fun getTitle(): String = getString(R.string.sync_settings_title)
 
@@ -69,6 +88,7 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
         pbSync = view.findViewById(R.id.pbSync)
         btnCancel = view.findViewById(R.id.btnCancel)
         rvOptions = view.findViewById(R.id.rvOptions)
+        foldersHeader = view.findViewById(R.id.foldersHeader)
         return view
     }
 
@@ -77,6 +97,7 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
         rvOptions!!.adapter = adapter
         tvChangeProcess!!.setOnClickListener(SyncSettingsClickListener(this, 1))
         btnCancel!!.setOnClickListener(SyncSettingsClickListener(this, 0))
+        foldersHeader!!.setCellClickListener(ColumnId.Status, OrganizerMenuClickListener(this, foldersHeader, 1))
         cbSync!!.setOnCheckedChangeListener { _, checked -> viewModel.setSyncEnabled(checked) }
         viewLifecycleOwner.lifecycleScope.launch { SyncSettingsCollector(this@SyncSettingsDialog, 1)() }
     }
@@ -87,6 +108,7 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
         pbSync = null
         btnCancel = null
         rvOptions = null
+        foldersHeader = null
     }
 
     override fun configureBuilder(builder: AlertDialog.Builder) {
@@ -134,6 +156,9 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
             menu.findItem(R.id.create_group_from_folder).isVisible = item.group == null
             menu.findItem(R.id.sync_to_cloud).isVisible = cloudConnected && (item.group != null || item.cloudFolder != null)
             menu.findItem(R.id.show_folder).isVisible = item.file != null
+            // u3/DatabaseAction's menu kind
+            menu.findItem(R.id.sync_folder_to_cloud).isVisible = cloudConnected && item.file != null
+            menu.findItem(R.id.download_files_from_cloud).isVisible = cloudConnected && item.cloudFolder != null
         }) { menuItem -> onSyncItemMenuClick(item, menuItem); true }
     }
 
@@ -150,10 +175,94 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
         if (menuItem.itemId == R.id.sync_to_cloud) {
             DialogHelper.showConfirmDialogText(requireActivity(), R.string.confirmation, getString(R.string.sync_to_cloud_confirmation), SyncFolderAction(this, item, 2))
         }
+        if (menuItem.itemId == R.id.sync_folder_to_cloud) {
+            syncFolderToCloud(item, true)
+        }
+        if (menuItem.itemId == R.id.download_files_from_cloud) {
+            downloadFilesFromCloud(item)
+        }
         if (menuItem.itemId == R.id.show_folder) {
             // the files page opens the folder; the dialog closes after posting it
             EventBus.getDefault().post(FilePathEvent(item.file?.path ?: ""))
             dismiss()
+        }
+    }
+
+    /** The header's menu (transport/ListenerAdapter's default kind). */
+    fun onSyncMenuItemClick(menuItem: MenuItem): Boolean {
+        when (menuItem.itemId) {
+            // false syncs all groups, true all folders
+            R.id.sync_all_groups_to_cloud -> syncAllToCloud(null, false)
+            R.id.sync_all_folders_to_cloud -> syncAllToCloud(null, true)
+            R.id.download_all_files_from_cloud -> downloadAllFromCloud(null)
+        }
+        return true
+    }
+
+    /**
+     * Each group's row (folders false) or each local folder's row (true), or only the given row,
+     * goes to the cloud: a group as one row's sync does (SyncGroupCoroutine), a folder's patterns
+     * and progress files that the cloud lacks or holds older.
+     */
+    fun syncAllToCloud(item: SyncFolderUiState?, folders: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val rows = item?.let { listOf(it) } ?: viewModel.stateStore.value.syncFolders as List<SyncFolderUiState>
+        runCloudJob(rows) { row ->
+            if (folders) {
+                (row!!.file?.let { CloudSyncQueueRepository.uploadFolder(it, File(MyApp.getStoragePath()), false) } ?: 0) to 0
+            } else {
+                row!!.group?.let { CloudSyncQueueRepository.syncGroup(it, row.file, row.cloudFolder, true, false) }
+                    ?.let { it.uploaded to it.downloaded } ?: (0 to 0)
+            }
+        }
+    }
+
+    fun syncFolderToCloud(item: SyncFolderUiState, folders: Boolean) = syncAllToCloud(item, folders)
+
+    /** The files the device lacks, of the whole cloud folder of the app (no row) or of the row's cloud folder. */
+    fun downloadAllFromCloud(item: SyncFolderUiState?) {
+        val root = File(MyApp.getStoragePath())
+        runCloudJob(listOf(item)) { row ->
+            val cloudFolder = row?.cloudFolder
+            val folder = row?.file ?: cloudFolder?.let { File(root, it.name) } ?: root
+            0 to CloudSyncQueueRepository.downloadRemoteFolder(false, cloudFolder?.path ?: "app:/", folder) {}
+        }
+    }
+
+    fun downloadFilesFromCloud(item: SyncFolderUiState) = downloadAllFromCloud(item)
+
+    /**
+     * Queues each row's files off the main thread with the bar at the share of rows done, then
+     * runs the queue and reloads the folders as one row's sync does; only signed in and not while
+     * loading (as the first commit's sync-all confirmation, sync2/SyncConfirmListener).
+     */
+    private fun runCloudJob(rows: List<SyncFolderUiState?>, step: suspend (SyncFolderUiState?) -> Pair<Int, Int>) {
+        val viewModel = viewModel
+        if (SyncPrefs.INSTANCE.getYandexDiskAccessToken().isBlank() || viewModel.stateStore.value.loading) return
+        viewModel.stateFlow.update { SyncSettingsUiState.`copy$default`(it, null, false, false, false, true, 0, null, false, 0, 0, 1007) }
+        viewModel.viewModelScope.launch {
+            var uploaded = 0
+            var downloaded = 0
+            try {
+                withContext(Dispatchers.IO) {
+                    rows.forEachIndexed { i, row ->
+                        val (up, down) = step(row)
+                        uploaded += up
+                        downloaded += down
+                        viewModel.stateFlow.update { SyncSettingsUiState.`copy$default`(it, null, false, false, false, false, (i + 1) * 100 / rows.size, null, false, 0, 0, 991) }
+                    }
+                }
+                CloudSyncQueueRepository.enqueueCloudSync()
+                MyApp.instance.getString(R.string.cloud_sync_group_queued, uploaded, downloaded).showMessage(1, 0)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                StorageHelper.logException("SyncSettingsDialog", e, "Unable to sync with the cloud")
+                (e.message ?: MyApp.instance.getString(R.string.cloud_sync_group_failed)).showMessage(3, 0)
+            } finally {
+                viewModel.loadFolders(true)
+                viewModel.stateFlow.update { SyncSettingsUiState.`copy$default`(it, null, false, false, false, false, 0, null, false, 0, 0, 991) }
+            }
         }
     }
 }
