@@ -10,6 +10,8 @@ import com.garrorel.crossstitch.format.hvn.StitchingSession;
 import com.garrorel.crossstitch.ui.dialogs.goal_edit.EditGoalDialog;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import paradise.events.SyncSignal;
 import com.garrorel.crossstitch.format.SessionsManager;
 
 /**
@@ -52,11 +54,12 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
         // so saving an existing goal never adds it twice.
         // A new goal joins the pattern's goals when it is first saved.
         if (!sessionsManager.goals.contains(goal)) {
-          // The sync signal is posted only when a goal is newly added; plain edits are only saved.
           // The sessions manager counts the marks into it from now on.
           SessionsManager.get().addGoal(goal, true);
         }
         save(viewModel.session, sessionsManager);
+        // The goal cards and the pinned card show the edit.
+        EventBus.getDefault().post(new SyncSignal());
         break;
       }
       case 1: {

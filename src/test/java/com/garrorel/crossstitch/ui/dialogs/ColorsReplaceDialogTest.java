@@ -3,6 +3,7 @@ package com.garrorel.crossstitch.ui.dialogs;
 import com.garrorel.crossstitch.ui.fragments.BrowserTestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -39,9 +40,11 @@ import paradise.color2.PaletteRegistry;
 import paradise.colorsreplace.ColorsReplaceUiState;
 import paradise.data.PatternSaver;
 import paradise.itemview.ColumnId;
+import paradise.itemview.MultilineLabel;
 import paradise.pattern.PatternDocument;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
+import paradise.table.CellTableView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorsReplaceDialogTest {
@@ -81,6 +84,11 @@ public class ColorsReplaceDialogTest {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.patternViewNavHost);
         PaletteDialog palette = (PaletteDialog) host.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PaletteDialog).findFirst().get();
+
+        RecyclerView paletteList = palette.listFragment.getBinding().list;
+        paletteList.measure(0, 0);
+        paletteList.layout(0, 0, 2000, 2000);
+        assertTrue(infoOf(paletteList).endsWith("310"));
 
         // Palette menu, palette conversion: the colours replace dialog.
         palette.getDialog().findViewById(R.id.btnMenu).performClick();
@@ -124,5 +132,13 @@ public class ColorsReplaceDialogTest {
         assertEquals(white.color, pattern.materials[0].color);
         assertEquals("White", pattern.materials[1].colorCode);
         assertEquals("310", pattern.originalMaterials[0].colorCode);
+        // The palette's list below shows the new colour.
+        paletteList.layout(0, 0, 2000, 2000);
+        assertTrue(infoOf(paletteList).endsWith("White"));
+    }
+
+    private static String infoOf(RecyclerView list) {
+        CellTableView row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tableRow);
+        return ((MultilineLabel) row.getCell(ColumnId.Info)).text;
     }
 }

@@ -28,6 +28,7 @@ import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.format.hvn.Goal;
 import com.garrorel.crossstitch.format.hvn.HeavenFile;
 import com.garrorel.crossstitch.ui.dialogs.goal_edit.EditGoalDialog;
+import com.garrorel.crossstitch.ui.dialogs.goals_list.GoalsListDialog;
 import com.garrorel.crossstitch.ui.common.views.PatternView;
 
 import org.junit.Rule;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -138,6 +140,40 @@ public class PatternViewGoalsTest {
         cards.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.editGoalDialog, Navigation.findNavController(activity, R.id.patternViewNavHost).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void goalCardsFollowAnEditAndTheDeleteOfCompletedGoals() throws Exception {
+        PatternViewActivity activity = open(goal("Daily", false, 0), goal("Done", false, System.currentTimeMillis() - 60 * 60 * 1000L));
+        activity.findViewById(R.id.btnSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cards = activity.findViewById(R.id.rvGoals);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 400, 600);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        // A tap on the active goal's card, a new name, Save: the card shows it.
+        cards.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.patternViewNavHost);
+        EditGoalDialog editor = (EditGoalDialog) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EditGoalDialog).findFirst().get();
+        editor.binding.firstInput.setText("Weekly");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) editor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        cards.layout(0, 0, 400, 600);
+        assertTrue(((TextView) cards.getChildAt(0).findViewById(R.id.tvName)).getText().toString().contains("Weekly"));
+
+        // The goals list's "delete completed goals": the finished goal's card goes.
+        activity.findViewById(R.id.btnGoalsList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoalsListDialog list = (GoalsListDialog) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GoalsListDialog).findFirst().get();
+        list.onMenuItemClick(new androidx.appcompat.view.menu.MenuBuilder(activity).add(0, R.id.delete_completed_goals, 0, ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cards.getAdapter().getItemCount());
     }
 
     @Test

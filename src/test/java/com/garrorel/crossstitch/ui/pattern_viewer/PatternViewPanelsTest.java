@@ -210,7 +210,7 @@ public class PatternViewPanelsTest {
     }
 
     @Test
-    public void halfStitchesAreDrawnAsLinesAndTheBottomSwitchIsKept() throws Exception {
+    public void halfStitchesAreDrawnAsLinesAndTheBottomSwitchTurnsThemAndIsKept() throws Exception {
         PatternViewActivity activity = open(StitchType.HalfTop);
         // A top half stitch is a line from the top left: the top right corner shows the fabric.
         PatternView patternView = activity.findViewById(R.id.patternView);
@@ -224,6 +224,10 @@ public class PatternViewPanelsTest {
         click(activity, R.id.btnSettings);
         click(activity, R.id.btnSwitchHalfStitchBottom);
         assertTrue(activity.findViewById(R.id.btnSwitchHalfStitchBottom).isSelected());
+        // The loaded half stitches turn at once: the line now runs through the top right corner.
+        assertEquals(StitchType.HalfBottom, patternView.pattern.stitchGrid[1][1][0].type);
+        patternView.draw(new Canvas(bitmap));
+        assertEquals(0xffff0000, bitmap.getPixel((int) (v[Matrix.MTRANS_X] + 1.85f * cell), (int) (v[Matrix.MTRANS_Y] + 1.15f * cell)));
         controller.pause();
         BrowserTestSupport.waitFor("the settings to be saved", () -> HeavenFile.load(file + ".hvn") != null);
         controller.stop().destroy();

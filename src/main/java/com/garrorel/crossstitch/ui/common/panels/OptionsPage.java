@@ -25,6 +25,7 @@ import paradise.checks.NumberChecks;
 import paradise.config2.AppPreferences;
 import paradise.events.RefreshEvent;
 import paradise.events.ToggleEvent;
+import paradise.helpers.ByteArrayUtils;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
 import paradise.util.AppUtils;
@@ -135,6 +136,7 @@ public class OptionsPage extends BoundLayout {
             reloadChart();
         } else {
             pattern.settings.stitchType = 1;
+            ByteArrayUtils.applyStitchType(pattern, true);
             patternView.redraw(true);
             updateButtons();
         }
@@ -147,6 +149,7 @@ public class OptionsPage extends BoundLayout {
             reloadChart();
         } else {
             pattern.settings.stitchType = 2;
+            ByteArrayUtils.applyStitchType(pattern, false);
             patternView.redraw(true);
             updateButtons();
         }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.data.floss.ColorPalette
 import com.garrorel.crossstitch.ui.common.table.ReplaceListHeaderView
+import com.garrorel.crossstitch.ui.dialogs.palette.PaletteDialog
 import kotlinx.coroutines.launch
 import paradise.binding.PlaceholderBinding
 import paradise.colorsreplace.ColorsReplaceCollector
@@ -98,10 +99,11 @@ class ColorsReplaceDialog : BaseDialogFragment(R.layout.dialog_colors_replace) {
             .show()
     }
 
-    /** Replaces the chosen colours, tells how many, and closes. */
+    /** Replaces the chosen colours, tells how many, and closes; the palette below lists the new colours. */
     fun replaceColors() {
         val count = viewModel.replaceColors()
         Toast.makeText(requireContext(), getString(R.string.replaced_colors, count), Toast.LENGTH_SHORT).show()
+        (parentFragmentManager.fragments.first { it is PaletteDialog } as PaletteDialog).listFragment.viewModel.value.refresh()
         dismiss()
     }
 

@@ -28,6 +28,7 @@ import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import paradise.binding.RadioGroupBinding;
@@ -146,5 +147,6 @@ public final class GoalsListDialog extends BaseDialogFragment {
         state.refreshProgress();
         PatternDocument pattern = PatternHolder.pattern;
         progress.saveProgress(pattern, progress.selection, new PatternFileInfo(pattern.filePath), pattern.filePath + ".hvn");
+        EventBus.getDefault().post(new SyncSignal());
     }
 }
