@@ -30,7 +30,7 @@ import paradise.common.ColorUtil
 import paradise.dialogs.EditTextDialog
 import paradise.events.FilePathEvent
 import paradise.files.PatternFilesUseCase
-import paradise.flag.Flag
+import paradise.events.FileHolder
 import paradise.ui.Formats
 import paradise.util.AppUtils
 import paradise.util.StorageHelper
@@ -71,13 +71,13 @@ fun showGroupMenu(fragment: Fragment, anchor: View, group: FavoriteGroup) {
 }
 
 /**
- * Runs a change of the favourites off the main thread, while the fragment lives, then posts a true
- * [Flag]: the favourites tab reloads on it.
+ * Runs a change of the favourites off the main thread, while the fragment lives, then posts a
+ * [FileHolder]: the favourites tab reloads on it.
  */
 fun launchFavoriteAction(fragment: Fragment, action: suspend () -> Unit) {
     fragment.lifecycleScope.launch {
         withContext(Dispatchers.IO) { action() }
-        EventBus.getDefault().post(Flag(true))
+        EventBus.getDefault().post(FileHolder(null))
     }
 }
 

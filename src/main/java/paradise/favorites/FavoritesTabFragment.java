@@ -112,6 +112,12 @@ public final class FavoritesTabFragment extends BaseFragment {
         getViewModel().restartCollecting();
     }
 
+    /** A progress import (.progress, .sp) changed a pattern's progress: the list is read again. */
+    @Subscribe
+    public final void onEvent(events.DataChangedEvent event) {
+        getViewModel().restartCollecting();
+    }
+
     /** The browser menu's zoom for this page (page 0): the column buttons' actions (zoom in = fewer columns). */
     @Subscribe
     public final void onEvent(events.ZoomChangeEvent event) {

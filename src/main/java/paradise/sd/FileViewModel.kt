@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import paradise.backup.BackupHistoryManager
 import paradise.common.ColorUtil
-import paradise.flag.Flag
+import paradise.events.FileHolder
 import paradise.rename.RenameFileState
 import paradise.util.AppUtils
 import utils.DialogUtils
@@ -53,7 +53,7 @@ class FileViewModel(val file: File) : ViewModel() {
             val renamed = withContext(Dispatchers.IO) { renameFiles(target(current.fileName)) }
             // A failed rename keeps the dialog open, with the name checked again.
             state.update { it.copy(loadingFiles = false, autodismiss = renamed, fileNameExists = target(it.fileName).exists()) }
-            if (renamed) EventBus.getDefault().post(Flag(true))
+            if (renamed) EventBus.getDefault().post(FileHolder(target(current.fileName)))
         }
     }
 

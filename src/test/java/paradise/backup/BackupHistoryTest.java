@@ -123,9 +123,18 @@ public class BackupHistoryTest {
     public void favouriteFromTheFilesPageStitchedAndSavedTwiceHasTwoBackupsToRestore() throws Exception {
         File rose = demoPattern(tmp.newFolder("patterns"), "rose.dize");
         MainActivity activity = BrowserTestSupport.addToFavouritesFromFilesPage(rose);
-        PatternViewActivity viewer = openViewer(rose).get();
+        ActivityController<PatternViewActivity> opened = openViewer(rose);
+        PatternViewActivity viewer = opened.get();
         markAndSave(viewer, 0, 0);
-        BrowserTestSupport.waitFor("the first backup", () -> backupsOf(rose).size() == 1);
+        BrowserTestSupport.waitFor("the first backup", () -> backupsOf(rose).size() == 1
+                && viewer.getString(R.string.progress_saved).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // leaving the viewer with nothing changed since writes the progress again, without a backup
+        File hvn = new File(rose.getPath() + ".hvn");
+        hvn.setLastModified(0);
+        opened.pause();
+        BrowserTestSupport.waitFor("the save on leaving", () -> hvn.lastModified() != 0);
+        assertEquals(1, backupsOf(rose).size());
+        opened.resume();
         markAndSave(viewer, 1, 1);
         BrowserTestSupport.waitFor("the second backup", () -> backupsOf(rose).size() == 2);
         assertEquals(50.0, backupsOf(rose).get(0).progress, 0.0);

@@ -160,5 +160,7 @@ public class SagaProgressImportTest {
         assertEquals(0xff123456, progress.settings.fabricColor);
         assertEquals(new PatternFileInfo(after).percentComplete,
                 AppDatabase.getInstance().patternFileInfoDao().findByFilePath(saved.filePath).percentComplete, 0f);
+        // the favourite's record too, as the viewer's save gives it
+        assertEquals(new PatternFileInfo(after).percentComplete, AppDatabase.getInstance().patternInfoDao().findByPath(saved.filePath).progress, 0.0);
     }
 }

@@ -314,6 +314,11 @@ public class HeavenFile {
      * deleted or never existed. Returns false when no writable target is found or anything throws.
      */
     public final boolean saveProgress(PatternDocument pattern, Selection selection, PatternFileInfo file, String path) {
+        return saveProgress(pattern, selection, file, path, false);
+    }
+
+    /** As above; asked: the save was asked for (the save button), which makes a backup also when nothing changed. */
+    public final boolean saveProgress(PatternDocument pattern, Selection selection, PatternFileInfo file, String path, boolean asked) {
 
         Logger.log(3, "HeavenFile", "saveProgress", path);
 
@@ -333,8 +338,9 @@ public class HeavenFile {
             final String jsonString = LoganSquare.serialize(this);
             Logger.log(3, "HeavenFile", "Json size", jsonString.length());
 
-            // A backup failure is reported, but the main save still goes ahead.
-            if (file.inProgress)
+            // A backup failure is reported, but the main save still goes ahead. None is made below 1%, and
+            // one only when the progress changed or the save was asked for.
+            if (file.inProgress && file.percentComplete > 1f && (pattern.dirty || asked))
                 try {
                     // backup save
                     ProgressBackup.instance.save(file, jsonString);

@@ -39,7 +39,7 @@ import paradise.controls.ToolMode
 import paradise.events.SaveSignal
 import paradise.events.SyncSignal
 import paradise.events.ValueEvent
-import paradise.flag.Flag
+import paradise.events.FileHolder
 import paradise.pattern.PatternDocument
 import paradise.patternview.PaletteViewState
 import paradise.patternview.PatternViewHideTask
@@ -274,7 +274,7 @@ class PatternViewFragment : Fragment() {
         val context = requireContext().applicationContext
         SessionsManager.get().commitSession()
         lifecycleScope.launch {
-            val saved = withContext(NonCancellable + Dispatchers.IO) { saveProgress(pattern) }
+            val saved = withContext(NonCancellable + Dispatchers.IO) { saveProgress(pattern, notify) }
             if (notify && saved) {
                 Toast.makeText(context, R.string.progress_saved, Toast.LENGTH_SHORT).show()
             }
@@ -283,14 +283,15 @@ class PatternViewFragment : Fragment() {
 
     /**
      * Writes the pattern's progress file, <pattern>.hvn, beside the pattern. The backup and the pattern's
-     * records take the percent stitched (the first commit's SaveProgressContinuation's record lines).
+     * records take the percent stitched (the first commit's SaveProgressContinuation's record lines); asked (the
+     * save button) backs it up also when nothing changed.
      */
-    fun saveProgress(pattern: PatternDocument): Boolean {
+    fun saveProgress(pattern: PatternDocument, asked: Boolean): Boolean {
         val progress = pattern.progress
         val fileRecord = AppDatabase.getInstance().patternFileInfoDao().findByFilePath(pattern.filePath)
         val file = fileRecord ?: PatternFileInfo(pattern.filePath)
         file.percentComplete = PatternFileInfo(pattern).percentComplete
-        val saved = progress.saveProgress(pattern, progress.selection, file, pattern.filePath + ".hvn")
+        val saved = progress.saveProgress(pattern, progress.selection, file, pattern.filePath + ".hvn", asked)
         if (saved) {
             pattern.dirty = false
             if (fileRecord != null) AppDatabase.getInstance().patternFileInfoDao().update(file)
@@ -302,8 +303,8 @@ class PatternViewFragment : Fragment() {
                 existingPatternInfo.id = patternInfoRepository.insertInfo(existingPatternInfo).toInt()
             }
             patternInfoRepository.updateProgress(file.percentComplete.toDouble(), System.currentTimeMillis(), existingPatternInfo.id)
-            // the favourites page reads the progress again (its handler runs on the main thread)
-            android.os.Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(Flag(true)) }
+            // the favourites page reads the progress again, the files page when it shows the pattern's folder (on the main thread)
+            android.os.Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(FileHolder(java.io.File(pattern.filePath))) }
         }
         return saved
     }

@@ -303,6 +303,10 @@ public class FavoriteMenuTest {
         new File(info.filePath + ".hvn").createNewFile();
         new File(tmp.getRoot(), "tulip.xsd").createNewFile();
         FavoritesTabFragment fragment = open(2);
+        // the files page, shown before, stays in its folder and lists the new name
+        paradise.files.FilesFragment files = page((MainActivity) fragment.requireActivity(), 1);
+        waitFor("the files page", () -> indexOf(files, new File(info.filePath)) >= 0);
+        page((MainActivity) fragment.requireActivity(), 0);
         pressRowMenu(fragment, "rose");
         choose(fragment.getString(R.string.rename_files));
         DialogFragment dialog = null;
@@ -326,6 +330,8 @@ public class FavoriteMenuTest {
         assertTrue(renamed.exists() && new File(renamed.getPath() + ".hvn").exists());
         assertFalse(new File(info.filePath).exists() || new File(info.filePath + ".hvn").exists());
         assertEquals(info.id, db.patternInfoDao().findByPath(renamed.getAbsolutePath()).id);
+        waitFor("the new name on the files page", () -> indexOf(files, renamed) >= 0);
+        assertEquals(tmp.getRoot(), files.getViewModel().getUiState().getValue().currentDir);
     }
 
     @Test

@@ -57,7 +57,7 @@ public class BackupHistoryDialogTest {
         PatternFileInfo file = new PatternFileInfo(info.filePath);
         file.inProgress = true;
         file.percentComplete = 25f;
-        assertTrue(document.progress.saveProgress(document, document.progress.selection, file, info.filePath + ".hvn"));
+        assertTrue(document.progress.saveProgress(document, document.progress.selection, file, info.filePath + ".hvn", true));
         Files.write(new File(info.filePath + ".hvn").toPath(), "{\"sessions\":[]}".getBytes(StandardCharsets.UTF_8));
         return info;
     }

@@ -55,7 +55,9 @@ public class ImportProgressDialogTest {
 
         // the pattern the progress goes onto is a favourite, added from the files page
         File chosen = paradise.backup.BackupHistoryTest.demoPattern(tmp.newFolder("mine"), "poppy-mine.dize");
-        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.addToFavouritesFromFilesPage(chosen);
+        MainActivity browser = com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.addToFavouritesFromFilesPage(chosen);
+        paradise.favorites.FavoritesTabFragment favourites = com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.page(browser, 0);
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.waitFor("the favourite", () -> progressShown(favourites, chosen) == 0.0);
         PatternFileInfo saved = AppDatabase.getInstance().patternFileInfoDao().findByFilePath(chosen.getAbsolutePath());
 
         // the archive is opened by intent, as from a file manager
@@ -87,5 +89,17 @@ public class ImportProgressDialogTest {
 
         assertEquals("{\"from\":\"archive\"}", new String(Files.readAllBytes(new File(chosen.getPath() + ".hvn").toPath()), StandardCharsets.UTF_8));
         assertEquals(55.0f, AppDatabase.getInstance().patternFileInfoDao().findByFilePath(saved.filePath).percentComplete, 0f);
+        // the favourites tab, open before, shows the imported progress
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.waitFor("the row's progress", () -> progressShown(favourites, chosen) == 55.0);
+    }
+
+    /** The progress the tab's row of the pattern shows, or -1 while it shows none. */
+    private static double progressShown(paradise.favorites.FavoritesTabFragment favourites, File pattern) {
+        for (Object item : favourites.adapterLazy.getValue().items) {
+            if (item instanceof paradise.favorites.FavoritePatternUiState && ((paradise.favorites.FavoritePatternUiState) item).file.equals(pattern)) {
+                return ((paradise.favorites.FavoritePatternUiState) item).progress;
+            }
+        }
+        return -1;
     }
 }
