@@ -317,7 +317,7 @@ public class HeavenFile {
         return saveProgress(pattern, selection, file, path, false);
     }
 
-    /** As above; asked: the save was asked for (the save button), which makes a backup also when nothing changed. */
+    /** As above; asked: the save was asked for (the save button, a .sp import), which makes a backup also when the pattern has no marks since. */
     public final boolean saveProgress(PatternDocument pattern, Selection selection, PatternFileInfo file, String path, boolean asked) {
 
         Logger.log(3, "HeavenFile", "saveProgress", path);

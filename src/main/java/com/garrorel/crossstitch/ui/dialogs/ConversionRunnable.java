@@ -53,7 +53,7 @@ public final class ConversionRunnable implements Runnable {
                         // The converted progress is saved beside the pattern file with ".hvn"
                         // appended, e.g. "a.xsd" gives "a.xsd.hvn".
                         String hvnPath = patternFileInfo.filePath + ".hvn";
-                        success = hvn.saveProgress(pattern, new Selection(), patternFileInfo, hvnPath);
+                        success = hvn.saveProgress(pattern, new Selection(), patternFileInfo, hvnPath, true);
                         if (success) {
                             // Shared state is updated only after the save succeeds, so a failed
                             // save leaves the loaded pattern untouched.
