@@ -137,7 +137,9 @@ public class FavoriteMenuTest {
             if (items == null) return false;
             for (int i = 0; i < items.getAdapter().getCount(); i++) {
                 Object item = items.getAdapter().getItem(i);
-                if (item instanceof MenuItem && title.equals(String.valueOf(((MenuItem) item).getTitle()))) return true;
+                // a submenu (the groups) is clicked once it is filled
+                if (item instanceof MenuItem && title.equals(String.valueOf(((MenuItem) item).getTitle())))
+                    return !((MenuItem) item).hasSubMenu() || ((MenuItem) item).getSubMenu().size() > 0;
             }
             return false;
         });
