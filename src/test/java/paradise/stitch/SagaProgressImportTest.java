@@ -162,5 +162,7 @@ public class SagaProgressImportTest {
                 AppDatabase.getInstance().patternFileInfoDao().findByFilePath(saved.filePath).percentComplete, 0f);
         // the favourite's record too, as the viewer's save gives it
         assertEquals(new PatternFileInfo(after).percentComplete, AppDatabase.getInstance().patternInfoDao().findByPath(saved.filePath).progress, 0.0);
+        // and its history a backup of the imported progress under its percent
+        assertEquals(new PatternFileInfo(after).percentComplete, paradise.backup.BackupHistoryTest.backupsOf(chosen).get(0).progress, 0.0);
     }
 }

@@ -53,6 +53,8 @@ public final class ConversionRunnable implements Runnable {
                         // The converted progress is saved beside the pattern file with ".hvn"
                         // appended, e.g. "a.xsd" gives "a.xsd.hvn".
                         String hvnPath = patternFileInfo.filePath + ".hvn";
+                        // the save's backup takes the imported percent, as the viewer's save gives it
+                        patternFileInfo.percentComplete = new PatternFileInfo(pattern).percentComplete;
                         success = hvn.saveProgress(pattern, new Selection(), patternFileInfo, hvnPath, true);
                         if (success) {
                             // Shared state is updated only after the save succeeds, so a failed
