@@ -54,12 +54,13 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
         // so saving an existing goal never adds it twice.
         // A new goal joins the pattern's goals when it is first saved.
         if (!sessionsManager.goals.contains(goal)) {
-          // The sessions manager counts the marks into it from now on.
+          // The sessions manager counts the marks into it from now on (and posts the sync signal).
           SessionsManager.get().addGoal(goal, true);
+        } else {
+          // The goal cards and the pinned card show the edit.
+          EventBus.getDefault().post(new SyncSignal());
         }
         save(viewModel.session, sessionsManager);
-        // The goal cards and the pinned card show the edit.
-        EventBus.getDefault().post(new SyncSignal());
         break;
       }
       case 1: {

@@ -119,10 +119,9 @@ class MyApp : Application(), Configuration.Provider {
         fun safeDirectory(): String =
             java.io.File(instance.getExternalFilesDir(null) ?: instance.filesDir, "restored").apply { mkdirs() }.path + "/"
 
-        /** After a progress import into a pattern: its list row and its record take the new progress (as the viewer's save), and a viewer holding it reloads it. */
+        /** After a progress import into a pattern: its list row and its record take the new progress, which the import set on info before its save (as the viewer's save), and a viewer holding it reloads it. */
         @JvmStatic
         fun updatePattern(pattern: paradise.pattern.PatternDocument, info: com.garrorel.crossstitch.db.PatternFileInfo) {
-            info.percentComplete = com.garrorel.crossstitch.db.PatternFileInfo(pattern).percentComplete
             com.garrorel.crossstitch.db.AppDatabase.getInstance().patternFileInfoDao().update(info)
             val records = com.garrorel.crossstitch.db.AppDatabase.getInstance().patternInfoDao()
             records.findByPath(pattern.filePath)?.let { records.updateProgress(info.percentComplete.toDouble(), System.currentTimeMillis(), it.id) }
