@@ -3,11 +3,13 @@ package paradise.stitch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import com.garrorel.crossstitch.db.PatternFileInfo;
 import com.garrorel.crossstitch.format.hvn.HeavenFile;
 import com.garrorel.crossstitch.ui.adapters.ProcessesListRvAdapter;
 import com.garrorel.crossstitch.ui.dialogs.ImportSagaProgressDialog;
+import com.garrorel.crossstitch.ui.pattern_viewer.PatternViewActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,7 +125,7 @@ public class SagaProgressImportTest {
 
         ShadowEnvironment.addExternalDir("external");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(sp)).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
         ImportSagaProgressDialog dialog = (ImportSagaProgressDialog) ShadowDialog.getLatestDialog();
 
@@ -164,5 +167,15 @@ public class SagaProgressImportTest {
         assertEquals(new PatternFileInfo(after).percentComplete, AppDatabase.getInstance().patternInfoDao().findByPath(saved.filePath).progress, 0.0);
         // and its history a backup of the imported progress under its percent
         assertEquals(new PatternFileInfo(after).percentComplete, paradise.backup.BackupHistoryTest.backupsOf(chosen).get(0).progress, 0.0);
+
+        // then a tap on the pattern in the files page opens the viewer
+        paradise.files.FilesFragment files = com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.page(main, 1);
+        files.binding.listFiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        files.binding.listFiles.layout(0, 0, 1080, 4000);
+        files.binding.listFiles.findViewHolderForAdapterPosition(com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.indexOf(files, chosen)).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(PatternViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(chosen.getAbsolutePath(), opened.getStringExtra("arg:filepath"));
     }
 }

@@ -267,7 +267,9 @@ public class MainActivityTest {
     @Test
     public void progressBackupGoesToTheProgressImport() throws Exception {
         grantStorage();
-        File backup = file("rose_40.progress", "x");
+        File source = file("rose.xsd", "x");
+        file("rose.xsd.hvn", "{}");
+        File backup = paradise.backup.RestoreLoader.packPattern(new com.garrorel.crossstitch.db.PatternInfo(0, source.getAbsolutePath(), "rose", 4, 4, 16, 0, 40.0));
         MainActivity a = open(backup);
         assertEquals(R.id.import_progress_dialog, a.navController.getCurrentDestination().getId());
         assertEquals(backup.getAbsolutePath(), new File(a.navController.getCurrentBackStackEntry().getArguments().getString("BackupFilePath")).getAbsolutePath());

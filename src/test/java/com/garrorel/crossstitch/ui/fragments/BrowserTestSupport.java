@@ -115,7 +115,7 @@ public final class BrowserTestSupport {
     }
 
     /** The row of the file in the files page's list, or -1. */
-    static int indexOf(paradise.files.FilesFragment files, java.io.File file) {
+    public static int indexOf(paradise.files.FilesFragment files, java.io.File file) {
         java.util.List<paradise.files.FileUiState> items = files.adapter.getValue().items;
         for (int i = 0; i < items.size(); i++) if (items.get(i).file.equals(file)) return i;
         return -1;

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,7 +104,7 @@ public class ImportProgressDialog extends AppCompatDialogFragment {
         // A saga progress file (.sp) is no archive: its own dialog lists the patterns to take it.
         if (AppUtils.INSTANCE.isSpFile(archivePath)) {
             new ImportSagaProgressDialog(requireContext(), new File(archivePath)).show();
-            dismiss();
+            NavHostFragment.findNavController(this).popBackStack();
             return;
         }
         RestoreParams params = null;
@@ -115,7 +116,7 @@ public class ImportProgressDialog extends AppCompatDialogFragment {
         }
         if (params == null) {
             Toast.makeText(requireContext(), R.string.progress_file_error, Toast.LENGTH_SHORT).show();
-            dismiss();
+            NavHostFragment.findNavController(this).popBackStack();
             return;
         }
         patternInfo = new PatternFileInfo(params.fileInfo.filePath);
