@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -170,9 +169,7 @@ public class SagaProgressImportTest {
 
         // then a tap on the pattern in the files page opens the viewer
         paradise.files.FilesFragment files = com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.page(main, 1);
-        files.binding.listFiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        files.binding.listFiles.layout(0, 0, 1080, 4000);
-        files.binding.listFiles.findViewHolderForAdapterPosition(com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.indexOf(files, chosen)).itemView.performClick();
+        com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.rowOf(files, chosen).performClick();
         ShadowLooper.idleMainLooper();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PatternViewActivity.class.getName(), opened.getComponent().getClassName());

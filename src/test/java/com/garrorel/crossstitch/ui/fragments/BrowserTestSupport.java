@@ -105,17 +105,21 @@ public final class BrowserTestSupport {
         MainActivity activity = start(pattern.getParent());
         paradise.files.FilesFragment files = page(activity, 1);
         waitFor("the pattern's row", () -> indexOf(files, pattern) >= 0);
-        files.binding.listFiles.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        files.binding.listFiles.layout(0, 0, 1080, 4000);
-        files.binding.listFiles.findViewHolderForAdapterPosition(indexOf(files, pattern))
-                .itemView.findViewById(com.garrorel.crossstitch.R.id.btnAddToFavorites).performClick();
+        rowOf(files, pattern).findViewById(com.garrorel.crossstitch.R.id.btnAddToFavorites).performClick();
         waitFor("the favourite", () -> AppDatabase.getInstance().favoritePatternDao().isFavorite(pattern.getAbsolutePath()));
         return activity;
     }
 
+    /** The laid-out row view of the file in the files page's list. */
+    public static android.view.View rowOf(paradise.files.FilesFragment files, java.io.File file) {
+        files.binding.listFiles.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        files.binding.listFiles.layout(0, 0, 1080, 4000);
+        return files.binding.listFiles.findViewHolderForAdapterPosition(indexOf(files, file)).itemView;
+    }
+
     /** The row of the file in the files page's list, or -1. */
-    public static int indexOf(paradise.files.FilesFragment files, java.io.File file) {
+    static int indexOf(paradise.files.FilesFragment files, java.io.File file) {
         java.util.List<paradise.files.FileUiState> items = files.adapter.getValue().items;
         for (int i = 0; i < items.size(); i++) if (items.get(i).file.equals(file)) return i;
         return -1;
