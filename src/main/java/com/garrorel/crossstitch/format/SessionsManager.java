@@ -106,7 +106,7 @@ public class SessionsManager {
             // goal.
             if (goal.isActive())
                 addToSession(goal, element, mod);
-            // A goal finishes when it reaches its limit (isFinished only tells that it has no end time).
+            // A goal finishes when it reaches its limit (isFinished only tells that it has an end time).
             if (goal.isLimitReached()) {
                 EventBus.getDefault().post(new EventGoalCompleted(goal));
                 reloadUI = true;

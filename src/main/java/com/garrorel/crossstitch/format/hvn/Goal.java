@@ -61,7 +61,7 @@ public class Goal extends StitchingSession {
     }
 
     public final boolean isFinished() {
-        return endTime == 0;
+        return endTime != 0;
     }
 
     /**
