@@ -285,9 +285,9 @@ public class HeavenFile {
         }
 
 
-        if (settings.stitchType == StitchType.ENABLED) {
+        if (settings != null && settings.stitchType == StitchType.ENABLED) {
             ByteArrayUtils.applyStitchType(pattern, true);
-        } else if (settings.stitchType == StitchType.DISABLED) {
+        } else if (settings != null && settings.stitchType == StitchType.DISABLED) {
             ByteArrayUtils.applyStitchType(pattern, false);
         }
 
