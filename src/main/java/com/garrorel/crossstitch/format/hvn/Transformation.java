@@ -90,7 +90,7 @@ public class Transformation {
      */
     public final void normalize() {
         if (rotation < 0) rotation = 360 + rotation % 360;
-        if (rotation >= 360) rotation = 360 - rotation % 360;
+        if (rotation >= 360) rotation = rotation % 360;
         if (rotation == 360) rotation = 0;
         if (rotation == 180) {
             flipX = !flipX;
