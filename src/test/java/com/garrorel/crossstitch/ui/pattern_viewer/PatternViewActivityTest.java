@@ -191,6 +191,28 @@ public class PatternViewActivityTest {
     }
 
     @Test
+    public void secondFingerTurnsTheTouchIntoPanningThatMarksNothing() throws Exception {
+        PatternView patternView = open(patternFile()).get().findViewById(R.id.patternView);
+        float[] at = cellCentre(patternView, 1, 1);
+        patternView.setWorkMode(ToolMode.ERASE_STITCH);
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = at[0];
+        coords[0].y = at[1];
+        coords[1].x = at[0] + 5;
+        coords[1].y = at[1];
+        long t = SystemClock.uptimeMillis();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | second, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_POINTER_UP | second, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        patternView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(patternView.pattern.stitchGrid[1][1][0].completed);
+    }
+
+    @Test
     public void parkingMarkGivesWayToTheCompletedStitchAndUndoBringsBoth() throws Exception {
         PatternView patternView = open(patternFile()).get().findViewById(R.id.patternView);
         PatternDocument doc = patternView.pattern;

@@ -1140,6 +1140,9 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         boolean scaled = scaleDetector.onTouchEvent(event);
         boolean gesture = touchHandler.onTouchEvent(event);
         int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_POINTER_DOWN) {
+            multiTouch = true;
+        }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // The tap edit applies on up only when no pinch or multi-touch happened.
             if (action == MotionEvent.ACTION_UP && !scaling && !multiTouch) {
