@@ -141,13 +141,14 @@ class BackupHistoryDialog : BaseDialogFragment(R.layout.dialog_backup_history) {
                 val patternInfo: PatternInfo = viewModel.patternInfo
                 val backupProgress = HeavenFile.load(backup.progressFile.absolutePath)
                 val currentProgress = HeavenFile.load(ColorUtil.sanitizePath(patternInfo.filePath))
-                if (backupProgress != null && currentProgress != null) {
+                if (backupProgress != null && currentProgress != null && backupProgress.sessions.isNotEmpty()) {
                     backupProgress.sessions.sortBy { it.startTime }
                     currentProgress.sessions.sortBy { it.startTime }
-                    // Current sessions that start at or before the first backup session are
-                    // replaced by the backup's sessions.
+                    // Current sessions that start at or before the first backup session, or that
+                    // share a start time with a backup session, are replaced by the backup's sessions.
                     val firstStart = backupProgress.sessions[0].startTime
-                    currentProgress.sessions.removeAll { it.startTime <= firstStart }
+                    val backupStarts = backupProgress.sessions.map { it.startTime }.toSet()
+                    currentProgress.sessions.removeAll { it.startTime <= firstStart || it.startTime in backupStarts }
                     currentProgress.sessions.addAll(backupProgress.sessions)
                     currentProgress.sessions.sortBy { it.startTime }
                     val saved = try {
@@ -165,7 +166,7 @@ class BackupHistoryDialog : BaseDialogFragment(R.layout.dialog_backup_history) {
                         return
                     }
                 }
-                // Reached when either progress file fails to load or the save fails.
+                // Reached when either progress file fails to load, the backup has no sessions, or the save fails.
                 MyApp.instance.getString(R.string.progress_restore_failed).showMessage(3, 0)
             }
         }

@@ -133,4 +133,26 @@ public class BackupHistoryDialogTest {
         }
         assertEquals(java.util.Arrays.asList(100L, 150L, 200L, 300L), starts);
     }
+
+    @Test
+    public void rowMenuDoesNotDuplicateTheSessionsTheCurrentProgressKept() throws Exception {
+        File pattern = tmp.newFile("iris.xsd");
+        Files.write(pattern.toPath(), "test pattern bytes".getBytes(StandardCharsets.UTF_8));
+        PatternInfo info = new PatternInfo(0, pattern.getAbsolutePath(), "iris", 10, 10, 100, 0, 0.0);
+        info.id = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(info);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getUnconfined(),
+                (scope, c) -> new paradise.backup.BackupSaver(info, 30.0, "{\"sessions\":[{\"st\":100},{\"st\":200}]}").save(c));
+        // the usual case: the current progress went on from the backup
+        File progress = new File(info.filePath + ".hvn");
+        Files.write(progress.toPath(), "{\"sessions\":[{\"st\":100},{\"st\":200},{\"st\":300}]}".getBytes(StandardCharsets.UTF_8));
+        BackupHistoryDialog dialog = open(info);
+
+        RecyclerView list = dialog.binding.listview;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, com.garrorel.crossstitch.format.hvn.HeavenFile.load(progress.getPath()).sessions.size());
+    }
 }
