@@ -69,7 +69,7 @@ public class ImportProgressDialog extends AppCompatDialogFragment {
             // the base file name, plus the original extension. The progress file sits next to it
             // with a .hvn suffix.
             if (null == existingPattern) {
-                String path = MyApp.getFilesPath() + (TextUtils.isEmpty(patternInfo.title) ? DialogUtils.getFileTitle(patternInfo.filePath) : patternInfo.title) + "." + AppUtils.getLowerExtension(patternInfo.filePath, true);
+                String path = MyApp.getFilesPath() + new File((TextUtils.isEmpty(patternInfo.title) ? DialogUtils.getFileTitle(patternInfo.filePath) : patternInfo.title) + "." + AppUtils.getLowerExtension(patternInfo.filePath, true)).getName();
                 patternInfo.setPath(path);
                 patternInfo.progressFilePath = path + ".hvn";
                 patternInfo.inProgress = true;
