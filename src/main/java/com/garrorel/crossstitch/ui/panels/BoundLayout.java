@@ -93,6 +93,10 @@ public abstract class BoundLayout implements View.OnAttachStateChangeListener {
      */
     public boolean setVisibility(int visibility) {
         if (sourceView.getVisibility() != visibility) {
+            if (visibility == View.VISIBLE) {
+                sourceView.setAlpha(1);
+                sourceView.setTranslationX(0);
+            }
             sourceView.setVisibility(visibility);
             onShow();
             return true;
