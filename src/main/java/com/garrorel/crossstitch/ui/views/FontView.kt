@@ -116,9 +116,9 @@ class FontView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val w = MeasureSpec.getSize(widthMeasureSpec)
-        // The column count is rounded down, so each cell is at least minCellSize wide and all
-        // cells together fill the width exactly.
-        countInLine = (w / minCellSize).toInt()
+        // The column count is rounded down (but kept at one or more), so each cell is at least
+        // minCellSize wide when the width allows and all cells together fill the width exactly.
+        countInLine = (w / minCellSize).toInt().coerceAtLeast(1)
         cellSize = w.toFloat() / countInLine
         // For example, 5 columns gives 223/5 + 1 = 45.6, truncated to 45 rows.
         var h = ((256 - 33f) / countInLine + 1).toInt() * cellSize
