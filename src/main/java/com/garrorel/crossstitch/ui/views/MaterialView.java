@@ -496,9 +496,9 @@ public class MaterialView extends View {
                 } else if (compact) {
                     textPaint.setTextSize(extraLargeTextSize);
                     float textCenter = (textPaint.descent() + textPaint.ascent()) / 2.0f;
-                    // The lookup result is unused, and this branch reads pattern.settings without
-                    // a null check on pattern.
-                    if (pattern.settings.numberByFloss) {
+                    // The lookup result is unused, and this branch reads pattern.settings only
+                    // when a pattern is set.
+                    if (pattern != null && pattern.settings.numberByFloss) {
                         pattern.findColorIndex(m.colorCode);
                     }
                     canvas.drawText(m.colorCode, contentX + widthWithoutHeader / 2, centerY + centerY - centerY / 2 - textCenter, textPaint);
