@@ -60,7 +60,8 @@ public class PatternIconView extends View {
     public String loadingText = "";
 
     /**
-     * Keyed by bitmap, so setPreview quantizes a bitmap it has already seen only once.
+     * Keyed by bitmap and holding only the most recent palette, so setting the same bitmap again
+     * does not quantize it again.
      */
     public final HashMap<Bitmap, ColorMatcher> paletteCache = new HashMap<>();
     public Paint bitmapPaint = new Paint();
@@ -361,6 +362,7 @@ public class PatternIconView extends View {
                 }
                 // usedColors is only needed during this selection.
                 usedColors.clear();
+                paletteCache.clear();
                 paletteCache.put(bitmap, pal);
             }
 
