@@ -4,10 +4,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.common.PDNameTreeNode;
 import com.tom_roush.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification;
 import com.tom_roush.pdfbox.pdmodel.common.filespecification.PDEmbeddedFile;
 
@@ -811,8 +813,8 @@ public final class ColorMapper {
         PDDocument document = (PDDocument) this.first;
         if (document.getDocumentCatalog().getNames() != null
                 && document.getDocumentCatalog().getNames().getEmbeddedFiles() != null) {
-            Map<String, PDComplexFileSpecification> names = document.getDocumentCatalog().getNames().getEmbeddedFiles()
-                    .getNames();
+            Map<String, PDComplexFileSpecification> names = collectNames(document.getDocumentCatalog().getNames()
+                    .getEmbeddedFiles());
             if (names != null) {
                 Iterator<String> iterator = names.keySet().iterator();
                 while (iterator.hasNext()) {
@@ -840,6 +842,26 @@ public final class ColorMapper {
             }
         }
         return CollectionsKt.emptyList();
+    }
+
+    private static Map<String, PDComplexFileSpecification> collectNames(
+            PDNameTreeNode<PDComplexFileSpecification> node) throws IOException {
+        Map<String, PDComplexFileSpecification> names = node.getNames();
+        List<PDNameTreeNode<PDComplexFileSpecification>> kids = node.getKids();
+        if (kids == null) {
+            return names;
+        }
+        Map<String, PDComplexFileSpecification> all = new LinkedHashMap<>();
+        if (names != null) {
+            all.putAll(names);
+        }
+        for (PDNameTreeNode<PDComplexFileSpecification> kid : kids) {
+            Map<String, PDComplexFileSpecification> kidNames = collectNames(kid);
+            if (kidNames != null) {
+                all.putAll(kidNames);
+            }
+        }
+        return all;
     }
 
 }
