@@ -24,6 +24,8 @@ public abstract class BillingActivity extends BaseBillingActivity {
     public NavController navController;
     /** The fragments of this screen that are resumed now (each BaseFragment adds itself on resume). */
     public final java.util.ArrayList<androidx.fragment.app.Fragment> activeFragments = new java.util.ArrayList<>();
+    /** The ads manager bound to this activity instance. */
+    private AdsManager ownAdsManager;
 
     public BillingActivity() {
         super(0);
@@ -44,6 +46,10 @@ public abstract class BillingActivity extends BaseBillingActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (ownAdsManager != null && adsManager == ownAdsManager) {
+            adsManager = null;
+        }
+        ownAdsManager = null;
         super.onDestroy();
     }
 
@@ -86,9 +92,10 @@ public abstract class BillingActivity extends BaseBillingActivity {
     }
 
     public AdsManager getAdsManager() {
-        if (adsManager == null) {
-            adsManager = new AdsManager(this);
+        if (ownAdsManager == null) {
+            ownAdsManager = new AdsManager(this);
         }
-        return adsManager;
+        adsManager = ownAdsManager;
+        return ownAdsManager;
     }
 }
