@@ -40,7 +40,7 @@ public final class DataBlock {
     public int offset;
     public Object data;
 
-    public DataBlock(boolean isContainer) {            kind = 7;                 }
+    public DataBlock(boolean isContainer) {            kind = 7; data = new Object[0]; }
 
     public DataBlock(int size, int tmpOffset, Object tmp) {
         kind = 1;
