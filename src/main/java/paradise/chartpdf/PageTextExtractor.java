@@ -73,7 +73,7 @@ public final class PageTextExtractor extends PDFStreamEngine {
 		// When the font gives no mapping, or the engine's unicode starts with a control character,
 		// the code is shifted by 0xFF and taken as a code point. For example, code 0x41 becomes
 		// U+0140, so the glyph stays distinct instead of being lost.
-		if (s == null || unicode.charAt(0) < 32) {
+		if (s == null || (unicode != null && !unicode.isEmpty() && unicode.charAt(0) < 32)) {
 			code += 0xFF;
 			s = String.valueOf(Character.toChars(code));
 		}
