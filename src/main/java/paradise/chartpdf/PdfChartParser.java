@@ -250,7 +250,7 @@ public final class PdfChartParser {
             float x2 = textPosition.getX();
             float f3 = textPosition.getWidth() / f + x2;
             float y = textPosition.getY();
-            float f4 = textPosition.getHeight() / f + y;
+            float f4 = y - textPosition.getHeight() / f;
             quad = null;
             Iterator<Quad> it = list.iterator();
             while (it.hasNext()) {
@@ -370,6 +370,8 @@ public final class PdfChartParser {
         PDDocument pDDocumentLoad = PDDocument.load(new File(str), pdfParserSettings.pass);
         Intrinsics.checkNotNullExpressionValue(pDDocumentLoad, "load(...)");
         this.document = pDDocumentLoad;
+        boolean rendererClosed = false;
+        try {
         PDDocument document = getDocument();
         this.renderer = new PdfPageRenderer(str, document);
         PdfParsingCallback typedHelper = this.callback;
@@ -463,6 +465,7 @@ public final class PdfChartParser {
         int materialCount = materials.length;
         for (int i = 0; i < materialCount; i++) {
             patternDocument.materials[i].index = -1;
+            patternDocument.materials[i].id = i;
         }
         if (firstPage > 0 && lastPage > 0) {
             this.nextOrder = 0;
@@ -822,6 +825,7 @@ public final class PdfChartParser {
                 }
             }
         }
+        rendererClosed = true;
         PdfPageRenderer renderer = getRenderer();
         PdfRenderer.Page page = (PdfRenderer.Page) renderer.currentPage;
         if (page != null) {
@@ -870,9 +874,6 @@ public final class PdfChartParser {
             }
         }
         PatternFinisher.finishLoad(patternDocument);
-        // The PDF is closed only after the native renderer has been closed above; a cancel returns
-        // early and closes neither.
-        getDocument().close();
         log.append("Unknown fonts:\n").append(String.join("\n", unknownFonts));
         StorageHelper.logInfo("PDF", "symbolIdCache", linkedHashMap3.size());
         StorageHelper.logInfo("PDF", "symbolPositionCache", linkedHashMap4.size());
@@ -880,6 +881,26 @@ public final class PdfChartParser {
         StorageHelper.logInfo("PDF", "sameFontCache", linkedHashMap2.size());
         StorageHelper.logInfo("PDF", "fontNamesCache", linkedHashMap5.size());
         return sampleBuffer;
+        } finally {
+            if (!rendererClosed && this.renderer != null) {
+                PdfPageRenderer openRenderer = getRenderer();
+                PdfRenderer.Page openPage = (PdfRenderer.Page) openRenderer.currentPage;
+                if (openPage != null) {
+                    openPage.close();
+                }
+                PdfRenderer openPdfRenderer = (PdfRenderer) openRenderer.renderer;
+                if (openPdfRenderer != null) {
+                    openPdfRenderer.close();
+                }
+                ParcelFileDescriptor openDescriptor = (ParcelFileDescriptor) openRenderer.descriptor;
+                if (openDescriptor != null) {
+                    openDescriptor.close();
+                }
+            }
+            // The PDF is closed only after the native renderer; on a cancel or an error both are
+            // closed here.
+            getDocument().close();
+        }
     }
 
     public final String processPages(int startPage, int endPage, int pagesInRow, int overlap) throws IOException {
@@ -1088,6 +1109,10 @@ public final class PdfChartParser {
                                                 Material material = findOrAddSymbolMaterial(textPosition, pageNumber, shapes);
                                                 Stitch stitch = new PartStitch(full, stitchX, stitchY, material);
                                                 arrayList.add(stitch);
+                                                if (existing == null) {
+                                                    partStitchArr[col][row] = (PartStitch) stitch;
+                                                }
+                                                pageStitches++;
                                                 int ordinal = position.ordinal();
                                                 StitchType diagonalTR = StitchType.DiagonalTR;
                                                 StitchType diagonalBL = StitchType.DiagonalBL;
