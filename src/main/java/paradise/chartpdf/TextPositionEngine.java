@@ -359,7 +359,7 @@ public abstract class TextPositionEngine
 
         String c = font.toUnicode(code, glyphList);
         // no usable mapping: move the code out of the control character range
-        if (c == null || unicode.charAt(0) < 32) {
+        if (c == null || (unicode != null && !unicode.isEmpty() && unicode.charAt(0) < 32)) {
             code += 255;
             c = String.valueOf(Character.toChars(code));
         }
