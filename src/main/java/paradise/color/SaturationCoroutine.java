@@ -200,8 +200,9 @@ public final class SaturationCoroutine extends SuspendLambda implements Function
             // offset goes to all three channels.
             double mix = (1 - luma) * lightnessMix + luma * chromaMix;
 
-            int result3 = alpha << 24 | MathKt.roundToInt((double) xx + mix) << 16
-                    | MathKt.roundToInt((double) yy + mix) << 8 | MathKt.roundToInt(mix + v5);
+            int result3 = alpha << 24 | Math.max(0, Math.min(255, MathKt.roundToInt((double) xx + mix))) << 16
+                    | Math.max(0, Math.min(255, MathKt.roundToInt((double) yy + mix))) << 8
+                    | Math.max(0, Math.min(255, MathKt.roundToInt(mix + v5)));
 
             drawable.setPixel(x, row, result3);
             ++x;
