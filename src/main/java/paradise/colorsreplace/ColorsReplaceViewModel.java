@@ -9,7 +9,10 @@ import com.garrorel.crossstitch.data.floss.Material;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -115,6 +118,7 @@ public final class ColorsReplaceViewModel extends ViewModel {
    public final int replaceColors() {
       PatternDocument pattern = this.floss;
       int count = 0;
+      Set<Object> replaced = Collections.newSetFromMap(new IdentityHashMap<>());
       for (ColorListUiItem item : ((ColorsReplaceUiState) this.uiState.getValue()).colorsList) {
          ReplaceOption[] options = {null, item.replace1, item.replace2, item.replace3};
          ReplaceOption option = options[item.selectedOption];
@@ -124,7 +128,7 @@ public final class ColorsReplaceViewModel extends ViewModel {
          Floss original = item.original;
          Floss target = option.floss;
          for (Material material : pattern.materials) {
-            if (!material.hasBlends() && material.brandCode == original.brandCode && material.colorCode.equalsIgnoreCase(original.colorCode)) {
+            if (!material.hasBlends() && material.brandCode == original.brandCode && material.colorCode.equalsIgnoreCase(original.colorCode) && replaced.add(material)) {
                keepOriginal(pattern, material);
                material.brandCode = target.brandCode;
                material.colorCode = target.colorCode;
@@ -132,7 +136,7 @@ public final class ColorsReplaceViewModel extends ViewModel {
                material.color = target.color;
             } else if (material.hasBlends()) {
                for (BlendColor part : material.blends) {
-                  if (part.brandCode == original.brandCode && part.colorCode.equalsIgnoreCase(original.colorCode)) {
+                  if (part.brandCode == original.brandCode && part.colorCode.equalsIgnoreCase(original.colorCode) && replaced.add(part)) {
                      keepOriginal(pattern, material);
                      part.brandCode = target.brandCode;
                      part.colorCode = target.colorCode;

@@ -38,10 +38,12 @@ import java.io.File;
 
 import paradise.color2.PaletteRegistry;
 import paradise.colorsreplace.ColorsReplaceUiState;
+import paradise.colorsreplace.ColorsReplaceViewModel;
 import paradise.data.PatternSaver;
 import paradise.itemview.ColumnId;
 import paradise.itemview.MultilineLabel;
 import paradise.pattern.PatternDocument;
+import paradise.pattern2.PatternHolder;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
 import paradise.table.CellTableView;
@@ -135,6 +137,34 @@ public class ColorsReplaceDialogTest {
         // The palette's list below shows the new colour.
         paletteList.layout(0, 0, 2000, 2000);
         assertTrue(infoOf(paletteList).endsWith("White"));
+    }
+
+    @Test
+    public void swappingTwoColoursKeepsBothColours() throws Exception {
+        PatternDocument doc = new PatternDocument(new File(tmp.newFolder(), "swap.dize").getPath());
+        doc.width = 2;
+        doc.height = 1;
+        Material black = new Material(1, 0, 4194302);
+        black.colorCode = "310";
+        black.color = PaletteRegistry.findColor(0, "310").color;
+        Material white = new Material(2, 1, 4194302);
+        white.colorCode = "White";
+        white.color = PaletteRegistry.findColor(0, "White").color;
+        doc.materials = new Material[]{black, white};
+        doc.stitches = new PartStitch[]{new PartStitch(StitchType.Full, 0, 0, black), new PartStitch(StitchType.Full, 1, 0, white)};
+        doc.normalizeMaterials();
+        PatternHolder.pattern = doc;
+        ColorsReplaceViewModel viewModel = new ColorsReplaceViewModel();
+        for (int i = 0; i < 300 && ((ColorsReplaceUiState) viewModel.uiStateFlow.getValue()).looking; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        // 310 becomes White and White becomes 310
+        viewModel.selectOption(((ColorsReplaceUiState) viewModel.uiStateFlow.getValue()).colorsList[0], 1);
+        viewModel.selectOption(((ColorsReplaceUiState) viewModel.uiStateFlow.getValue()).colorsList[1], 1);
+        assertEquals(2, viewModel.replaceColors());
+        assertEquals("White", doc.materials[0].colorCode);
+        assertEquals("310", doc.materials[1].colorCode);
     }
 
     private static String infoOf(RecyclerView list) {
