@@ -127,6 +127,19 @@ public final class FavoritesTabFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The shared layout manager is detached from the old list so the next view's list can take it.
+        View view = getView();
+        if (view != null) {
+            RecyclerView list = (RecyclerView) view.findViewById(com.garrorel.crossstitch.R.id.listPatterns);
+            if (list != null) {
+                list.setLayoutManager(null);
+            }
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final boolean canProceed() {
         return false;
     }
