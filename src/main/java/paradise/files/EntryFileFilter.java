@@ -108,8 +108,8 @@ public final class EntryFileFilter implements FileFilter {
                      Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                      String lowerName = fileName.toLowerCase(locale);
                      Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
-                     // Unlike modes 0 and 1, this match is done with the third argument false.
-                     if (StringsKt.contains(lowerName, stateFlow.getValue().searchFilter, false)
+                     // As in modes 0 and 1, this match is done with the third argument true.
+                     if (StringsKt.contains(lowerName, stateFlow.getValue().searchFilter, true)
                            || file.isDirectory()) {
                         return accepted;
                      }
