@@ -48,8 +48,8 @@ public final class PatternTransferInfo {
    @Override
    public final int hashCode() {
       int result = info.hashCode() * 31;
-      // patternFile is hashed with no null check; only progressFile may be null here.
-      int withPatternFile = (patternFile.hashCode() + result) * 31;
+      // patternFile and progressFile may both be null here.
+      int withPatternFile = ((patternFile == null ? 0 : patternFile.hashCode()) + result) * 31;
       File progressFile = this.progressFile;
       return withPatternFile + (progressFile == null ? 0 : progressFile.hashCode());
    }
