@@ -209,9 +209,10 @@ public final class OxsChartLoader {
                 StorageHelper.logInfo("OXSFormat", "oxsversion", Double.parseDouble(oxsVersion));
                 String software = rootNode.toString(rootNode.getAttrVal("software"));
                 if ("Patternly".equals(software)) {
-                    // This value is added to every x and y read below, so a file from this
-                    // software has all its coordinates shifted by -1. For example, x="5" is placed
-                    // at 4. Otherwise the offset is whatever value the instance was built with.
+                    // This value is added to every x and y read below (twice it on the doubled
+                    // grids), so a file from this software has all its coordinates shifted by one
+                    // cell. For example, x="5" is placed at 4. Otherwise the offset is whatever
+                    // value the instance was built with.
                     this.value = -1;
                 }
                 StorageHelper.logInfo("OXSFormat", "software", software);
@@ -499,10 +500,10 @@ public final class OxsChartLoader {
                 do {
                     if (rootNode.hasAttr("x1") && rootNode.hasAttr("y1"))
                     {
-                        int x1 = NodeAttributes.getInt(rootNode, "x1") + value;
-                        int y1 = NodeAttributes.getInt(rootNode, "y1") + value;
-                        int x2 = NodeAttributes.getInt(rootNode, "x2") + value;
-                        int y2 = NodeAttributes.getInt(rootNode, "y2") + value;
+                        int x1 = NodeAttributes.getInt(rootNode, "x1") + value * 2;
+                        int y1 = NodeAttributes.getInt(rootNode, "y1") + value * 2;
+                        int x2 = NodeAttributes.getInt(rootNode, "x2") + value * 2;
+                        int y2 = NodeAttributes.getInt(rootNode, "y2") + value * 2;
                         int palIndex = Integer.parseInt(NodeAttributes.getString(rootNode, "palindex", ""));
                         String objectType = NodeAttributes.getString(rootNode, "objecttype", "");
 
@@ -538,8 +539,8 @@ public final class OxsChartLoader {
                 do {
                     if (rootNode.hasAttr("x1") && rootNode.hasAttr("y1"))
                     {
-                        int x1 = NodeAttributes.getInt(rootNode, "x1") + value;
-                        int y1 = NodeAttributes.getInt(rootNode, "y1") + value;
+                        int x1 = NodeAttributes.getInt(rootNode, "x1") + value * 2;
+                        int y1 = NodeAttributes.getInt(rootNode, "y1") + value * 2;
                         int palIndex = Integer.parseInt(NodeAttributes.getString(rootNode, "palindex", ""));
                         String objectType = NodeAttributes.getString(rootNode, "objecttype", "");
                         String direction = NodeAttributes.getString(rootNode, "direction", "");

@@ -173,6 +173,27 @@ public class PatternFilesTest {
     }
 
     @Test
+    public void patternlyOxsIsShiftedByOneCellOnTheDoubledGridsToo() throws Exception {
+        File file = new File(tmp.getRoot(), "one-based.oxs");
+        // one-based: cell (0,0) is x="1" y="1", and on the doubled grids its top-left corner is 2,2
+        Files.write(file.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><chart>"
+                + "<properties oxsversion=\"1.0\" software=\"Patternly\" chartwidth=\"2\" chartheight=\"2\" charttitle=\"Rose\" stitchesperinch=\"14\"/>"
+                + "<palette><palette_item index=\"0\" number=\"cloth\" name=\"cloth\" color=\"FFFFFF\"/>"
+                + "<palette_item index=\"1\" number=\"DMC 321\" name=\"Red\" color=\"FF0000\"/></palette>"
+                + "<fullstitches><stitch x=\"2\" y=\"2\" palindex=\"1\"/></fullstitches>"
+                + "<backstitches><backstitch x1=\"2\" y1=\"2\" x2=\"4\" y2=\"2\" palindex=\"1\" objecttype=\"backstitch\"/></backstitches>"
+                + "<ornaments_inc_knots_and_beads><object x1=\"3\" y1=\"2\" palindex=\"1\" objecttype=\"quarter\"/></ornaments_inc_knots_and_beads>"
+                + "</chart>").getBytes("UTF-8"));
+
+        PatternDocument read = PatternReaderKt.readPattern(file, true);
+
+        assertEquals(StitchType.Full, read.stitchGrid[1][1][0].type);
+        assertEquals(StitchType.PetiteTR, read.stitchGrid[0][0][0].type);
+        assertEquals(0, read.markers[0].startX);
+        assertEquals(2, read.markers[0].endX);
+    }
+
+    @Test
     public void pxsdOpensOnlyWithTheStoredAccountsKey() throws Exception {
         File file = new File(tmp.getRoot(), "rose.pxsd");
         byte[] bytes = xsdBytes();
