@@ -41,10 +41,10 @@ public final class BlendStrandsSettings {
             return false;
         }
         BlendStrandsSettings blendStrandsSettings = (BlendStrandsSettings) obj;
-        if (!Intrinsics.areEqual(this.strands, blendStrandsSettings.strands)) {
+        if (!Arrays.equals(this.strands, blendStrandsSettings.strands)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.visibility, blendStrandsSettings.visibility)) {
+        if (!Arrays.equals(this.visibility, blendStrandsSettings.visibility)) {
             return false;
         }
         return true;
