@@ -342,7 +342,7 @@ public final class MaterialEditViewModel extends ViewModel {
         Object value;
         do {
             value = this.uiState.getValue();
-        } while (!this.uiState.compareAndSet(value, MaterialEditUiState.copy((MaterialEditUiState) value, 0, this.material, palette, buildSymbolList(palette, ((MaterialEditUiState) value).sortFloss), null, null, this.material.hasBlends(), palette.isSpecial(), hasSpecialColorCode(), null, null, false, false, false, false, null, null, null, null, hasSpecialColorCode(), this.material.color, 4193385)));
+        } while (!this.uiState.compareAndSet(value, MaterialEditUiState.copy((MaterialEditUiState) value, 0, this.material, palette, buildSymbolList(palette, ((MaterialEditUiState) value).sortFloss), null, null, this.material.hasBlends(), palette.isSpecial(), hasSpecialColorCode(), null, null, false, false, false, false, null, null, null, null, hasSpecialColorCode(), this.material.color, 4193377)));
     }
 
     /** A floss picked in the first code list. */
@@ -368,9 +368,10 @@ public final class MaterialEditViewModel extends ViewModel {
     /** The blend box: checked makes the material a blend of both codes, unchecked a single floss of the first. */
     public final void setBlend(boolean isChecked) {
         MaterialEditUiState state = (MaterialEditUiState) this.uiState.getValue();
+        boolean special = hasSpecialColorCode();
         // With a special colour code, checking builds blend codes from both floss codes;
         // unchecking resets the material to a single colour from the first floss code.
-        if (hasSpecialColorCode()) {
+        if (special) {
             if (isChecked) {
                 state.material.updateBlendCodes(state.selectedBrand.code, state.flossCode1, state.flossCode2);
             } else {
@@ -381,9 +382,9 @@ public final class MaterialEditViewModel extends ViewModel {
             }
         }
         ColorPalette palette = state.selectedBrand;
-        // An empty palette leaves the material as it is; otherwise a floss code not found in the
-        // palette falls back to the palette's first colour.
-        if (palette.getColors().length != 0) {
+        // A special colour code or an empty palette leaves the material as set above; otherwise a
+        // floss code not found in the palette falls back to the palette's first colour.
+        if (!special && palette.getColors().length != 0) {
             Floss found = PaletteRegistry.findColor(palette.code, state.flossCode1);
             Floss floss1 = found == null ? palette.getColors()[0] : found;
             if (isChecked) {
