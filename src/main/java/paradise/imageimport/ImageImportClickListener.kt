@@ -101,7 +101,8 @@ class ImageImportClickListener(
                     val uri = viewModel.stateHolder.value.imageUri
                     val context = fragment.requireContext()
                     val scheme = uri.scheme
-                    val fileName = if (scheme != null) {
+                    val fileName = try {
+                    if (scheme != null) {
                         // The switch on hashCode is always followed by an equals check, because
                         // different strings can share a hash; on a mismatch the generic
                         // last-segment path is used.
@@ -217,6 +218,10 @@ class ImageImportClickListener(
                         } else {
                             uriString
                         }
+                    }
+                    } catch (e: Exception) {
+                        // The name could not be resolved, so the save stops here.
+                        return
                     }
                     // The extension comes from the resolved file name, so a name without a dot
                     // gives whatever this helper returns for no extension.
