@@ -84,15 +84,21 @@ public final class ImportControlClickListener implements View.OnClickListener {
                 EditText editText2 = importControls2.secondNumberInput;
                 CharSequence text = editText.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                // Both inputs must be non-empty. Integer.parseInt below still throws on text that
-                // is not a whole number or that overflows int.
+                // Both inputs must be non-empty. Text that is not a whole number or that overflows
+                // int is ignored and the click does nothing.
                 if (text.length() > 0) {
                     CharSequence text2 = editText2.getText();
                     Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
                     if (text2.length() > 0) {
                         ImageImportViewModel viewModel = imageImportFragment.getViewModel();
-                        int parseInt = Integer.parseInt(editText.getText().toString());
-                        int parseInt2 = Integer.parseInt(editText2.getText().toString());
+                        int parseInt;
+                        int parseInt2;
+                        try {
+                            parseInt = Integer.parseInt(editText.getText().toString());
+                            parseInt2 = Integer.parseInt(editText2.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // The offset is applied only once a cropped image exists; otherwise the
                         // click does nothing.
                         if (((ImageImportUiState) viewModel.getStateHolder().getValue()).croppedImage != null) {
