@@ -183,6 +183,11 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
                         rareItems.add((PaletteItem) entry.getValue());
                     }
                 }
+                // If every color falls below the threshold, none is dropped, since no color would
+                // be left to replace them with.
+                if (rareItems.size() == linkedHashMap.size()) {
+                    rareItems.clear();
+                }
                 // Removal happens after the scan so the map is not changed while it is being
                 // iterated.
                 for (PaletteItem item : rareItems) {
@@ -193,8 +198,8 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
                 for (PaletteItem item : (Iterable<PaletteItem>) iterable) {
                     remainingColors.add(Integer.valueOf(item.color));
                 }
-                // The palette holds only the surviving colors. If every color was dropped it is
-                // empty, and palette[0] below would throw.
+                // The palette holds only the surviving colors. It is empty only when no color was
+                // selected, and then no color is replaced below.
                 int[] palette = CollectionsKt.toIntArray(remainingColors);
                 DistanceSettings settings = imageImportViewModel.buildDitherParams();
                 ColorMatcher typedHelper = new ColorMatcher(settings, 10);

@@ -213,6 +213,18 @@ public class ImageImportActivityTest {
         return state().croppedImage.pixels.clone();
     }
 
+    /** At 10 x 5 stitches each colour has 25, under a minimum count of 100: the colours are kept, not all dropped. */
+    @Test
+    public void aMinimumCountOverEveryColourKeepsTheColours() throws Exception {
+        AppPreferences.prefs.edit().putInt("pref_image_min_count", 100).commit();
+        activity = openFromMainScreen(blocksPng());
+        waitFor(() -> state().croppedImage != null);
+        resizeTo(10, 5);
+        activity.findViewById(R.id.btnConvert).performClick();
+        waitFor(() -> state().resultPattern != null);
+        assertEquals(2, state().resultPattern.materials.length);
+    }
+
     @Test
     public void sharpenWhenResizingChangesTheResizedPicture() throws Exception {
         activity = openFromMainScreen(blocksPng());
