@@ -108,7 +108,7 @@ public final class MultilineLabel extends CanvasItem {
          if (array.length > lineCount) {
             int last = lineCount - 1;
             // Only the last line that fits gets the ellipsis; further lines are not drawn.
-            array[last] = array[last] + "...";
+            if (last >= 0) array[last] = array[last] + "...";
          } else {
             lineCount = array.length;
          }
