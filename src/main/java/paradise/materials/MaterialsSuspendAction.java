@@ -17,6 +17,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import paradise.table.CellTableView;
@@ -30,6 +32,8 @@ public final class MaterialsSuspendAction extends SuspendLambda implements Funct
   public Object result;
   public final int kind;
   public final MaterialsFragment fragment;
+  private MaterialsSuspendAction owner;
+  private Job collectJob;
 
   public MaterialsSuspendAction(MaterialsFragment materialsFragment, Continuation continuation, int kind) {
     super(2, continuation);
@@ -45,6 +49,7 @@ public final class MaterialsSuspendAction extends SuspendLambda implements Funct
         // reads it.
         MaterialsSuspendAction materialsSuspendAction = new MaterialsSuspendAction(this.fragment, continuation, 0);
         materialsSuspendAction.result = obj;
+        materialsSuspendAction.owner = this;
         return materialsSuspendAction;
       default:
         MaterialsSuspendAction materialsSuspendAction2 = new MaterialsSuspendAction(this.fragment, continuation, 1);
@@ -93,7 +98,11 @@ public final class MaterialsSuspendAction extends SuspendLambda implements Funct
           // The Position and Color columns are dropped from this table's row layout.
           CellTableView.removeCell(cellTableView, ColumnId.Position);
           CellTableView.removeCell(cellTableView, ColumnId.Color);
-          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(materialsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MaterialsCollectAction(materialsFragment, null, 1));
+          MaterialsSuspendAction holder = this.owner != null ? this.owner : this;
+          if (holder.collectJob != null) {
+            holder.collectJob.cancel((CancellationException) null);
+          }
+          holder.collectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(materialsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MaterialsCollectAction(materialsFragment, null, 1));
         }
         return unit;
       default:
