@@ -23,6 +23,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.flow.FlowKt;
 import paradise.binding.OrganizerListBinding;
 import paradise.itemview.ColumnId;
@@ -37,6 +39,9 @@ public final class OrganizerLoadCoroutine extends SuspendLambda implements Funct
     public Object value;
     public final int kind;
     public final OrganizerFragment organizerFragment;
+    private OrganizerLoadCoroutine owner;
+    private ItemTouchHelper touchHelper;
+    private Job collectJob;
 
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
@@ -73,6 +78,7 @@ public final class OrganizerLoadCoroutine extends SuspendLambda implements Funct
                 // received value never leaks between invocations.
                 OrganizerLoadCoroutine organizerLoadCoroutine = new OrganizerLoadCoroutine(this.organizerFragment, continuation, 0);
                 organizerLoadCoroutine.value = obj;
+                organizerLoadCoroutine.owner = this;
                 return organizerLoadCoroutine;
             default:
                 OrganizerLoadCoroutine organizerLoadCoroutine2 = new OrganizerLoadCoroutine(this.organizerFragment, continuation, 1);
@@ -102,7 +108,11 @@ public final class OrganizerLoadCoroutine extends SuspendLambda implements Funct
                     recyclerView.setAdapter(adapter);
                     // Drag-to-reorder reports the finished move to the view model's
                     // moveItem with the two positions.
-                    new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
+                    OrganizerLoadCoroutine holder = this.owner != null ? this.owner : this;
+                    if (holder.touchHelper != null) {
+                        holder.touchHelper.attachToRecyclerView(null);
+                    }
+                    ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
                         int from = -1, to = -1;
 
                         @Override
@@ -129,12 +139,17 @@ public final class OrganizerLoadCoroutine extends SuspendLambda implements Funct
                             from = -1;
                             to = -1;
                         }
-                    }).attachToRecyclerView(recyclerView);
+                    });
+                    touchHelper.attachToRecyclerView(recyclerView);
+                    holder.touchHelper = touchHelper;
                     organizerListBinding.header.setCellClickListener(ColumnId.Menu, new OrganizerMenuClickListener(organizerFragment, organizerListBinding, 0));
                     organizerListBinding.actionButton.setOnClickListener(view -> showPrintLabels(organizerFragment));
                     // Further collection runs in the view lifecycle scope, so it stops when the
                     // view is destroyed.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(organizerFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrganizerLoadCoroutine2(organizerFragment, 0));
+                    if (holder.collectJob != null) {
+                        holder.collectJob.cancel((CancellationException) null);
+                    }
+                    holder.collectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(organizerFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrganizerLoadCoroutine2(organizerFragment, 0));
                 }
                 return unit;
             default:
