@@ -335,8 +335,8 @@ public final class KeyedFileReader implements Closeable {
             int size = this.bufferSize;
             int count = randomAccessFile.read(data, 0, size);
             if (count == -1) {
-                this.bufferStart = 0L;
-                this.bufferEnd = 0L;
+                this.bufferStart = position;
+                this.bufferEnd = position;
                 this.bufferPos = 0;
             } else {
                 this.bufferStart = position;
