@@ -32,7 +32,12 @@ suspend fun renderPdfPage(owner: PdfPageViewerDialog, pageIndex: Int, usePdfBox:
     // PDFBox opens the file only when asked for or when a password is set, since the platform
     // renderer takes no password.
     val doc: PDDocument? = if (usePdfBox || pass.isNotEmpty()) {
-        PDDocument.load(File(path), pass)
+        try {
+            PDDocument.load(File(path), pass)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
     } else {
         null
     }
@@ -41,10 +46,15 @@ suspend fun renderPdfPage(owner: PdfPageViewerDialog, pageIndex: Int, usePdfBox:
 
     if (pass.isNotEmpty()) {
         renderer = null
-        pdfBoxRenderer = PDFRenderer(doc)
+        pdfBoxRenderer = doc?.let { PDFRenderer(it) }
     } else {
-        val fd = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
-        renderer = PdfRenderer(fd)
+        renderer = try {
+            val fd = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
+            PdfRenderer(fd)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
         pdfBoxRenderer = null
     }
 
