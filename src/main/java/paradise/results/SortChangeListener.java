@@ -129,7 +129,7 @@ public final class SortChangeListener implements FragmentResultListener {
                             stream.beginText();
                             stream.setFont(PDType1Font.HELVETICA, fontSize);
                             stream.newLineAtOffset(x, y);
-                            stream.showText(row[i] == null ? "" : row[i]);
+                            stream.showText(row[i] == null ? "" : encodable(row[i]));
                             stream.endText();
                             x += columns[i];
                         }
@@ -140,5 +140,22 @@ public final class SortChangeListener implements FragmentResultListener {
             }
             document.save(file);
         }
+    }
+
+    /** Replaces each character that the standard Helvetica font cannot encode with '?'. */
+    private static String encodable(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < text.length(); ) {
+            int cp = text.codePointAt(i);
+            String ch = new String(Character.toChars(cp));
+            try {
+                PDType1Font.HELVETICA.encode(ch);
+                sb.append(ch);
+            } catch (IllegalArgumentException | IOException e) {
+                sb.append('?');
+            }
+            i += Character.charCount(cp);
+        }
+        return sb.toString();
     }
 }

@@ -113,4 +113,14 @@ public class UsageExportTest {
             assertEquals(1, pdf.getNumberOfPages());
         }
     }
+
+    @Test
+    public void pdfExportWritesTextTheStandardFontCannotShow() throws Exception {
+        File file = new File(tmp.newFolder(), "usage.pdf");
+        SortChangeListener.writePdf(RuntimeEnvironment.getApplication(),
+                java.util.Collections.singletonList(new String[]{"1", "DMC", "310", "1", "3.3", "Чёрный"}), file);
+        try (PDDocument pdf = PDDocument.load(file)) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
+    }
 }
