@@ -420,11 +420,11 @@ public final class SagaProgressLoader {
                 // Times are set only for a 10-character date. Otherwise both stay at their
                 // default, and the session is skipped below.
                 if (date.length() == 10) {
-                    // The time is parsed on its own as an offset from the epoch in the default
-                    // time zone and added to the date. Both parses use the local zone, so the zone
-                    // offset is counted twice unless the zone is UTC.
-                    session.startTime = DATE_FORMAT.parse(date).getTime() + TIME_FORMAT.parse(startTime).getTime();
-                    session.endTime = DATE_FORMAT.parse(date).getTime() + TIME_FORMAT.parse(endTime).getTime();
+                    // The date and time are parsed together as a wall-clock time in the default
+                    // time zone, so the zone offset is counted once.
+                    SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
+                    session.startTime = dateTimeFormat.parse(date + " " + startTime).getTime();
+                    session.endTime = dateTimeFormat.parse(date + " " + endTime).getTime();
                     // An empty or inverted interval is widened to one minute (60000 ms).
                     if (session.startTime >= session.endTime) {
                         session.endTime = session.startTime + 60000;
