@@ -58,6 +58,7 @@ class SyncSettingsViewModel : ViewModel() {
             stateFlow.update {
                 SyncSettingsUiState.`copy$default`(it, folders, false, false, false, false, 0, null, false, 0, 0, 1022)
             }
+            withContext(Dispatchers.Main) { reloadFolders() }
         }
         viewModelScope.launch {
             loadFolders(reload = true)
@@ -221,12 +222,11 @@ class SyncSettingsViewModel : ViewModel() {
         syncJob = viewModelScope.launch(Dispatchers.IO) {
             var loadTimeMs = 0L
             // Iterates a snapshot of the folders taken when the job starts; updates go back by
-            // index, so a concurrent reassignment of the folder list can leave an index pointing
-            // at a different entry.
+            // index only while that index still holds the same folder in the live list.
             folders(stateFlow.value).forEachIndexed { index, folder ->
                 val syncFolder = SyncFolderUiState.copyWithCloudFoldersLoading(folder, true)
                 stateFlow.update {
-                    SyncSettingsUiState.`copy$default`(it, folders(it).withReplacedItem(index, syncFolder), false, false, false, false, 0, null, false, 0, 0, 1022)
+                    SyncSettingsUiState.`copy$default`(it, folders(it).withReplacedFolder(index, folder, syncFolder), false, false, false, false, 0, null, false, 0, 0, 1022)
                 }
                 val startTime = SystemClock.elapsedRealtime()
                 val s = SyncManager.prepareSyncStatus(folder.file)
@@ -238,7 +238,7 @@ class SyncSettingsViewModel : ViewModel() {
                 // loop only runs over existing items.
                 val folderIteration = SyncFolderUiState.copyWithStatus(syncFolder, true, s)
                 stateFlow.update {
-                    SyncSettingsUiState.`copy$default`(it, folders(it).withReplacedItem(index, folderIteration), false, false, false, false, 0, null, false, 0, 0, 1022)
+                    SyncSettingsUiState.`copy$default`(it, folders(it).withReplacedFolder(index, folder, folderIteration), false, false, false, false, 0, null, false, 0, 0, 1022)
                 }
             }
             // After all folders are done, every row's loading flag is cleared together, not one at
@@ -300,4 +300,8 @@ class SyncSettingsViewModel : ViewModel() {
     private fun folders(state: SyncSettingsUiState): List<SyncFolderUiState> = state.syncFolders as List<SyncFolderUiState>
 
     private fun <T> List<T>.withReplacedItem(index: Int, item: T): List<T> = toMutableList().also { it[index] = item }
+
+    private fun List<SyncFolderUiState>.withReplacedFolder(index: Int, original: SyncFolderUiState, item: SyncFolderUiState): List<SyncFolderUiState> =
+        if (index in indices && this[index].file == original.file && this[index].group?.id == original.group?.id &&
+            this[index].cloudFolder?.path == original.cloudFolder?.path) withReplacedItem(index, item) else this
 }
