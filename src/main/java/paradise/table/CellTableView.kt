@@ -49,10 +49,10 @@ abstract class CellTableView constructor(context: Context, attrs: AttributeSet?)
         fun removeCell(table: CellTableView, id: ColumnId) {
             var nextId = ColumnId.INVALID
             val index = table.cells.indexOfFirst { it.column == id }
-            // Only a column that has at least two more cells after it hands its width to the next
-            // cell; when the column is the last or second-to-last, or is absent, nextId stays
+            // Only a column that has at least one more cell after it hands its width to the next
+            // cell; when the column is the last, or is absent, nextId stays
             // INVALID and the freed width is lost, shrinking the row.
-            if (index >= 0 && index < table.cells.lastIndex - 1) {
+            if (index >= 0 && index < table.cells.lastIndex) {
                 nextId = table.cells[index + 1].column
             }
             val width = table.getCellWidth(id)
@@ -206,14 +206,13 @@ abstract class CellTableView constructor(context: Context, attrs: AttributeSet?)
      */
     fun getCellIdAt(x: Float): ColumnId {
         var cellX = 0f
-        // Only cells that are both enabled and clickable take up width here. A disabled or
-        // non-clickable cell is skipped, so every later cell maps to an x position shifted left
-        // from where draw() paints it.
+        // Every enabled cell takes up width here, as in draw(), but only a clickable cell can be
+        // returned as a hit.
         for (i in cells.indices) {
-            if (cells[i].enabled && cells[i].clickable) {
+            if (cells[i].enabled) {
                 // The test is strict on both sides, so x exactly on a cell boundary matches no
                 // column and returns INVALID.
-                if (x > cellX && x < cellX + cells[i].size) {
+                if (cells[i].clickable && x > cellX && x < cellX + cells[i].size) {
                     return cells[i].column
                 }
                 cellX += cells[i].size
@@ -391,8 +390,9 @@ abstract class CellTableView constructor(context: Context, attrs: AttributeSet?)
                 pressedCellId = getCellIdAt(x)
                 val item = getCell(pressedCellId)
                 // Returning false on ACTION_DOWN makes the view receive no further events for this
-                // gesture, so a cell that is not resizable never gets the matching ACTION_UP.
-                if (item != null && !item.resizable) return false
+                // gesture, so a cell that is neither resizable nor clickable never gets the
+                // matching ACTION_UP.
+                if (item != null && !item.resizable && !item.clickable) return false
                 // A press counts only when its column, or ALL, was registered with a non-null
                 // click listener; long-click listeners alone do not make a column clickable.
                 handled = clickableCellIds.contains(pressedCellId) || clickableCellIds.contains(ColumnId.ALL)
@@ -412,7 +412,7 @@ abstract class CellTableView constructor(context: Context, attrs: AttributeSet?)
                                 var left = 0f
                                 var found: Rect? = null
                                 for (i in cells.indices) {
-                                    if (cells[i].enabled && cells[i].clickable) {
+                                    if (cells[i].enabled) {
                                         if (cells[i].column == pressedCellId) {
                                             found = Rect(
                                                 left.roundToInt(), 0, (left + cells[i].size).roundToInt(),
