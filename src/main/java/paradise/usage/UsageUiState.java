@@ -74,8 +74,8 @@ public final class UsageUiState {
 
     @Override
     public final int hashCode() {
-        // This calls hashCode on fabricInfo, so a null fabric info throws here.
-        return Boolean.hashCode(this.loading) + ((this.sortOrder.hashCode() + ((this.sortCellId.hashCode() + ((Arrays.hashCode(this.usageResult) + (this.fabricInfo.hashCode() * 31 + this.sizeInfo.hashCode()) * 31) * 31)) * 31)) * 31);
+        // A null fabric info or size info hashes as zero.
+        return Boolean.hashCode(this.loading) + ((this.sortOrder.hashCode() + ((this.sortCellId.hashCode() + ((Arrays.hashCode(this.usageResult) + ((this.fabricInfo == null ? 0 : this.fabricInfo.hashCode()) * 31 + (this.sizeInfo == null ? 0 : this.sizeInfo.hashCode())) * 31) * 31)) * 31)) * 31);
     }
 
     @Override
