@@ -117,8 +117,8 @@ public final class UsageViewModel extends ViewModel {
                     + quarter * 0.00254f * scale * extraStitches + petite * 0.00508f * scale * extraStitches + knots * 0.00051f * extraStitches;
             float backLength = back / fabricCount * 0.0251f;
             float longLength = straight / fabricCount * 0.0251f * extraBackStitches;
-            length += backLength * extraBackStitches + longLength * extraBackStitches;
-            double skeins = roundUpSkeins ? Math.round(length / skeinLength + 0.5f) : skeinLength > 0 ? Math.max(0.01f, length / skeinLength) : 0;
+            length += backLength * extraBackStitches + longLength;
+            double skeins = roundUpSkeins ? Math.ceil(length / skeinLength) : skeinLength > 0 ? Math.max(0.01f, length / skeinLength) : 0;
             boolean isBead = material.isBead();
             list.add(new ColorUsageInfo(new Color2(material), skeins, length / strandsPerSkein * 100.0, (backLength + longLength) / strandsPerSkein * 100.0,
                     roundUpSkeins, isBead, beads, material.colorName == null ? "" : material.colorName, material.hasBlends()));

@@ -37,6 +37,8 @@ import paradise.pattern.PatternDocument;
 import paradise.results.SortChangeListener;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
+import paradise.pattern2.PatternHolder;
+import paradise.usage.ColorUsageInfo;
 import paradise.usage.ExportUsageSettings;
 import paradise.usage.UsageFragment;
 import paradise.usage.UsageListAdapter;
@@ -122,5 +124,18 @@ public class UsageExportTest {
         try (PDDocument pdf = PDDocument.load(file)) {
             assertEquals(1, pdf.getNumberOfPages());
         }
+    }
+
+    @Test
+    public void straightStitchesTakeTheBackStitchMarginOnce() {
+        PatternDocument doc = new PatternDocument(new File(tmp.getRoot(), "long.dize").getPath());
+        Material black = new Material(1, 0, 4194302);
+        black.total.straightStitch = 14;
+        doc.materials = new Material[]{black};
+        doc.settings.fabricCount = 14;
+        PatternHolder.pattern = doc;
+        // 14 straight stitches on 14 count * 0.0251 m * 2.1 margin (110% extra) = 5.3 cm of 6 strands = 0.9 cm of skein
+        ColorUsageInfo usage = (ColorUsageInfo) new UsageViewModel(false).computeUsage().get(0);
+        assertEquals(0.0251 * 2.1 / 6 * 100, usage.skeinLength, 0.001);
     }
 }
