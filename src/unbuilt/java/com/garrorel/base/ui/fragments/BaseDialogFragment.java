@@ -209,7 +209,7 @@ public abstract class BaseDialogFragment extends j_2 {
     {
         // walk up through the parent views and widen each of them
         View root = dialogView;
-        while (true) {
+        while (root != null) {
             ViewParent parent = root.getParent();
             if (parent == null)
                 break;
@@ -226,7 +226,8 @@ public abstract class BaseDialogFragment extends j_2 {
             if (root.getParent() == null)
                 break;
         }
-        root.requestLayout();
+        if (root != null)
+            root.requestLayout();
         // The window is sized last, after the layout request, with height always wrapping content.
         l0.getWindow().setLayout(pxWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
