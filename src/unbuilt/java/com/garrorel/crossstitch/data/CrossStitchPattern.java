@@ -554,10 +554,10 @@ public class CrossStitchPattern {
         Arrays.sort(materials, new Comparator<Material>() {
             @Override
             public int compare(Material x, Material y) {
-                // Swapping the operands inverts every branch at once. Note that the non-DESC order
+                // Swapping the operands inverts every branch at once. Note that the DESC order
                 // compares y against x.
-                Material a = sortOrder == SortTypes.DESC ? x : y;
-                Material b = sortOrder == SortTypes.DESC ? y : x;
+                Material a = sortOrder == SortTypes.DESC ? y : x;
+                Material b = sortOrder == SortTypes.DESC ? x : y;
 
                 switch (sortType) {
                     case ID:
