@@ -44,7 +44,7 @@ public class Color
     public int hashCode()
     {
         return Arrays.hashCode(new Object[]  {
-            color, colorCode, brandCode
+            colorCode, brandCode
         } );
     }
 }
