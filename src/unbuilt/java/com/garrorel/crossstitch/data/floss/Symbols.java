@@ -39,7 +39,7 @@ public class Symbols
     {
         if (fullStitch != NO_SYMBOL) return fullStitch;
         if (halfStitch != NO_SYMBOL) return halfStitch;
-        if (petiteStitch != NO_SYMBOL) return quarterStitch;
+        if (petiteStitch != NO_SYMBOL) return petiteStitch;
         if (quarterStitch != NO_SYMBOL) return quarterStitch;
         return NO_SYMBOL;
     }
@@ -48,7 +48,7 @@ public class Symbols
     {
         if (halfStitch != NO_SYMBOL) return halfStitch;
         if (fullStitch != NO_SYMBOL) return fullStitch;
-        if (petiteStitch != NO_SYMBOL) return quarterStitch;
+        if (petiteStitch != NO_SYMBOL) return petiteStitch;
         if (quarterStitch != NO_SYMBOL) return quarterStitch;
         return NO_SYMBOL;
     }
@@ -58,13 +58,13 @@ public class Symbols
         if (quarterStitch != NO_SYMBOL) return quarterStitch;
         if (fullStitch != NO_SYMBOL) return fullStitch;
         if (halfStitch != NO_SYMBOL) return halfStitch;
-        if (petiteStitch != NO_SYMBOL) return quarterStitch;
+        if (petiteStitch != NO_SYMBOL) return petiteStitch;
         return NO_SYMBOL;
     }
 
     public int getPetiteStitch()
     {
-        if (petiteStitch != NO_SYMBOL) return quarterStitch;
+        if (petiteStitch != NO_SYMBOL) return petiteStitch;
         if (halfStitch != NO_SYMBOL) return halfStitch;
         if (fullStitch != NO_SYMBOL) return fullStitch;
         if (quarterStitch != NO_SYMBOL) return quarterStitch;
