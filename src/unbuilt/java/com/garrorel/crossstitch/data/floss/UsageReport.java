@@ -168,15 +168,15 @@ public class UsageReport {
             // в backStitchPointsLength собраны суммарные длины всех отрезков по всем координатам;
             // переводим их в длину нитки с учётом плотности ткани
             float d = backStitchPointsLength / fabric * 0.0251f * backStitchUsage;
-            // This adds to what earlier calls stored rather than resetting it, so a second call to
-            // calcLength doubles the back-stitch total.
-            backStitchesLength += d;
+            // This replaces what earlier calls stored, so repeated calls to calcLength give the same
+            // back-stitch total.
+            backStitchesLength = d;
             totalLength += d*materialPartUsage;
 
-            // Here materialPartUsage is applied once in d and again on the next-but-one line.
+            // Here materialPartUsage is applied once, in d.
             d = specialStitchPointsLength / fabric * 0.0251f * backStitchUsage * materialPartUsage;
-            specialStitchesLength += d;
-            totalLength += d*materialPartUsage;
+            specialStitchesLength = d;
+            totalLength += d;
 
             return totalLength;
         }
