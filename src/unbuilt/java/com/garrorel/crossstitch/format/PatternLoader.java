@@ -79,8 +79,10 @@ public class PatternLoader {
         }
 
         // The cache is cleared before the async load so that a failed load leaves nothing stale.
-        lastLoadedFile = null;
-        heavenFile = null;
+        synchronized (this) {
+            lastLoadedFile = null;
+            heavenFile = null;
+        }
 
         AppExecutors.singleFileIO.execute(new Runnable() {
             @Override
@@ -119,6 +121,7 @@ public class PatternLoader {
                     if (!pattern.filePath.equalsIgnoreCase(openingFilePath))
                         return;
 
+                    synchronized (PatternLoader.this) {
                     lastLoadedFile = pattern;
                     heavenFile = hvnFile;
                     setSelection(heavenFile.selection);
@@ -136,6 +139,7 @@ public class PatternLoader {
                     }
 
                     lastLoadedFile.sortMaterials();
+                    }
 
                     loadTime = System.currentTimeMillis();
 
@@ -166,7 +170,7 @@ public class PatternLoader {
         this.selection = selection;
     }
 
-    public boolean saveProgress() {
+    public synchronized boolean saveProgress() {
         // The time is recorded even when nothing is loaded. loadPattern compares it with the .hvn
         // modification time.
         lastSaveRequest = System.currentTimeMillis();
