@@ -42,10 +42,10 @@ public class PatternRenderer {
     private static final String TAG = "PatternRenderer";
     private static final int CACHE_BITMAP_COUNT = 3;
     /**
-     * Low-resolution rendering uses fewer background bitmaps and 1024 px limits instead of 2048.
+     * Low-resolution rendering uses 1024 px limits instead of 2048.
      * Prefs is read once when the class loads.
      */
-    private static final int CACHE_BG_BITMAP_COUNT = Prefs.getPrefs().getBoolean("pref_low_res_rendering", false) ? 3 : 4;
+    private static final int CACHE_BG_BITMAP_COUNT = 4;
     private static final int BACK_BUFFER_MAX_SIZE = Prefs.getPrefs().getBoolean("pref_low_res_rendering", false) ? 1024 : 2048;
     private static final int BACK_BG_BUFFER_MAX_SIZE = Prefs.getPrefs().getBoolean("pref_low_res_rendering", false) ? 1024 : 2048;
 
@@ -1965,10 +1965,12 @@ public class PatternRenderer {
         AppExecutors.bgRender.execute(() -> {
             // The background bitmaps may have been recycled by rebuildBitmapCache before this task
             // runs. Drawing into a recycled bitmap would fail, so the task stops.
-            if (buffer.isRecycled()) {
-                return;
+            synchronized (cachedBackgrounds) {
+                if (buffer.isRecycled()) {
+                    return;
+                }
+                drawPattern(buffer, buffer.renderRegion, buffer.stitchSize, selection.clone(), null, false, force, 0);
             }
-            drawPattern(buffer, buffer.renderRegion, buffer.stitchSize, selection.clone(), null, false, force, 0);
             // The buffer is published only after it is fully drawn, so draw() never shows a
             // half-rendered background.
             backgroundBuffer = buffer;
@@ -1990,7 +1992,7 @@ public class PatternRenderer {
 
         // Bitmaps are allocated only the first time, or after the cache was emptied. Later calls
         // reuse them, so all cached backgrounds keep the size of the first allocation.
-        if (createFromEmpty || !checkCache(cachedBackgrounds)) {
+        if (!checkCache(cachedBackgrounds)) {
             currentBgBitmap = 0;
             for (int i = 0; i < CACHE_BG_BITMAP_COUNT; ++i) {
                 cachedBackgrounds.add(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888));
@@ -2230,8 +2232,10 @@ public class PatternRenderer {
         backgroundBuffer = null;
         // Recycled bitmaps are dropped, and the next createBgBuffer allocates new ones at the
         // current size.
-        for (Bitmap b : cachedBackgrounds)
-            b.recycle();
-        cachedBackgrounds.clear();
+        synchronized (cachedBackgrounds) {
+            for (Bitmap b : cachedBackgrounds)
+                b.recycle();
+            cachedBackgrounds.clear();
+        }
     }
 }
