@@ -36,7 +36,8 @@ internal class FileScanner(
         val items = owner.buildItems(files)
 
         withContext(Dispatchers.Main) {
-            owner.addNewFilesToGUI(items, targetIndex)
+            // Dropped when the user has meanwhile left this folder (for another or the volumes).
+            if (owner.uiState.value.currentDir == directory) owner.addNewFilesToGUI(items, targetIndex)
         }
 
         val alreadySelected = owner.selectedFiles
@@ -72,7 +73,7 @@ internal class FileScanner(
                 .toMutableList()
                 .apply { addAll(newItems) }
             withContext(Dispatchers.Main) {
-                owner.refreshViewState(combined)
+                if (owner.uiState.value.currentDir == directory) owner.refreshViewState(combined)
             }
         }
     }

@@ -178,6 +178,7 @@ public final class FilesRVAdapter extends RecyclerView.Adapter
 						{
 							// When listFiles gives null (not a directory, or an I/O error), the
 							// old entries stay but the list is still refreshed.
+							if (rootDir != dir) return;
 							if (listed != null)
 							{
 								files = listed;
