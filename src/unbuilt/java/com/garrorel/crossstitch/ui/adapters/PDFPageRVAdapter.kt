@@ -166,9 +166,14 @@ class PDFPageRVAdapter(
                 pdfRenderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
             } catch (e: Exception) {
                 // Fall back to PDFBox for documents the platform renderer cannot open
-                val document = PDDocument.load(file, pass)
-                pdfDocument = document
-                pdfBoxRenderer = PDFRenderer(document)
+                try {
+                    val document = PDDocument.load(file, pass)
+                    pdfDocument = document
+                    pdfBoxRenderer = PDFRenderer(document)
+                } catch (e2: Exception) {
+                    // Neither library could open the file, so the page count stays 0
+                    e2.printStackTrace()
+                }
             }
             // Adapter notifications must run on the main thread.
             withContext(Dispatchers.Main) {
