@@ -53,11 +53,11 @@ public final class StatsListRVAdapter extends RecyclerView.Adapter
     public final DecimalFormat decimalFormat = new DecimalFormat("0.#");
 
     /**
-     * Starts empty so getItemCount is 2 before loadSessions has filled it; total and average stay
-     * null until the background updateTotal runs.
+     * Starts empty so getItemCount is 2 before loadSessions has filled it; total and average hold
+     * empty sessions until the background updateTotal posts its results to the main thread.
      */
     public StitchingSession[] sessions = {};
-    public StitchingSession total, average;
+    public StitchingSession total = new StitchingSession(), average = new StitchingSession();
     /**
      * -1 means no session row is highlighted; it is compared against adapter positions in
      * onBindViewHolder.
@@ -313,14 +313,14 @@ public final class StatsListRVAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Rebuilds both summary rows from the current sessions array; must finish before the summary
-     * rows are bound, since they dereference total and average.
+     * Rebuilds both summary rows from the current sessions array and publishes them on the main
+     * thread once complete, where the summary rows are bound.
      */
     private void updateTotal()
     {
         Logger.print("SessionsListRVAdapter", "updateTotal");
-        total = new StitchingSession();
-        average = new StitchingSession();
+        final StitchingSession total = new StitchingSession();
+        final StitchingSession average = new StitchingSession();
         // Zeroed so summary rows carry no date.
         total.timestamp = 0;
         average.timestamp = 0;
@@ -360,5 +360,13 @@ public final class StatsListRVAdapter extends RecyclerView.Adapter
             average.diagonals += total.diagonals / sessions.length;
             average.duration = total.duration / sessions.length;
         }
+
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                StatsListRVAdapter.this.total = total;
+                StatsListRVAdapter.this.average = average;
+            }
+        });
     }
 }
