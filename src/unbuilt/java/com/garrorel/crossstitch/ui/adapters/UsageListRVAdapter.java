@@ -169,9 +169,9 @@ public final class UsageListRVAdapter extends RecyclerView.Adapter<RecyclerView.
                     usage.stats[i].longStitchLength += longStitchAdd;
                     // The back stitch length stored without the margin is added to the total with
                     // the back stitch margin. The long stitch amount already holds that margin and
-                    // gets it a second time here.
+                    // is added as it is.
                     usage.stats[i].length += backStitchAdd * extraBackStitches;
-                    usage.stats[i].length += longStitchAdd * extraBackStitches;
+                    usage.stats[i].length += longStitchAdd;
                 }
         }
         // Sort order comes from RowComparator, which reads sortColumn and sortDirection from this
