@@ -12,7 +12,6 @@ import butterknife.ButterKnife
 import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.R
 import fonts.FontList
-import java.io.IOException
 import java.util.Locale
 import r0.c0
 import symbols.FontSymbol
@@ -42,7 +41,7 @@ class FontsListRVAdapter(context: Context, val symbolListener: OnSymbolSelectedL
                     Locale.ROOT) + ".ttf")
                 typefaces.add(typeface)
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             // If a font fails to load, the loop stops, so only the typefaces loaded before it are
             // kept.
             e.printStackTrace()
