@@ -108,6 +108,7 @@ public class PaletteTabFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(RefreshEvent e) {
+        if (adapter == null) return;
         adapter.notifyDataSetChanged();
     }
 
@@ -120,6 +121,7 @@ public class PaletteTabFragment extends BaseFragment {
     public void onEvent(ReloadEvent e) {
         // Re-reads and refilters the materials, then redraws rows at once. The totals row updates
         // again when the background sum posts.
+        if (adapter == null) return;
         adapter.reload();
         adapter.notifyDataSetChanged();
     }
