@@ -92,10 +92,12 @@ public final class ColorsListRVAdapter extends RecyclerView.Adapter {
 			materials = unfinished.toArray(new Material[0]);
 		}
 		// Sums up the counts of all listed materials for the total row
+		final Material[] listed = materials;
 		BackgroundExecutor.executor.submit(() -> {
-			// A fresh Material replaces total, so rows bound before the posted RefreshCallback
-			// still show the previous sums.
-			total = new Material();
+			// A fresh Material replaces total on the main thread, so rows bound before the posted
+			// RefreshCallback still show the previous sums.
+			Material[] materials = listed;
+			Material total = new Material();
 			for (int i = 0; i < materials.length; i++) {
 				total.stitches.full += materials[i].stitches.full;
 				total.stitches.half += materials[i].stitches.half;
@@ -122,7 +124,12 @@ public final class ColorsListRVAdapter extends RecyclerView.Adapter {
 			}
 			// The sums are built off the main thread, and the callback is posted back to the main
 			// looper.
-			mainHandler.post(new RefreshCallback(this));
+			mainHandler.post(() -> {
+				if (this.materials == materials) {
+					this.total = total;
+					new RefreshCallback(this).run();
+				}
+			});
 		});
 	}
 
