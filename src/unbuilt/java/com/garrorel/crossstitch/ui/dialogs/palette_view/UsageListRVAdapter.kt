@@ -129,11 +129,11 @@ class UsageListRVAdapter(val context: Context, val emptyView: View, proMode: Boo
                         // metres, e.g. 28 cells on 14-count cloth is 2 * 0.0251 = 0.0502 m.
                         val backLength = slot.backStitchCells / count * 0.0251 * lineFactor
                         slot.backStitchLength += backLength
-                        // Long stitches already include extraBack here, and it is applied again to
-                        // the total below.
+                        // Long stitches already include extraBack here, so the total below adds
+                        // them as they are.
                         val longLength = slot.longStitchCells / count * 0.0251 * lineFactor * extraBack
                         slot.longStitchLength += longLength
-                        slot.totalLength = longLength * extraBack + (backLength * extraBack + stitchesLength)
+                        slot.totalLength = longLength + (backLength * extraBack + stitchesLength)
                     }
                 }
             }
