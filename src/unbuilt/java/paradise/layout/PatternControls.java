@@ -281,10 +281,10 @@ public final class PatternControls extends BoundLayout {
         Object[] stringObj = new Object[2];
         UsageUnit uu = MeasureUnits.getSizeUnit().self;
         final NumberFormat format = Formats.decimalOne;
-        // The size is the stitch count divided by fabricCount, times 2.51 and the unit multiplier.
-        stringObj[0] = HashUtils.concat(format.format(pattern.width / pattern.settings.fabricCount * 2.51 * uu.multiplier), uu.unit);
+        // The size is the stitch count divided by fabricCount, times 2.54 and the unit multiplier.
+        stringObj[0] = HashUtils.concat(format.format(pattern.width / pattern.settings.fabricCount * 2.54 * uu.multiplier), uu.unit);
         uu = MeasureUnits.getSizeUnit().self;
-        stringObj[1] = HashUtils.concat(format.format(pattern.height / pattern.settings.fabricCount * 2.51 * uu.multiplier), uu.unit);
+        stringObj[1] = HashUtils.concat(format.format(pattern.height / pattern.settings.fabricCount * 2.54 * uu.multiplier), uu.unit);
         sz.setText(ctx.getString(R.string.size_info, stringObj));
         
         // Maps an alpha of 0.5 to 1.0 onto progress 0 to 100; the default 0.75 gives 50.

@@ -104,12 +104,12 @@ public class UsageTabFragment extends BaseTabFragment {
 
         // Size in stitches divided by the fabric count, converted to centimeters
         float scale = pattern.settings.fabricCount;
-        // Width and height in stitches divided by stitches per inch, times 2.51 per inch; e.g. 140
-        // stitches on 14 count gives 10 * 2.51 = 25.1 cm. A fabricCount of 0 yields Infinity or
+        // Width and height in stitches divided by stitches per inch, times 2.54 per inch; e.g. 140
+        // stitches on 14 count gives 10 * 2.54 = 25.4 cm. A fabricCount of 0 yields Infinity or
         // NaN in the text.
         tvSizeInfo.setText(t(R.string.size_info, new Object[]{
-                sizeFormat.format(pattern.width / scale * 2.51f),
-                sizeFormat.format(pattern.height / scale * 2.51f),
+                sizeFormat.format(pattern.width / scale * 2.54f),
+                sizeFormat.format(pattern.height / scale * 2.54f),
         }));
     }
 
