@@ -52,8 +52,8 @@ public final class StatsListRVAdapter extends RecyclerView.Adapter
 
   public final DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
   public StitchingSession[] sessions  = new StitchingSession[0];
-  public StitchingSession   totalSession;
-  public StitchingSession   averageSession;
+  public StitchingSession   totalSession = new StitchingSession();
+  public StitchingSession   averageSession = new StitchingSession();
   public int                selectedRow        = -1;
   public SortOrder sortOrder = SortOrder.Date;
   public int                defaultSortMode    = 2;
@@ -150,7 +150,7 @@ public final class StatsListRVAdapter extends RecyclerView.Adapter
     sortList();
 
     // Totals are summed off the main thread, and the notify is posted back to the main looper.
-    // Until it runs, totalSession and averageSession can be null or from the previous load.
+    // Until it runs, totalSession and averageSession can be empty or from the previous load.
     AppExecutors.background.submit(new Runnable() {
       @Override
       public void run()
