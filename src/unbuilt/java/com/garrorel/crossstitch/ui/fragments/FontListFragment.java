@@ -33,7 +33,7 @@ public class FontListFragment extends BaseFragment {
     @Override
     public final void initViews() {
         o();
-        rvFontsList.setLayoutManager(new LinearLayoutManager(1));
+        rvFontsList.setLayoutManager(new LinearLayoutManager(o(), 1, false));
 
         FontsListRVAdapter adapter = new FontsListRVAdapter(o(),
                 new FontSource(5));
