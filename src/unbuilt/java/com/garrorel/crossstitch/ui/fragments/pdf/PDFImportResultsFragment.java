@@ -68,8 +68,8 @@ public class PDFImportResultsFragment extends BaseFragment {
      * Every view update is posted here because progress and results arrive from the worker thread.
      */
     public Handler handler = new Handler(Looper.getMainLooper());
-    public PDFProcessor processor;
-    public Pattern result;
+    public volatile PDFProcessor processor;
+    public volatile Pattern result;
 
     /**
      * Callbacks from the processor, invoked on the worker thread.
@@ -92,10 +92,10 @@ public class PDFImportResultsFragment extends BaseFragment {
                 return;
             }
 
+            // Stores each page's pattern, so a stop midway still leaves the last finished page
+            // as the result.
+            result = rle;
             handler.post(() -> {
-                // Stores each page's pattern, so a stop midway still leaves the last finished page
-                // as the result.
-                result = rle;
                 ivResultPattern.setImageBitmap(bmp);
             });
         }
@@ -274,7 +274,10 @@ public class PDFImportResultsFragment extends BaseFragment {
 
     @OnClick
     public void btnStopProcessing() {
-        // Throws if pressed before the worker thread has created the processor.
-        processor.stopped = true;
+        // Does nothing if pressed before the worker thread has created the processor.
+        PDFProcessor current = processor;
+        if (current != null) {
+            current.stopped = true;
+        }
     }
 }
