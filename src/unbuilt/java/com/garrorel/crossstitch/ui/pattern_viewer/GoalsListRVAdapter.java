@@ -70,7 +70,7 @@ public final class GoalsListRVAdapter extends RecyclerView.Adapter {
         goals = new Goal[(file != null ? file.goals : new ArrayList<>()).size()];
         for (int i = 0; i < goals.length; i++) {
             HeavenFile current = SessionRepository.instance.heavenFile;
-            goals[i] = (current != null ? current.goals : new ArrayList<>()).get(i);
+            goals[i] = (current != null ? current.goals : new ArrayList<Goal>()).get(i);
         }
         Logger.log(4, "GoalsListRVAdapter", "sortList");
         // The comparator is built after sortColumn and sortDirection are set, because it is handed
