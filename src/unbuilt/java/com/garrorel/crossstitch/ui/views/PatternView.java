@@ -1860,7 +1860,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
                 {
                     if (renderer.selection.isActive() && !renderer.selection.containsElement(backstitchUsage))
                     {
-                        return;
+                        continue;
                     }
                     backstitchUsage.setCompleted(isCompleted);
                     undoManager.addChange(backstitchUsage, isCompleted);
@@ -2152,9 +2152,9 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
 
     public final void selectMaterial(Material material, boolean switchToDrawMode, boolean useSelection)
     {
-        // Reselecting the current material does nothing unless it is a toggle. The toggle path
-        // continues even when renderer is null.
-        if ((renderer == null || material == getSelectedMaterial()) && !useSelection)
+        // Reselecting the current material does nothing unless it is a toggle. Nothing is done
+        // while renderer is null.
+        if (renderer == null || (material == getSelectedMaterial() && !useSelection))
         {
             return;
         }
