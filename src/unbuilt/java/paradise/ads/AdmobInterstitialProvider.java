@@ -18,7 +18,7 @@ public final class AdmobInterstitialProvider extends AdProviderBase
 {
   public AdmobInterstitialAd ad;
 
-  public AtomicBoolean loading;
+  public AtomicBoolean loading = new AtomicBoolean(false);
 
   public final void loadAd(TypedHelper helper)
   {
