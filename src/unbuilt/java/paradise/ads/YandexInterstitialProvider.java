@@ -18,7 +18,7 @@ public final class YandexInterstitialProvider extends AdProviderBase
 {
   public InterstitialAd ad;
 
-  public AtomicBoolean loading;
+  public AtomicBoolean loading = new AtomicBoolean();
 
   public final void loadAd2(TypedHelper helper)
   {
