@@ -252,7 +252,11 @@ public final class AppSetIdClient implements AppSetIdSource, InstanceFactory, Va
         if (descriptor != null) {
             try {
                 renderer = new PdfRenderer(descriptor);
-            } catch (SecurityException securityEx) {}
+            } catch (SecurityException securityEx) {
+            } catch (IOException ioEx) {
+                descriptor.close();
+                throw ioEx;
+            }
         }
         this.secondary = renderer;
     }
