@@ -982,7 +982,11 @@ import paradise.stitch2.StitchType;
                 int x = block2.index - 1;
                 int y = block2.header - 1;
                 Material material = patternDocument.materials[block2.lengthX - 1];
-                arrayList.add(new Ellipse(x, y, 0, material, stitchType));
+                if (stitchType == StitchType.Bead) {
+                    patternDocument.beads = (Ellipse[]) ArrayUtils2.append(patternDocument.beads, new Ellipse(x, y, 0, material, stitchType));
+                } else {
+                    arrayList.add(new Ellipse(x, y, 0, material, stitchType));
+                }
             }
             patternDocument.halfStitches = (Ellipse[]) arrayList.toArray(new Ellipse[0]);
         }
