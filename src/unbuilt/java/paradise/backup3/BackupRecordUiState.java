@@ -77,9 +77,8 @@ public final class BackupRecordUiState {
         int pathHash = bs0.e(bs0.e(this.file.hashCode() * 31, 31, this.fileName), 31, this.sourcePath);
         int progressHash = (Double.hashCode(this.lastProgress) + pathHash) * 31;
         int recordsHash = paradise.qi.a.e(this.records, progressHash, 31);
-        // lastProgressDate is dereferenced here without a null check, so a null date throws on
-        // hashing even though the constructor allows it.
-        int flagsHash = paradise.m6.k.g(paradise.m6.k.g((this.lastProgressDate.hashCode() + recordsHash) * 31, 31, this.sourceFileNotExists), 31, this.patternFileNotExists);
+        // lastProgressDate may be null, as the constructor allows, and then adds 0.
+        int flagsHash = paradise.m6.k.g(paradise.m6.k.g(((this.lastProgressDate == null ? 0 : this.lastProgressDate.hashCode()) + recordsHash) * 31, 31, this.sourceFileNotExists), 31, this.patternFileNotExists);
         Bitmap bitmap = this.preview;
         // preview and patternInfo may be null and then add 0.
         int hashCode = (flagsHash + (bitmap == null ? 0 : bitmap.hashCode())) * 31;
