@@ -85,7 +85,7 @@ public final class ByteReader implements TokenReader {
             return true;
 		case 1: // raw byte value, no table lookup
 			// check byte
-            if (s != buffer.bytes[buffer.position]) 
+            if (s != (buffer.bytes[buffer.position] & 0x00FF)) 
 				return false; 
 			// advance position
             buffer.position++; 
