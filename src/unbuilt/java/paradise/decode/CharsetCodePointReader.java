@@ -79,7 +79,7 @@ public final class CharsetCodePointReader implements CodePointReader {
             }
             case 4: { // UTF 16 LE
                 int pos = source.position;
-                if (pos < source.limit) {
+                if (pos + 1 < source.limit) {
                     byte b0 = source.bytes[pos++];
                     byte b1 = source.bytes[pos++];
                     // Low byte first, so the bytes 0x41 0x00 give 0x0041.
@@ -95,6 +95,9 @@ public final class CharsetCodePointReader implements CodePointReader {
                     // rejected.
                     if (word < 55296 || word > 56319) { // invalid range of word
                         throw new Utf16Exception("UTF 16 LE encoding error: should never happen");
+                    }
+                    if (pos + 1 >= source.limit) {
+                        throw source.eof;
                     }
                     byte b2 = source.bytes[pos++];
                     byte b3 = source.bytes[pos++];
@@ -245,14 +248,14 @@ public final class CharsetCodePointReader implements CodePointReader {
             case 3: {
                 return source.position - 1;
             }
-            // Steps back 2 bytes, or 4 when the unit at the current position lies in the surrogate
-            // range. Two bytes must be readable at the current position.
+            // Steps back 2 bytes, or 4 when the unit just before the current position lies in the
+            // surrogate range. Two bytes must precede the current position.
             case 4: { // UTF 16 LE
                 int pos = source.position;
-                byte b0 = source.bytes[pos];
-                byte b1 = source.bytes[pos + 1];
-                // the unit at the current position is read high byte first here
-                int word = ((int) b0 & 255) << 8 | (int) b1 & 255;
+                byte b0 = source.bytes[pos - 2];
+                byte b1 = source.bytes[pos - 1];
+                // the unit just read is read low byte first here
+                int word = ((int) b1 & 255) << 8 | (int) b0 & 255;
                 if (word < 55296 || word > 57343) { // not a surrogate
                     return pos - 2;
                 } else {
