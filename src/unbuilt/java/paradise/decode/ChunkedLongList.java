@@ -73,7 +73,7 @@ public final class ChunkedLongList {
         int chunkIndex = index >> this.shift;
         int offset = index & this.mask;
         if (chunkIndex < this.block.limit) {
-            return ((int[]) ((Object[]) this.block.data)[chunkIndex])[offset];
+            return (int) ((long[]) ((Object[]) this.block.data)[chunkIndex])[offset];
         }
         throw new IndexOutOfBoundsException();
     }
