@@ -80,12 +80,14 @@ public final class TableReader implements TokenReader {
             }
             // get first part
             int nk = (i & mask) << mk;
+            // the continuation bytes must lie below limit
+            if (buffer.position + j >= buffer.limit)
+            	throw buffer.endError;
             // process additional bytes, six bits each
             for (int n = j - 1; n >= 0; n--) { 
             	// Continuation bytes are taken at offsets 1..j after the lead byte, so n = j - 1
-            	// reads the byte just after the lead and n = 0 the last; the bound check at the
-            	// top covers only the lead byte, so a sequence cut off by the limit reads bytes
-            	// past it.
+            	// reads the byte just after the lead and n = 0 the last; the check before the
+            	// loop makes sure all of them lie below the limit.
             	final int b = buffer.bytes[buffer.position + j - n];
                 if ((b & 0xC0) != 0x80)
 					throw new ParserException("UTF 8 encoding error: should never happen");
