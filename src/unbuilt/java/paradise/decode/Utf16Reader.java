@@ -51,8 +51,10 @@ public final class Utf16Reader implements TokenReader {
 		case 2:	
 			return ByteTableJ.table[buffer.bytes[buffer.position++] & 0xFF];
 		case 3: // UTF-16 big-endian
-			// Two bytes form one big-endian code unit, high byte first; only position is checked
-			// against the limit, so a unit cut off at the end reads beyond it.
+			// Two bytes form one big-endian code unit, high byte first; a unit cut off by the limit
+			// ends the data.
+			if (buffer.position + 1 >= buffer.limit)
+				throw buffer.endError;
 			final int k = ((buffer.bytes[buffer.position] & 0x00FF) << 8) |
 				(buffer.bytes[buffer.position + 1] & 0x00FF);
 			// check for surrogates
@@ -64,6 +66,8 @@ public final class Utf16Reader implements TokenReader {
 			if ((k < 0xD800) || (k > 0xDBFF))
 				throw new Utf16Exception("UTF 16 BE encoding error: should never happen");
 			// get additional bytes (2)
+			if (buffer.position + 3 >= buffer.limit)
+				throw buffer.endError;
 			final int w = ((buffer.bytes[buffer.position + 2] & 0x00FF) << 8) |
 					(buffer.bytes[buffer.position + 3] & 0x00FF);
 			// check surrogate value (DC00 -> DFFF)
@@ -171,10 +175,10 @@ public final class Utf16Reader implements TokenReader {
 		case 2:
 			break;
 		case 3: // UTF-16 big-endian
-			// This reads the unit at the current position, not the one before it, to decide
+			// This reads the unit before the current position to decide
 			// whether to step back four bytes or two.
-			final int k = ((buffer.bytes[buffer.position] & 0xFF) << 8) |
-				(buffer.bytes[buffer.position + 1] & 0xFF);
+			final int k = ((buffer.bytes[buffer.position - 2] & 0xFF) << 8) |
+				(buffer.bytes[buffer.position - 1] & 0xFF);
 			// check for surrogates
 			if ((k >= 0xD800) && (k <= 0xDFFF)) {
 				// A surrogate here is taken as the second half of a four byte pair.
