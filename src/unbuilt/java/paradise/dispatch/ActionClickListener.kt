@@ -124,20 +124,22 @@ class ActionClickListener(
                         val backupProgress = ProgressFileLoader.load(backup.file.absolutePath)
                         val currentProgress =
                             ProgressFileLoader.load(ProgressPaths.progressFilePath(patternInfo.filePath))
-                        if (backupProgress != null && currentProgress != null) {
+                        if (backupProgress != null && currentProgress != null && backupProgress.sessions.isNotEmpty()) {
                             // Both lists are sorted before merging; backupProgress.sessions must
                             // not be empty, because element 0 is read next.
                             backupProgress.sessions.sortWith(ComparatorWrapper(SessionKeySelector(0), 1))
                             currentProgress.sessions.sortWith(ComparatorWrapper(SessionKeySelector(1), 2))
                             val firstStart = backupProgress.sessions[0].startTime
+                            val backupStarts = backupProgress.sessions.map { it.startTime }.toSet()
                             val toRemove = ArrayList<StitchingSession>()
                             for (session in currentProgress.sessions) {
                                 // Current sessions that start at or before the first backup
-                                // session are dropped and replaced by the backup's sessions. For
-                                // example, with backup starts 100 and 200 and current starts 50,
-                                // 150 and 300, only 50 is removed, leaving 100, 150, 200 and 300
+                                // session, or that share a start time with a backup session, are
+                                // dropped and replaced by the backup's sessions. For example, with
+                                // backup starts 100 and 200 and current starts 50, 150, 200 and
+                                // 300, 50 and 200 are removed, leaving 100, 150, 200 and 300
                                 // after the merge.
-                                if (session.startTime <= firstStart) {
+                                if (session.startTime <= firstStart || session.startTime in backupStarts) {
                                     toRemove.add(session)
                                 }
                             }
@@ -168,7 +170,8 @@ class ActionClickListener(
                                 return
                             }
                         }
-                        // Reached when either progress file fails to load or the save fails.
+                        // Reached when either progress file fails to load, the backup holds no
+                        // sessions, or the save fails.
                         Toasts.show(R.string.progress_restore_failed, 3, 0)
                     }
 
