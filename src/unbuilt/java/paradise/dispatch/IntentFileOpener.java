@@ -379,7 +379,7 @@ public final class IntentFileOpener implements ResultCallback {
                                 File file = new File(str);
                                 if (file.exists()) {
                                     // An existing file of the same size is reused as it is.
-                                    if (file.length() != Long.parseLong(size)) {
+                                    if (query.isNull(columnIndex) || file.length() != Long.parseLong(size)) {
                                         // A differing file is never overwritten; the copy goes to
                                         // a fresh name instead.
                                         str = uniqueFileName(str);
@@ -400,8 +400,10 @@ public final class IntentFileOpener implements ResultCallback {
                     }
                 } catch (FileNotFoundException e3) {
                     e3.printStackTrace();
+                    obj = null;
                 } catch (IOException e4) {
                     e4.printStackTrace();
+                    obj = null;
                 }
             } catch (Throwable th) {
                 query.close();
@@ -443,8 +445,8 @@ public final class IntentFileOpener implements ResultCallback {
 
     /**
      * Tries base_0.ext through base_9.ext and returns the first free one, then falls back to
-     * base_copy.ext without checking it. The base is lowercased, so on a case-sensitive file
-     * system the folder part of the path can change too.
+     * base_copy.ext without checking it. Only the file name part of the base is lowercased; the
+     * folder part of the path is kept as it is.
      */
     public static String uniqueFileName(String str) {
         String lowerExtension = AppUtils.getLowerExtension(str, true);
@@ -458,7 +460,8 @@ public final class IntentFileOpener implements ResultCallback {
             str = "";
         }
         Locale locale = Locale.getDefault();
-        String lowerCase = str.toLowerCase(locale);
+        int sepIndex = str.lastIndexOf(File.separatorChar) + 1;
+        String lowerCase = str.substring(0, sepIndex) + str.substring(sepIndex).toLowerCase(locale);
         for (int i = 0; i < 10; i++) {
             StringBuilder builder = new StringBuilder();
             String str2 = lowerCase;

@@ -338,8 +338,8 @@ public class MainActivity extends BillingActivity
      * Copies a content Uri into the download folder under its display name and returns the
      * resulting path. Returns null when the query gives no row, the name is unusable, or an I/O
      * error occurs. If a file with that name already exists with the same size, it is reused
-     * without copying. If the size differs, the copy goes to uniqueFilePath. Example: existing
-     * "a.xsd" of 100 bytes with an incoming 120 bytes gives "a_0.xsd".
+     * without copying. If the size differs or is unknown, the copy goes to uniqueFilePath.
+     * Example: existing "a.xsd" of 100 bytes with an incoming 120 bytes gives "a_0.xsd".
      */
     public final String copyUriToFile(Uri uri) {
 
@@ -372,7 +372,7 @@ public class MainActivity extends BillingActivity
                     String path = MyApp.Companion.getDownloadFolder() + fileName;
                     File file = new File(path);
                     if (file.exists()) {
-                        boolean bOverwrite = file.length() != Long.parseLong(size);
+                        boolean bOverwrite = cursor.isNull(sizeIndex) || file.length() != Long.parseLong(size);
                         // Set before the size check, so a same-size match returns the existing
                         // path without copying.
                         name = path;
@@ -389,8 +389,10 @@ public class MainActivity extends BillingActivity
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            name = null;
         } catch (IOException e) {
             e.printStackTrace();
+            name = null;
         }
 
         return name;
@@ -428,9 +430,9 @@ public class MainActivity extends BillingActivity
     }
 
     /**
-     * Tries name_0 through name_9 and falls back to name_copy when all ten exist. Everything
-     * before the last dot is lowercased, directories included, as is the extension. Example:
-     * "/D/Pat.XSD" gives "/d/pat_0.xsd" if that file is absent.
+     * Tries name_0 through name_9 and falls back to name_copy when all ten exist. The file name
+     * before the last dot is lowercased, its directories not, as is the extension. Example:
+     * "/D/Pat.XSD" gives "/D/pat_0.xsd" if that file is absent.
      */
     public static String uniqueFilePath(String filepath)  {
         String extension = getFileExtension(filepath);
@@ -439,7 +441,8 @@ public class MainActivity extends BillingActivity
         if (extPos > 0) {
             fileNameWithoutExtension = filepath.substring(0, extPos);
         }
-        fileNameWithoutExtension = fileNameWithoutExtension.toLowerCase();
+        int nameStart = fileNameWithoutExtension.lastIndexOf(File.separatorChar) + 1;
+        fileNameWithoutExtension = fileNameWithoutExtension.substring(0, nameStart) + fileNameWithoutExtension.substring(nameStart).toLowerCase();
         for (int j = 0; j < 10; j++)
         {
             String fileName = fileNameWithoutExtension + "_" + j + "." + extension;

@@ -201,6 +201,29 @@ public class MainActivityTest {
         assertEquals("TULIP", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
     }
 
+    /** The same file, its size not known. */
+    public static class UnsizedFileProvider extends OneFileProvider {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection != null ? projection : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            if (projection == null) c.addRow(new Object[]{"tulip.xsd", null});
+            return c;
+        }
+    }
+
+    @Test
+    public void aContentUriOfUnknownSizeIsCopiedBesideAFileOfItsName() throws Exception {
+        grantStorage();
+        Robolectric.setupContentProvider(UnsizedFileProvider.class, "test.unsized");
+        Uri uri = Uri.parse("content://test.unsized/7");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream("tulip".getBytes(StandardCharsets.UTF_8)));
+        Files.write(new File(MyApp.getDownloadFolder(), "tulip.xsd").toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        MainActivity a = start(new Intent(Intent.ACTION_VIEW, uri));
+        // the copy goes to a fresh name in the same folder and opens from there
+        File copy = new File(MyApp.getDownloadFolder(), "tulip_0.xsd");
+        assertEquals("tulip", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+        assertEquals(copy.getAbsolutePath(), path(started(a)));
+    }
+
     @Test
     public void unsupportedFormatShowsTheErrorAndTheAppChooser() throws Exception {
         grantStorage();
