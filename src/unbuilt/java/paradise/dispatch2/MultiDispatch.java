@@ -228,9 +228,9 @@ public final class MultiDispatch implements d03, wy4, paradise.m7.g, paradise.m7
                             throw new IOException(connectionTask.g());
                         }
                         client.f = (HttpURLConnection) connectionTask.h();
+                        responseCode = client.f.getResponseCode();
                         inputStream = client.f.getInputStream();
                         errorStream = client.f.getErrorStream();
-                        responseCode = client.f.getResponseCode();
                         // Only a 200 response sets state 8 and starts reading the stream; other
                         // codes fall through to the retry decision.
                         if (responseCode == 200) {
@@ -267,7 +267,7 @@ public final class MultiDispatch implements d03, wy4, paradise.m7.g, paradise.m7
                         }
                         // This is reached with retry false only when client.e is set or a code
                         // exists; a 403 replaces the generic message with the server's error body.
-                        if (!retry && responseCode.intValue() != 200) {
+                        if (!retry && responseCode != null && responseCode.intValue() != 200) {
                             String format = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
                             if (responseCode.intValue() == 403) {
                                 format = paradise.pa.l.f(client.f.getErrorStream());
