@@ -115,7 +115,7 @@ public final class RolloutAssignmentBuffer {
 
     }
 
-    public void append(RolloutEntry rolloutEntry) {
+    public synchronized void append(RolloutEntry rolloutEntry) {
 
         try {
             int[] is = {524133589, 740889625, 408955079, 621796408, 24562149, 1207357565, 297783268, 1066077375,
@@ -139,7 +139,7 @@ public final class RolloutAssignmentBuffer {
 
     }
 
-    public RolloutEntry takeLast() {
+    public synchronized RolloutEntry takeLast() {
 
         try {
             int[] is = {91119157, 1459677288, 586253619, -183145911, -1567288443, 919325394, 146725508, 787086305,
