@@ -73,17 +73,17 @@ public final class FabricSelectionViewModel extends paradise.q1.a1 {
     public final String formatWidth(PatternDocument patternDocument) {
         DecimalFormat decimal = Formats.decimal;
         NumberFormat numberFormat = Formats.decimalOne;
-        // Stitches divided by stitches per inch gives inches, and the factor 2.51 turns that into
+        // Stitches divided by stitches per inch gives inches, and the factor 2.54 turns that into
         // centimetres before the unit multiplier is applied. If both operands are ints, the
-        // division truncates first. For example, 140 stitches at count 14 gives 10 × 2.51 = 25.1
+        // division truncates first. For example, 140 stitches at count 14 gives 10 × 2.54 = 25.4
         // before the multiplier.
-        return paradise.qi.a.l(numberFormat.format((patternDocument.width / patternDocument.settings.fabricCount) * 2.51d * this.unit.multiplier), this.unit.label);
+        return paradise.qi.a.l(numberFormat.format((patternDocument.width / patternDocument.settings.fabricCount) * 2.54d * this.unit.multiplier), this.unit.label);
     }
 
     public final String formatHeight(PatternDocument patternDocument) {
         DecimalFormat decimal = Formats.decimal;
         NumberFormat numberFormat = Formats.decimalOne;
-        return paradise.qi.a.l(numberFormat.format((patternDocument.height / patternDocument.settings.fabricCount) * 2.51d * this.unit.multiplier), this.unit.label);
+        return paradise.qi.a.l(numberFormat.format((patternDocument.height / patternDocument.settings.fabricCount) * 2.54d * this.unit.multiplier), this.unit.label);
     }
 
     public final void updateFabric(int color, String name, String brandName) {
