@@ -289,9 +289,9 @@ public final class CoroutineTask extends paradise.uf.i implements paradise.cg.p 
 							// inch divided by the count; e.g. 28 units on 14-count gives 5.08 cm.
 							double backAdded = stats.backStitchLength / scaleA * 2.54 * 1.0;
 							stats.backLength += backAdded;
-							// value3 is applied here and again in totalLength, so line length is
-							// scaled twice in the total.
-							double lineAdded = stats.lineStitchLength / scaleA * 2.54 * 1.0 * value3;
+							// value3 is applied once, in totalLength, as for back stitch
+							// length.
+							double lineAdded = stats.lineStitchLength / scaleA * 2.54 * 1.0;
 							stats.lineLength += lineAdded;
 							// totalLength is overwritten, not accumulated, while backLength and
 							// lineLength keep growing on each run.
