@@ -43,6 +43,7 @@ class GetPatternInfoUseCase(
         var info: PatternInfo? = null
         var originalPreview: Bitmap? = null
         var skipDataLoading = false
+        var callbackStarted = false
         try {
             val dao = db.getInstance().patternInfoDao()
             info = dao.findByPath(file.absolutePath)
@@ -71,7 +72,7 @@ class GetPatternInfoUseCase(
                 patternDocument.applyProgress(progress, false)
                 progress.attach(patternDocument, false)
 
-                if (originalPreview == null) {
+                if (originalPreview == null && size != 0) {
                     LogUtils.logInfo("GetPatternInfoUseCase", "Preview is null for ${patternDocument.title}")
                     val renderer = PatternRenderer(patternDocument, null, 1.0f, 122)
                     originalPreview = UiHelper.renderPreview(renderer, size, false, null, false, false)
@@ -112,8 +113,10 @@ class GetPatternInfoUseCase(
                 Log.println(Log.INFO, "GetPatternInfoUseCase", message)
             }
 
+            callbackStarted = true
             callback(PatternBundle(file, info, originalPreview, isDize))
         } catch (e: Exception) {
+            if (callbackStarted) throw e
             e.printStackTrace()
 
             // placeholder preview: a lock for protected files, a broken image otherwise
