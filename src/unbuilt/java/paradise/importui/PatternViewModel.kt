@@ -103,9 +103,8 @@ class PatternViewModel(
         AppDatabase.getInstance().patternInfoDao().insert(info)
         // === 3. Восстанавливаем прогресс и обрабатываем файл паттерна ===
         info.let {
-            // The result of runRestore is ignored here, so the temporary files are deleted and
-            // true is returned even if restore failed.
-            runRestore(info, params)
+            // A failed restore ends the import with false and keeps the temporary files.
+            if (!runRestore(info, params)) return false
             // Read after runRestore because restore may rename the file and change info.filePath.
             val chartFile = File(params.info.filePath)
             PatternFilesUseCase.setAsProcessWithDefaults(chartFile)
@@ -151,7 +150,7 @@ class PatternViewModel(
             }
         } else {
             val params = pendingRestore ?: return false
-            runRestore(info, params)
+            if (!runRestore(info, params)) return false
             // pendingRestore is read a second time here, so it must not be cleared while
             // runRestore is suspended.
             val restored = pendingRestore!!
