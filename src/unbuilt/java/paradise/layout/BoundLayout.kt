@@ -22,7 +22,7 @@ abstract class BoundLayout : View.OnAttachStateChangeListener {
         StorageHelper.logInfo("BoundLayout", "Create")
         view = v
         view.addOnAttachStateChangeListener(this)
-        EventBus.getDefault().register(this)
+        if (view.isAttachedToWindow) EventBus.getDefault().register(this)
     }
 
     final override fun onViewAttachedToWindow(view: View) {
