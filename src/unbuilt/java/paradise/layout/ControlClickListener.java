@@ -86,9 +86,9 @@ public final class ControlClickListener implements View.OnClickListener {
 					if (c.binding.cbTransformOffsets.isChecked()) {
 						final PatternDocument pattern = c.pattern;
 						final PatternSettings settings = pattern.settings;
-						final int v = settings.offsetX;
+						final int i = settings.offsetX;
 						settings.offsetX = pattern.height - settings.offsetY;
-						settings.offsetY = v;
+						settings.offsetY = i;
 					}
 	
 					c.updateRotation();
@@ -357,10 +357,10 @@ public final class ControlClickListener implements View.OnClickListener {
 						pt.flipHorizontal = (pt.flipHorizontal ^true);
 					}
 					if (c.binding.cbTransformOffsets.isChecked()) {
-						final PatternDocument pc = c.pattern;
-						final PatternSettings ps = pc.settings;
+						final PatternDocument pd = c.pattern;
+						final PatternSettings ps = pd.settings;
 						// Mirrors the offset: width 100 and offsetX 30 gives 70.
-						ps.offsetX = pc.width - ps.offsetX;
+						ps.offsetX = pd.width - ps.offsetX;
 					}
 	
 					c.updateRotation();
