@@ -73,7 +73,7 @@ public final class GoalsPanel extends BoundLayout {
         GoalsPanelBinding views = this.views;
         RecyclerView goalsList = (RecyclerView) views.goalsList;
         getContext2();
-        goalsList.setLayoutManager(new LinearLayoutManager());
+        goalsList.setLayoutManager(new LinearLayoutManager(getContext2()));
         RecyclerView goalsList2 = (RecyclerView) views.goalsList;
         // The list is given a fixed size, so changes to its items do not resize the RecyclerView.
         goalsList2.setHasFixedSize(true);
