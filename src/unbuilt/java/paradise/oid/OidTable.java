@@ -32,6 +32,6 @@ public interface OidTable {
     kipz.branch("3");
 
     final OidNode spo = td.branch("2.5.1.1");
-    return spo;
+    return td;
   }
 }
