@@ -5,8 +5,8 @@ import paradise.fragments.SpecialEffectsUtils;
 import paradise.ads4.DataClassHelpers;
 
 /**
- * One line of a material report. Only colorCode is null-checked, yet hashCode dereferences
- * skeinLength directly and so throws when it is null.
+ * One line of a material report. Only colorCode is null-checked; the other strings
+ * may be null.
  */
 public final class ReportLine {
     public final String brand;
@@ -58,7 +58,7 @@ public final class ReportLine {
     public final int hashCode() {
         // The string helpers combine brand, colorCode, colorName and skeinCount in that order;
         // this must stay aligned with equals.
-        return this.skeinLength.hashCode() + DataClassHelpers.combineString(DataClassHelpers.combineString(DataClassHelpers.combineString(DataClassHelpers.combineString(Integer.hashCode(this.color) * 31, 31, this.brand), 31, this.colorCode), 31, this.colorName), 31, this.skeinCount);
+        return (this.skeinLength == null ? 0 : this.skeinLength.hashCode()) + DataClassHelpers.combineString(DataClassHelpers.combineString(DataClassHelpers.combineString(DataClassHelpers.combineString(Integer.hashCode(this.color) * 31, 31, this.brand), 31, this.colorCode), 31, this.colorName), 31, this.skeinCount);
     }
 
     public final String toString() {
