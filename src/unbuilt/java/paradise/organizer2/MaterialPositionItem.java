@@ -18,7 +18,7 @@ public final class MaterialPositionItem {
     public MaterialPositionItem(Material material, int position, String text, boolean enabled) {
         this.material = material;
         this.position = position;
-        // Only text is null-checked; a null material passes here but makes hashCode throw.
+        // Only text is null-checked; a null material is allowed.
         Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.enabled = enabled;
@@ -50,7 +50,7 @@ public final class MaterialPositionItem {
     public final int hashCode() {
         // Mixes material, then position, then text with factor 31; the enabled flag is added last
         // without multiplying.
-        return Boolean.hashCode(this.enabled) + CommonHelpers.hashString(HashUtils.hashInt(this.position, this.material.hashCode() * 31, 31), 31, this.text);
+        return Boolean.hashCode(this.enabled) + CommonHelpers.hashString(HashUtils.hashInt(this.position, (this.material == null ? 0 : this.material.hashCode()) * 31, 31), 31, this.text);
     }
 
     public final String toString() {
