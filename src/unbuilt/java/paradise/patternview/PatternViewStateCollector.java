@@ -197,6 +197,7 @@ public final class PatternViewStateCollector implements FlowCollector {
                 }
                 else {
                     ContextKeys.hide(panelViews.extraTools);
+                    ContextKeys.hide(panelViews.extraToolsButton);
                 }
                 panelViews.materialView.setCompact(true);
                 ContextKeys.hide(panelViews.expandedRow);
