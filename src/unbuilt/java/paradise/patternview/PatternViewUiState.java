@@ -56,7 +56,7 @@ public final class PatternViewUiState {
     public final int hashCode() {
         // Same 31-multiplier scheme as equals' field order, so equal states hash equally.
         int hashCode = Boolean.hashCode(this.showStitchedOffMessage) * 31;
-        return this.pinnedGoals.hashCode() + ((this.toolbarUiState.hashCode() + hashCode) * 31);
+        return this.pinnedGoals.hashCode() + (((this.toolbarUiState == null ? 0 : this.toolbarUiState.hashCode()) + hashCode) * 31);
     }
 
     @Override
