@@ -54,7 +54,7 @@ suspend fun PDFImportFragment.runImportFlow(scope: a0) {
     val content = binding2.content
     (content.preview as PhotoView).maximumScale = 5.0f
     val recyclerView = content.list as RecyclerView
-    recyclerView.layoutManager = LinearLayoutManager()
+    recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
     recyclerView.adapter = adapter.value
     (content.buttonSave as AppCompatButton).setOnClickListener(ActionClickListener(holder, 0))
     (content.buttonCancel as AppCompatButton).setOnClickListener(ActionClickListener(holder, 1))
