@@ -213,16 +213,20 @@ fun renderPagePreview(pageIndex: Int, viewModel: PdfImportViewModel) {
             // The platform renderer opens one page at a time.
             synchronized(pdfRenderer) {
                 val page = pdfRenderer.openPage(pageIndex)
-                // Scales to a fixed height of 300 px: a 600 x 400 page gives a 300 x 200 bitmap.
-                val scale = 300f / page.height
-                val matrix = android.graphics.Matrix()
-                matrix.setScale(scale, scale)
-                val rendered = Bitmap.createBitmap(Math.round(page.width * scale), Math.round(page.height * scale), Bitmap.Config.ARGB_8888)
-                // Filled with white first, since rendering only draws the page content.
-                rendered.eraseColor(-1)
-                page.render(rendered, null, matrix, android.graphics.pdf.PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                page.close()
-                bitmap = rendered
+                try {
+                    // Scales to a fixed height of 300 px: a 600 x 400 page gives a 300 x 200 bitmap.
+                    val scale = 300f / page.height
+                    val matrix = android.graphics.Matrix()
+                    matrix.setScale(scale, scale)
+                    val rendered = Bitmap.createBitmap(Math.round(page.width * scale), Math.round(page.height * scale), Bitmap.Config.ARGB_8888)
+                    // Filled with white first, since rendering only draws the page content.
+                    rendered.eraseColor(-1)
+                    page.render(rendered, null, matrix, android.graphics.pdf.PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    bitmap = rendered
+                } finally {
+                    // Closed also when rendering fails, or the renderer opens no further page.
+                    page.close()
+                }
             }
         } catch (e: Exception) {
             // A failed render leaves the page without a preview.

@@ -63,20 +63,24 @@ suspend fun renderPdfPage(owner: PdfPageViewerDialog, pageIndex: Int, usePdfBox:
     if (renderer != null) {
         try {
             val page = renderer.openPage(pageIndex)
-            val matrix = Matrix()
-            // Scale fits the page to 2000 pixels high, e.g. a 792-point page gives about 2.53, so
-            // 612 points wide becomes about 1545 pixels.
-            val scale = 2000f / page.height
-            matrix.setScale(scale, scale)
-            bitmap = Bitmap.createBitmap(
-                (page.width * scale).roundToInt(),
-                (page.height * scale).roundToInt(),
-                Bitmap.Config.ARGB_8888
-            )
-            // Cleared to white first, so transparent page areas do not show as black.
-            bitmap.eraseColor(Color.WHITE)
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            page.close()
+            try {
+                val matrix = Matrix()
+                // Scale fits the page to 2000 pixels high, e.g. a 792-point page gives about 2.53, so
+                // 612 points wide becomes about 1545 pixels.
+                val scale = 2000f / page.height
+                matrix.setScale(scale, scale)
+                bitmap = Bitmap.createBitmap(
+                    (page.width * scale).roundToInt(),
+                    (page.height * scale).roundToInt(),
+                    Bitmap.Config.ARGB_8888
+                )
+                // Cleared to white first, so transparent page areas do not show as black.
+                bitmap.eraseColor(Color.WHITE)
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+            } finally {
+                // Closed also on a failed render: the renderer below closes only with no page open.
+                page.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

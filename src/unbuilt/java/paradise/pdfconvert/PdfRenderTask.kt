@@ -21,6 +21,7 @@ class PdfRenderTask(private val pageIndex: Int, private val state: PdfImportView
         if (pdfRenderer != null) {
             try {
                 val openPage: PdfRenderer.Page = pdfRenderer.openPage(pageIndex)
+                try {
                 val matrix = Matrix()
                 // Scales to a fixed height of 300 px. A 600 x 400 page gives scale 0.5, so the
                 // bitmap is 300 x 200.
@@ -35,7 +36,9 @@ class PdfRenderTask(private val pageIndex: Int, private val state: PdfImportView
                 // the bitmap.
                 bitmap.eraseColor(-1)
                 openPage.render(bitmap, null, null, 1)
-                openPage.close()
+                } finally {
+                    openPage.close()
+                }
             } catch (e: Exception) {
                 // A failed render leaves the bitmap null, so the state is left unchanged.
                 e.printStackTrace()
@@ -53,13 +56,13 @@ class PdfRenderTask(private val pageIndex: Int, private val state: PdfImportView
         if (bitmap != null) {
             // Cached under the prefix plus page index, so each page has its own entry.
             DelegatingAdapter.getInstance().cache.put("${state.cacheKeyPrefix}_$pageIndex", bitmap)
-            val mutable = (state.stateHolder.b.d0() as PdfImportState).pdfInfo.items.toMutableList()
-            mutable[pageIndex] = (mutable[pageIndex] as PageInfo).copy(bitmap = bitmap)
             val r0 = this.state.stateFlow
             // retry until the state update wins the compare-and-set
             while (true) {
                 val current = r0.d0()
                 val existingState = current as PdfImportState
+                val mutable = existingState.pdfInfo.items.toMutableList()
+                mutable[pageIndex] = (mutable[pageIndex] as PageInfo).copy(bitmap = bitmap)
                 // Any concurrent change to the state makes the swap fail and the loop tries again.
                 if (r0.c0(current, existingState.copy(pdfInfo = existingState.pdfInfo.copy(items = mutable.toList())))) {
                     return
