@@ -739,7 +739,7 @@ public final class GoalsProgressHolder implements paradise.va.b, paradise.x4.b {
     }
 
     public final void clearSession() {
-        this.third = null;
+        this.second = null;
         paradise.ln.d.b().e(new SyncSignal());
     }
 
