@@ -257,14 +257,13 @@ public final class PatternRenderer {
     }
 
     /**
-     * Tests the ellipse's half width and half height against the region widened by one cell on
-     * each side.
+     * Tests the ellipse's position against the region widened by one cell on each side.
      */
     public static boolean isInRect(Ellipse ellipse, Rect rect) {
-        float hw = ellipse.width / 2.0f;
-        if (hw >= rect.left - 1 && hw <= rect.right + 1) {
-            float hh = ellipse.height / 2.0f;
-            return hh >= ((float) (rect.top - 1)) && hh <= ((float) (rect.bottom + 1));
+        float x = ellipse.getX();
+        if (x >= rect.left - 1 && x <= rect.right + 1) {
+            float y = ellipse.getY();
+            return y >= ((float) (rect.top - 1)) && y <= ((float) (rect.bottom + 1));
         }
         return false;
     }
