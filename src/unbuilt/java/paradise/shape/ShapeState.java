@@ -17,7 +17,7 @@ public class ShapeState extends Drawable.ConstantState {
     
     public ShadowHelper shadowHelper;
     
-    public float scaleX;
+    public float scaleX = 1.0f;
     
     public ColorStateList fillColor = null;
     public ColorStateList strokeColor = null;
