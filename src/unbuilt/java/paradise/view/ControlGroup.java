@@ -31,8 +31,8 @@ class ControlGroup {
         // already listed.
         if (!controllers.contains(this)) {
             controllers.add(this);
-            currentState = controller.targetColor;
-            targetState  = controller.currentColor;
+            currentState = controller.currentColor;
+            targetState  = controller.targetColor;
             applyStates();
             updateColor(controller.color);
         }
