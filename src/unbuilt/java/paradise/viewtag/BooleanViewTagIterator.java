@@ -26,7 +26,8 @@ public final class BooleanViewTagIterator extends ViewTagIterator {
 
   @Override
   public boolean shouldSetValue(Object prevValue, Object newValue) {
-    boolean prev = prevValue == null || !(boolean) prevValue;
-    return prev && (boolean) newValue;
+    boolean prev = prevValue != null && (boolean) prevValue;
+    boolean next = newValue != null && (boolean) newValue;
+    return prev != next;
   }
 }
