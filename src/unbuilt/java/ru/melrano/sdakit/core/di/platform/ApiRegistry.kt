@@ -62,17 +62,15 @@ object ApiRegistry {
         val directApiDescendant = cls.getDirectApiDescendant()
         // Locking on the shared Api descendant serialises resolution of all types that map to it.
         synchronized(directApiDescendant) { // one lock per direct Api descendant
-            // Entries are stored under the direct descendant, so this lookup only hits when cls is
-            // that descendant itself.
-            var api = apis[cls] as T?
+            // Entries are stored under the direct descendant, so the lookup uses the same key.
+            var api = apis[directApiDescendant] as T?
             if (api == null) {
                 val resolver = apiResolver
                     ?: throw RuntimeException(
                         "No api resolver installed while trying to get api ${cls.toString()}"
                     )
                 api = resolver.resolveApi(cls)
-                // Throws if cls is already present, so a concurrent optApi registration can make
-                // this call fail.
+                // Throws if the descendant is already present; optApi takes the same lock.
                 registerApi(cls, api)
             }
             return api
@@ -104,21 +102,23 @@ object ApiRegistry {
      */
     @Suppress("UNCHECKED_CAST")
     fun <T : Api> optApi(cls: Class<T>): T? {
-        // Not synchronised, unlike getApi, so two callers may both resolve and one registration
-        // then throws.
-        var api = apis[cls] as T?
-        if (api == null) {
-            val resolver = apiResolver
-                ?: return null
-            api = resolver.optResolveApi(cls)
-                ?: return null
-            registerApi(cls, api)
+        val directApiDescendant = cls.getDirectApiDescendant()
+        // Synchronised like getApi, so resolution and registration happen once per descendant.
+        synchronized(directApiDescendant) {
+            var api = apis[directApiDescendant] as T?
+            if (api == null) {
+                val resolver = apiResolver
+                    ?: return null
+                api = resolver.optResolveApi(cls)
+                    ?: return null
+                registerApi(cls, api)
+            }
+            return api
         }
-        return api
     }
 
     internal fun <T : Api> registerApi(cls: Class<T>, api: T) {
-        if (apis.containsKey(cls)) {
+        if (apis.containsKey(cls.getDirectApiDescendant())) {
             throw RuntimeException(
                 "Trying to register Api, which was already registered: $cls"
             )
