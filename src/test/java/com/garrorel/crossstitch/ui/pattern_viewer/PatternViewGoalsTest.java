@@ -135,7 +135,10 @@ public class PatternViewGoalsTest {
         assertEquals(1, card.getAdapter().getItemCount());
         String hvn = PatternHolder.pattern.filePath + ".hvn";
         // the file reads as nothing while the save is still writing it
-        BrowserTestSupport.waitFor("the pin to be saved", () -> HeavenFile.load(hvn) != null && HeavenFile.load(hvn).goals.get(0).pinned);
+        BrowserTestSupport.waitFor("the pin to be saved", () -> {
+            HeavenFile saved = HeavenFile.load(hvn);
+            return saved != null && saved.goals.get(0).pinned;
+        });
         // A tap on the card itself still edits the goal.
         cards.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
