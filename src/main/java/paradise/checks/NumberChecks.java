@@ -19,7 +19,7 @@ import paradise.stitch2.Polygon;
 import paradise.stitch2.StitchGroup;
 import paradise.stitch2.StitchType;
 import paradise.util.StorageHelper;
-import paradise.views.ViewBinder;
+import paradise.views.StitchGridBuilder;
 
 /**
  * Pattern transformation (mirror and rotation) of every stitch kind, as applied when a progress
@@ -621,7 +621,7 @@ public final class NumberChecks {
             pattern.width = pattern.height;
             pattern.height = oldWidth;
         }
-        ViewBinder.updatePattern(pattern);
+        StitchGridBuilder.updatePattern(pattern);
     }
 
     /** True when the three channels are equal and below 254, so the two lightest gray levels do not count. */

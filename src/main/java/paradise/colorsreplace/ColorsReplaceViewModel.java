@@ -32,7 +32,7 @@ import paradise.events.ResetSignal;
 import paradise.palette.PaletteMenuTasks;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
-import paradise.views.ViewBinder;
+import paradise.views.StitchGridBuilder;
 
 public final class ColorsReplaceViewModel extends ViewModel {
    public final PatternDocument floss;
@@ -149,7 +149,7 @@ public final class ColorsReplaceViewModel extends ViewModel {
          count++;
       }
       if (count > 0) {
-         ViewBinder.updatePattern(pattern);
+         StitchGridBuilder.updatePattern(pattern);
          EventBus.getDefault().post(new ResetSignal());
          PaletteMenuTasks.savePattern(this, pattern);
       }

@@ -18,7 +18,7 @@ import paradise.events.ResetSignal;
 import paradise.fabric.FabricPopupWindow;
 import paradise.pattern.PatternDocument;
 import paradise.util.StorageHelper;
-import paradise.views.ViewBinder;
+import paradise.views.StitchGridBuilder;
 
 /**
  * kind 0 restores the saved original colours; any other value converts the materials to palette
@@ -74,7 +74,7 @@ public final class PaletteColorActionTask implements Function0 {
                 // The pattern is only recomputed, reset and saved when something changed; the
                 // toast still shows, even with a count of 0.
                 if (i3 > 0) {
-                    ViewBinder.updatePattern(patternDocument);
+                    StitchGridBuilder.updatePattern(patternDocument);
                     EventBus.getDefault().post(new ResetSignal());
                     PaletteMenuTasks.savePattern(paletteMenuViewModel, patternDocument);
                 }
@@ -142,7 +142,7 @@ public final class PaletteColorActionTask implements Function0 {
                     }
                 }
                 if (i7 > 0) {
-                    ViewBinder.updatePattern(patternDocument2);
+                    StitchGridBuilder.updatePattern(patternDocument2);
                     EventBus.getDefault().post(new ResetSignal());
                     PaletteMenuTasks.savePattern(paletteMenuViewModel2, patternDocument2);
                 }

@@ -36,7 +36,7 @@ import paradise.stitch2.StitchGroup;
 import paradise.stitch2.StitchType;
 import kotlin.text.StringsKt;
 import paradise.util.StorageHelper;
-import paradise.views.ViewBinder;
+import paradise.views.StitchGridBuilder;
 
 /**
  * Holds one loaded chart: its size, materials, stitch arrays and a per-cell stitch grid, plus the
@@ -250,7 +250,7 @@ public final class PatternDocument {
                 // The color setup, binding and calculation steps run in this order after all codes
                 // are final, because they read the normalized values.
                 ColorUtils.initColors(this);
-                ViewBinder.bind(this);
+                StitchGridBuilder.build(this);
                 MathUtils.calculate(this);
                 ColorUtils.finishColors(this);
                 return;

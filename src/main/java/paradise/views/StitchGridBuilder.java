@@ -6,10 +6,10 @@ import paradise.pattern.PatternDocument;
 import paradise.stitch2.PartStitch;
 
 /** Builds the per-cell stitch grid of a pattern. */
-public final class ViewBinder {
+public final class StitchGridBuilder {
 
     /** stitchGrid[x][y] holds the part stitches of each cell; stitches outside the chart are skipped. */
-    public static void bind(PatternDocument pattern) {
+    public static void build(PatternDocument pattern) {
         int width = pattern.width;
         int height = pattern.height;
         @SuppressWarnings("unchecked")
@@ -37,6 +37,6 @@ public final class ViewBinder {
 
     /** Rebuilds the grid after the size or the stitch positions changed. */
     public static void updatePattern(PatternDocument pattern) {
-        bind(pattern);
+        build(pattern);
     }
 }
