@@ -51,7 +51,7 @@ import paradise.pattern.PatternDocument;
 import paradise.pdfconvert.PdfImportState;
 import paradise.pdfconvert.PdfImportViewModel;
 import paradise.pdfconvert.ResultUiState;
-import paradise.pdftext.ViewBinder;
+import paradise.pdftext.PdfTextHelpers;
 import paradise.stitch2.Ellipse;
 import paradise.stitch2.LineStitch;
 import paradise.stitch2.PartStitch;
@@ -202,7 +202,7 @@ public final class PdfChartParser {
         Bitmap bitmapRenderPage = getRenderer().renderPage(i - 1, quad);
         // Each new color material takes the next glyph id, from 34 up. At 255 the ids restart at
         // 34 under the "CrossStitch4" prefix, so names stay distinct.
-        Material material2 = new Material(length1, length1, quad.index, new PdfGlyph(this.nextColorId++, 0, null, new PixelDrawable(bitmapRenderPage), 1022), 251, this.colorNamePrefix, "Unknown color", ViewBinder.toHexColor(quad.index), new Strands(2, 1));
+        Material material2 = new Material(length1, length1, quad.index, new PdfGlyph(this.nextColorId++, 0, null, new PixelDrawable(bitmapRenderPage), 1022), 251, this.colorNamePrefix, "Unknown color", PdfTextHelpers.toHexColor(quad.index), new Strands(2, 1));
         material2.symbols.argbColor = quad.index;
         patternDocument.materials = (Material[]) ArraysKt.plus(patternDocument.materials, material2);
         if (this.nextColorId == 255) {
@@ -214,7 +214,7 @@ public final class PdfChartParser {
 
     public final Material findOrAddSymbolMaterial(TextPosition textPosition, int i, List<Quad> list) {
         PdfParserSettings pdfParserSettings = this.settings;
-        String fontName = ViewBinder.getFontName(textPosition, pdfParserSettings.lookAlternativeFont);
+        String fontName = PdfTextHelpers.getFontName(textPosition, pdfParserSettings.lookAlternativeFont);
         PatternDocument patternDocument = this.chartData;
         for (Material material : patternDocument.materials) {
             // The glyph's fill colour (kept by the text engine in the font-size-in-points slot)
@@ -222,7 +222,7 @@ public final class PdfChartParser {
             // only in the same colour unless combineOverlapSymbols is set.
             int fontSize = (int) textPosition.getFontSizeInPt() & 0xffffff;
             int iRgbToInt = Color.rgb(255, 0, 255) << 24 | fontSize;
-            if (ViewBinder.fontMatches(material.fontName, fontName, pdfParserSettings.sameCrossStitchFonts, pdfParserSettings.replaceCrossStitch2) && material.symbols.index == ViewBinder.getCharCode(textPosition, pdfParserSettings.symbolIdCharCode) && (material.symbols.argbColor == iRgbToInt || pdfParserSettings.combineOverlapSymbols)) {
+            if (PdfTextHelpers.fontMatches(material.fontName, fontName, pdfParserSettings.sameCrossStitchFonts, pdfParserSettings.replaceCrossStitch2) && material.symbols.index == PdfTextHelpers.getCharCode(textPosition, pdfParserSettings.symbolIdCharCode) && (material.symbols.argbColor == iRgbToInt || pdfParserSettings.combineOverlapSymbols)) {
                 return material;
             }
         }
@@ -278,22 +278,22 @@ public final class PdfChartParser {
         }
         boolean useCharCodes = pdfParserSettings.symbolPositionCharCode;
         int offset = pdfParserSettings.webdingsFontCodeShift;
-        String string = ViewBinder.getFontName(textPosition, true) + textPosition.getUnicode()
+        String string = PdfTextHelpers.getFontName(textPosition, true) + textPosition.getUnicode()
                 + (useCharCodes ? textPosition.getCharacterCodes().hashCode() : textPosition.getUnicode().hashCode());
         LinkedHashMap linkedHashMap = symbolPositionCache;
         Number number = (Integer) linkedHashMap.get(string);
         int i4;
         if (number != null) {
             i4 = number.intValue();
-        } else if (StringsKt.contains(ViewBinder.getFontName(textPosition, true), "Wingdings", true)) {
+        } else if (StringsKt.contains(PdfTextHelpers.getFontName(textPosition, true), "Wingdings", true)) {
             // Wingdings and Webdings codes use the low byte of the first char plus
             // wingdingsOffset; Arial uses the low byte alone.
             i4 = (textPosition.getUnicode().charAt(0) & 255) + offset;
             linkedHashMap.put(string, i4);
-        } else if (StringsKt.contains(ViewBinder.getFontName(textPosition, true), "Webdings", true)) {
+        } else if (StringsKt.contains(PdfTextHelpers.getFontName(textPosition, true), "Webdings", true)) {
             i4 = (textPosition.getUnicode().charAt(0) & 255) + offset;
             linkedHashMap.put(string, i4);
-        } else if (StringsKt.contains(ViewBinder.getFontName(textPosition, true), "Arial", true)) {
+        } else if (StringsKt.contains(PdfTextHelpers.getFontName(textPosition, true), "Arial", true)) {
             i4 = textPosition.getUnicode().charAt(0) & 255;
             linkedHashMap.put(string, i4);
         } else {
@@ -312,10 +312,10 @@ public final class PdfChartParser {
             i4 = code <= 32 ? code + 102 : code;
             linkedHashMap.put(string, i4);
         }
-        int charCode = ViewBinder.getCharCode(textPosition, pdfParserSettings.symbolIdCharCode);
+        int charCode = PdfTextHelpers.getCharCode(textPosition, pdfParserSettings.symbolIdCharCode);
         PixelDrawable pixelDrawable = new PixelDrawable(bitmapRenderPage);
         PdfGlyph pdfGlyph = new PdfGlyph(i4, charCode, textPosition, pixelDrawable, 254);
-        String hexColor = ViewBinder.toHexColor(i3);
+        String hexColor = PdfTextHelpers.toHexColor(i3);
         Strands strands = new Strands(2, 1);
         Material material2 = new Material(length, length, i3, pdfGlyph, 251, fontName, "Unknown color", hexColor, strands);
         material2.symbols.argbColor = (int) textPosition.getFontSizeInPt() & 0xffffff | Color.rgb(255, 0, 255) << 24;
@@ -333,7 +333,7 @@ public final class PdfChartParser {
         for (int i = 0; i < length; i++) {
             int iRgbToInt = (int) textPosition.getFontSizeInPt() & 0xffffff | Color.rgb(255, 0, 255) << 24;
             PdfParserSettings pdfParserSettings = this.settings;
-            if (ViewBinder.getCharCode(textPosition, pdfParserSettings.symbolIdCharCode) == patternDocument.materials[i].symbols.index && ViewBinder.fontMatches(ViewBinder.getFontName(textPosition, pdfParserSettings.lookAlternativeFont), patternDocument.materials[i].fontName, pdfParserSettings.sameCrossStitchFonts, pdfParserSettings.replaceCrossStitch2) && (patternDocument.materials[i].symbols.argbColor == iRgbToInt || pdfParserSettings.combineOverlapSymbols)) {
+            if (PdfTextHelpers.getCharCode(textPosition, pdfParserSettings.symbolIdCharCode) == patternDocument.materials[i].symbols.index && PdfTextHelpers.fontMatches(PdfTextHelpers.getFontName(textPosition, pdfParserSettings.lookAlternativeFont), patternDocument.materials[i].fontName, pdfParserSettings.sameCrossStitchFonts, pdfParserSettings.replaceCrossStitch2) && (patternDocument.materials[i].symbols.argbColor == iRgbToInt || pdfParserSettings.combineOverlapSymbols)) {
                 return i;
             }
         }
@@ -858,7 +858,7 @@ public final class PdfChartParser {
         for (int i27 = 0; i27 < length4; i27++) {
             Material material2 = patternDocument.materials[i27];
             material2.id = i27;
-            material2.fontName = ViewBinder.normalizeFontName(material2.fontName, pdfParserSettings.replaceCrossStitch2);
+            material2.fontName = PdfTextHelpers.normalizeFontName(material2.fontName, pdfParserSettings.replaceCrossStitch2);
             if (pdfParserSettings.replaceWithDefaultFont) {
                 patternDocument.materials[i27].fontName = pdfParserSettings.defaultFont;
             }
@@ -1432,7 +1432,7 @@ public final class PdfChartParser {
                                         int length1 = patternDocument.materials.length;
                                         PixelDrawable pixelDrawable = new PixelDrawable(bitmapRenderPage);
                                         PdfGlyph pdfGlyph = new PdfGlyph(239, 0, null, pixelDrawable, 1022);
-                                        String hexColor = ViewBinder.toHexColor(i21);
+                                        String hexColor = PdfTextHelpers.toHexColor(i21);
                                         Strands strands = new Strands(2, 1);
                                         material = new Material(length1, length1, i21, pdfGlyph, 251, "PCStitch Symbols 2",
                                                 "Backstitch", hexColor, strands);
@@ -1525,7 +1525,7 @@ public final class PdfChartParser {
                                         int length2 = patternDocument.materials.length;
                                         PixelDrawable pixelDrawable2 = new PixelDrawable(bitmapRenderPage2);
                                         PdfGlyph pdfGlyph2 = new PdfGlyph(127, 0, null, pixelDrawable2, 1022);
-                                        String hexColor2 = ViewBinder.toHexColor(i25);
+                                        String hexColor2 = PdfTextHelpers.toHexColor(i25);
                                         Strands strands2 = new Strands(2, 2);
                                         material = new Material(length2, length2, i25, pdfGlyph2, 251, "PCStitch Symbols 3",
                                                 "Frenck knot", hexColor2, strands2);

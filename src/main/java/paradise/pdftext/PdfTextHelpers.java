@@ -7,8 +7,8 @@ import com.tom_roush.pdfbox.text.TextPosition;
 import java.util.Locale;
 
 /** Font and symbol-code helpers of the PDF chart parser. */
-public final class ViewBinder {
-    private ViewBinder() {}
+public final class PdfTextHelpers {
+    private PdfTextHelpers() {}
 
     /**
      * The glyph's font name without the subset prefix ("ABCDEF+"); with lookAlternativeFont a
