@@ -8,7 +8,7 @@ import com.garrorel.crossstitch.ui.dialogs.grid_settings.GridSettingsDialog;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
-import paradise.utils.ByteArrayUtils;
+import paradise.utils.ColorPickers;
 
 /**
  * Opens a color picker for one color panel of the grid settings dialog and routes the chosen color
@@ -31,6 +31,6 @@ public final class ColorPanelClickListener implements View.OnClickListener {
         // The child fragment manager ties the picker to this dialog rather than to its activity.
         FragmentManager childFragmentManager = this.dialog.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-        ByteArrayUtils.showColorPicker(this.panel, true, childFragmentManager, color -> this.callback.invoke(color));
+        ColorPickers.showColorPicker(this.panel, true, childFragmentManager, color -> this.callback.invoke(color));
     }
 }

@@ -8,7 +8,7 @@ import com.garrorel.crossstitch.ui.dialogs.stitch_highlight_settings.HighlightSe
 import paradise.binding.HighlightSettingsBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
-import paradise.utils.ByteArrayUtils;
+import paradise.utils.ColorPickers;
 
 /**
  * One listener class serves every color panel of the dialog; buttonId selects which panel opens
@@ -39,7 +39,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 // The second number passed to ColorSetterListener and SwatchColorListener is a
                 // field selector, not a strand or button index. For example, button 2 maps to
                 // setter 4, which is the light background.
-                ByteArrayUtils.showColorPicker(colorPanelView, false, childFragmentManager, new ColorSetterListener(viewModel, 0));
+                ColorPickers.showColorPicker(colorPanelView, false, childFragmentManager, new ColorSetterListener(viewModel, 0));
                 return;
             case 1:
                 ColorPanelView colorPanelView2 = this.binding.strandPanel4;
@@ -49,7 +49,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 // The strand panels go through SwatchColorListener, which in turn maps its own
                 // selector to a strand index. For example, panel 4 uses selector 0, which becomes
                 // strand 4.
-                ByteArrayUtils.showColorPicker(colorPanelView2, false, childFragmentManager2, new SwatchColorListener(highlightSettingsDialog2, 0));
+                ColorPickers.showColorPicker(colorPanelView2, false, childFragmentManager2, new SwatchColorListener(highlightSettingsDialog2, 0));
                 return;
             case 2:
                 ColorPanelView colorPanelView3 = this.binding.backgroundLightPanel;
@@ -57,21 +57,21 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 FragmentManager childFragmentManager3 = highlightSettingsDialog3.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager3, "getChildFragmentManager(...)");
                 HighlightSettingsViewModel viewModel2 = highlightSettingsDialog3.getViewModel();
-                ByteArrayUtils.showColorPicker(colorPanelView3, false, childFragmentManager3, new ColorSetterListener(viewModel2, 4));
+                ColorPickers.showColorPicker(colorPanelView3, false, childFragmentManager3, new ColorSetterListener(viewModel2, 4));
                 return;
             case 3:
                 ColorPanelView colorPanelView4 = this.binding.strandPanel5;
                 HighlightSettingsDialog highlightSettingsDialog4 = this.dialog;
                 FragmentManager childFragmentManager4 = highlightSettingsDialog4.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager4, "getChildFragmentManager(...)");
-                ByteArrayUtils.showColorPicker(colorPanelView4, false, childFragmentManager4, new SwatchColorListener(highlightSettingsDialog4, 5));
+                ColorPickers.showColorPicker(colorPanelView4, false, childFragmentManager4, new SwatchColorListener(highlightSettingsDialog4, 5));
                 return;
             case 4:
                 ColorPanelView colorPanelView5 = this.binding.strandPanel6;
                 HighlightSettingsDialog highlightSettingsDialog5 = this.dialog;
                 FragmentManager childFragmentManager5 = highlightSettingsDialog5.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager5, "getChildFragmentManager(...)");
-                ByteArrayUtils.showColorPicker(colorPanelView5, false, childFragmentManager5, new SwatchColorListener(highlightSettingsDialog5, 3));
+                ColorPickers.showColorPicker(colorPanelView5, false, childFragmentManager5, new SwatchColorListener(highlightSettingsDialog5, 3));
                 return;
             case 5:
                 ColorPanelView colorPanelView6 = this.binding.selectedStitchPanel;
@@ -79,7 +79,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 FragmentManager childFragmentManager6 = highlightSettingsDialog6.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager6, "getChildFragmentManager(...)");
                 HighlightSettingsViewModel viewModel3 = highlightSettingsDialog6.getViewModel();
-                ByteArrayUtils.showColorPicker(colorPanelView6, false, childFragmentManager6, new ColorSetterListener(viewModel3, 1));
+                ColorPickers.showColorPicker(colorPanelView6, false, childFragmentManager6, new ColorSetterListener(viewModel3, 1));
                 return;
             case 6:
                 ColorPanelView colorPanelView7 = this.binding.completeStitchPanel;
@@ -89,7 +89,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 HighlightSettingsViewModel viewModel4 = highlightSettingsDialog7.getViewModel();
                 // Only the complete-stitch and parking-mark pickers pass true for the boolean
                 // argument; every other panel passes false.
-                ByteArrayUtils.showColorPicker(colorPanelView7, true, childFragmentManager7, new ColorSetterListener(viewModel4, 3));
+                ColorPickers.showColorPicker(colorPanelView7, true, childFragmentManager7, new ColorSetterListener(viewModel4, 3));
                 return;
             case 7:
                 ColorPanelView colorPanelView8 = this.binding.parkingMarkPanel;
@@ -97,28 +97,28 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 FragmentManager childFragmentManager8 = highlightSettingsDialog8.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager8, "getChildFragmentManager(...)");
                 HighlightSettingsViewModel viewModel5 = highlightSettingsDialog8.getViewModel();
-                ByteArrayUtils.showColorPicker(colorPanelView8, true, childFragmentManager8, new ColorSetterListener(viewModel5, 2));
+                ColorPickers.showColorPicker(colorPanelView8, true, childFragmentManager8, new ColorSetterListener(viewModel5, 2));
                 return;
             case 8:
                 ColorPanelView colorPanelView9 = this.binding.strandPanel1;
                 HighlightSettingsDialog highlightSettingsDialog9 = this.dialog;
                 FragmentManager childFragmentManager9 = highlightSettingsDialog9.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager9, "getChildFragmentManager(...)");
-                ByteArrayUtils.showColorPicker(colorPanelView9, false, childFragmentManager9, new SwatchColorListener(highlightSettingsDialog9, 1));
+                ColorPickers.showColorPicker(colorPanelView9, false, childFragmentManager9, new SwatchColorListener(highlightSettingsDialog9, 1));
                 return;
             case 9:
                 ColorPanelView colorPanelView10 = this.binding.strandPanel2;
                 HighlightSettingsDialog highlightSettingsDialog10 = this.dialog;
                 FragmentManager childFragmentManager10 = highlightSettingsDialog10.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager10, "getChildFragmentManager(...)");
-                ByteArrayUtils.showColorPicker(colorPanelView10, false, childFragmentManager10, new SwatchColorListener(highlightSettingsDialog10, 4));
+                ColorPickers.showColorPicker(colorPanelView10, false, childFragmentManager10, new SwatchColorListener(highlightSettingsDialog10, 4));
                 return;
             default:
                 ColorPanelView colorPanelView11 = this.binding.strandPanel3;
                 HighlightSettingsDialog highlightSettingsDialog11 = this.dialog;
                 FragmentManager childFragmentManager11 = highlightSettingsDialog11.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager11, "getChildFragmentManager(...)");
-                ByteArrayUtils.showColorPicker(colorPanelView11, false, childFragmentManager11, new SwatchColorListener(highlightSettingsDialog11, 2));
+                ColorPickers.showColorPicker(colorPanelView11, false, childFragmentManager11, new SwatchColorListener(highlightSettingsDialog11, 2));
                 return;
         }
     }

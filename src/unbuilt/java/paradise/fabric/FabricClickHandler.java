@@ -69,7 +69,7 @@ import paradise.sync2.PreviewUpdater;
 import paradise.sync2.SyncFolderUiState;
 import paradise.sync2.SyncFolderViewHolder;
 import paradise.sync2.SyncFoldersAdapter;
-import paradise.utils.ByteArrayUtils;
+import paradise.utils.ColorPickers;
 
 import yads.dt;
 import yads.hq0;
@@ -119,7 +119,7 @@ public final class FabricClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
                 // The false flag is the only difference from the rulers branch, which passes true
                 // to the same picker helper.
-                ByteArrayUtils.showColorPicker(colorView, false, fragmentManager, new SortChangeListener(dialog, 5));
+                ColorPickers.showColorPicker(colorView, false, fragmentManager, new SortChangeListener(dialog, 5));
                 return;
             }
             case 2: {
@@ -218,7 +218,7 @@ public final class FabricClickHandler implements View.OnClickListener {
                 ColorPanelView colorView = (ColorPanelView) binding.colorPanel;
                 FragmentManager fragmentManager = dialog.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-                ByteArrayUtils.showColorPicker(colorView, true, fragmentManager, new RulerColorListener(dialog, 5));
+                ColorPickers.showColorPicker(colorView, true, fragmentManager, new RulerColorListener(dialog, 5));
                 return;
             }
             case 13: {

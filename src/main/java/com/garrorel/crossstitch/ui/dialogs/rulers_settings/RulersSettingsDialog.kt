@@ -15,7 +15,7 @@ import paradise.rulers.RulerCheckListener
 import paradise.rulers.RulerClickListener
 import paradise.rulers.RulersSettingsUiState
 import paradise.rulers.RulersSettingsViewModel
-import paradise.utils.ByteArrayUtils
+import paradise.utils.ColorPickers
 
 /** Rulers setup: which sides show rulers, their background, text size and divider; kept in Colors.rulers. */
 class RulersSettingsDialog : BaseDialogFragment(R.layout.dialog_setup_rulers) {
@@ -56,7 +56,7 @@ class RulersSettingsDialog : BaseDialogFragment(R.layout.dialog_setup_rulers) {
             updateState { RulersSettingsUiState.copy(it, false, false, false, false, false, false, 0, Colors.rulers.textSize, 0, 383) }
         }
         binding.cpBackground.setOnClickListener {
-            ByteArrayUtils.showColorPicker(binding.cpBackground, true, childFragmentManager) { color ->
+            ColorPickers.showColorPicker(binding.cpBackground, true, childFragmentManager) { color ->
                 val rulers = Colors.rulers
                 rulers.backgroundColor = color
                 // Text contrasts with the chosen background: white on dark colours, black otherwise.

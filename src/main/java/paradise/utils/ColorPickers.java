@@ -9,8 +9,8 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import paradise.pickers.IntListener;
 
 /** Shows the colour picker for a colour panel; the picked colour goes to the panel and the listener. */
-public final class ByteArrayUtils {
-    private ByteArrayUtils() {}
+public final class ColorPickers {
+    private ColorPickers() {}
 
     public static void showColorPicker(ColorPanelView panel, boolean showAlpha, FragmentManager fragmentManager, IntListener listener) {
         ColorPickerDialog dialog = ColorPickerDialog.newBuilder()
