@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.dialogs.print_organizers.settings.OrganizerSettingsDialog;
 
-import paradise.binding.BrowserState;
+import paradise.binding.OrganizerSettingsBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -94,27 +94,27 @@ public final class OrganizerSettingsSuspendLambda extends SuspendLambda implemen
                 // Nothing is wired until a document exists; a null emission is ignored.
                 if (patternDocument != null) {
                     OrganizerSettingsDialog dialog = this.dialog;
-                    BrowserState browserState = dialog.binding;
+                    OrganizerSettingsBinding binding = dialog.binding;
                     // Runs only while the view binding exists; a null binding fails here.
-                    Intrinsics.checkNotNull(browserState);
-                    onChecked(browserState.thirdOptionCheckBox, new OrganizerSettingsLambda(dialog, 0));
-                    onChecked(browserState.firstOptionCheckBox, new OrganizerSettingsLambda(dialog, 9));
-                    onChecked(browserState.secondOptionCheckBox, new OrganizerSettingsLambda(dialog, 10));
-                    onChecked(browserState.fourthOptionCheckBox, new OrganizerSettingsLambda(dialog, 11));
-                    AppCompatCheckBox checkBox = browserState.customOrganizerCheckBox;
+                    Intrinsics.checkNotNull(binding);
+                    onChecked(binding.thirdOptionCheckBox, new OrganizerSettingsLambda(dialog, 0));
+                    onChecked(binding.firstOptionCheckBox, new OrganizerSettingsLambda(dialog, 9));
+                    onChecked(binding.secondOptionCheckBox, new OrganizerSettingsLambda(dialog, 10));
+                    onChecked(binding.fourthOptionCheckBox, new OrganizerSettingsLambda(dialog, 11));
+                    AppCompatCheckBox checkBox = binding.customOrganizerCheckBox;
                     onChecked(checkBox, new OrganizerSettingsLambda(dialog, 12));
-                    browserState.iconSetSpinner.setAdapter((EnumSpinnerAdapter) dialog.iconSetAdapter.getValue());
-                    onItemSelected(browserState.iconSetSpinner, new OrganizerSettingsLambda(dialog, 13));
-                    browserState.backgroundSpinner.setAdapter((EnumSpinnerAdapter) dialog.colorSourceAdapter.getValue());
-                    onItemSelected(browserState.backgroundSpinner, new OrganizerSettingsLambda(dialog, 14));
-                    browserState.colorModeSpinner.setAdapter((EnumSpinnerAdapter) dialog.colorModeAdapter.getValue());
-                    onItemSelected(browserState.colorModeSpinner, new OrganizerSettingsLambda(dialog, 1));
-                    browserState.columnsSlider.setOnValueChangeListener(new OrganizerSettingsLambda(dialog, 2));
-                    browserState.rowsSlider.setOnValueChangeListener(new OrganizerSettingsLambda(dialog, 3));
-                    onNumber(browserState.widthField, new OrganizerSettingsLambda(dialog, 4));
-                    onNumber(browserState.heightField, new OrganizerSettingsLambda(dialog, 8));
-                    browserState.applyButton.setOnClickListener(v -> dialog.restoreDefaultConfig());
-                    TextView titleView = browserState.titleView;
+                    binding.iconSetSpinner.setAdapter((EnumSpinnerAdapter) dialog.iconSetAdapter.getValue());
+                    onItemSelected(binding.iconSetSpinner, new OrganizerSettingsLambda(dialog, 13));
+                    binding.backgroundSpinner.setAdapter((EnumSpinnerAdapter) dialog.colorSourceAdapter.getValue());
+                    onItemSelected(binding.backgroundSpinner, new OrganizerSettingsLambda(dialog, 14));
+                    binding.colorModeSpinner.setAdapter((EnumSpinnerAdapter) dialog.colorModeAdapter.getValue());
+                    onItemSelected(binding.colorModeSpinner, new OrganizerSettingsLambda(dialog, 1));
+                    binding.columnsSlider.setOnValueChangeListener(new OrganizerSettingsLambda(dialog, 2));
+                    binding.rowsSlider.setOnValueChangeListener(new OrganizerSettingsLambda(dialog, 3));
+                    onNumber(binding.widthField, new OrganizerSettingsLambda(dialog, 4));
+                    onNumber(binding.heightField, new OrganizerSettingsLambda(dialog, 8));
+                    binding.applyButton.setOnClickListener(v -> dialog.restoreDefaultConfig());
+                    TextView titleView = binding.titleView;
                     titleView.setText(dialog.getString(dialog.isNeedle() ? R.string.cell_parameters : R.string.custom_organizer));
                     checkBox.setVisibility(!dialog.isNeedle() ? View.VISIBLE : View.GONE);
                     dialog.collectUiState();

@@ -13,7 +13,7 @@ import paradise.organizer3.OrganizerSettingsOwnerLambda
 import androidx.lifecycle.lifecycleScope
 import com.garrorel.crossstitch.R
 import kotlinx.coroutines.launch
-import paradise.binding.BrowserState
+import paradise.binding.OrganizerSettingsBinding
 import paradise.dialog.BaseDialogFragment
 import paradise.organizer.OrganizerGrid
 import paradise.organizer.OrganizerSettings
@@ -29,7 +29,7 @@ import paradise.patternview.PaletteViewState
 class OrganizerSettingsDialog : BaseDialogFragment(R.layout.dialog_organizer_settings) {
 
     @JvmField
-    var binding: BrowserState? = null
+    var binding: OrganizerSettingsBinding? = null
 
     @JvmField
     val settings: Lazy<OrganizerSettings> = lazy { OrganizerSettingsArgsProvider(this, 0).invoke() as OrganizerSettings }
@@ -69,7 +69,7 @@ class OrganizerSettingsDialog : BaseDialogFragment(R.layout.dialog_organizer_set
 
     override fun createContentView(): View {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_organizer_settings, null, false)
-        binding = BrowserState(view)
+        binding = OrganizerSettingsBinding(view)
         return view
     }
 

@@ -11,7 +11,7 @@ import com.garrorel.crossstitch.R;
 import com.garrorel.crossstitch.ui.common.views.SwitcherButton;
 
 /** View binding of R.layout.dialog_organizer_settings. */
-public final class BrowserState {
+public final class OrganizerSettingsBinding {
     public final LinearLayout root;
     public final TextView titleView;
     public final AppCompatCheckBox firstOptionCheckBox, secondOptionCheckBox, thirdOptionCheckBox, fourthOptionCheckBox, customOrganizerCheckBox;
@@ -20,7 +20,7 @@ public final class BrowserState {
     public final TextView widthField, heightField;
     public final View applyButton;
 
-    public BrowserState(View view) {
+    public OrganizerSettingsBinding(View view) {
         root = (LinearLayout) view;
         titleView = view.findViewById(R.id.titleView);
         firstOptionCheckBox = view.findViewById(R.id.firstOptionCheckBox);
