@@ -2,7 +2,7 @@ package paradise.chartpdf;
 
 import android.graphics.PointF;
 
-import paradise.geometry.ColorUtils;
+import paradise.geometry.Points;
 
 /**
  * Axis-aligned bounds and midpoints of four corner points.
@@ -27,8 +27,8 @@ public final class Quad {
         this.label = "";
         // width and height are edge lengths, not bounding-box extents, so for a rotated quad they
         // differ from maxX-minX and maxY-minY.
-        this.width = ColorUtils.distance(topLeft, topRight);
-        this.height = ColorUtils.distance(topRight, bottomRight);
+        this.width = Points.distance(topLeft, topRight);
+        this.height = Points.distance(topRight, bottomRight);
         float minX = topLeft.x;
         for (float x : new float[]{topRight.x, bottomRight.x, bottomLeft.x}) {
             minX = Math.min(minX, x);

@@ -3,8 +3,8 @@ package paradise.geometry;
 import android.graphics.PointF;
 
 /** Geometry step that the compiler outlined from its callers. */
-public final class ColorUtils {
-    private ColorUtils() {
+public final class Points {
+    private Points() {
     }
 
     public static float distance(PointF from, PointF to) {
