@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.garrorel.crossstitch.R;
 
 import androidx.appcompat.app.AlertDialog;
-import paradise.databinding.FabricListBinding;
+import paradise.databinding.DialogCustomTitleBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.fragment.app.DialogFragment;
@@ -37,7 +37,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * hidden there.
      */
     public Function1 helpAction, menuAction, positiveAction;
-    public FabricListBinding titleController;
+    public DialogCustomTitleBinding titleController;
     public Function1 negativeAction;
     public View contentView;
 
@@ -84,7 +84,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(titleLayout, R.id.btnMenu);
                     if (menuButton != null) {
                         LinearLayout root = (LinearLayout) titleLayout;
-                        FabricListBinding controller = new FabricListBinding(root, titleView, closeButton, helpButton, menuButton);
+                        DialogCustomTitleBinding controller = new DialogCustomTitleBinding(root, titleView, closeButton, helpButton, menuButton);
                         closeButton.setOnClickListener(new DialogButtonListener(this, 0));
 
                         // Setting the listener only when an action exists keeps the button visible

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 /** View binding of the custom dialog title (R.layout.dialog_custom_title). */
-public final class FabricListBinding {
+public final class DialogCustomTitleBinding {
     public final LinearLayout root;
     public final TextView title;
     public final AppCompatImageButton closeButton;
     public final AppCompatImageButton helpButton;
     public final AppCompatImageButton menuButton;
 
-    public FabricListBinding(LinearLayout root, TextView title, AppCompatImageButton closeButton, AppCompatImageButton helpButton, AppCompatImageButton menuButton) {
+    public DialogCustomTitleBinding(LinearLayout root, TextView title, AppCompatImageButton closeButton, AppCompatImageButton helpButton, AppCompatImageButton menuButton) {
         this.root = root;
         this.title = title;
         this.closeButton = closeButton;
