@@ -1,5 +1,7 @@
 package paradise.common;
 
+import android.util.Log;
+
 import paradise.util.StorageHelper;
 
 /** Logcat helper in the order (priority, tag, message parts), on the app's StorageHelper.log. */
@@ -9,6 +11,6 @@ public final class AppLog {
     }
 
     public static void debug(String tag, String msg) {
-        log(3, tag, msg);
+        log(Log.DEBUG, tag, msg);
     }
 }

@@ -1,5 +1,7 @@
 package paradise.main;
 
+import android.util.Log;
+
 import com.garrorel.crossstitch.MyApp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,9 +28,9 @@ public final class checkWritingPermission implements Runnable {
         try {
             boolean written = test.createNewFile() || test.exists();
             test.delete();
-            AppLog.log(4, "MainActivity", "checkWritingPermission", requestCode, written);
+            AppLog.log(Log.INFO, "MainActivity", "checkWritingPermission", requestCode, written);
         } catch (Exception e) {
-            AppLog.log(6, "MainActivity", "checkWritingPermission", e);
+            AppLog.log(Log.ERROR, "MainActivity", "checkWritingPermission", e);
         }
         EventBus.getDefault().post(new PermissionsEvent());
     }

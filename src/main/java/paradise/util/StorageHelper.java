@@ -308,24 +308,24 @@ public abstract class StorageHelper {
     }
 
     public static void logDebug(String str, Object... objArr) {
-        log(str, 3, null, objArr);
+        log(str, Log.DEBUG, null, objArr);
     }
 
     public static void logInfo(String str, Object... objArr) {
-        log(str, 4, null, objArr);
+        log(str, Log.INFO, null, objArr);
     }
 
     public static void logError(String str, Object... objArr) {
-        log(str, 6, null, objArr);
+        log(str, Log.ERROR, null, objArr);
     }
 
     public static void logException(String str, Exception exc, Object... objArr) {
-        log(str, 6, exc, objArr);
+        log(str, Log.ERROR, exc, objArr);
     }
 
     public static void log(String tag, int priority, Exception exception, Object... args) {
         // Priorities below 5 (debug 3, info 4) are dropped, so logDebug and logInfo print nothing.
-        if (priority >= 5) { // only log warnings and above
+        if (priority >= Log.WARN) { // only log warnings and above
             String message;
             if (exception == null && args.length == 1) {
                 // A single argument is printed as-is; a null single argument throws

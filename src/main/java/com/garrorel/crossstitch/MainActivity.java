@@ -28,6 +28,7 @@ import android.provider.Settings;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.Log;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -280,7 +281,7 @@ public class MainActivity extends BillingActivity
             // For schemes other than file and content, this combined string is the path that gets
             // checked and opened.
             String path = getIntent().getScheme() + ":" + getIntent().getData().getSchemeSpecificPart();
-            AppLog.log(4, "MainActivity", "open intent: " + path);
+            AppLog.log(Log.INFO, "MainActivity", "open intent: " + path);
             if (checkStoragePermission(true)) {
                 try {
                     if (getIntent().getData().getScheme().contains("file")) {
@@ -305,7 +306,7 @@ public class MainActivity extends BillingActivity
                         }
                     }
 
-                    AppLog.log(4, "MainActivity", "Content file path: " + path);
+                    AppLog.log(Log.INFO, "MainActivity", "Content file path: " + path);
                     // Fallback: copy the content into app storage. The toast tells the user where
                     // the copy was written.
                     if (path == null) {
@@ -314,7 +315,7 @@ public class MainActivity extends BillingActivity
                             ToastUtils.makeToast(this, getString(R.string.file_saved_to, path), 0, 4).show();
                         }
                     }
-                    AppLog.log(4, "MainActivity", "Resolved file path: " + path);
+                    AppLog.log(Log.INFO, "MainActivity", "Resolved file path: " + path);
 
                     // A null path goes straight to the chooser. An unsupported extension first
                     // shows checkSupportedFormat's own error dialog, then the chooser.
@@ -347,7 +348,7 @@ public class MainActivity extends BillingActivity
         try (Cursor cursor = getContentResolver().query(uri, null, null, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 String displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                AppLog.log(4, "MainActivity", "Display Name: " + displayName);
+                AppLog.log(Log.INFO, "MainActivity", "Display Name: " + displayName);
 
                 int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
                 String size = null;
@@ -357,7 +358,7 @@ public class MainActivity extends BillingActivity
                 } else {
                     size = "Unknown";
                 }
-                AppLog.log(4, "MainActivity", "Size: " + size);
+                AppLog.log(Log.INFO, "MainActivity", "Size: " + size);
 
                 // Only the last path segment is kept, so a display name containing slashes cannot
                 // place the file outside the download folder.
@@ -768,7 +769,7 @@ public class MainActivity extends BillingActivity
                 AppPreferences.prefs.getString("account_name", null) == null) {
             showAccountDialog();
         } else {
-            AppLog.log(3, "MainActivity", "showPattern", filepath);
+            AppLog.log(Log.DEBUG, "MainActivity", "showPattern", filepath);
             if (isPro()) {
                 openPatternView(filepath);
             } else {
@@ -984,7 +985,7 @@ public class MainActivity extends BillingActivity
                 // Persisting the grant keeps tree access across restarts. The flags must be ones
                 // granted with the picker result.
                 getContentResolver().takePersistableUriPermission(uri, takeFlags);
-                AppLog.log(3, "MainActivity", "DOCUMENT_TREE_URI", uri);
+                AppLog.log(Log.DEBUG, "MainActivity", "DOCUMENT_TREE_URI", uri);
                 // checkStoragePermission treats any non-empty value other than "SKIP" as an
                 // answered request.
                 AppPreferences.prefs.edit().putString("document_tree_uri", uri.toString()).apply();

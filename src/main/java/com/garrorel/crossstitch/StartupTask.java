@@ -1,6 +1,7 @@
 package com.garrorel.crossstitch;
 
 import android.content.res.AssetManager;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +38,7 @@ public final class StartupTask implements Runnable {
                 }
             }
         } catch (IOException e) {
-            AppLog.log(4, "StartupTask", "demo pattern not copied", e);
+            AppLog.log(Log.INFO, "StartupTask", "demo pattern not copied", e);
         }
     }
 }

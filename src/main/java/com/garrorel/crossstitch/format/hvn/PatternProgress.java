@@ -1,6 +1,7 @@
 package com.garrorel.crossstitch.format.hvn;
 
 import android.util.Base64;
+import android.util.Log;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -91,7 +92,7 @@ public class PatternProgress {
         }
         int length = runLength > 0 ? PackedData.writeInt(buffer, offset, runValue) : offset;
         packed.type = 2;
-        Logger.log(3, "PackedData", "Total", packed.count);
+        Logger.log(Log.DEBUG, "PackedData", "Total", packed.count);
         // Only the first length bytes of the buffer are encoded; the rest of it stays unused.
         packed.data = Base64.encodeToString(buffer, 0, length, 2);
         backStitches.pack(pattern.markers);
