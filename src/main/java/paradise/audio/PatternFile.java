@@ -21,7 +21,7 @@ import paradise.stitch2.LineStitch;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.Stitch;
 import paradise.stitch2.StitchType;
-import paradise.stream.SourceStream;
+import paradise.stream.BackStitchLayer;
 
 public final class PatternFile {
    public final Object file;
@@ -117,7 +117,7 @@ public final class PatternFile {
             }
 
             if (blockType == 3) {
-               this.backStitches = new SourceStream(block);
+               this.backStitches = new BackStitchLayer(block);
             }
          }
 
@@ -193,7 +193,7 @@ public final class PatternFile {
          }
       }
 
-      SourceStream source = (SourceStream)this.backStitches;
+      BackStitchLayer source = (BackStitchLayer)this.backStitches;
       if (source != null) {
          ArrayList<LineStitch> lines = new ArrayList<>();
 

@@ -7,10 +7,10 @@ import paradise.metrics.Metrics;
  * The back-stitch layer of an HKP (.hks) file, read by `audio/PatternFile`: a little-endian count,
  * then that many `metrics/Metrics` line records (ends in cells, 1-based palette index).
  */
-public final class SourceStream {
+public final class BackStitchLayer {
     public final Object lines;
 
-    public SourceStream(DataBlock block) {
+    public BackStitchLayer(DataBlock block) {
         int count = block.readIntLittle();
         Metrics[] lines = new Metrics[count];
         for (int i = 0; i < count; i++) {
