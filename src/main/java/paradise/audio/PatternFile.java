@@ -210,8 +210,8 @@ public final class PatternFile {
          }
 
          int i = 0;
-         LineStitch[] newBackStitches = (LineStitch[])lines.toArray(new LineStitch[0]);
-         document.markers = (LineStitch[])ArraysKt.plus(document.markers, newBackStitches);
+         LineStitch[] newBackStitches = lines.toArray(new LineStitch[0]);
+         document.markers = ArraysKt.plus(document.markers, newBackStitches);
 
          for (int length = newBackStitches.length; i < length; i++) {
             Stitch stitch = newBackStitches[i];

@@ -268,7 +268,7 @@ public final class PatternLoader {
                 arrayList2.add(new LineStitch(StitchType.BackStitch, stateFilter.lower, stateFilter.upper, stateFilter.current, stateFilter.target, material));
             }
             LineStitch[] lineStitchArr = (LineStitch[]) arrayList2.toArray(new LineStitch[0]);
-            patternDocument.markers = (LineStitch[]) ArraysKt.plus(patternDocument.markers, lineStitchArr);
+            patternDocument.markers = ArraysKt.plus(patternDocument.markers, lineStitchArr);
             for (Stitch lineStitch : lineStitchArr) {
                 patternDocument.counter.add(lineStitch);
                 lineStitch.material.countStitch(lineStitch);

@@ -82,7 +82,7 @@ public final class SampleBuffer implements SampleBufferOps {
 
     @Override
     public void ensureOutputCapacity(int count) {
-        this.filtered = (short[]) growBuffer((short[]) this.filtered, ((ResamplerState) this.settings).outputCount, count);
+        this.filtered = growBuffer((short[]) this.filtered, ((ResamplerState) this.settings).outputCount, count);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class SampleBuffer implements SampleBufferOps {
 
     @Override
     public void ensureInputCapacity(int count) {
-        this.samples = (short[]) growBuffer((short[]) this.samples, ((ResamplerState) this.settings).inputCount, count);
+        this.samples = growBuffer((short[]) this.samples, ((ResamplerState) this.settings).inputCount, count);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class SampleBuffer implements SampleBufferOps {
 
     @Override
     public void ensureSecondaryCapacity(int count) {
-        this.secondary = (short[]) growBuffer((short[]) this.secondary, ((ResamplerState) this.settings).secondaryCount, count);
+        this.secondary = growBuffer((short[]) this.secondary, ((ResamplerState) this.settings).secondaryCount, count);
     }
 
     // Cross-fades two input ranges into the output buffer.

@@ -579,7 +579,7 @@ public final class NumberChecks {
         if (transformParkingMarks) {
             // Relies on parkingMarks being an ArrayList at runtime. When transformParkingMarks is
             // false, the marks keep their old cells even though the pattern size may swap below.
-            Iterator it4 = ((ArrayList<ParkingMark>) pattern.progress.parkingMarks).iterator();
+            Iterator it4 = pattern.progress.parkingMarks.iterator();
             while (it4.hasNext()) {
                 ParkingMark parkingMark = (ParkingMark) it4.next();
                 Intrinsics.checkNotNullParameter(parkingMark, "parkingMark");

@@ -45,7 +45,7 @@ public final class EmbeddedResourceListSerializer implements GeneratedSerializer
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                list = (List) composite.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazyArr[0].getValue(), list);
+                list = composite.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazyArr[0].getValue(), list);
                 seen = 1;
             } else {
                 throw new UnknownFieldException(index);

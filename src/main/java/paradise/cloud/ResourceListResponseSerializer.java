@@ -41,7 +41,7 @@ public final class ResourceListResponseSerializer implements GeneratedSerializer
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                embeddedResourceList = (EmbeddedResourceList) composite.decodeSerializableElement(serialDescriptor, 0, EmbeddedResourceListSerializer.INSTANCE, embeddedResourceList);
+                embeddedResourceList = composite.decodeSerializableElement(serialDescriptor, 0, EmbeddedResourceListSerializer.INSTANCE, embeddedResourceList);
                 seen = 1;
             } else {
                 throw new UnknownFieldException(index);

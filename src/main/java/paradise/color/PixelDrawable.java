@@ -52,7 +52,7 @@ public final class PixelDrawable extends Drawable {
    }
 
    public final PixelDrawable copy() {
-      int[] copied = (int[])this.pixels.clone();
+      int[] copied = this.pixels.clone();
       return new PixelDrawable(this.width, this.height, copied);
    }
 

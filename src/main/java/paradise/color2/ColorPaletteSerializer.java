@@ -134,11 +134,11 @@ public final class ColorPaletteSerializer implements GeneratedSerializer {
                 case 11:
                     // The current value is passed in so a repeated element can be merged with,
                     // rather than lost to, the earlier one.
-                    pmCodes = (int[])composite.decodeSerializableElement(serialDescriptor, 11, IntArraySerializer.INSTANCE, pmCodes);
+                    pmCodes = composite.decodeSerializableElement(serialDescriptor, 11, IntArraySerializer.INSTANCE, pmCodes);
                     bit = 2048;
                     break;
                 case 12:
-                    xspCodes = (String[])composite.decodeSerializableElement(serialDescriptor, 12, (KSerializer)lazySerializers[12].getValue(), xspCodes);
+                    xspCodes = composite.decodeSerializableElement(serialDescriptor, 12, (KSerializer)lazySerializers[12].getValue(), xspCodes);
                     bit = 4096;
                     break;
                 default:

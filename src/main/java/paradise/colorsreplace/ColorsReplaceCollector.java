@@ -25,7 +25,6 @@ import paradise.binding.PlaceholderBinding;
 import paradise.itemview.ColumnId;
 import paradise.pattern.PatternDocument;
 import paradise.table.CellTableView;
-import paradise.patternview.PaletteViewState;
 
 public final class ColorsReplaceCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
@@ -109,7 +108,7 @@ public final class ColorsReplaceCollector extends SuspendLambda implements Funct
                 ColorsReplaceDialog colorsReplaceDialog2 = this.dialog;
                 // Each document emitted runs a new kind-0 collector, so setup repeats for every
                 // new non-null document.
-                FlowKt.launchIn(FlowKt.onEach(((PaletteViewState) colorsReplaceDialog2.paletteViewStateLazy.getValue()).fileStateFlow, new ColorsReplaceCollector(colorsReplaceDialog2, (Continuation) null, 0)), coroutineScope);
+                FlowKt.launchIn(FlowKt.onEach(colorsReplaceDialog2.paletteViewStateLazy.getValue().fileStateFlow, new ColorsReplaceCollector(colorsReplaceDialog2, (Continuation) null, 0)), coroutineScope);
                 return Unit.INSTANCE;
         }
     }

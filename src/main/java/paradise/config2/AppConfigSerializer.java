@@ -163,11 +163,11 @@ public final class AppConfigSerializer implements GeneratedSerializer<AppConfig>
                     seen |= 32768;
                     break;
                 case 16:
-                    selectedStrandsColorConfig = (SelectedStrandsColorConfig) input.decodeSerializableElement(descriptor, 16, SelectedStrandsColorConfigSerializer.INSTANCE, selectedStrandsColorConfig);
+                    selectedStrandsColorConfig = input.decodeSerializableElement(descriptor, 16, SelectedStrandsColorConfigSerializer.INSTANCE, selectedStrandsColorConfig);
                     seen |= 65536;
                     break;
                 case 17:
-                    rulersConfig = (RulersConfig) input.decodeSerializableElement(descriptor, 17, RulersConfigSerializer.INSTANCE, rulersConfig);
+                    rulersConfig = input.decodeSerializableElement(descriptor, 17, RulersConfigSerializer.INSTANCE, rulersConfig);
                     seen |= 131072;
                     break;
                 case 18:
@@ -183,7 +183,7 @@ public final class AppConfigSerializer implements GeneratedSerializer<AppConfig>
                     seen |= 1048576;
                     break;
                 case 21:
-                    organizer = (OrganizerConfig) input.decodeSerializableElement(descriptor, 21, OrganizerConfigSerializer.INSTANCE, organizer);
+                    organizer = input.decodeSerializableElement(descriptor, 21, OrganizerConfigSerializer.INSTANCE, organizer);
                     seen |= 2097152;
                     break;
                 case 22:

@@ -117,23 +117,23 @@ public final class OrganizerConfigSerializer implements GeneratedSerializer {
                 case 5:
                     // The previous value is passed as the old value, so a repeated key is decoded
                     // against what was already read.
-                    organizerSettings = (OrganizerSettings) composite.decodeSerializableElement(descriptor2, 5, OrganizerSettingsSerializer.INSTANCE, organizerSettings);
+                    organizerSettings = composite.decodeSerializableElement(descriptor2, 5, OrganizerSettingsSerializer.INSTANCE, organizerSettings);
                     seen |= 32;
                     break;
                 case 6:
-                    needleOrganizerSettings = (OrganizerSettings) composite.decodeSerializableElement(descriptor2, 6, OrganizerSettingsSerializer.INSTANCE, needleOrganizerSettings);
+                    needleOrganizerSettings = composite.decodeSerializableElement(descriptor2, 6, OrganizerSettingsSerializer.INSTANCE, needleOrganizerSettings);
                     seen |= 64;
                     break;
                 case 7:
-                    customConfig = (OrganizerGrid) composite.decodeSerializableElement(descriptor2, 7, CellConfigSerializer.INSTANCE, customConfig);
+                    customConfig = composite.decodeSerializableElement(descriptor2, 7, CellConfigSerializer.INSTANCE, customConfig);
                     seen |= 128;
                     break;
                 case 8:
-                    needleLandConfig = (OrganizerGrid) composite.decodeSerializableElement(descriptor2, 8, CellConfigSerializer.INSTANCE, needleLandConfig);
+                    needleLandConfig = composite.decodeSerializableElement(descriptor2, 8, CellConfigSerializer.INSTANCE, needleLandConfig);
                     seen |= 256;
                     break;
                 case 9:
-                    needlePortConfig = (OrganizerGrid) composite.decodeSerializableElement(descriptor2, 9, CellConfigSerializer.INSTANCE, needlePortConfig);
+                    needlePortConfig = composite.decodeSerializableElement(descriptor2, 9, CellConfigSerializer.INSTANCE, needlePortConfig);
                     seen |= 512;
                     break;
                 default:

@@ -167,7 +167,7 @@ public final class RulersConfigSerializer implements GeneratedSerializer<RulersC
 
     @Override
     public final void serialize(Encoder encoder, RulersConfig obj) {
-        RulersConfig rulersConfig = (RulersConfig) obj;
+        RulersConfig rulersConfig = obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rulersConfig, "value");
         SerialDescriptor descriptor = RulersConfigSerializer.descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);

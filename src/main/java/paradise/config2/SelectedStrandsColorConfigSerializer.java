@@ -49,7 +49,7 @@ public final class SelectedStrandsColorConfigSerializer implements GeneratedSeri
                 if (elementIndex != 0) {
                     throw new UnknownFieldException(elementIndex);
                 }
-                list = (List) beginStructure.decodeSerializableElement(descriptor, 0, (KSerializer) $childSerializers[0].getValue(), list);
+                list = beginStructure.decodeSerializableElement(descriptor, 0, (KSerializer) $childSerializers[0].getValue(), list);
                 presentFields = 1;
             }
         }

@@ -104,8 +104,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
                         // Stored so onDestroyView can clear the binding; a view lost before this
                         // point makes onDestroyView throw.
                         titleController = controller;
-                        ((TextView) controller.title).setText(getTitle());
-                        View customTitle = (LinearLayout) titleController.root;
+                        controller.title.setText(getTitle());
+                        View customTitle = titleController.root;
 
                         Intrinsics.checkNotNullExpressionValue(customTitle, "getRoot(...)");
 

@@ -119,7 +119,7 @@ public final class FabricPopupWindow extends PopupWindow implements PopupWindow.
                 PaletteMenuTasks.bindPaletteMenu(this);
                 PaletteOptionsBinding fabricPopupBinding = (PaletteOptionsBinding) this.paletteBinding;
                 Intrinsics.checkNotNull(fabricPopupBinding);
-                constraintLayout = (ConstraintLayout) fabricPopupBinding.root;
+                constraintLayout = fabricPopupBinding.root;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                 break;
         }

@@ -36,10 +36,10 @@ public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
      * A context click anywhere on the row uses code 3.
      */
     public FavoriteViewHolder(FavoritesAdapter adapter, FavoritePatternBinding binding) {
-        super((ConstraintLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.patternBinding = binding;
-        ((ConstraintLayout) this.patternBinding.card).setOnClickListener(new ItemClickListener(this, adapter, 0));
+        this.patternBinding.card.setOnClickListener(new ItemClickListener(this, adapter, 0));
         this.patternBinding.btnMenu.setOnClickListener(new ItemClickListener(this, adapter, 1));
         ((ImageButton) this.patternBinding.btnDestinationWarning).setOnClickListener(new ItemClickListener(this, adapter, 2));
         // the context click's kind of the merged listener (files/ItemContextClickListener): a pattern row's menu
@@ -76,10 +76,10 @@ public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
                 FavoritePatternUiState cfg = (FavoritePatternUiState) item;
 
                 ImageButton btnDestinationWarning = (ImageButton) patternBinding.btnDestinationWarning;
-                PatternIconView patternView = (PatternIconView) patternBinding.patternView;
-                TextView tvTitle = (TextView) patternBinding.tvTitle;
+                PatternIconView patternView = patternBinding.patternView;
+                TextView tvTitle = patternBinding.tvTitle;
                 TextView tvInfo = patternBinding.tvInfo;
-                TextView tvProgress = (TextView) patternBinding.tvProgress;
+                TextView tvProgress = patternBinding.tvProgress;
                 btnDestinationWarning.setVisibility(cfg.showDestinationWarning ? android.view.View.VISIBLE : android.view.View.GONE);
 
                 // pattern view

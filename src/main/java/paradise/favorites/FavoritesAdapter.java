@@ -133,7 +133,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int ordinal = ((FavoriteItemType) FavoriteItemType.ITEM_TYPES.get(viewType)).ordinal();
+        int ordinal = FavoriteItemType.ITEM_TYPES.get(viewType).ordinal();
         if (ordinal == 0) {
             // Inflated without a parent. The RecyclerView attaches the view itself, and the root's
             // layout_* attributes are not applied against a parent here.

@@ -96,14 +96,14 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final int getItemViewType(int i) {
         // This ordinal is later used as an index into ItemKind.entries, so both orderings must
         // line up.
-        return ((FileUiState) this.items.get(i)).viewType.ordinal();
+        return this.items.get(i).viewType.ordinal();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(fileViewHolder, "holder");
-        fileViewHolder.bind((FileUiState) this.items.get(i));
+        fileViewHolder.bind(this.items.get(i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,22 +45,22 @@ public final class FileViewHolder extends RecyclerView.ViewHolder {
     }
 
     public FileViewHolder(FileListAdapter fileListAdapter, FabricPopupBinding fabricPopupBinding) {
-        super((RelativeLayout) fabricPopupBinding.content);
+        super(fabricPopupBinding.content);
         this.adapter = fileListAdapter;
         this.listBinding = fabricPopupBinding;
-        ((RelativeLayout) fabricPopupBinding.content).setOnClickListener(new ItemClickListener(this, fileListAdapter, 4));
-        ((ImageButton) fabricPopupBinding.menuButton).setOnClickListener(new ItemClickListener(this, fileListAdapter, 5));
-        ((RelativeLayout) fabricPopupBinding.content).setOnContextClickListener(this::onContextClick);
+        fabricPopupBinding.content.setOnClickListener(new ItemClickListener(this, fileListAdapter, 4));
+        fabricPopupBinding.menuButton.setOnClickListener(new ItemClickListener(this, fileListAdapter, 5));
+        fabricPopupBinding.content.setOnContextClickListener(this::onContextClick);
     }
 
     public FileViewHolder(FileListAdapter fileListAdapter, DirectoryItemBinding folderItemBinding) {
-        super((RelativeLayout) folderItemBinding.root);
+        super(folderItemBinding.root);
         this.adapter = fileListAdapter;
         this.gridBinding = folderItemBinding;
-        View content = (RelativeLayout) folderItemBinding.content;
+        View content = folderItemBinding.content;
         content.setOnClickListener(new ItemClickListener(this, fileListAdapter, 0));
         content.setOnLongClickListener(this::onContextClick);
-        ((RelativeLayout) folderItemBinding.root).setOnContextClickListener(this::onContextClick);
+        folderItemBinding.root.setOnContextClickListener(this::onContextClick);
     }
 
     /**
@@ -163,20 +162,20 @@ public final class FileViewHolder extends RecyclerView.ViewHolder {
         }
         DirectoryItemBinding folderItemBinding = this.gridBinding;
         if (folderItemBinding != null) {
-            ((TextView) folderItemBinding.titleText).setText(title);
+            folderItemBinding.titleText.setText(title);
             folderItemBinding.infoText.setText(info);
-            ((ImageView) folderItemBinding.icon).setImageResource(iconRes);
+            folderItemBinding.icon.setImageResource(iconRes);
             if (fileUiState.dirUiState == null) {
                 clickFunctionRef.invoke(fileUiState, this::onInfoReceived);
             }
         }
         FabricPopupBinding fabricPopupBinding = this.listBinding;
         if (fabricPopupBinding != null) {
-            TextView infoText = (TextView) fabricPopupBinding.infoText;
-            ((TextView) fabricPopupBinding.titleText).setText(title);
+            TextView infoText = fabricPopupBinding.infoText;
+            fabricPopupBinding.titleText.setText(title);
             infoText.setText(info);
-            ((TextView) fabricPopupBinding.typeText).setText(typeTitle);
-            ((ImageView) fabricPopupBinding.icon).setImageResource(iconRes);
+            fabricPopupBinding.typeText.setText(typeTitle);
+            fabricPopupBinding.icon.setImageResource(iconRes);
             String fileInfo = fileUiState.fileInfo;
             // The plain info text stays in place until fileInfo has been loaded.
             if (fileInfo == null) {

@@ -38,18 +38,18 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
         // state.
         EditGoalUiState uiState = (EditGoalUiState) viewModel.uiStateHolder.getValue();
         Goal goal = viewModel.goal;
-        goal.createNext = ((EditGoalUiState) uiState).createNext;
+        goal.createNext = uiState.createNext;
         boolean z = false;
-        if (((EditGoalUiState) uiState).marathonRules) {
+        if (uiState.marathonRules) {
           z = true;
         }
         // Stored as an int: 1 when marathon rules are on, otherwise 0.
         goal.calcType = z ? 1 : 0;
-        goal.autoFinish = ((EditGoalUiState) uiState).autoFinish;
-        String str = ((EditGoalUiState) uiState).name;
+        goal.autoFinish = uiState.autoFinish;
+        String str = uiState.name;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         goal.name = str;
-        goal.stitchesLimit = ((EditGoalUiState) uiState).limit;
+        goal.stitchesLimit = uiState.limit;
         // Status -1 marks a goal not yet in the progress file; it is added once and switched to 0,
         // so saving an existing goal never adds it twice.
         // A new goal joins the pattern's goals when it is first saved.

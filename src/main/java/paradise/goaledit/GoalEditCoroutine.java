@@ -19,7 +19,6 @@ import android.widget.EditText;
 import java.util.function.Consumer;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import paradise.patternview.PaletteViewState;
 import paradise.pattern.PatternDocument;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -110,7 +109,7 @@ public final class GoalEditCoroutine extends SuspendLambda implements Function2<
       default:
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.argument;
-        StateFlow documentFlow = ((PaletteViewState) pagerView.paletteViewState.getValue()).fileStateFlow;
+        StateFlow documentFlow = pagerView.paletteViewState.getValue().fileStateFlow;
         Continuation continuation = null;
         // Every document emitted by the flow is handled by a mode 0 coroutine with no parent
         // continuation.

@@ -40,7 +40,7 @@ public final class GoalsListActions implements Function1 {
             case 0: {
                 Goal goal = (Goal) obj;
                 Intrinsics.checkNotNullParameter(goal, "it");
-                ((GoalsListState) goalsListDialog.goalsState.getValue()).sessionsManager.currentSession = goal;
+                goalsListDialog.goalsState.getValue().sessionsManager.currentSession = goal;
                 NavController findNavController = NavHostFragment.findNavController(goalsListDialog);
                 Intrinsics.checkNotNullParameter(findNavController, "navController");
                 // Navigate only if the current destination has this action and its target exists

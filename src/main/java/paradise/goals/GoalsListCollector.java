@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import paradise.pattern.PatternDocument;
-import paradise.patternview.PaletteViewState;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -115,7 +114,7 @@ public final class GoalsListCollector extends SuspendLambda implements Function2
                 CoroutineScope scope = (CoroutineScope) this.value;
                 ResultKt.throwOnFailure(obj);
                 GoalsListDialog goalsListDialog = this.dialog;
-                StateFlow flow = ((PaletteViewState) goalsListDialog.paletteState.getValue()).fileStateFlow;
+                StateFlow flow = goalsListDialog.paletteState.getValue().fileStateFlow;
                 GoalsListCollector collector = new GoalsListCollector(goalsListDialog, null, 0);
                 // Collection runs in the scope held in value and ends when that scope is
                 // cancelled.

@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import paradise.pattern.PatternDocument;
-import paradise.patternview.PaletteViewState;
 
 /**
  * Variant 1 runs in the dialog's scope and collects the pattern flow; for each emitted pattern it
@@ -105,7 +104,7 @@ public final class GridSettingsCoroutine extends SuspendLambda implements Functi
                 CoroutineScope coroutineScope = (CoroutineScope) this.argument;
                 ResultKt.throwOnFailure(obj);
                 GridSettingsDialog dialog2 = this.dialog;
-                StateFlow readOnlyStateFlow = ((PaletteViewState) dialog2.paletteViewState.getValue()).fileStateFlow;
+                StateFlow readOnlyStateFlow = dialog2.paletteViewState.getValue().fileStateFlow;
                 // A fresh variant 0 instance acts as the onEach action for every pattern emitted.
                 GridSettingsCoroutine coroutine = new GridSettingsCoroutine(dialog2, null, 0);
                 FlowKt.launchIn(FlowKt.onEach(readOnlyStateFlow, coroutine), coroutineScope);

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import paradise.patternview.PaletteViewState;
 import paradise.pattern.PatternDocument;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -123,7 +122,7 @@ public final class HighlightSettingsCollector extends SuspendLambda implements F
                 CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                 ResultKt.throwOnFailure(obj);
                 HighlightSettingsDialog highlightSettingsDialog2 = this.dialog;
-                StateFlow readOnlyStateFlow = ((PaletteViewState) highlightSettingsDialog2.paletteViewModel.getValue()).fileStateFlow;
+                StateFlow readOnlyStateFlow = highlightSettingsDialog2.paletteViewModel.getValue().fileStateFlow;
                 HighlightSettingsCollector highlightSettingsCollector3 = new HighlightSettingsCollector(highlightSettingsDialog2, null, 0);
                 // Each palette emission is handed to a fresh kind-0 collector, with collection
                 // tied to the given coroutine scope.

@@ -51,7 +51,7 @@ public final class ImageImportSpinnerListener implements AdapterView.OnItemSelec
                 KProperty[] kPropertyArr2 = ImageImportFragment.delegatedProperties;
                 // The position indexes the current palettes array directly; it must stay in step
                 // with the spinner's adapter, or this goes out of range.
-                imageImportFragment.getViewModel().updatePalette(((ImageImportUiState) imageImportFragment.getViewModel().getStateHolder().getValue()).palettes[i]);
+                imageImportFragment.getViewModel().updatePalette(imageImportFragment.getViewModel().getStateHolder().getValue().palettes[i]);
                 return;
         }
     }

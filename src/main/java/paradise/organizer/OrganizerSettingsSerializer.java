@@ -91,22 +91,22 @@ public final class OrganizerSettingsSerializer implements GeneratedSerializer {
                 case 8: {
                     // The previous value is passed in, so if a field appears more than once the
                     // decoder gets the earlier result.
-                    orientation = (Orientation) input.decodeSerializableElement(descriptor, 8, (KSerializer) childSerializers[8].getValue(), orientation);
+                    orientation = input.decodeSerializableElement(descriptor, 8, (KSerializer) childSerializers[8].getValue(), orientation);
                     presentMask |= 256;
                     break;
                 }
                 case 7: {
-                    secondInfo = (ColorMode) input.decodeSerializableElement(descriptor, 7, (KSerializer) childSerializers[7].getValue(), secondInfo);
+                    secondInfo = input.decodeSerializableElement(descriptor, 7, (KSerializer) childSerializers[7].getValue(), secondInfo);
                     presentMask |= 128;
                     break;
                 }
                 case 6: {
-                    background = (ColorSource) input.decodeSerializableElement(descriptor, 6, (KSerializer) childSerializers[6].getValue(), background);
+                    background = input.decodeSerializableElement(descriptor, 6, (KSerializer) childSerializers[6].getValue(), background);
                     presentMask |= 64;
                     break;
                 }
                 case 5: {
-                    mainInfo = (IconSet) input.decodeSerializableElement(descriptor, 5, (KSerializer) childSerializers[5].getValue(), mainInfo);
+                    mainInfo = input.decodeSerializableElement(descriptor, 5, (KSerializer) childSerializers[5].getValue(), mainInfo);
                     presentMask |= 32;
                     break;
                 }
@@ -131,7 +131,7 @@ public final class OrganizerSettingsSerializer implements GeneratedSerializer {
                     break;
                 }
                 case 0: {
-                    list = (OrganizerKind) input.decodeSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), list);
+                    list = input.decodeSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), list);
                     presentMask |= 1;
                     break;
                 }

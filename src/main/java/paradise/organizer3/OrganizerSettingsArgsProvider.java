@@ -51,7 +51,7 @@ public final class OrganizerSettingsArgsProvider implements Function0 {
                 OrganizerSettingsDialog dialog = this.dialog;
                 // Reads the lazy settings and config here, so the arguments must be present by the
                 // time the view model is first created.
-                return new OrganizerSettingsViewModelFactory((OrganizerSettings) dialog.settings.getValue(), (OrganizerGrid) dialog.config.getValue());
+                return new OrganizerSettingsViewModelFactory(dialog.settings.getValue(), dialog.config.getValue());
             }
             case 5: {
                 OrganizerSettingsDialog dialog = this.dialog;

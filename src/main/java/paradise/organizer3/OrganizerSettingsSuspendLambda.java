@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import paradise.patternview.PaletteViewState;
 import paradise.pattern.PatternDocument;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -103,11 +102,11 @@ public final class OrganizerSettingsSuspendLambda extends SuspendLambda implemen
                     onChecked(binding.fourthOptionCheckBox, new OrganizerSettingsLambda(dialog, 11));
                     AppCompatCheckBox checkBox = binding.customOrganizerCheckBox;
                     onChecked(checkBox, new OrganizerSettingsLambda(dialog, 12));
-                    binding.iconSetSpinner.setAdapter((EnumSpinnerAdapter) dialog.iconSetAdapter.getValue());
+                    binding.iconSetSpinner.setAdapter(dialog.iconSetAdapter.getValue());
                     onItemSelected(binding.iconSetSpinner, new OrganizerSettingsLambda(dialog, 13));
-                    binding.backgroundSpinner.setAdapter((EnumSpinnerAdapter) dialog.colorSourceAdapter.getValue());
+                    binding.backgroundSpinner.setAdapter(dialog.colorSourceAdapter.getValue());
                     onItemSelected(binding.backgroundSpinner, new OrganizerSettingsLambda(dialog, 14));
-                    binding.colorModeSpinner.setAdapter((EnumSpinnerAdapter) dialog.colorModeAdapter.getValue());
+                    binding.colorModeSpinner.setAdapter(dialog.colorModeAdapter.getValue());
                     onItemSelected(binding.colorModeSpinner, new OrganizerSettingsLambda(dialog, 1));
                     binding.columnsSlider.setOnValueChangeListener(new OrganizerSettingsLambda(dialog, 2));
                     binding.rowsSlider.setOnValueChangeListener(new OrganizerSettingsLambda(dialog, 3));
@@ -128,7 +127,7 @@ public final class OrganizerSettingsSuspendLambda extends SuspendLambda implemen
 
                 // Collects the document flow inside the given scope, so collection stops when the
                 // view lifecycle ends.
-                FlowKt.launchIn(FlowKt.onEach(((PaletteViewState) dialog.paletteViewState.getValue()).fileStateFlow, new OrganizerSettingsSuspendLambda(dialog, null, 0)), coroutineScope);
+                FlowKt.launchIn(FlowKt.onEach(dialog.paletteViewState.getValue().fileStateFlow, new OrganizerSettingsSuspendLambda(dialog, null, 0)), coroutineScope);
 
                 return Unit.INSTANCE;
             }

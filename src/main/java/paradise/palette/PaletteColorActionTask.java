@@ -96,7 +96,7 @@ public final class PaletteColorActionTask implements Function0 {
                     int i8 = 0;
                     while (true) {
                         if (i8 >= length3) {
-                            patternDocument2.originalMaterials = (Material[]) ArraysKt.plus(patternDocument2.originalMaterials, materialCopy);
+                            patternDocument2.originalMaterials = ArraysKt.plus(patternDocument2.originalMaterials, materialCopy);
                             break;
                         }
                         int i9 = i8 + 1;

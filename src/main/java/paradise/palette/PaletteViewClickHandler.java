@@ -39,7 +39,7 @@ public final class PaletteViewClickHandler implements Function1 {
                 PaletteDialog paletteDialog = this.dialog;
                 // The popup shares the dialog's palette view model, and its conversion action
                 // calls back into showPaletteConversion on this same dialog.
-                new FabricPopupWindow((PaletteMenuViewModel) paletteDialog.paletteViewModel.getValue(), paletteDialog.requireContext(), view, () -> {
+                new FabricPopupWindow(paletteDialog.paletteViewModel.getValue(), paletteDialog.requireContext(), view, () -> {
                     paletteDialog.showPaletteConversion();
                     return Unit.INSTANCE;
                 }).show();

@@ -357,7 +357,7 @@ public final class PatternDocument {
             }
             // Parking marks are kept only on cells that still have unfinished stitches.
             ArrayList parkingMarks = new ArrayList();
-            for (ParkingMark parkingMark : (ArrayList<ParkingMark>) progressFile.parkingMarks) {
+            for (ParkingMark parkingMark : progressFile.parkingMarks) {
                 PartStitch[]                                    stitches;
                 int                                             i8 = parkingMark.x;
                 int                                             i9 = parkingMark.y;
@@ -413,7 +413,7 @@ public final class PatternDocument {
                 currentSelection.materials = (ArrayList<Material>) CollectionsKt.toMutableList((java.util.Collection) destination3);
                 PatternDocument patternDocument2 = currentSelection.pattern;
                 Intrinsics.checkNotNull(patternDocument2);
-                Material[] toTypedArray2 = (Material[]) currentSelection.materials.toArray(new Material[0]);
+                Material[] toTypedArray2 = currentSelection.materials.toArray(new Material[0]);
                 Intrinsics.checkNotNullParameter(toTypedArray2, "<set-?>");
                 patternDocument2.selectedMaterials = toTypedArray2;
             }

@@ -166,8 +166,8 @@ implements Comparator {
                 } else {
                     // The weighted remaining amount is cut to int before comparing, so differences
                     // below 1 compare as equal.
-                    n = Integer.compare((int) (floss.total.countAll() - floss.completed.countAll()),
-                            (int) (floss2.total.countAll() - floss2.completed.countAll()));
+                    n = Integer.compare(floss.total.countAll() - floss.completed.countAll(),
+                            floss2.total.countAll() - floss2.completed.countAll());
                 }
                 return n;
             }

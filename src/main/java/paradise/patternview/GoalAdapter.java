@@ -211,10 +211,10 @@ public final class GoalAdapter extends RecyclerView.Adapter {
         // A target above zero guards the division. Progress 50 of target 200 gives 25 percent; a
         // target of zero or less shows the no-limit text.
         if(goal.stitchesLimit > 0) {
-            ((TextView) binding.tvName).setText(localContext.getString(R.string.goal_line1, num, unnamedName, String.valueOf(goal.stitchesLimit),
+            binding.tvName.setText(localContext.getString(R.string.goal_line1, num, unnamedName, String.valueOf(goal.stitchesLimit),
                     "(" + Formats.percentWithSuffix.format(goal.totalStitches() * 100.0F / goal.stitchesLimit) + ")"));
         } else {
-            ((TextView) binding.tvName).setText(localContext.getString(R.string.goal_line1, num, unnamedName, localContext.getString(R.string.goal_no_limits), ""));
+            binding.tvName.setText(localContext.getString(R.string.goal_line1, num, unnamedName, localContext.getString(R.string.goal_no_limits), ""));
         }
 
         // The remainder is shown only while progress differs from the target. A reached goal or a
@@ -241,7 +241,7 @@ public final class GoalAdapter extends RecyclerView.Adapter {
         // An endTime of 0 means unfinished. Such a goal shows its start time and hides the
         // completed icon.
         if(goal.endTime == 0L) {
-            tvDate = (TextView) binding.tvDate;
+            tvDate = binding.tvDate;
             Object[] args = new Object[0x1];
             // minResolution is one day (0x5265C00 ms) and transitionResolution is two days
             // (0xA4CB800 ms). Flags 17 are FORMAT_SHOW_DATE | FORMAT_SHOW_TIME.
@@ -256,13 +256,13 @@ public final class GoalAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(args[0], "toLowerCase(...)");
             tvDate.setText(adapter.context.getString(R.string.started, args));
 
-            ImageView ivCompleted = (ImageView) binding.ivCompleted;
+            ImageView ivCompleted = binding.ivCompleted;
             ivCompleted.setVisibility(View.GONE);
         } else {
-            ImageView ivCompleted = (ImageView) binding.ivCompleted;
+            ImageView ivCompleted = binding.ivCompleted;
             ivCompleted.setVisibility(View.VISIBLE);
 
-            tvDate = (TextView) binding.tvDate;
+            tvDate = binding.tvDate;
 
             Object[] args = new Object[0x1];
             String relative = DateUtils.getRelativeDateTimeString(adapter.context, goal.endTime, 0x5265C00, 0xA4CB800, 17).toString();
@@ -275,7 +275,7 @@ public final class GoalAdapter extends RecyclerView.Adapter {
             tvDate.setText(adapter.context.getString(R.string.finished, args));
         }
 
-        ImageView ivMarathon = (ImageView) binding.ivMarathon;
+        ImageView ivMarathon = binding.ivMarathon;
         // Only type 1 goals show the marathon icon.
         ivMarathon.setVisibility(goal.calcType == 1 ? View.VISIBLE : View.GONE);
 
@@ -284,6 +284,6 @@ public final class GoalAdapter extends RecyclerView.Adapter {
         // shows up on rebind.
         ivMarathon2.setImageResource(AppPreferences.isSingleBackStitchLength() ? R.drawable.ic_marathon_fast : R.drawable.ic_marathon);
 
-        ((ImageButton) binding.btnPin).setSelected(goal.pinned);
+        binding.btnPin.setSelected(goal.pinned);
     }
 }

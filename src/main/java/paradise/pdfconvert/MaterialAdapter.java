@@ -69,20 +69,20 @@ public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(material, "material");
         holder.material = material;
         MaterialAdapter materialAdapter = holder.adapter;
-        MaterialView materialView = (MaterialView) holder.materialView;
+        MaterialView materialView = holder.materialView;
         materialView.setMaterial(material);
         PixelDrawable pixelDrawable = material.symbols.fontRef;
         // A material with no symbol drawable clears the image instead of keeping the bitmap left
         // over from a recycled row.
         Bitmap bitmap = pixelDrawable != null ? pixelDrawable.toBitmap() : null;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) holder.imageSymbol;
+        AppCompatImageView appCompatImageView = holder.imageSymbol;
         appCompatImageView.setImageBitmap(bitmap);
-        ((TextView) holder.textCount).setText(String.valueOf(material.total.getCount()));
+        holder.textCount.setText(String.valueOf(material.total.getCount()));
         // Selection is compared by equality, so a null selectedMaterial leaves every row
         // unselected.
         boolean selected = Intrinsics.areEqual(materialAdapter.selectedMaterial, material);
-        final ConstraintLayout constraintLayout = (ConstraintLayout) holder.controls;
-        final ConstraintLayout constraintLayout2 = (ConstraintLayout) holder.root;
+        final ConstraintLayout constraintLayout = holder.controls;
+        final ConstraintLayout constraintLayout2 = holder.root;
         if (selected) {
             constraintLayout2.setBackgroundResource(R.drawable.selected_selection);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "controls");

@@ -66,7 +66,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
 
         PlaceholderBinding binding = holder.binding;
 
-        TextView title = (TextView) binding.title;
+        TextView title = binding.title;
         ImageView setPageButton = (ImageButton) binding.content;
         RelativeLayout background = (RelativeLayout) binding.progress;
 

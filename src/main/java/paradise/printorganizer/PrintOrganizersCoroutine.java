@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import paradise.patternview.PaletteViewState;
 import paradise.pattern.PatternDocument;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -132,7 +131,7 @@ public final class PrintOrganizersCoroutine extends SuspendLambda implements Fun
                 CoroutineScope coroutineScope0 = (CoroutineScope)this.initState;
                 ResultKt.throwOnFailure(object0);
                 PrintOrganizersDialog printOrganizersDialog0 = this.initView;
-                StateFlow patternFlow0 = ((PaletteViewState)printOrganizersDialog0.settingsViewModel.getValue()).fileStateFlow;
+                StateFlow patternFlow0 = printOrganizersDialog0.settingsViewModel.getValue().fileStateFlow;
                 PrintOrganizersCoroutine printOrganizersCoroutine0 = new PrintOrganizersCoroutine(printOrganizersDialog0, null, 0);
                 // sets up the views each time a pattern is emitted
                 FlowKt.launchIn(FlowKt.onEach(patternFlow0, printOrganizersCoroutine0), coroutineScope0);

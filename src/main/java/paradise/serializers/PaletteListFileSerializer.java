@@ -64,7 +64,7 @@ public final class PaletteListFileSerializer implements GeneratedSerializer {
                 } else {
                     // The previous value is passed in so that a repeated key can merge into or
                     // replace it.
-                    palettes = (ColorPalette[]) compositeDecoder.decodeSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), palettes);
+                    palettes = compositeDecoder.decodeSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), palettes);
                     seenFields |= 1;
                 }
             } else {

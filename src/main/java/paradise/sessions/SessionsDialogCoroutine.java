@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import paradise.binding.FabricPopupBinding;
 import paradise.itemview.ColumnId;
-import paradise.patternview.PaletteViewState;
 import paradise.pattern.PatternDocument;
 import paradise.table.CellTableView;
 
@@ -104,7 +103,7 @@ public final class SessionsDialogCoroutine extends SuspendLambda implements Func
             default:
                 CoroutineScope scope = (CoroutineScope) this.argument;
                 kotlin.ResultKt.throwOnFailure(obj);
-                StateFlow state = ((PaletteViewState) sessionsDialog.paletteViewStateLazy.getValue()).fileStateFlow;
+                StateFlow state = sessionsDialog.paletteViewStateLazy.getValue().fileStateFlow;
                 // Each emitted state goes to a mode 0 instance, rebuilding the list when a
                 // document is present.
                 SessionsDialogCoroutine collector = new SessionsDialogCoroutine(sessionsDialog, null, 0);

@@ -60,10 +60,10 @@ public final class Polygon {
         PointF[] pointFArr = this.points;
         int length = pointFArr.length;
         for (int i = 0; i < length; i++) {
-            this.minX = (float) Math.min(this.minX, pointFArr[i].x);
-            this.minY = (float) Math.min(this.minY, pointFArr[i].y);
-            this.maxX = (float) Math.max(this.maxX, pointFArr[i].x);
-            this.maxY = (float) Math.max(this.maxY, pointFArr[i].y);
+            this.minX = Math.min(this.minX, pointFArr[i].x);
+            this.minY = Math.min(this.minY, pointFArr[i].y);
+            this.maxX = Math.max(this.maxX, pointFArr[i].x);
+            this.maxY = Math.max(this.maxY, pointFArr[i].y);
         }
     }
 }

@@ -52,18 +52,18 @@ public final class StitchGroup extends Stitch {
         this.minY = 100000.0f;
         this.minX = 100000.0f;
         for (Polygon polygon : this.polygons) {
-            this.minX = (float) Math.min(this.minX, polygon.minX);
-            this.minY = (float) Math.min(this.minY, polygon.minY);
-            this.maxX = (float) Math.max(this.maxX, polygon.maxX);
-            this.maxY = (float) Math.max(this.maxY, polygon.maxY);
+            this.minX = Math.min(this.minX, polygon.minX);
+            this.minY = Math.min(this.minY, polygon.minY);
+            this.maxX = Math.max(this.maxX, polygon.maxX);
+            this.maxY = Math.max(this.maxY, polygon.maxY);
         }
         LineStitch[] lineStitchArr = this.lines;
         int length = lineStitchArr.length;
         for (int i = 0; i < length; i++) {
-            this.minX = (float) Math.min(this.minX, lineStitchArr[i].minX);
-            this.minY = (float) Math.min(this.minY, lineStitchArr[i].minY);
-            this.maxX = (float) Math.max(this.maxX, lineStitchArr[i].maxX);
-            this.maxY = (float) Math.max(this.maxY, lineStitchArr[i].maxY);
+            this.minX = Math.min(this.minX, lineStitchArr[i].minX);
+            this.minY = Math.min(this.minY, lineStitchArr[i].minY);
+            this.maxX = Math.max(this.maxX, lineStitchArr[i].maxX);
+            this.maxY = Math.max(this.maxY, lineStitchArr[i].maxY);
         }
         // Half-cell padding on every side, e.g. bounds 2..5 become 1.5..5.5.
         this.paddedMin = new PointF(this.minX - 0.5f, this.minY - 0.5f);

@@ -100,7 +100,7 @@ public final class SyncFoldersAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(option);
             // Shows similarity as 1 - distance*0.1, so a distance of 2 shows as 80%. Distances
             // above 10 give a negative percentage.
-            info = format.format((double)1 - (double)option.distance * 0.1);
+            info = format.format((double)1 - option.distance * 0.1);
             tv.setCellInfo(columnId, info);
             tv.setCellEnabled(columnId, uiItem.selectedOption == 1);
          } else {
@@ -116,7 +116,7 @@ public final class SyncFoldersAdapter extends RecyclerView.Adapter {
             NumberFormat format = Formats.percentOneDecimal;
             option = uiItem.replace2;
             Intrinsics.checkNotNull(option);
-            info = format.format((double)1 - (double)option.distance * 0.1);
+            info = format.format((double)1 - option.distance * 0.1);
             tv.setCellInfo(columnId, info);
             tv.setCellEnabled(columnId, uiItem.selectedOption == 2);
          } else {
@@ -131,7 +131,7 @@ public final class SyncFoldersAdapter extends RecyclerView.Adapter {
             NumberFormat format = Formats.percentOneDecimal;
             option = uiItem.replace3;
             Intrinsics.checkNotNull(option);
-            info = format.format((double)1 - (double)option.distance * 0.1);
+            info = format.format((double)1 - option.distance * 0.1);
             tv.setCellInfo(columnId, info);
             // Same rule as the other options: enabled only when option 3 is selected.
             if (uiItem.selectedOption == 3) {

@@ -26,8 +26,8 @@ public final class UndoRemoveSelection implements UndoAction {
         this.selection = selection;
         // The points are copied into arrays now, so later edits to the live selection cannot
         // change what undo restores.
-        this.points = (Point[]) selection.points.toArray(new Point[0]);
-        this.basePoints = (Point[]) selection.basePoints.toArray(new Point[0]);
+        this.points = selection.points.toArray(new Point[0]);
+        this.basePoints = selection.basePoints.toArray(new Point[0]);
     }
 
     @Override

@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.LifecycleOwnerKt;
-import paradise.patternview.PaletteViewState;
 import paradise.pattern.PatternDocument;
 
 /**
@@ -80,7 +79,7 @@ public final class UsageSettingsCoroutine extends SuspendLambda implements Funct
                 CoroutineScope coroutineScope = (CoroutineScope) this.value;
                 ResultKt.throwOnFailure(obj);
                 UsageSettingsDialog usageSettingsDialogVar2 = this.dialog;
-                StateFlow stateFlow = ((PaletteViewState) usageSettingsDialogVar2.paletteViewModel.getValue()).fileStateFlow;
+                StateFlow stateFlow = usageSettingsDialogVar2.paletteViewModel.getValue().fileStateFlow;
                 UsageSettingsCoroutine action = new UsageSettingsCoroutine(usageSettingsDialogVar2, null, 0);
                 // Each palette state emission runs a mode 0 coroutine within the given scope.
                 FlowKt.launchIn(FlowKt.onEach(stateFlow, action), coroutineScope);

@@ -51,7 +51,7 @@ public class SessionsManager {
         if (useRecent) {
             // The recent session is looked up but not added here. The else branch adds a new one
             // straight to sessions.
-            stitchingSession = heavenFile.getRecentSession(System.currentTimeMillis(), (int) MAX_BETWEEN_SESSIONS_TIME);
+            stitchingSession = heavenFile.getRecentSession(System.currentTimeMillis(), MAX_BETWEEN_SESSIONS_TIME);
         } else {
             stitchingSession = new StitchingSession();
             heavenFile.sessions.add(stitchingSession);

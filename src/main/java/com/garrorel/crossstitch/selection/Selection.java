@@ -120,25 +120,25 @@ public final class Selection {
                     for (int length = asArray.length, n4 = length - 1, j = 0; j < n4; ++j) {
                         Point point1 = asArray[j];
                         Point point2 = asArray[j + 1];
-                        if (((Point)point2).y < point1.y) {
+                        if (point2.y < point1.y) {
                             final Point point3 = point2;
                             point2 = point1;
                             point1 = point3;
                         }
-                        if (point1.x >= n2 && point1.x <= n2 + 1 && point1.y >= y && point1.y <= n3 && ((Point)point2).x >= n2 && ((Point)point2).x <= n2 + 1 && ((Point)point2).y >= y && ((Point)point2).y <= n3) {
+                        if (point1.x >= n2 && point1.x <= n2 + 1 && point1.y >= y && point1.y <= n3 && point2.x >= n2 && point2.x <= n2 + 1 && point2.y >= y && point2.y <= n3) {
                             // A vertical segment on the cell's left edge flips the row parity.
-                            if (point1.x == n2 && ((Point)point2).x == n2 && ((point1.y == y && ((Point)point2).y == n3) || (point1.y == n3 && ((Point)point2).y == y))) {
+                            if (point1.x == n2 && point2.x == n2 && ((point1.y == y && point2.y == n3) || (point1.y == n3 && point2.y == y))) {
                                 this.flipResult.flipSelection = !this.flipResult.flipSelection;
                             }
                             // A diagonal from corner (x, y) to (x+1, y+1) flips parity, and the
                             // cell takes the opposite of its left neighbour.
-                            if (point1.x == n2 && ((Point)point2).x == n2 + 1 && point1.y == y && ((Point)point2).y == n3) {
+                            if (point1.x == n2 && point2.x == n2 + 1 && point1.y == y && point2.y == n3) {
                                 this.flipResult.flipSelection = !this.flipResult.flipSelection;
                                 this.flipResult.setSelected = selected0 ? SelectState.UNSELECTED : SelectState.SELECTED;
                             }
                             // A diagonal from (x+1, y) to (x, y+1) flips parity, and the cell
                             // copies its left neighbour.
-                            if (point1.x == n2 + 1 && ((Point)point2).x == n2 && point1.y == y && ((Point)point2).y == n3) {
+                            if (point1.x == n2 + 1 && point2.x == n2 && point1.y == y && point2.y == n3) {
                                 this.flipResult.flipSelection = !this.flipResult.flipSelection;
                                 this.flipResult.setSelected = selected ? SelectState.SELECTED : SelectState.UNSELECTED;
                             }
@@ -207,10 +207,10 @@ public final class Selection {
         // rectangle, or when there are no base points, p is added alone.
         if (!this.points.isEmpty() || (!this.basePoints.isEmpty() && !this.isRect)) {
             if (this.points.isEmpty()) {
-                this.points.add(((Point) CollectionsKt.last(this.basePoints)).copy());
+                this.points.add(CollectionsKt.last(this.basePoints).copy());
                 StorageHelper.logDebug("Selection", "Add Start Point", CollectionsKt.last(this.points));
             }
-            final Point point = (Point) CollectionsKt.last(this.points);
+            final Point point = CollectionsKt.last(this.points);
             final int a = p.x - point.x;
             final int n = p.y - point.y;
             // When p is the end point itself, max is 0 and the divisions give NaN, but the loop
@@ -235,7 +235,7 @@ public final class Selection {
             StorageHelper.logDebug("Selection", "Add Last Point", CollectionsKt.last(this.points));
         }
         ++this.version;
-        return (Point) CollectionsKt.last(this.points);
+        return CollectionsKt.last(this.points);
     }
 
     /**
@@ -290,11 +290,11 @@ public final class Selection {
     public final Point addPoint(final int n, final int n2) {
         StorageHelper.logInfo("Selection", "addPoint", n, n2);
         if (!this.points.isEmpty() && ((Point)SelectionKt.peekFromEnd(1, this.points)).x == n && ((Point)SelectionKt.peekFromEnd(1, this.points)).y == n2) {
-            return (Point) CollectionsKt.last(this.points);
+            return CollectionsKt.last(this.points);
         }
         if (this.points.size() > 1 && ((Point)SelectionKt.peekFromEnd(2, this.points)).x == n && ((Point)SelectionKt.peekFromEnd(2, this.points)).y == n2) {
             CollectionsKt.removeLast(this.points);
-            return (Point) CollectionsKt.last(this.points);
+            return CollectionsKt.last(this.points);
         }
         final Point point = this.traceToPoint(new Point(n, n2, 4));
         this.updateBounds();

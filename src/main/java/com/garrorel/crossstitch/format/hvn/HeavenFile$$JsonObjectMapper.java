@@ -106,7 +106,7 @@ public final class HeavenFile$$JsonObjectMapper extends JsonMapper<HeavenFile> {
     if (object.goals != null) {
       jsonGenerator.writeFieldName("goals");
       jsonGenerator.writeStartArray();
-      for (Goal goal : ((ArrayList<Goal>) object.goals)) {
+      for (Goal goal : object.goals) {
         // Null entries are dropped, so a reloaded list can be shorter than the saved one.
         if (goal != null) {
           COM_GARROREL_CROSSSTITCH_FORMAT_HVN_GOAL__JSONOBJECTMAPPER.serialize(goal, jsonGenerator, true);
@@ -139,7 +139,7 @@ public final class HeavenFile$$JsonObjectMapper extends JsonMapper<HeavenFile> {
     if (object.sessions != null) {
       jsonGenerator.writeFieldName("sessions");
       jsonGenerator.writeStartArray();
-      for (StitchingSession stitchingSession : ((ArrayList<StitchingSession>) object.sessions)) {
+      for (StitchingSession stitchingSession : object.sessions) {
         if (stitchingSession != null) {
           COM_GARROREL_CROSSSTITCH_FORMAT_HVN_STITCHINGSESSION__JSONOBJECTMAPPER.serialize(stitchingSession, jsonGenerator, true);
         }

@@ -80,7 +80,7 @@ public final class PatternSettings$$JsonObjectMapper extends JsonMapper<PatternS
         } else if ("stitchType".equals(fieldName)) {
             instance.stitchType = jsonParser.getValueAsInt();
         } else if ("viewMode".equals(fieldName)) {
-            instance.viewMode = (ViewMode) LoganSquare.typeConverterFor(ViewMode.class).parse(jsonParser);
+            instance.viewMode = LoganSquare.typeConverterFor(ViewMode.class).parse(jsonParser);
         } else if ("backStitchEnabled".equals(fieldName)) {
             instance.backStitchEnabled = jsonParser.getValueAsBoolean();
         } else if ("parkingEnabled".equals(fieldName)) {

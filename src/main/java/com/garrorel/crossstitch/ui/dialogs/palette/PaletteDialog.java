@@ -73,7 +73,7 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
     @Override
     public final void onPause() {
         super.onPause();
-        PaletteViewState paletteViewState = (PaletteViewState) this.dialogViewModel.getValue();
+        PaletteViewState paletteViewState = this.dialogViewModel.getValue();
         // The flag is cleared before the task starts, so a second call while the task runs does
         // not launch it again.
         PatternDocument patternDocument = (PatternDocument) paletteViewState.fileState.getValue();
@@ -85,7 +85,7 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
 
     /** The menu's palette conversion: the colours replace dialog, for a pattern whose data is built. */
     public final void showPaletteConversion() {
-        PatternDocument patternDocument = (PatternDocument) ((PaletteViewState) this.dialogViewModel.getValue()).fileState.getValue();
+        PatternDocument patternDocument = (PatternDocument) this.dialogViewModel.getValue().fileState.getValue();
         // A missing or not yet ready document shows an information dialog instead of
         // opening colour replacement.
         if (patternDocument == null || !patternDocument.ready) {

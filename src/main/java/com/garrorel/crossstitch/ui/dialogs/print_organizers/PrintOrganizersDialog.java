@@ -310,7 +310,7 @@ public final class PrintOrganizersDialog extends BaseDialogFragment {
     }
 
     public final PrintOrganizersViewModel getPrintViewModel() {
-        return (PrintOrganizersViewModel) this.printViewModel.getValue();
+        return this.printViewModel.getValue();
     }
 
     /**
