@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.ArraysKt;
 import kotlin.io.CloseableKt;
-import paradise.billing.ResponseBuilder;
+import paradise.billing.FlossRecord;
 import paradise.filter.OxsChartLoader;
 import paradise.filter.StateFilter;
 import paradise.layout.LayerRecord;
@@ -168,20 +168,20 @@ public final class PatternLoader {
                 keyedFileReader.readUnsignedShortLE();
                 records[n] = record;
             }
-            ResponseBuilder[] responseBuilderArr = new ResponseBuilder[flossCount];
+            FlossRecord[] flossRecords = new FlossRecord[flossCount];
             for (int n = 0; n < flossCount; n++) {
-                ResponseBuilder responseBuilder = new ResponseBuilder();
+                FlossRecord flossRecord = new FlossRecord();
                 keyedFileReader.read();
                 keyedFileReader.read();
-                responseBuilder.code = keyedFileReader.readFixedString(8);
-                responseBuilder.color = keyedFileReader.readRgbSkipAlpha();
-                responseBuilder.symbol = keyedFileReader.read();
+                flossRecord.code = keyedFileReader.readFixedString(8);
+                flossRecord.color = keyedFileReader.readRgbSkipAlpha();
+                flossRecord.symbol = keyedFileReader.read();
                 keyedFileReader.read();
                 Integer[] extra = new Integer[16];
                 for (int k = 0; k < 16; k++) {
                     extra[k] = keyedFileReader.read();
                 }
-                responseBuilderArr[n] = responseBuilder;
+                flossRecords[n] = flossRecord;
             }
             StateFilter[] stateFilterArr = new StateFilter[backStitchCount];
             for (int n = 0; n < backStitchCount; n++) {
@@ -236,11 +236,11 @@ public final class PatternLoader {
             ArrayList arrayList = new ArrayList<>(flossCount);
             int materialId = 0;
             for (int n = 0; n < flossCount; n++) {
-                ResponseBuilder responseBuilder = responseBuilderArr[n];
+                FlossRecord flossRecord = flossRecords[n];
                 Material material = new Material(materialId, 0, 4194302);
-                material.color = responseBuilder.color;
-                material.symbols.symbolCode = responseBuilder.symbol;
-                material.colorCode = responseBuilder.code;
+                material.color = flossRecord.color;
+                material.symbols.symbolCode = flossRecord.symbol;
+                material.colorCode = flossRecord.code;
                 arrayList.add(material);
                 materialId++;
             }

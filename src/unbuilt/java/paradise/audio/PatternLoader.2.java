@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import paradise.arrays.ArrayUtils2;
 import paradise.billing.FlossEntry;
-import paradise.billing.ResponseBuilder;
+import paradise.billing.FlossRecord;
 import paradise.billing.Segment;
 import paradise.bytes.DataBlock;
 import paradise.color2.Floss;
