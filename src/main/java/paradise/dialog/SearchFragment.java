@@ -14,7 +14,7 @@ import com.garrorel.crossstitch.R;
 import base.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
-import paradise.adapters.AdapterHost;
+import paradise.adapters.SearchTextListener;
 import paradise.events.TextEvent;
 import paradise.listeners.SearchCloseListener;
 import paradise.sorting.SortChangeListener;
@@ -69,7 +69,7 @@ public abstract class SearchFragment extends BaseFragment {
 
         searchView = (SearchView) searchItem.getActionView();
         if (searchView != null) {
-            searchView.setOnQueryTextListener(new AdapterHost(this));
+            searchView.setOnQueryTextListener(new SearchTextListener(this));
             searchView.setOnCloseListener(new SortChangeListener(this, 12));
 
             // Restores a query kept from before the menu was recreated; clearFocus stops the

@@ -5,10 +5,10 @@ import androidx.appcompat.widget.SearchView;
 import paradise.dialog.SearchFragment;
 
 /** The search view's text listener: each change of the text becomes the fragment's query. */
-public final class AdapterHost implements SearchView.OnQueryTextListener {
+public final class SearchTextListener implements SearchView.OnQueryTextListener {
     public final SearchFragment fragment;
 
-    public AdapterHost(SearchFragment fragment) {
+    public SearchTextListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
