@@ -90,19 +90,19 @@ public final class LineExtractor extends TextPositionEngine {
    }
 
    @Override
-   public final void onMoveTo(PointF start) {
+   public final void onLineTo(PointF point) {
       // The previous current point is joined to the new point. The final argument is false, so the
       // point is also collected for the path polygon.
-      PointF end = this.toPageCoordinates(start);
+      PointF end = this.toPageCoordinates(point);
       this.strokeSegment(this.currentPoint, end, false);
       this.lastPoint = end;
    }
 
    @Override
-   public final void onLineTo(PointF end) {
+   public final void onMoveTo(PointF start) {
       // A new subpath is started: the collected polygon is restarted with this point, and no
       // segment is drawn.
-      PointF checkPoint = this.toPageCoordinates(end);
+      PointF checkPoint = this.toPageCoordinates(start);
       this.lastPoint = checkPoint;
       this.currentPoint = checkPoint;
       this.subpathStart = checkPoint;

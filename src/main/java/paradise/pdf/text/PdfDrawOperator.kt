@@ -213,7 +213,7 @@ class PdfDrawOperator(val opcode: Int) : OperatorProcessor() {
 						x.floatValue(),
 						y.floatValue()
 					)
-					(context as TextPositionEngine).onMoveTo(pos)
+					(context as TextPositionEngine).onLineTo(pos)
 				}
 			}
 
@@ -227,7 +227,7 @@ class PdfDrawOperator(val opcode: Int) : OperatorProcessor() {
 						y.floatValue()
 					)
 					(context as TextPositionEngine).operatorCount = 0
-					(context as TextPositionEngine).onLineTo(pos)
+					(context as TextPositionEngine).onMoveTo(pos)
 				}
 			}
 
