@@ -111,7 +111,7 @@ fun startProcessing(viewModel: PdfImportViewModel): Job {
     val settings = PdfParserSettings.`copy$default`(state.settingsUiState, viewModel.cacheKeyPrefix,
         pages.firstChartPage, pages.lastChartPage, pages.firstPalettePage, pages.lastPalettePage,
         pages.pagesInRow, pages.overlap, false, false, false, false, false, false, false, false, false,
-        false, false, false, false, false, false, viewModel.statusText, false, null, false, false,
+        false, false, false, false, false, false, viewModel.password, false, null, false, false,
         false, false, false, false, false, -67108992, 16777215)
     return viewModel.viewModelScope.launch(Dispatchers.IO) { parseChart(settings, viewModel) }
 }
@@ -139,16 +139,16 @@ fun parseChart(settings: PdfParserSettings, viewModel: PdfImportViewModel) {
         val result = parser.parse2() ?: return
         val pattern = result.rowAverages as PatternDocument
         if (pattern.width > 0 && pattern.height > 0) {
-            viewModel.setStatusText(null)
+            viewModel.setError(null)
             PdfImportViewModel.setParsingResult(viewModel, result)
         } else {
-            viewModel.setStatusText(MyApp.context.getString(R.string.pattern_zero_size_error))
+            viewModel.setError(MyApp.context.getString(R.string.pattern_zero_size_error))
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // An exception with no message falls back to its toString() so the error text is never
         // null.
-        viewModel.setStatusText(e.message ?: e.toString())
+        viewModel.setError(e.message ?: e.toString())
     }
 }
 
@@ -159,13 +159,13 @@ fun parseChart(settings: PdfParserSettings, viewModel: PdfImportViewModel) {
 fun openDocument(viewModel: PdfImportViewModel) {
     try {
         val file = java.io.File(viewModel.cacheKeyPrefix)
-        viewModel.document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file, viewModel.statusText)
+        viewModel.document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file, viewModel.password)
         // Mask 111 replaces only requirePass.
         viewModel.stateFlow.update { PdfImportState.copy(it as PdfImportState, null, null, null, null, false, null, 111) }
         // An empty password uses the platform renderer; otherwise PDFBox renders, since the
         // platform one cannot open protected files.
         try {
-            if (viewModel.statusText.isEmpty()) {
+            if (viewModel.password.isEmpty()) {
                 val fd = android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
                 viewModel.pdfRenderer = android.graphics.pdf.PdfRenderer(fd)
             } else {
@@ -180,7 +180,7 @@ fun openDocument(viewModel: PdfImportViewModel) {
         viewModel.stateFlow.update { PdfImportState.copy(it as PdfImportState, null, null, null, null, true, null, 111) }
     } catch (e: java.io.IOException) {
         e.printStackTrace()
-        viewModel.setStatusText(e.message ?: e.toString())
+        viewModel.setError(e.message ?: e.toString())
     }
 }
 

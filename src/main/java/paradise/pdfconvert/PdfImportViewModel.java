@@ -55,7 +55,7 @@ public final class PdfImportViewModel extends ViewModel {
 
     public SampleBuffer parsingResult;
 
-    public String statusText = "";
+    public String password = "";
     public Material material;
 
     public Object tabState;
@@ -184,7 +184,7 @@ public final class PdfImportViewModel extends ViewModel {
         throw null;
     }
 
-    public final void setStatusText(String string) {
+    public final void setError(String string) {
         MutableStateFlow flow;
         while (true) {
             PdfImportState state;
@@ -192,7 +192,7 @@ public final class PdfImportViewModel extends ViewModel {
             Object value = flow.getValue();
             state = (PdfImportState) value;
             ResultUiState paletteOptions = state.resultUiState;
-            // Mask 125 replaces only the second palette field, which holds the status text.
+            // Mask 125 replaces the error and clears the processing and next-page flags.
             ResultUiState paletteOptions1 = ResultUiState.copy(paletteOptions, 0, string, null, 0f, null, null, null, false, false, 125);
             if (flow.compareAndSet(value, PdfImportState.copy(state, null, null, null, paletteOptions1, false, null, 119))) return;
         }

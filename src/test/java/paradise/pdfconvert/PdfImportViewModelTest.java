@@ -66,7 +66,7 @@ public class PdfImportViewModelTest {
         PdfPrefs.pagesInRow.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[5], 2);
         PdfImportViewModel viewModel = new PdfImportViewModel();
         viewModel.cacheKeyPrefix = file.getPath();
-        viewModel.statusText = "";
+        viewModel.password = "";
         viewModel.document = PDDocument.load(file);
         PdfImportViewModel.buildPageList(viewModel);
         return viewModel;

@@ -488,7 +488,7 @@ public final class CoroutineTask extends paradise.uf.i implements paradise.cg.p 
 					paradise.of.a.f(result);
 					try {
 						File file = new File(viewModel.cacheKeyPrefix);
-						PDDocument document = PDDocument.load(file, viewModel.statusText);
+						PDDocument document = PDDocument.load(file, viewModel.password);
 						viewModel.document = document;
 						Object value;
 						boolean updated;
@@ -501,7 +501,7 @@ public final class CoroutineTask extends paradise.uf.i implements paradise.cg.p 
 
 						// An empty password uses the platform renderer; otherwise PDFBox renders,
 						// since the platform one cannot open protected files.
-						if (viewModel.statusText.length() == 0) {
+						if (viewModel.password.length() == 0) {
 							File file2 = new File(viewModel.cacheKeyPrefix);
 							ParcelFileDescriptor fd = ParcelFileDescriptor.open(file2, ParcelFileDescriptor.MODE_READ_ONLY);
 							viewModel.pdfRenderer = new PdfRenderer(fd);

@@ -333,7 +333,7 @@ public final class ClickListener implements View.OnClickListener {
                 PdfPrefs.overlap.setValue(PdfPrefs.INSTANCE, PdfPrefs.delegatedProperties[4], i11);
                 // The trailing integer arguments are masks that choose which fields keep their old
                 // values. They must change together with the parameter list.
-                PdfParserSettings settings = PdfParserSettings.copy(((PdfImportState) mutableStateFlow.d0()).settingsUiState, pdfImportViewModel.cacheKeyPrefix, i7, i8, i9, i10, i12, i11, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, pdfImportViewModel.statusText, false, null, false, false, false, false, false, false, false, -67108992, 16777215);
+                PdfParserSettings settings = PdfParserSettings.copy(((PdfImportState) mutableStateFlow.d0()).settingsUiState, pdfImportViewModel.cacheKeyPrefix, i7, i8, i9, i10, i12, i11, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, pdfImportViewModel.password, false, null, false, false, false, false, false, false, false, -67108992, 16777215);
                 paradise.t1.a scope = u0.g(pdfImportViewModel);
                 e dispatcher = m0.a;
                 c0.s(scope, paradise.wg.d.e, null, new SuspendTask(settings, pdfImportViewModel, null, 8), 2);

@@ -13,7 +13,7 @@ import paradise.uf.SuspendLambda;
 
 /**
  * Pushes a new string into the view model: kind 0 sets cacheKeyPrefix, any other kind sets
- * statusText.
+ * password.
  */
 public final class PageValueUpdater extends SuspendLambda implements Function2 {
     public Object input;
@@ -87,8 +87,8 @@ public final class PageValueUpdater extends SuspendLambda implements Function2 {
                 paradise.of.a.f(obj);
                 PdfImportViewModel viewModel2 = pDFImportFragment.getViewModel();
                 Intrinsics.g(str2, "value");
-                if (!Intrinsics.c(viewModel2.statusText, str2)) {
-                    viewModel2.statusText = str2;
+                if (!Intrinsics.c(viewModel2.password, str2)) {
+                    viewModel2.password = str2;
                     c0.s(u0.g(viewModel2), paradise.wg.d.e, null, new CoroutineTask(viewModel2, null, 4), 2);
                 }
                 return value;

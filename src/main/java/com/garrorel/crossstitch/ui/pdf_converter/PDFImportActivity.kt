@@ -34,7 +34,7 @@ class PDFImportActivity : BillingActivity() {
         val vm = viewModel
         if (vm.document == null) {
             vm.cacheKeyPrefix = intent.getStringExtra("arg:filepath") ?: ""
-            vm.statusText = intent.getStringExtra("arg:pass") ?: ""
+            vm.password = intent.getStringExtra("arg:pass") ?: ""
             lifecycleScope.launch(Dispatchers.IO) { openDocument(vm) }
         }
         if (!isPro()) {

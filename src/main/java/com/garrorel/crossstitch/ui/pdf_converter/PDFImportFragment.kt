@@ -189,7 +189,7 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         val result = state.resultUiState
         if (result.error != null) {
             AlertDialog.Builder(requireContext()).setMessage(result.error).setPositiveButton(R.string.ok, null).show()
-            viewModel.setStatusText(null)
+            viewModel.setError(null)
         }
         val progress = view.findViewById<ProgressBar>(R.id.progress)!!
         progress.visibility = if (result.processing) View.VISIBLE else View.GONE
@@ -223,7 +223,7 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
             .setTitle(R.string.input_pdf_password)
             .setView(dialogView)
             .setPositiveButton(R.string.ok) { _, _ ->
-                viewModel.statusText = input.text.toString()
+                viewModel.password = input.text.toString()
                 passwordAsked = false
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { openDocument(viewModel) }
             }
@@ -274,7 +274,7 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         dialog.arguments = Bundle().apply {
             putInt("arg:pageNo", pageIndex)
             putString("arg:filePath", viewModel.cacheKeyPrefix)
-            putString("arg:pass", viewModel.statusText)
+            putString("arg:pass", viewModel.password)
         }
         dialog.show(childFragmentManager, "PdfPageViewerDialog")
     }
