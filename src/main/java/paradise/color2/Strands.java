@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import paradise.stitch2.StitchType;
 
 /**
- * Strand counts per stitch group; the no-argument form gives back and straight stitch 2 and petite
- * 2, all others 1.
+ * Strand counts per stitch group; the no-argument form gives full, half and specialty stitch 2,
+ * all others 1.
  */
 public final class Strands {
     public int backStitch;

@@ -210,8 +210,8 @@ public abstract class StorageHelper {
 
             // Navigate to target dir
             DocumentFile currentDir = dir;
-            // Walking starts at the fourth part, which skips "storage", the volume and its next
-            // segment, since the tree root already stands for them.
+            // Walking starts at the third part, which skips "storage" and the volume, since the
+            // tree root already stands for them.
             int index = 2;
             while (currentDir != null && index < dirParts.length) {
                 String part = dirParts[index];
