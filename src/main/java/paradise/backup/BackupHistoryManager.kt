@@ -147,7 +147,7 @@ object BackupHistoryManager {
                 return false
             }
 
-            val targetPath = ColorUtil.sanitizePath(target.absolutePath)
+            val targetPath = ColorUtil.progressFilePath(target.absolutePath)
             val metaTarget = File(targetPath)
             // The pattern copy and the flag are set before the meta copy; if the meta copy throws,
             // the pattern file stays written but the path is not updated.

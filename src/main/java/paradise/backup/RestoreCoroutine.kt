@@ -44,7 +44,7 @@ object RestoreCoroutine{
     suspend fun restoreProgress(info: PatternInfo, backup: BackupViewModel, forceRestorePatternFile: Boolean): Boolean {
         try {
             // 1. Восстанавливаем прогресс (процессы)
-            File(ColorUtil.sanitizePath(info.filePath)).let { file ->
+            File(ColorUtil.progressFilePath(info.filePath)).let { file ->
                 backup.progressFile.copyTo(file, true)
                 StorageHelper.logInfo("BackupHistoryManager", "Restore backup progress to", file.absolutePath)
                 // The fresh timestamp and reloadRequired flag make the restored progress get
@@ -77,11 +77,11 @@ object RestoreCoroutine{
                         // final one.
                         val patternName = patternFile.absolutePath.replace(".$dstExt", ".$srcExt")
                         val file = File(patternName)
-                        val progressFile = File(ColorUtil.sanitizePath(patternName))
+                        val progressFile = File(ColorUtil.progressFilePath(patternName))
                         patternFile.renameTo(file)
                         // The progress file is renamed with the pattern so it still matches the
                         // new pattern path.
-                        File(ColorUtil.sanitizePath(info.filePath)).renameTo(progressFile)
+                        File(ColorUtil.progressFilePath(info.filePath)).renameTo(progressFile)
                         StorageHelper.logInfo("BackupHistoryManager", "Rename pattern to", file.absolutePath)
                         info.filePath = patternName
                         // The database row is updated so it keeps pointing at the renamed file.

@@ -66,7 +66,7 @@ public final class RestoreLoader {
     public static File packPattern(PatternInfo patternInfo) throws IOException {
         String str = MyApp.getContext().getCacheDir().toString() + "/pack_temp";
         new File(str).mkdirs();
-        List asList = Arrays.asList(new String[]{patternInfo.filePath, ColorUtil.sanitizePath(patternInfo.filePath)});
+        List asList = Arrays.asList(new String[]{patternInfo.filePath, ColorUtil.progressFilePath(patternInfo.filePath)});
         // Name is the pattern's title plus its progress formatted as a percentage, so packing the same
         // pattern at the same progress again writes over the earlier archive.
         String path = str + "/" + patternInfo.title + " " + Formats.percentWithSuffix.format(patternInfo.progress) + ".progress";

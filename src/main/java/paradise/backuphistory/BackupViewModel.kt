@@ -42,7 +42,7 @@ class BackupViewModel(
         val backups = withContext(Dispatchers.IO) {
             paradise.backup.BackupViewModel.scanBackupFiles(BackupHistoryManager.getPatternBackupDir(patternInfo, false))
         }
-        val current = withContext(Dispatchers.IO) { HeavenFile.load(ColorUtil.sanitizePath(patternInfo.filePath)) }
+        val current = withContext(Dispatchers.IO) { HeavenFile.load(ColorUtil.progressFilePath(patternInfo.filePath)) }
         state.value = BackupHistoryUiState(backups, current?.let { CurrentProgress(it.sessions.size, patternInfo.progress) }, false)
     }
 

@@ -173,7 +173,7 @@ object CloudSyncQueueRepository {
         val folder = dao.favoritePatternDao().getByPatternId(pattern.id) ?: return
         val group = dao.favoriteGroupDao().getById(folder.groupId) ?: return
         val remoteGroupPath = groupRemotePath(group)
-        val progressFile = File(ColorUtil.sanitizePath(pattern.filePath))
+        val progressFile = File(ColorUtil.progressFilePath(pattern.filePath))
         enqueueUpload(pattFile, joinRemotePath(remoteGroupPath, progressFile.name), "progress", 0)
         enqueueCloudSync()
 
@@ -196,7 +196,7 @@ object CloudSyncQueueRepository {
         val group = dao.favoriteGroupDao().getById(folder.groupId) ?: return DownloadSkipped.NoGroup
         val remotePath = groupRemotePath(group)
         val remoteFiles = YandexDiskApi.listCloudFiles(remotePath).associateBy { it.name }
-        val localProgressFile = File(ColorUtil.sanitizePath(pattern.filePath))
+        val localProgressFile = File(ColorUtil.progressFilePath(pattern.filePath))
         // With no remote progress file nothing is queued, not even a newer pattern.
         val remoteProgressFile = remoteFiles[localProgressFile.name] ?: return DownloadSkipped.NoRemoteProgress
 

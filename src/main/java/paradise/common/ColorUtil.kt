@@ -7,9 +7,9 @@ object ColorUtil {
 
     /** The progress file that goes with the pattern file at [patternPath]. */
     @JvmStatic
-    fun sanitizePath(patternPath: String): String = "$patternPath.hvn"
+    fun progressFilePath(patternPath: String): String = "$patternPath.hvn"
 
     /** The progress file beside the pattern at [patternPath], when there is one. */
     @JvmStatic
-    fun findProgressFile(patternPath: String): java.io.File? = java.io.File(sanitizePath(patternPath)).takeIf { it.exists() }
+    fun findProgressFile(patternPath: String): java.io.File? = java.io.File(progressFilePath(patternPath)).takeIf { it.exists() }
 }

@@ -95,7 +95,7 @@ class PatternFilesUseCase {
             val progressFile = entry.progressFile
             // source progress file and its destination next to the copied pattern
             val p: Pair<File, File>? = if (progressFile == null) null else {
-                val newProgressFile = File(ColorUtil.sanitizePath(newFile.absolutePath))
+                val newProgressFile = File(ColorUtil.progressFilePath(newFile.absolutePath))
                 Pair(progressFile, newProgressFile)
             }
 

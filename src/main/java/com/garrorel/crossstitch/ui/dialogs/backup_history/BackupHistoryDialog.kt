@@ -140,7 +140,7 @@ class BackupHistoryDialog : BaseDialogFragment(R.layout.dialog_backup_history) {
             1 -> {
                 val patternInfo: PatternInfo = viewModel.patternInfo
                 val backupProgress = HeavenFile.load(backup.progressFile.absolutePath)
-                val currentProgress = HeavenFile.load(ColorUtil.sanitizePath(patternInfo.filePath))
+                val currentProgress = HeavenFile.load(ColorUtil.progressFilePath(patternInfo.filePath))
                 if (backupProgress != null && currentProgress != null && backupProgress.sessions.isNotEmpty()) {
                     backupProgress.sessions.sortBy { it.startTime }
                     currentProgress.sessions.sortBy { it.startTime }
@@ -152,7 +152,7 @@ class BackupHistoryDialog : BaseDialogFragment(R.layout.dialog_backup_history) {
                     currentProgress.sessions.addAll(backupProgress.sessions)
                     currentProgress.sessions.sortBy { it.startTime }
                     val saved = try {
-                        File(ColorUtil.sanitizePath(patternInfo.filePath)).writeText(LoganSquare.serialize(currentProgress))
+                        File(ColorUtil.progressFilePath(patternInfo.filePath)).writeText(LoganSquare.serialize(currentProgress))
                         true
                     } catch (e: Exception) {
                         e.printStackTrace()
