@@ -7,7 +7,7 @@ import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.garrorel.crossstitch.MyApp
-import paradise.common.ColorUtil
+import paradise.common.ProgressPaths
 import paradise.pattern2.PatternHolder
 import paradise.ui.Formats
 import paradise.util.StorageHelper
@@ -76,7 +76,7 @@ object BackupHistoryManager {
      * and the directory is kept.
      */
     fun getPatternBackupDir(patternInfo: PatternInfo, mkdirs: Boolean): File {
-        val patternHash = ColorUtil.hashPath(patternInfo.filePath)
+        val patternHash = ProgressPaths.hashPath(patternInfo.filePath)
         val patternSubdir = "pattern_$patternHash"
         val dir = File(backupDir.absoluteFile.toString() + "/" + patternSubdir)
         if (mkdirs) {
@@ -147,7 +147,7 @@ object BackupHistoryManager {
                 return false
             }
 
-            val targetPath = ColorUtil.progressFilePath(target.absolutePath)
+            val targetPath = ProgressPaths.progressFilePath(target.absolutePath)
             val metaTarget = File(targetPath)
             // The pattern copy and the flag are set before the meta copy; if the meta copy throws,
             // the pattern file stays written but the path is not updated.

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import paradise.events.ValueEvent
 import paradise.fonts.MaterialEditUiState
 import paradise.fonts.MaterialEditViewModel
-import paradise.common.ColorUtil
+import paradise.common.ProgressPaths
 import paradise.pattern2.PatternHolder
 import paradise.util.AppUtils
 import paradise.util.StorageHelper
@@ -44,7 +44,7 @@ object RestoreCoroutine{
     suspend fun restoreProgress(info: PatternInfo, backup: BackupViewModel, forceRestorePatternFile: Boolean): Boolean {
         try {
             // 1. Восстанавливаем прогресс (процессы)
-            File(ColorUtil.progressFilePath(info.filePath)).let { file ->
+            File(ProgressPaths.progressFilePath(info.filePath)).let { file ->
                 backup.progressFile.copyTo(file, true)
                 StorageHelper.logInfo("BackupHistoryManager", "Restore backup progress to", file.absolutePath)
                 // The fresh timestamp and reloadRequired flag make the restored progress get
@@ -77,11 +77,11 @@ object RestoreCoroutine{
                         // final one.
                         val patternName = patternFile.absolutePath.replace(".$dstExt", ".$srcExt")
                         val file = File(patternName)
-                        val progressFile = File(ColorUtil.progressFilePath(patternName))
+                        val progressFile = File(ProgressPaths.progressFilePath(patternName))
                         patternFile.renameTo(file)
                         // The progress file is renamed with the pattern so it still matches the
                         // new pattern path.
-                        File(ColorUtil.progressFilePath(info.filePath)).renameTo(progressFile)
+                        File(ProgressPaths.progressFilePath(info.filePath)).renameTo(progressFile)
                         StorageHelper.logInfo("BackupHistoryManager", "Rename pattern to", file.absolutePath)
                         info.filePath = patternName
                         // The database row is updated so it keeps pointing at the renamed file.

@@ -25,7 +25,7 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import paradise.common.ColorUtil;
+import paradise.common.ProgressPaths;
 import paradise.ui.Formats;
 import paradise.util.AppUtils;
 
@@ -66,7 +66,7 @@ public final class RestoreLoader {
     public static File packPattern(PatternInfo patternInfo) throws IOException {
         String str = MyApp.getContext().getCacheDir().toString() + "/pack_temp";
         new File(str).mkdirs();
-        List asList = Arrays.asList(new String[]{patternInfo.filePath, ColorUtil.progressFilePath(patternInfo.filePath)});
+        List asList = Arrays.asList(new String[]{patternInfo.filePath, ProgressPaths.progressFilePath(patternInfo.filePath)});
         // Name is the pattern's title plus its progress formatted as a percentage, so packing the same
         // pattern at the same progress again writes over the earlier archive.
         String path = str + "/" + patternInfo.title + " " + Formats.percentWithSuffix.format(patternInfo.progress) + ".progress";

@@ -13,7 +13,7 @@ import com.garrorel.crossstitch.format.hvn.HeavenFile
 import org.greenrobot.eventbus.EventBus
 import paradise.backup.BackupHistoryManager
 import paradise.backup.RestoreCoroutine
-import paradise.common.ColorUtil
+import paradise.common.ProgressPaths
 import paradise.events.FileHolder
 
 /**
@@ -42,7 +42,7 @@ class BackupViewModel(
         val backups = withContext(Dispatchers.IO) {
             paradise.backup.BackupViewModel.scanBackupFiles(BackupHistoryManager.getPatternBackupDir(patternInfo, false))
         }
-        val current = withContext(Dispatchers.IO) { HeavenFile.load(ColorUtil.progressFilePath(patternInfo.filePath)) }
+        val current = withContext(Dispatchers.IO) { HeavenFile.load(ProgressPaths.progressFilePath(patternInfo.filePath)) }
         state.value = BackupHistoryUiState(backups, current?.let { CurrentProgress(it.sessions.size, patternInfo.progress) }, false)
     }
 

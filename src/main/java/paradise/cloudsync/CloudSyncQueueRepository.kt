@@ -16,7 +16,7 @@ import androidx.work.WorkManager
 import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.sync.data.SyncQueueDao
 import paradise.util.AppUtils
-import paradise.common.ColorUtil
+import paradise.common.ProgressPaths
 import paradise.util.StorageHelper
 import java.io.File
 import java.security.MessageDigest
@@ -173,7 +173,7 @@ object CloudSyncQueueRepository {
         val folder = dao.favoritePatternDao().getByPatternId(pattern.id) ?: return
         val group = dao.favoriteGroupDao().getById(folder.groupId) ?: return
         val remoteGroupPath = groupRemotePath(group)
-        val progressFile = File(ColorUtil.progressFilePath(pattern.filePath))
+        val progressFile = File(ProgressPaths.progressFilePath(pattern.filePath))
         enqueueUpload(pattFile, joinRemotePath(remoteGroupPath, progressFile.name), "progress", 0)
         enqueueCloudSync()
 
@@ -196,7 +196,7 @@ object CloudSyncQueueRepository {
         val group = dao.favoriteGroupDao().getById(folder.groupId) ?: return DownloadSkipped.NoGroup
         val remotePath = groupRemotePath(group)
         val remoteFiles = YandexDiskApi.listCloudFiles(remotePath).associateBy { it.name }
-        val localProgressFile = File(ColorUtil.progressFilePath(pattern.filePath))
+        val localProgressFile = File(ProgressPaths.progressFilePath(pattern.filePath))
         // With no remote progress file nothing is queued, not even a newer pattern.
         val remoteProgressFile = remoteFiles[localProgressFile.name] ?: return DownloadSkipped.NoRemoteProgress
 
@@ -221,7 +221,7 @@ object CloudSyncQueueRepository {
             ?: error("Unable to read folder: $folder")
 
         val filesToUpload = patternFiles.flatMap { file ->
-            listOfNotNull(file, ColorUtil.findProgressFile(file.path)?.takeIf { it.isFile })
+            listOfNotNull(file, ProgressPaths.findProgressFile(file.path)?.takeIf { it.isFile })
         }.distinctBy { it.absolutePath }
         if (filesToUpload.isEmpty()) return 0
 

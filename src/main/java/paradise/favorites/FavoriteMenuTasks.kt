@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import paradise.backup.RestoreLoader
 import paradise.cloudsync.CloudSyncQueueRepository
 import paradise.cloudsync.DownloadQueued
-import paradise.common.ColorUtil
+import paradise.common.ProgressPaths
 import paradise.dialogs.EditTextDialog
 import paradise.events.FilePathEvent
 import paradise.files.PatternFilesUseCase
@@ -132,7 +132,7 @@ fun onPatternMenuItemClick(fragment: Fragment, info: PatternInfo, menuItem: Menu
         }, context.getString(R.string.remove_from_favorites_warning_text))
         R.id.file_information -> {
             val message = context.getString(R.string.files_info,
-                AppUtils.describeFile(info.filePath), AppUtils.describeFile(ColorUtil.progressFilePath(info.filePath)))
+                AppUtils.describeFile(info.filePath), AppUtils.describeFile(ProgressPaths.progressFilePath(info.filePath)))
             AlertDialog.Builder(context)
                 .setTitle(R.string.file_information)
                 .setMessage(message)
@@ -193,7 +193,7 @@ fun shareProgress(fragment: Fragment, info: PatternInfo) {
         // No packed progress: share the pattern and its progress file instead.
         share.action = Intent.ACTION_SEND_MULTIPLE
         val uris = ArrayList<Uri>()
-        uris.add(FileProvider.getUriForFile(context, "com.garrorel.crossstitch.provider", File(ColorUtil.progressFilePath(info.filePath))))
+        uris.add(FileProvider.getUriForFile(context, "com.garrorel.crossstitch.provider", File(ProgressPaths.progressFilePath(info.filePath))))
         uris.add(FileProvider.getUriForFile(context, "com.garrorel.crossstitch.provider", File(info.filePath)))
         share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
     }

@@ -8,7 +8,7 @@ import com.garrorel.crossstitch.db.PatternFileInfo
 import com.garrorel.crossstitch.db.PatternInfo
 import org.greenrobot.eventbus.EventBus
 import paradise.backup.BackupHistoryManager
-import paradise.common.ColorUtil
+import paradise.common.ProgressPaths
 import paradise.events.FileHolder
 import loader.PatternLoader
 import paradise.util.AppUtils
@@ -59,7 +59,7 @@ class PatternFilesUseCase {
                 // Patterns whose file is missing are logged and left out, so the returned list can
                 // be shorter than the input.
                 if (patternFile.exists())
-                    files.add(PatternTransferInfo(info, patternFile, ColorUtil.findProgressFile(info.filePath)))
+                    files.add(PatternTransferInfo(info, patternFile, ProgressPaths.findProgressFile(info.filePath)))
                 else
                     StorageHelper.logError(TAG, "Pattern file does not exist: " + info.filePath)
             }
@@ -72,7 +72,7 @@ class PatternFilesUseCase {
                 StorageHelper.logError(TAG, "Pattern file does not exist: " + info.filePath)
                 return IdleBrowserState.INSTANCE
             }
-            val fileEntry = PatternTransferInfo(info, patternFile, ColorUtil.findProgressFile(info.filePath))
+            val fileEntry = PatternTransferInfo(info, patternFile, ProgressPaths.findProgressFile(info.filePath))
             return copyPatternToFolder(fileEntry, target)
         }
 
@@ -95,7 +95,7 @@ class PatternFilesUseCase {
             val progressFile = entry.progressFile
             // source progress file and its destination next to the copied pattern
             val p: Pair<File, File>? = if (progressFile == null) null else {
-                val newProgressFile = File(ColorUtil.progressFilePath(newFile.absolutePath))
+                val newProgressFile = File(ProgressPaths.progressFilePath(newFile.absolutePath))
                 Pair(progressFile, newProgressFile)
             }
 

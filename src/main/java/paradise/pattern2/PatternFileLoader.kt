@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import paradise.backup.ProgressBackup
-import paradise.common.ColorUtil
+import paradise.common.ProgressPaths
 import paradise.config2.AppPreferences
 import paradise.pattern.PatternDocument
 import paradise.stitch.SagaProgressLoader
@@ -41,7 +41,7 @@ class PatternFileLoader(
 
             val patternInfoRepository = AppDatabase.getInstance().patternInfoDao()
             val patternInfo = patternInfoRepository.findByPath(filePath)
-            val progressPath: File? = ColorUtil.findProgressFile(filePath)
+            val progressPath: File? = ProgressPaths.findProgressFile(filePath)
             val newProgressFile = ProgressFile(pattern)
 
             val sagaFile = if (AppUtils.getLowerExtension(filePath, true) == "saga") {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import paradise.backup.BackupHistoryManager
-import paradise.common.ColorUtil
+import paradise.common.ProgressPaths
 import paradise.events.FileHolder
 import paradise.rename.RenameFileState
 import paradise.util.AppUtils
@@ -59,8 +59,8 @@ class FileViewModel(val file: File) : ViewModel() {
 
     private fun renameFiles(newFile: File): Boolean {
         if (newFile.exists() || !file.renameTo(newFile)) return false
-        val progress = File(ColorUtil.progressFilePath(file.absolutePath))
-        if (progress.exists()) progress.renameTo(File(ColorUtil.progressFilePath(newFile.absolutePath)))
+        val progress = File(ProgressPaths.progressFilePath(file.absolutePath))
+        if (progress.exists()) progress.renameTo(File(ProgressPaths.progressFilePath(newFile.absolutePath)))
         val dao = AppDatabase.getInstance().patternInfoDao()
         val old = dao.findByPath(file.absolutePath) ?: return true
         // A title taken from the file name follows the new name; a pattern's own title stays.

@@ -26,7 +26,7 @@ import paradise.backuphistory.BackupHistoryUiState
 import paradise.backuphistory.BackupRestoreCoroutine
 import paradise.backuphistory.BackupViewModel
 import paradise.backuphistory.CurrentProgress
-import paradise.common.ColorUtil
+import paradise.common.ProgressPaths
 import paradise.dialog.BaseDialogFragment
 import paradise.events.FileHolder
 import paradise.pattern2.PatternHolder
@@ -140,7 +140,7 @@ class BackupHistoryDialog : BaseDialogFragment(R.layout.dialog_backup_history) {
             1 -> {
                 val patternInfo: PatternInfo = viewModel.patternInfo
                 val backupProgress = HeavenFile.load(backup.progressFile.absolutePath)
-                val currentProgress = HeavenFile.load(ColorUtil.progressFilePath(patternInfo.filePath))
+                val currentProgress = HeavenFile.load(ProgressPaths.progressFilePath(patternInfo.filePath))
                 if (backupProgress != null && currentProgress != null && backupProgress.sessions.isNotEmpty()) {
                     backupProgress.sessions.sortBy { it.startTime }
                     currentProgress.sessions.sortBy { it.startTime }
@@ -152,7 +152,7 @@ class BackupHistoryDialog : BaseDialogFragment(R.layout.dialog_backup_history) {
                     currentProgress.sessions.addAll(backupProgress.sessions)
                     currentProgress.sessions.sortBy { it.startTime }
                     val saved = try {
-                        File(ColorUtil.progressFilePath(patternInfo.filePath)).writeText(LoganSquare.serialize(currentProgress))
+                        File(ProgressPaths.progressFilePath(patternInfo.filePath)).writeText(LoganSquare.serialize(currentProgress))
                         true
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -1,7 +1,7 @@
 package paradise.common
 
 /** Path helpers of the backup code: backup folder key and the progress (.hvn) file beside a pattern. */
-object ColorUtil {
+object ProgressPaths {
     @JvmStatic
     fun hashPath(path: String): String = Integer.toHexString(path.hashCode())
 
