@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paradise.ads4.ColorMapper
+import paradise.ads4.PdfPatternReader
 import paradise.chartpdf.EmbeddedPattern
 import paradise.chartpdf.PageTextExtractor
 import paradise.chartpdf.PdfChartParser
@@ -26,7 +26,7 @@ import paradise.pattern.PatternDocument
 
 /**
  * Design detection (billing2.CoroutineTask kind 15, detectDesign): the design reader (the PDF
- * role of ads4.ColorMapper) lists the pattern files embedded in the PDF; with none, it reads the
+ * role of the merged ads4.ColorMapper, built as PdfPatternReader) lists the pattern files embedded in the PDF; with none, it reads the
  * chart's design from the page texts. A design found is reported and presets the page ranges and
  * the settings; embedded files, a failed read or no known design report an unknown design and
  * keep the user's settings.
@@ -34,7 +34,7 @@ import paradise.pattern.PatternDocument
 fun detectTemplate(viewModel: PdfImportViewModel): Job = viewModel.viewModelScope.launch(Dispatchers.IO) {
     var design: PdfParserSettings? = null
     try {
-        val reader = ColorMapper(viewModel.document, PageTextExtractor(), 15)
+        val reader = PdfPatternReader(viewModel.document, PageTextExtractor(), 15)
         val images = reader.embeddedFiles as List<EmbeddedPattern>
         if (images.isEmpty()) {
             design = reader.detectPatternFromDocument()

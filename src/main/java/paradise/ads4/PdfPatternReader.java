@@ -30,13 +30,13 @@ import paradise.util.StorageHelper;
  * (kind 15: first the document, second its page text extractor); the other roles wait in
  * ColorMapper.2.java.
  */
-public final class ColorMapper {
+public final class PdfPatternReader {
     // Selects which of the merged roles this instance plays.
     public final int kind;
     public Object second;
     public Object first;
 
-    public ColorMapper(Object first, Object second, int kind) {
+    public PdfPatternReader(Object first, Object second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
