@@ -24,7 +24,7 @@ import paradise.colors.ColorUtils;
 import paradise.enums.BackupInterval;
 import paradise.enums.ViewMode;
 import paradise.fileinfo.FileInfo;
-import paradise.helpers.ByteArrayUtils;
+import paradise.helpers.PatternHelpers;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import paradise.math.MathUtils;
@@ -294,7 +294,7 @@ public final class PatternDocument {
                                           destination.size());
                     Object[] oArr = new Object[2];
                     oArr[0] = "Compressed sessions";
-                    List                    compressed = ByteArrayUtils.compressSessions(destination, BackupInterval.BY_DAYS);
+                    List                    compressed = PatternHelpers.compressSessions(destination, BackupInterval.BY_DAYS);
                     List destination2            = compressed;
                     oArr[1] = Integer.valueOf(compressed.size());
                     StorageHelper.logInfo("SessionsManager", oArr);
@@ -339,9 +339,9 @@ public final class PatternDocument {
             }
             int i6 = this.settings.stitchType;
             if (i6 == StitchType.ENABLED) {
-                ByteArrayUtils.applyStitchType(this, true);
+                PatternHelpers.applyStitchType(this, true);
             } else if (i6 == StitchType.DISABLED) {
-                ByteArrayUtils.applyStitchType(this, false);
+                PatternHelpers.applyStitchType(this, false);
             }
             if (progressFile.transformation.isTransformed()) {
                 NumberChecks.applyRegion(this, progressFile.transformation, false);

@@ -29,7 +29,7 @@ import java.util.Collections;
 import logging.Logger;
 import paradise.enums.ViewMode;
 import paradise.enums.BackupInterval;
-import paradise.helpers.ByteArrayUtils;
+import paradise.helpers.PatternHelpers;
 import paradise.checks.NumberChecks;
 import paradise.stitch2.StitchType;
 import paradise.stitch2.PartStitch;
@@ -286,9 +286,9 @@ public class HeavenFile {
 
 
         if (settings != null && settings.stitchType == StitchType.ENABLED) {
-            ByteArrayUtils.applyStitchType(pattern, true);
+            PatternHelpers.applyStitchType(pattern, true);
         } else if (settings != null && settings.stitchType == StitchType.DISABLED) {
-            ByteArrayUtils.applyStitchType(pattern, false);
+            PatternHelpers.applyStitchType(pattern, false);
         }
 
         if (applyTransformation && transformation.isTransformed())

@@ -25,7 +25,7 @@ import paradise.checks.NumberChecks;
 import paradise.config2.AppPreferences;
 import paradise.events.RefreshEvent;
 import paradise.events.ToggleEvent;
-import paradise.helpers.ByteArrayUtils;
+import paradise.helpers.PatternHelpers;
 import paradise.pattern.PatternDocument;
 import paradise.pattern2.PatternHolder;
 import paradise.util.AppUtils;
@@ -136,7 +136,7 @@ public class OptionsPage extends BoundLayout {
             reloadChart();
         } else {
             pattern.settings.stitchType = 1;
-            ByteArrayUtils.applyStitchType(pattern, true);
+            PatternHelpers.applyStitchType(pattern, true);
             patternView.redraw(true);
             updateButtons();
         }
@@ -149,7 +149,7 @@ public class OptionsPage extends BoundLayout {
             reloadChart();
         } else {
             pattern.settings.stitchType = 2;
-            ByteArrayUtils.applyStitchType(pattern, false);
+            PatternHelpers.applyStitchType(pattern, false);
             patternView.redraw(true);
             updateButtons();
         }

@@ -11,7 +11,7 @@ import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
 
 /** Session merging and half-stitch direction of a pattern. */
-public final class ByteArrayUtils {
+public final class PatternHelpers {
 
     /** Merges sessions per period (see StitchingSession.groupByPeriod). */
     public static List compressSessions(List sessions, BackupInterval interval) {
