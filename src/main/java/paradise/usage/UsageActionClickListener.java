@@ -11,7 +11,7 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import paradise.patternview.PaletteViewState;
-import paradise.results.SortChangeListener;
+import paradise.results.UsageExportListener;
 import paradise.ui.MessagesKt;
 
 /**
@@ -41,7 +41,7 @@ public final class UsageActionClickListener implements View.OnClickListener {
                 } else {
                     // The result listener is registered before the dialog is shown so its result
                     // is not missed.
-                    usageFragment.getParentFragmentManager().setFragmentResultListener("organized_export_settings", usageFragment.getViewLifecycleOwner(), new SortChangeListener(usageFragment, 27));
+                    usageFragment.getParentFragmentManager().setFragmentResultListener("organized_export_settings", usageFragment.getViewLifecycleOwner(), new UsageExportListener(usageFragment, 27));
                     new ExportUsageDialog().show(usageFragment.getParentFragmentManager(), "export_usage");
                 }
                 break;

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 import paradise.data.PatternSaver;
 import paradise.pattern.PatternDocument;
-import paradise.results.SortChangeListener;
+import paradise.results.UsageExportListener;
 import paradise.stitch2.PartStitch;
 import paradise.stitch2.StitchType;
 import paradise.pattern2.PatternHolder;
@@ -103,14 +103,14 @@ public class UsageExportTest {
         // The writer: CSV with semicolons and no quotes, then a PDF page.
         Bundle result = new Bundle();
         result.putParcelable("result_settings", new ExportUsageSettings(false, false, false));
-        new SortChangeListener(usage, 27).onFragmentResult("organized_export_settings", result);
+        new UsageExportListener(usage, 27).onFragmentResult("organized_export_settings", result);
         File csv = new File(file.getParent(), "usage.dize_materials usage.csv");
         String[] lines = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8).split("\n");
         assertEquals(3, lines.length);
         assertEquals("#;Brand;Color;Skeins;Length cm;Info", lines[0]);
         assertTrue(lines[1], lines[1].startsWith("1;") && lines[1].contains(";310;") && lines[1].contains(";3.3;"));
         result.putParcelable("result_settings", new ExportUsageSettings(true, true, true));
-        new SortChangeListener(usage, 27).onFragmentResult("organized_export_settings", result);
+        new UsageExportListener(usage, 27).onFragmentResult("organized_export_settings", result);
         try (PDDocument pdf = PDDocument.load(new File(file.getParent(), "usage.dize_materials usage.pdf"))) {
             assertEquals(1, pdf.getNumberOfPages());
         }
@@ -119,7 +119,7 @@ public class UsageExportTest {
     @Test
     public void pdfExportWritesTextTheStandardFontCannotShow() throws Exception {
         File file = new File(tmp.newFolder(), "usage.pdf");
-        SortChangeListener.writePdf(RuntimeEnvironment.getApplication(),
+        UsageExportListener.writePdf(RuntimeEnvironment.getApplication(),
                 java.util.Collections.singletonList(new String[]{"1", "DMC", "310", "1", "3.3", "Чёрный"}), file);
         try (PDDocument pdf = PDDocument.load(file)) {
             assertEquals(1, pdf.getNumberOfPages());

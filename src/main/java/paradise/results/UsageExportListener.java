@@ -37,11 +37,11 @@ import paradise.util.AppUtils;
  * "&lt;pattern&gt;_&lt;materials usage&gt;.csv" (quotes and separator as chosen) or ".pdf" (a table on A4
  * pages), tell the path and offer the file for sharing.
  */
-public final class SortChangeListener implements FragmentResultListener {
+public final class UsageExportListener implements FragmentResultListener {
     public final Object owner;
     public final int kind;
 
-    public SortChangeListener(Object owner, int kind) {
+    public UsageExportListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
