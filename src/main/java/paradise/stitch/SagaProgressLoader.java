@@ -27,11 +27,10 @@ import paradise.stitch2.StitchGroup;
 public final class SagaProgressLoader {
 
     /**
-     * SimpleDateFormat is not thread-safe, and these shared static instances are used without
+     * SimpleDateFormat is not thread-safe, and this shared static instance is used without
      * locking.
      */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("dd.MM.yyyy");
-    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm");
     public int currentX;
     public int currentY;
     public final PatternDocument pattern;
