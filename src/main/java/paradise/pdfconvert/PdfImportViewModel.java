@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import paradise.ads4.ClientSettings;
+import paradise.ads4.PageLoader;
 import paradise.audio.PrefIntDelegate;
 import paradise.chartpdf.PdfChartParser;
 import paradise.chartpdf.PdfParserSettings;
@@ -49,7 +49,7 @@ public final class PdfImportViewModel extends ViewModel {
     public final PdfParsingCallback pageSelectionCallback;
     public String cacheKeyPrefix = "";
 
-    public final ClientSettings pageLoader;
+    public final PageLoader pageLoader;
 
     public PdfChartParser parseJob;
 
@@ -69,7 +69,7 @@ public final class PdfImportViewModel extends ViewModel {
         // Page preview loads run on the IO dispatcher under a supervisor job, so one failed load
         // does not cancel the others.
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
-        this.pageLoader = new ClientSettings(scope);
+        this.pageLoader = new PageLoader(scope);
 
         // Initial page ranges are all page 1 and overlap is 3. The page list stays empty until
         // buildPageList runs.

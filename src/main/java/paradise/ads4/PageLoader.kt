@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * key is queued at most once; the tasks run one after another in the given scope and the key is
  * released when its task ends.
  */
-class ClientSettings(@JvmField val scope: CoroutineScope) {
+class PageLoader(@JvmField val scope: CoroutineScope) {
     @JvmField
     val activeKeys: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
 
