@@ -17,16 +17,16 @@ import com.garrorel.crossstitch.ui.pattern_browser.MainFragment;
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object transition;
+    public final Object fragment;
 
-    public FragmentClickListener(Object transition, int kind) {
+    public FragmentClickListener(Object fragment, int kind) {
         this.kind = kind;
-        this.transition = transition;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        MainFragment mainFragment = (MainFragment) this.transition;
+        MainFragment mainFragment = (MainFragment) this.fragment;
         NavController navController2 = NavHostFragment.findNavController(mainFragment);
         NavDestination e5 = navController2.getCurrentDestination();
         if (e5 != null) {
