@@ -28,21 +28,21 @@ import paradise.color.PixelDrawable;
  */
 public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
-    public final MaterialDeleter deleteListener;
-    public final MaterialDeleter editListener;
+    public final MaterialCallback deleteListener;
+    public final MaterialCallback editListener;
     public final LayoutInflater inflater;
     public List materials;
-    public final MaterialDeleter selectListener;
+    public final MaterialCallback selectListener;
     public Material selectedMaterial = null;
 
     /** Its caller (dispatch.SwitchDispatcher case 10) hands the select, delete and edit callbacks in this order. */
-    public MaterialAdapter(Context context, MaterialDeleter materialDeleter, MaterialDeleter materialDeleter2, MaterialDeleter materialDeleter3) {
+    public MaterialAdapter(Context context, MaterialCallback selectListener, MaterialCallback deleteListener, MaterialCallback editListener) {
         LayoutInflater from = LayoutInflater.from(context);
         Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         this.context = context;
-        this.selectListener = materialDeleter;
-        this.deleteListener = materialDeleter2;
-        this.editListener = materialDeleter3;
+        this.selectListener = selectListener;
+        this.deleteListener = deleteListener;
+        this.editListener = editListener;
         this.inflater = from;
         // Starts empty so getItemCount returns zero until a list is assigned.
         this.materials = CollectionsKt.emptyList();

@@ -49,7 +49,7 @@ import paradise.organizer2.OrganizerViewModel;
 import paradise.gridsettings.ActionRouter;
 import paradise.pattern.PatternProgressState;
 import paradise.pdfconvert.MaterialAdapter;
-import paradise.pdfconvert.MaterialDeleter;
+import paradise.pdfconvert.MaterialCallback;
 import paradise.pdfimport.PdfImportUiState;
 import paradise.pdfconvert.PdfImportViewModel;
 import paradise.q1.u0;
@@ -191,9 +191,9 @@ public final class SwitchDispatcher implements paradise.cg.a {
             case 10:
                 paradise.o5.n argsHolder = (paradise.o5.n) target;
                 Context argContext = (Context) argsHolder.b_2;
-                MaterialDeleter function23 = new MaterialDeleter(argsHolder, 0);
-                MaterialDeleter function33 = new MaterialDeleter(argsHolder, 1);
-                MaterialDeleter function4 = new MaterialDeleter(argsHolder, 2);
+                MaterialCallback function23 = new MaterialCallback(argsHolder, 0);
+                MaterialCallback function33 = new MaterialCallback(argsHolder, 1);
+                MaterialCallback function4 = new MaterialCallback(argsHolder, 2);
                 // All three delete callbacks share argsHolder and differ only by mode 0, 1 or 2.
                 return new MaterialAdapter(argContext, function23, function33, function4);
             case 11:

@@ -48,7 +48,7 @@ import paradise.json.JsonNames;
 import paradise.jvm.Intrinsics;
 import paradise.kotlin.Unit;
 import paradise.pdfconvert.MaterialAdapter;
-import paradise.pdfconvert.MaterialDeleter;
+import paradise.pdfconvert.MaterialCallback;
 import paradise.materials.MaterialItem;
 import paradise.dispatch2.j1;
 import paradise.pattern.PatternData;
@@ -158,7 +158,7 @@ public final class FavoriteActionLambda implements Function0 {
             case 4: {
                 MaterialAdapter materialAdapter = (MaterialAdapter) this.viewModel;
                 MaterialItem materialItem = (MaterialItem) this.group;
-                MaterialDeleter materialDeleter = materialAdapter.editListener;
+                MaterialCallback materialDeleter = materialAdapter.editListener;
                 Material material = materialItem.material;
                 // A material item without a material fails here, before the deleter is called.
                 Intrinsics.checkNotNull(material);

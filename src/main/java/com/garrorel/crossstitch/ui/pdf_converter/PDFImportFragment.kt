@@ -40,7 +40,7 @@ import paradise.pattern.PatternDocument
 import paradise.pattern2.PatternHolder
 import paradise.pdfconvert.ImportPage
 import paradise.pdfconvert.MaterialAdapter
-import paradise.pdfconvert.MaterialDeleter
+import paradise.pdfconvert.MaterialCallback
 import paradise.pdfconvert.PageAdapter
 import paradise.pdfconvert.PageMenuHandler
 import paradise.pdfconvert.PagesUiState
@@ -89,8 +89,8 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         // Select, delete and edit a result material (dispatch.SwitchDispatcher case 10).
         view.findViewById<RecyclerView>(R.id.rvMaterials)!!.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = MaterialAdapter(requireContext(), MaterialDeleter(this@PDFImportFragment, 0),
-                MaterialDeleter(this@PDFImportFragment, 1), MaterialDeleter(this@PDFImportFragment, 2))
+            adapter = MaterialAdapter(requireContext(), MaterialCallback(this@PDFImportFragment, 0),
+                MaterialCallback(this@PDFImportFragment, 1), MaterialCallback(this@PDFImportFragment, 2))
         }
 
         val palettes = resources.getStringArray(R.array.pdf_palettes)

@@ -21,11 +21,11 @@ import paradise.stitch2.PartStitch;
  * Kind 0 selects a material, kind 1 deletes it from the parsed pattern, and other kinds pass it to
  * the edit callback.
  */
-public final class MaterialDeleter implements Function1 {
+public final class MaterialCallback implements Function1 {
     public final int kind;
     public final PDFImportFragment host;
 
-    public MaterialDeleter(PDFImportFragment dialogArgsHolder, int i) {
+    public MaterialCallback(PDFImportFragment dialogArgsHolder, int i) {
         this.kind = i;
         this.host = dialogArgsHolder;
     }
