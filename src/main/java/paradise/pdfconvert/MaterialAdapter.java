@@ -86,10 +86,10 @@ public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (selected) {
             constraintLayout2.setBackgroundResource(R.drawable.selected_selection);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "controls");
-            // Visibility is written only when it changes (0 is VISIBLE, 8 is GONE) so rebinding
+            // Visibility is written only when it changes so rebinding
             // does not trigger needless relayout.
-            if (constraintLayout.getVisibility() != 0) {
-                constraintLayout.setVisibility(0);
+            if (constraintLayout.getVisibility() != View.VISIBLE) {
+                constraintLayout.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -98,8 +98,8 @@ public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // holders keep the state from their last bind.
         constraintLayout2.setBackground(null);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "controls");
-        if (constraintLayout.getVisibility() != 8) {
-            constraintLayout.setVisibility(8);
+        if (constraintLayout.getVisibility() != View.GONE) {
+            constraintLayout.setVisibility(View.GONE);
         }
     }
 

@@ -182,12 +182,12 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
     public final void setLoading(int pageNo, boolean debug) {
         View debugInfoPanel = this.debugInfoPanel;
         if (debug) {
-            // 0 is VISIBLE and 8 is GONE. Visibility is only set when it actually changes.
-            if (debugInfoPanel.getVisibility() != 0) {
-                debugInfoPanel.setVisibility(0);
+            // Visibility is only set when it actually changes.
+            if (debugInfoPanel.getVisibility() != View.VISIBLE) {
+                debugInfoPanel.setVisibility(View.VISIBLE);
             }
-        } else if (debugInfoPanel.getVisibility() != 8) {
-            debugInfoPanel.setVisibility(8);
+        } else if (debugInfoPanel.getVisibility() != View.GONE) {
+            debugInfoPanel.setVisibility(View.GONE);
         }
         PdfPageRenderCoroutineKt.launchPageRender(this, pageNo, debug);
     }
@@ -196,7 +196,7 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
     public final void showPage(Bitmap bitmap) {
         if (photoView == null) return;
         photoView.setImageBitmap(bitmap);
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
     }
 
     /** The debug counts of the page: grid size, symbols and images. */
@@ -299,11 +299,11 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
         ImageView photoView = this.photoView;
         AppCompatCheckBox appCompatCheckBox = this.checkDebug;
         if (debug) {
-            if (appCompatCheckBox.getVisibility() != 0) {
-                appCompatCheckBox.setVisibility(0);
+            if (appCompatCheckBox.getVisibility() != View.VISIBLE) {
+                appCompatCheckBox.setVisibility(View.VISIBLE);
             }
-        } else if (appCompatCheckBox.getVisibility() != 8) {
-            appCompatCheckBox.setVisibility(8);
+        } else if (appCompatCheckBox.getVisibility() != View.GONE) {
+            appCompatCheckBox.setVisibility(View.GONE);
         }
         // The checkbox is only shown in debug mode. Clicking it runs PageClickListener for this
         // page.
