@@ -28,7 +28,7 @@ import paradise.util.StorageHelper;
  * checking. A method is only valid on an instance built by the constructor that stores the types
  * it expects; any other call fails with ClassCastException. Built here: the PDF design reader
  * (kind 15: first the document, second its page text extractor); the other roles wait in
- * ColorMapper.2.java.
+ * ColorMapper.2.java, under the merged class's name ColorMapper.
  */
 public final class PdfPatternReader {
     // Selects which of the merged roles this instance plays.
