@@ -133,7 +133,7 @@ fun parseChart(settings: PdfParserSettings, viewModel: PdfImportViewModel) {
     // The previous parser is flagged as cancelled before it is replaced, so only the newest
     // settings produce a result.
     viewModel.parseJob?.cancelled = true
-    val parser = PdfChartParser(settings, viewModel.pageSelectionCallback, palette.getColors())
+    val parser = PdfChartParser(settings, viewModel.parsingCallback, palette.getColors())
     viewModel.parseJob = parser
     try {
         val result = parser.parse2() ?: return

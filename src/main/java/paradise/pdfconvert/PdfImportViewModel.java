@@ -46,7 +46,7 @@ import paradise.pattern.PatternDocument;
 public final class PdfImportViewModel extends ViewModel {
     public PDDocument document;
     public final StateFlow stateHolder;
-    public final PdfParsingCallback pageSelectionCallback;
+    public final PdfParsingCallback parsingCallback;
     public String cacheKeyPrefix = "";
 
     public final PageLoader pageLoader;
@@ -79,7 +79,7 @@ public final class PdfImportViewModel extends ViewModel {
         ImportPage importPage = ImportPage.Pages;
         this.stateFlow = StateFlowKt.MutableStateFlow(new PdfImportState(importPage, pagesState, settings, paletteOptions, false, emptyList, false));
         this.stateHolder = FlowKt.asStateFlow(this.stateFlow);
-        this.pageSelectionCallback = new PdfParsingCallback(this, 8);
+        this.parsingCallback = new PdfParsingCallback(this, 8);
     }
 
     public static final void resetPagesState(PdfImportViewModel viewModel) {
