@@ -374,8 +374,8 @@ public final class PdfChartParser {
         try {
         PDDocument document = getDocument();
         this.renderer = new PdfPageRenderer(str, document);
-        PdfParsingCallback typedHelper = this.callback;
-        MutableStateFlow stateFlow = ((PdfImportViewModel) typedHelper.delegate).stateFlow;
+        PdfParsingCallback parsingCallback = this.callback;
+        MutableStateFlow stateFlow = ((PdfImportViewModel) parsingCallback.delegate).stateFlow;
         Object previous;
         PdfImportState state;
         ResultUiState progress;
@@ -542,7 +542,7 @@ public final class PdfChartParser {
                             }
                         }
                         log.append(pageLog.toString());
-                        typedHelper.updatePaletteProgress(firstPage - startPage + 1, lastPage - startPage + 1);
+                        parsingCallback.updatePaletteProgress(firstPage - startPage + 1, lastPage - startPage + 1);
                         if (firstPage == lastPage) {
                             break;
                         }
@@ -816,7 +816,7 @@ public final class PdfChartParser {
                             }
                         }
                         log.append(pageLog.toString());
-                        typedHelper.updatePaletteProgress(firstPage - startPage + 1, lastPage - startPage + 1);
+                        parsingCallback.updatePaletteProgress(firstPage - startPage + 1, lastPage - startPage + 1);
                         if (firstPage == lastPage) {
                             break;
                         }
@@ -1622,8 +1622,8 @@ public final class PdfChartParser {
                 int donePages = pageNumber - firstPage + 1;
                 int totalPages = numberOfPages - firstPage + 1;
                 Material[] materials = patternDocument.materials;
-                PdfParsingCallback typedHelper = this.callback;
-                MutableStateFlow stateFlow = ((PdfImportViewModel) typedHelper.delegate).stateFlow;
+                PdfParsingCallback parsingCallback = this.callback;
+                MutableStateFlow stateFlow = ((PdfImportViewModel) parsingCallback.delegate).stateFlow;
                 Object previous;
                 PdfImportState state;
                 ResultUiState progress;
