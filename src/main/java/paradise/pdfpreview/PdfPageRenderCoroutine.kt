@@ -17,7 +17,7 @@ import paradise.chartpdf.LineExtractor
 import paradise.chartpdf.PdfParserSettings
 import kotlin.math.roundToInt
 
-/** The page rendered off the main thread, in the dialog's lifecycle scope (PdfPageViewerDialog.setLoading). */
+/** The page rendered off the main thread, in the dialog's lifecycle scope (PdfPageViewerDialog.loadPage). */
 fun launchPageRender(owner: PdfPageViewerDialog, pageIndex: Int, usePdfBox: Boolean) {
     owner.lifecycleScope.launch(Dispatchers.IO) { renderPdfPage(owner, pageIndex, usePdfBox) }
 }

@@ -179,7 +179,7 @@ public final class PdfPageViewerDialog extends BaseDialogFragment {
     /**
      * Shows the debug panel only in debug mode, then renders the page on a background dispatcher.
      */
-    public final void setLoading(int pageNo, boolean debug) {
+    public final void loadPage(int pageNo, boolean debug) {
         View debugInfoPanel = this.debugInfoPanel;
         if (debug) {
             // Visibility is only set when it actually changes.
