@@ -64,13 +64,13 @@ public class Goal extends StitchingSession {
         return endTime != 0;
     }
 
-    /**
-     * Either limit alone ends the goal. A limit of 0 or less disables that check.
-     */
     public final boolean isActive() {
         return endTime == 0;
     }
 
+    /**
+     * Either limit alone ends the goal. A limit of 0 or less disables that check.
+     */
     public final boolean isLimitReached() {
         if (stitchesLimit > 0 && totalStitches() >= stitchesLimit) return true;
         if (timeLimit > 0 && (System.currentTimeMillis() - startTime) >= timeLimit) return true;
