@@ -17,32 +17,32 @@ public abstract class ColorQuantizer {
       nearestMatcher = new ColorMatcher(new DistanceSettings(0.0, null, 31), 10);
    }
 
-   // the HpackReader fields serve here as the quantizer's state
+   // a QuantizerState holds one run's state; every OctreeNode of the run shares it
    public static int[] quantize(int[] colors, int maxColors, DistanceSettings settings) {
       // Replaces the shared matcher on every call, so concurrent quantizations interfere with each
       // other.
       ColorQuantizer.nearestMatcher = new ColorMatcher(settings, 10);
-      HpackReader state = new HpackReader();
-      state.headerList = colors;
-      state.maxDynamicTableSize = maxColors;
-      // dynamicTableHead serves as the tree depth, roughly log4(maxColors) + 1, clamped to 2..8.
+      QuantizerState state = new QuantizerState();
+      state.pixels = colors;
+      state.maxColors = maxColors;
+      // depth is the tree depth, roughly log4(maxColors) + 1, clamped to 2..8.
       // For 256 colors the loop gives 6, and the adjustment brings it to 5.
-      state.dynamicTableHead = 1;
+      state.depth = 1;
       while (maxColors != 0) {
          maxColors /= 4;
-         state.dynamicTableHead++;
+         state.depth++;
       }
 
-      int depth = state.dynamicTableHead;
+      int depth = state.depth;
       if (depth > 1) {
-         state.dynamicTableHead = depth - 1;
+         state.depth = depth - 1;
       }
 
-      int depthLimit = state.dynamicTableHead;
+      int depthLimit = state.depth;
       if (depthLimit > 8) {
-         state.dynamicTableHead = 8;
+         state.depth = 8;
       } else if (depthLimit < 2) {
-         state.dynamicTableHead = 2;
+         state.depth = 2;
       }
 
       // The root points to itself as parent and has maximal weight, so the tree is never reduced
@@ -57,8 +57,8 @@ public abstract class ColorQuantizer {
       root.red = 128;
       root.green = 128;
       root.blue = 128;
-      state.dynamicTable = root;
-      int[] pixels = (int[])state.headerList;
+      state.root = root;
+      int[] pixels = (int[])state.pixels;
       int remaining = pixels.length;
 
       while (true) {
@@ -74,15 +74,15 @@ public abstract class ColorQuantizer {
          int blue = color & 0xff;
          // Fully transparent pixels are skipped both when building the tree and when mapping.
          if ((color >> 24 & 0xff) != 0) {
-            // dynamicTableSize counts nodes; past this limit the tree is cut back and the depth is
+            // nodeCount counts nodes; past this limit the tree is cut back and the depth is
             // lowered by one, which bounds memory use.
-            if (state.dynamicTableSize > 266817) {
+            if (state.nodeCount > 266817) {
                root.removeAtLevel();
-               state.dynamicTableHead--;
+               state.depth--;
             }
 
             OctreeNode node = root;
-            for (int level = 1; level <= state.dynamicTableHead; level++) {
+            for (int level = 1; level <= state.depth; level++) {
                int nodeRed = node.red;
                OctreeNode[] children = node.children;
                int nodeGreen = node.green;
@@ -92,17 +92,17 @@ public abstract class ColorQuantizer {
                int childIndex = (red > nodeRed ? 1 : 0) | (green > nodeGreen ? 1 : 0) << 1 | (blue > nodeBlue ? 1 : 0) << 2;
                if (children[childIndex] == null) {
                   OctreeNode child = new OctreeNode();
-                  HpackReader owner = node.tree;
+                  QuantizerState owner = node.tree;
                   child.tree = owner;
                   child.parent = node;
                   child.children = new OctreeNode[8];
                   child.childIndex = childIndex;
                   child.level = level;
-                  owner.dynamicTableSize++;
-                  if (level == owner.dynamicTableHead) {
-                     // dynamicTableCount counts leaves at full depth, which are the candidate
+                  owner.nodeCount++;
+                  if (level == owner.depth) {
+                     // colorCount counts leaves at full depth, which are the candidate
                      // palette colors.
-                     owner.dynamicTableCount++;
+                     owner.colorCount++;
                   }
 
                   node.childCount++;
@@ -136,28 +136,28 @@ public abstract class ColorQuantizer {
       int colorCount;
       // Merges the tree with a rising threshold until the leaf count fits maxColors.
       while (true) {
-         colorCount = state.dynamicTableCount;
-         if (colorCount <= state.maxDynamicTableSize) {
+         colorCount = state.colorCount;
+         if (colorCount <= state.maxColors) {
             break;
          }
 
-         state.dynamicTableCount = 0;
-         threshold = ((OctreeNode)state.dynamicTable).trimStale(threshold, Integer.MAX_VALUE);
+         state.colorCount = 0;
+         threshold = ((OctreeNode)state.root).trimStale(threshold, Integer.MAX_VALUE);
       }
 
-      // source now holds the palette of colorCount entries, filled by paletteIndex.
-      state.source = new int[colorCount];
-      state.dynamicTableCount = 0;
-      OctreeNode tree = (OctreeNode)state.dynamicTable;
+      // palette now holds colorCount entries, filled by paletteIndex.
+      state.palette = new int[colorCount];
+      state.colorCount = 0;
+      OctreeNode tree = (OctreeNode)state.root;
       tree.addPaletteColor();
-      int[] image = (int[])state.headerList;
+      int[] image = (int[])state.pixels;
       int left = image.length;
       NearestMatch match = new NearestMatch();
 
       while (true) {
          int position = left - 1;
          if (left <= 0) {
-            return (int[])state.source;
+            return (int[])state.palette;
          }
 
          int color = image[position];
@@ -175,7 +175,7 @@ public abstract class ColorQuantizer {
                if (child == null) {
                   match.distance = 2.1474836E09F;
                   node.parent.findClosestColor(color, match);
-                  image[position] = ((int[])state.source)[match.index];
+                  image[position] = ((int[])state.palette)[match.index];
                   break;
                }
 

@@ -14,7 +14,7 @@ public final class OctreeNode {
     public OctreeNode parent;
     public int childIndex;
     public int childCount;
-    public HpackReader tree;
+    public QuantizerState tree;
     public int lastAccess;
 
     /**
@@ -34,7 +34,7 @@ public final class OctreeNode {
         // Only nodes holding pixels have a palette entry. paletteIndex is meaningful only after
         // addPaletteColor has run.
         if (this.pixelCount != 0) {
-            float distance = (float) ColorQuantizer.nearestMatcher.colorDistance(((int[]) this.tree.source)[this.paletteIndex], targetColor, result.distance);
+            float distance = (float) ColorQuantizer.nearestMatcher.colorDistance(((int[]) this.tree.palette)[this.paletteIndex], targetColor, result.distance);
             if (distance < result.distance) {
                 result.distance = distance;
                 result.index = this.paletteIndex;
@@ -44,7 +44,7 @@ public final class OctreeNode {
 
     /**
      * Appends one opaque palette color per node that has pixels, children first. Each color goes
-     * at tree.dynamicTableCount, which then advances, and the node keeps that slot in
+     * at tree.colorCount, which then advances, and the node keeps that slot in
      * paletteIndex.
      */
     public final void addPaletteColor() {
@@ -62,11 +62,11 @@ public final class OctreeNode {
             int r = (this.redSum + (count >> 1)) / count;
             int g = (this.greenSum + (count >> 1)) / count;
             int b = (this.blueSum + (count >> 1)) / count;
-            int[] palette = (int[]) this.tree.source;
-            int index = this.tree.dynamicTableCount;
+            int[] palette = (int[]) this.tree.palette;
+            int index = this.tree.colorCount;
             // opaque ARGB color from the rounded channel averages
             palette[index] = (g & 0xff) << 8 | ((r & 0xff) << 16 | 0xff000000) | b & 0xff;
-            this.tree.dynamicTableCount = index + 1;
+            this.tree.colorCount = index + 1;
             this.paletteIndex = index;
         }
     }
@@ -84,13 +84,13 @@ public final class OctreeNode {
         this.parent.blueSum += this.blueSum;
         this.parent.children[this.childIndex] = null;
         // One node fewer in the tree.
-        this.tree.dynamicTableSize = this.tree.dynamicTableSize - 1;
+        this.tree.nodeCount = this.tree.nodeCount - 1;
         this.tree = null;
         this.parent = null;
     }
 
     /**
-     * Merges every node whose level equals tree.dynamicTableHead. Recursing first means deeper
+     * Merges every node whose level equals tree.depth. Recursing first means deeper
      * nodes fold upward before their parent is tested.
      */
     public final void removeAtLevel() {
@@ -101,14 +101,14 @@ public final class OctreeNode {
                 }
             }
         }
-        if (this.level == this.tree.dynamicTableHead) {
+        if (this.level == this.tree.depth) {
             mergeIntoParent();
         }
     }
 
     /**
      * Merges nodes last accessed at or before timestamp. Surviving nodes with pixels are recounted
-     * into dynamicTableCount. Returns the smallest lastAccess among the survivors, seeded by
+     * into colorCount. Returns the smallest lastAccess among the survivors, seeded by
      * currentOldest.
      */
     public final int trimStale(int timestamp, int currentOldest) {
@@ -125,7 +125,7 @@ public final class OctreeNode {
             mergeIntoParent();
         } else {
             if (this.pixelCount != 0) {
-                this.tree.dynamicTableCount++;
+                this.tree.colorCount++;
             }
             if (this.lastAccess < currentOldest) {
                 currentOldest = this.lastAccess;
