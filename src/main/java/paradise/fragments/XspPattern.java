@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import paradise.actions.ActionHandler;
+import paradise.actions.XspSection;
 import paradise.stitches.SpecialStitch;
 import paradise.threads.ThreadTable;
 import paradise.ads4.LayoutInflater2;
@@ -36,7 +36,7 @@ public final class XspPattern {
     public ArrayList stitches;
     public ArrayList backStitches;
     public ThreadTable threads;
-    public ActionHandler[] sections = new ActionHandler[0];
+    public XspSection[] sections = new XspSection[0];
     public final BlockCipher[] stitchSets = new BlockCipher[220];
     public final ArrayList nodes = new ArrayList();
     public int backStitchCount;
@@ -61,9 +61,9 @@ public final class XspPattern {
             int colorCount;
             int i;
             if (sections > 0) {
-                this.sections = new ActionHandler[sections];
+                this.sections = new XspSection[sections];
                 for (i = 0; i < sections; i++) {
-                    this.sections[i] = new ActionHandler(6);
+                    this.sections[i] = new XspSection(6);
                     colorCount = (int) r.readUnsignedIntLE();
                     this.sections[i].firstCodes = new int[colorCount / 2];
                     this.sections[i].secondCodes = new int[colorCount / 2];

@@ -1,7 +1,7 @@
 package paradise.actions;
 
 /** One section record of an .xsp file (`fragments/XspPattern`), typed as the reader casts it. */
-public final class ActionHandler {
+public final class XspSection {
     public final int kind;
     public Object firstCodes;
     public Object secondCodes;
@@ -9,7 +9,7 @@ public final class ActionHandler {
     public Object values;
     public Object extraValues;
 
-    public ActionHandler(int kind) {
+    public XspSection(int kind) {
         this.kind = kind;
     }
 }
