@@ -17,7 +17,7 @@ import paradise.util.StorageHelper;
 public final class XspPattern {
     public String filePath;
     public double scale;
-    public StreamState header;
+    public XspHeader header;
     public int specialStitchCount;
     public int dataLength;
     public String threadBrand = "DMC";
@@ -49,7 +49,7 @@ public final class XspPattern {
         try {
             this.readPattern(r);
             this.readRtfBlock(r);
-            r.seek(this.header.offsetX);
+            r.seek(this.header.sectionsOffset);
             int sections = (int) r.readUnsignedIntLE();
             r.skipByteCount(442);
             int[] ids = (int[]) this.threads.sizes;
@@ -93,19 +93,19 @@ public final class XspPattern {
                     colorCount = (int) r.readUnsignedIntLE();
                     r.skipByteCount(colorCount);
 
-                    if (this.header.scale > 18.15) {
+                    if (this.header.version > 18.15) {
                         colorCount = (int) r.readUnsignedIntLE();
                         r.skipByteCount(colorCount);
                     }
 
-                    if (this.header.scale > 19.33) {
+                    if (this.header.version > 19.33) {
                         r.skipByteCount(880);
                         colorCount = (int) r.readUnsignedIntLE();
                         r.skipByteCount(colorCount);
                         r.skipByteCount(660);
                     }
 
-                    if (this.header.scale > 19.365) {
+                    if (this.header.version > 19.365) {
                         colorCount = (int) r.readUnsignedIntLE();
                         r.readFixedString(colorCount);
                         colorCount = (int) r.readUnsignedIntLE();
@@ -121,7 +121,7 @@ public final class XspPattern {
             r.readUnsignedByte();
             r.readUnsignedByte();
             r.readUnsignedByte();
-            if (this.header.scale > 18.029) {
+            if (this.header.version > 18.029) {
                 r.skipByteCount(18);
                 l = (int) r.readUnsignedIntLE();
                 if (l > 0) {
@@ -129,7 +129,7 @@ public final class XspPattern {
                 }
                 r.readUnsignedByte();
             }
-            if (this.header.scale > 19.33) {
+            if (this.header.version > 19.33) {
                 for (l = 0; l < 220; l++) {
                     this.stitchSets[l] = new BlockCipher();
                     this.stitchSets[l].seedWord = (int) r.readUnsignedIntLE();
@@ -141,7 +141,7 @@ public final class XspPattern {
                 l = (int) r.readUnsignedIntLE();
                 r.skipByteCount(l * 4);
             }
-            if (this.header.scale > 19.33) {
+            if (this.header.version > 19.33) {
                 l = r.readUnsignedByte();
                 if (l > 0) {
                     colorCount = (int) r.readUnsignedIntLE();
@@ -192,12 +192,12 @@ public final class XspPattern {
         Locale locale = Locale.ROOT;
         StorageHelper.logInfo("XSP", LayoutInflater2.concat("Loading ", this.filePath));
         StorageHelper.logInfo("XSP", SpecialEffectsUtils.appendLong(r.file.length(), "Size "));
-        StreamState out = new StreamState();
+        XspHeader out = new XspHeader();
         byte[] signature = new byte[4];
         byte[] filename = new byte[17];
         out.pixels = new byte[31];
-        out.scale = r.readDouble();
-        if (out.scale > 14.191) {
+        out.version = r.readDouble();
+        if (out.version > 14.191) {
             r.readDecrypted(signature);
             r.readUnsignedShortLE();
             r.readUnsignedShortLE();
@@ -214,8 +214,8 @@ public final class XspPattern {
                 out.histogram[i] = r.readIntBE();
             }
         }
-        if (out.scale > 18) {
-            out.offsetX = (int) r.readUnsignedIntLE();
+        if (out.version > 18) {
+            out.sectionsOffset = (int) r.readUnsignedIntLE();
             r.readUnsignedByte();
             r.readUnsignedByte();
         } else {
@@ -224,18 +224,18 @@ public final class XspPattern {
         r.readDouble();
         r.readDouble();
         r.readDouble();
-        if (out.scale > 14.99) {
+        if (out.version > 14.99) {
             r.readDouble();
         }
-        out.offsetY = (int) r.readUnsignedIntLE();
-        out.stride = (int) r.readUnsignedIntLE();
-        if (out.scale < 0 || out.offsetY < 0 || out.offsetY > 2000 || out.stride < 0 || out.stride > 2000) {
+        out.width = (int) r.readUnsignedIntLE();
+        out.height = (int) r.readUnsignedIntLE();
+        if (out.version < 0 || out.width < 0 || out.width > 2000 || out.height < 0 || out.height > 2000) {
             throw new IOException("Invalid XSP file");
         }
         r.readDecrypted(out.pixels);
         this.header = out;
-        StorageHelper.logInfo("XSP", String.format(Locale.ROOT, "Header v=%f %dx%d", this.header.scale, this.header.offsetY, this.header.stride));
-        d = this.header.scale;
+        StorageHelper.logInfo("XSP", String.format(Locale.ROOT, "Header v=%f %dx%d", this.header.version, this.header.width, this.header.height));
+        d = this.header.version;
         this.threads = new ThreadTable();
         this.threads.colors = new int[220];
         this.threads.names = new String[219];
@@ -272,13 +272,13 @@ public final class XspPattern {
             int red = (int) ((1.0f - (q >> 24 & 255) / 100.0f) * 255.0f * k);
             ((int[]) this.threads.colors)[i] = b | (red << 16 | 0xff000000 | g << 8);
         }
-        double d2 = this.header.scale;
+        double d2 = this.header.version;
         ArrayList mainStitches = new ArrayList();
         double version = d2;
         StitchType full = StitchType.Full;
-        if (this.header.scale > 14.99) {
-            for (int y = 0; y < this.header.stride; y++) {
-                for (int x = 0; x < this.header.offsetY; x++) {
+        if (this.header.version > 14.99) {
+            for (int y = 0; y < this.header.height; y++) {
+                for (int x = 0; x < this.header.width; x++) {
                     int left = r.readUnsignedByte();
 
                     if (left != 255) {
@@ -425,7 +425,7 @@ public final class XspPattern {
         this.backStitches = new ArrayList<>(this.backStitchCount);
         if (this.backStitchCount > 0) {
             for (int i = 0; i < this.backStitchCount; i++) {
-                double version2 = this.header.scale;
+                double version2 = this.header.version;
                 double version3 = version2;
                 BackStitch bs = new BackStitch();
                 bs.variant = 1;
@@ -468,7 +468,7 @@ public final class XspPattern {
         StorageHelper.logInfo("XSP", "nodesCount " + this.nodeCount);
         if (this.nodeCount > 0) {
             for (int i = 0; i < this.nodeCount; i++) {
-                double prevVersion = this.header.scale;
+                double prevVersion = this.header.version;
                 SpecialEffectsOp node = new SpecialEffectsOp();
                 node.fragment = StitchType.Parking;
                 node.finalState = r.readUnsignedByte();
@@ -637,13 +637,13 @@ public final class XspPattern {
             }
         }
         double prevVersion;
-        if (this.header.scale > 15.529) {
+        if (this.header.version > 15.529) {
             this.specialStitchCount = (int) r.readUnsignedIntLE();
             StorageHelper.logInfo("XSP", "specialStitchCount " + this.specialStitchCount);
             this.specialStitches = new SpecialStitch[this.specialStitchCount];
             if (this.specialStitchCount > 0 && this.specialStitchCount < 65000) {
                 for (int i = 0; i < this.specialStitches.length; i++) {
-                    prevVersion = this.header.scale;
+                    prevVersion = this.header.version;
                     double scale = prevVersion;
                     SpecialStitch specialStitch = new SpecialStitch(1);
                     int ownerId = (int) r.readUnsignedIntLE();
@@ -674,7 +674,7 @@ public final class XspPattern {
             ((int[]) this.threads.lengths)[ai] = r.readUnsignedByte();
             ((int[]) this.threads.secondLengths)[ai] = r.readUnsignedByte();
         }
-        prevVersion = this.header.scale;
+        prevVersion = this.header.version;
         if (prevVersion > 14.15) {
             this.extraCount = (int) r.readUnsignedIntLE();
             if (this.extraCount > 0 && this.extraCount < 1000) {
@@ -684,12 +684,12 @@ public final class XspPattern {
                 }
             }
 
-            if (this.header.scale > 14.205 && this.extraCount < 1000) {
+            if (this.header.version > 14.205 && this.extraCount < 1000) {
                 r.readUnsignedByte();
                 r.readFixedString(31);
             }
         }
-        if (this.header.scale > 15.1 && this.header.scale > 16.21) {
+        if (this.header.version > 15.1 && this.header.version > 16.21) {
             this.dataLength = r.readUnsignedShortLE();
             byte[] data = new byte[this.dataLength];
             r.readDecrypted(data);
@@ -714,7 +714,7 @@ public final class XspPattern {
         }
         r.readUnsignedShortLE();
         r.readUnsignedShortLE();
-        if (this.header.scale > 16.54) {
+        if (this.header.version > 16.54) {
             this.sizeX = r.readUnsignedShortLE();
             this.sizeY = r.readUnsignedShortLE();
             this.scale = r.readDouble();
@@ -722,25 +722,25 @@ public final class XspPattern {
 
 
         }
-        if (this.header.scale > 18.059) {
+        if (this.header.version > 18.059) {
             r.skipByteCount(8);
             r.skipByteCount(4);
             r.skipByteCount(4);
-            if (this.header.scale > 19.01) {
+            if (this.header.version > 19.01) {
                 r.skipByteCount(4);
                 r.skipByteCount(8);
             }
-            if (this.header.scale > 20) {
+            if (this.header.version > 20) {
                 byte[] toDouble = new byte[8];
                 r.readDecrypted(toDouble);
                 Double.longBitsToDouble(((long) (toDouble[7] & 255) << 56) | ((long) (toDouble[6] & 255) << 48) | ((long) (toDouble[5] & 255) << 40) | ((long) (toDouble[4] & 255) << 32) | ((long) (toDouble[3] & 255) << 24) | ((long) (toDouble[2] & 255) << 16) | ((long) (toDouble[1] & 255) << 8) | ((long) (toDouble[0] & 255) << 0));
             }
-            if (this.header.scale > 19.09) {
+            if (this.header.version > 19.09) {
                 ArrayList toStitchMisty = new ArrayList();
                 r.readFixedString(30);
                 byte[] stitchData = new byte[6];
-                for (int y = 0; y < this.header.offsetY; y++) {
-                    for (int x = 0; x < this.header.stride; x++) {
+                for (int y = 0; y < this.header.width; y++) {
+                    for (int x = 0; x < this.header.height; x++) {
                         r.readDecrypted(stitchData);
                         int left = stitchData[0] & 255;
                         int top = stitchData[1] & 255;

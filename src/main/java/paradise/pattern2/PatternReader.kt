@@ -177,8 +177,8 @@ private fun xsdDocument(file: PatternMakerFile): PatternDocument {
  */
 private fun xspDocument(xsp: XspPattern): PatternDocument {
     val document = PatternDocument(xsp.filePath)
-    document.width = xsp.header.offsetY
-    document.height = xsp.header.stride
+    document.width = xsp.header.width
+    document.height = xsp.header.height
     val threads = xsp.threads
     val colors = threads.colors as IntArray
     val names = threads.names as Array<*>
