@@ -469,15 +469,15 @@ public final class XspPattern {
         if (this.nodeCount > 0) {
             for (int i = 0; i < this.nodeCount; i++) {
                 double prevVersion = this.header.version;
-                SpecialEffectsOp node = new SpecialEffectsOp();
-                node.fragment = StitchType.Parking;
-                node.finalState = r.readUnsignedByte();
-                node.enterTransition = (int) r.readUnsignedIntLE();
-                node.exitTransition = (int) r.readUnsignedIntLE();
+                XspNode node = new XspNode();
+                node.type = StitchType.Parking;
+                node.kind = r.readUnsignedByte();
+                node.x = (int) r.readUnsignedIntLE();
+                node.y = (int) r.readUnsignedIntLE();
                 r.readUnsignedIntLE();
                 r.readUnsignedIntLE();
-                if (node.finalState <= 29) {
-                    if (node.finalState == 0) {
+                if (node.kind <= 29) {
+                    if (node.kind == 0) {
                         if (prevVersion > 122) {
                             r.readFixedString(255);
                         } else if (prevVersion > 15.35) {
@@ -493,7 +493,7 @@ public final class XspPattern {
                         r.readUnsignedByte();
                     }
 
-                    if (node.finalState == 1) {
+                    if (node.kind == 1) {
                         int rows = (int) r.readUnsignedIntLE();
                         int columns = (int) r.readUnsignedIntLE();
                         for (int ai = 0; ai < rows; ai++) {
@@ -504,75 +504,75 @@ public final class XspPattern {
                     }
 
 
-                    if (node.finalState == 3 || node.finalState == 4 || node.finalState == 5 || node.finalState == 6 || node.finalState == 7 || node.finalState == 24 || node.finalState == 25 || node.finalState == 26) {
+                    if (node.kind == 3 || node.kind == 4 || node.kind == 5 || node.kind == 6 || node.kind == 7 || node.kind == 24 || node.kind == 25 || node.kind == 26) {
 
                         if (prevVersion > 14.11) {
-                            node.flags = r.readUnsignedByte();
-                            if (prevVersion > 20.99 && (node.finalState == 4 || node.finalState == 5 || node.finalState == 6 || node.finalState == 7)) {
+                            node.thread = r.readUnsignedByte();
+                            if (prevVersion > 20.99 && (node.kind == 4 || node.kind == 5 || node.kind == 6 || node.kind == 7)) {
                                 r.readUnsignedByte();
                             }
-                            node.enterTransition *= 2;
-                            node.exitTransition *= 2;
+                            node.x *= 2;
+                            node.y *= 2;
                             StitchType Knot = StitchType.FrenchKnot;
                             StitchType Bea = StitchType.Bead;
-                            switch (node.finalState) {
+                            switch (node.kind) {
                                 case 3:
-                                    node.fragment = Knot;
+                                    node.type = Knot;
                                     break;
 
                                 case 4:
-                                    node.fragment = Bea;
+                                    node.type = Bea;
                                     break;
 
                                 case 5:
-                                    node.enterTransition += 1;
-                                    node.fragment = Bea;
+                                    node.x += 1;
+                                    node.type = Bea;
                                     break;
                                 case 24:
-                                    node.enterTransition += 1;
-                                    node.fragment = Knot;
+                                    node.x += 1;
+                                    node.type = Knot;
                                     break;
 
                                 case 25:
-                                    node.exitTransition += 1;
-                                    node.fragment = Knot;
+                                    node.y += 1;
+                                    node.type = Knot;
                                     break;
                                 case 6:
-                                    node.exitTransition += 1;
-                                    node.fragment = Bea;
+                                    node.y += 1;
+                                    node.type = Bea;
                                     break;
 
                                 case 26:
-                                    node.enterTransition += 1;
-                                    node.exitTransition += 1;
-                                    node.fragment = Knot;
+                                    node.x += 1;
+                                    node.y += 1;
+                                    node.type = Knot;
                                     break;
 
                                 case 7:
-                                    node.enterTransition = node.enterTransition + 1;
-                                    node.exitTransition = node.exitTransition + 1;
-                                    node.fragment = Bea;
+                                    node.x = node.x + 1;
+                                    node.y = node.y + 1;
+                                    node.type = Bea;
                                     break;
                             }
                         }
                     }
 
 
-                    if (node.finalState == 12 || node.finalState == 13) {
+                    if (node.kind == 12 || node.kind == 13) {
                         int unkLen = (int) r.readUnsignedIntLE();
                         r.skipByteCount(unkLen);
                     }
-                    if (node.finalState == 8 || node.finalState == 9 || node.finalState == 10 || node.finalState == 11) {
+                    if (node.kind == 8 || node.kind == 9 || node.kind == 10 || node.kind == 11) {
                         r.readUnsignedByte();
                         if (prevVersion > 15.48) {
                             r.readUnsignedByte();
                             r.readUnsignedByte();
                         }
                     }
-                    if (node.finalState == 14 || node.finalState == 23 || node.finalState == 29) {
+                    if (node.kind == 14 || node.kind == 23 || node.kind == 29) {
                         r.readUnsignedByte();
                     }
-                    if (node.finalState == 16) {
+                    if (node.kind == 16) {
                         int unkLen = (int) r.readUnsignedIntLE();
                         r.skipByteCount(unkLen);
                         if (prevVersion > 16.1) {
@@ -583,7 +583,7 @@ public final class XspPattern {
                             r.readUnsignedByte();
                         }
                     }
-                    if (node.finalState == 17) {
+                    if (node.kind == 17) {
                         if (prevVersion > 16.63) {
                             r.readUnsignedByte();
                         }
@@ -592,8 +592,8 @@ public final class XspPattern {
                         // A second embedded pattern follows; it is read but not used.
                         new XspPattern(r);
 
-                        int offX = node.enterTransition;
-                        int offY = node.exitTransition;
+                        int offX = node.x;
+                        int offY = node.y;
                         for (int c2 = 0; c2 < nestedPattern.stitches.size(); c2++) {
                             Stitch it2 = (Stitch) nestedPattern.stitches.get(c2);
                             it2.x += offX;
@@ -610,19 +610,19 @@ public final class XspPattern {
                         this.backStitches.addAll(nestedPattern.backStitches);
                         int c3 = 0;
                         while (c3 < nestedPattern.nodes.size()) {
-                            SpecialEffectsOp portion2 = (SpecialEffectsOp) nestedPattern.nodes.get(c3);
-                            portion2.enterTransition += offX * 2;
-                            portion2.exitTransition += offY * 2;
+                            XspNode portion2 = (XspNode) nestedPattern.nodes.get(c3);
+                            portion2.x += offX * 2;
+                            portion2.y += offY * 2;
                             c3++;
                         }
                         this.nodes.addAll(nestedPattern.nodes);
                     }
 
-                    if (node.finalState == 18 || node.finalState == 19 || node.finalState == 20 || node.finalState == 21) {
+                    if (node.kind == 18 || node.kind == 19 || node.kind == 20 || node.kind == 21) {
                         r.readUnsignedByte();
                     }
 
-                    if (node.finalState == 28) {
+                    if (node.kind == 28) {
                         int nodeMapLen = (int) r.readUnsignedIntLE();
                         r.skipByteCount(nodeMapLen);
                     }

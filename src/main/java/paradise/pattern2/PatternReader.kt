@@ -14,7 +14,7 @@ import paradise.color2.PaletteRegistry
 import paradise.color2.Strands
 import paradise.filter.OxsChartLoader
 import paradise.fragments.BackStitch
-import paradise.fragments.SpecialEffectsOp
+import paradise.fragments.XspNode
 import paradise.fragments.Stitch
 import paradise.fragments.XspPattern
 import paradise.pattern.PatternDocument
@@ -172,7 +172,7 @@ private fun xsdDocument(file: PatternMakerFile): PatternDocument {
  * thread): slot t has its colour at index t of the 220-entry colour table (entry 0 is not a thread), and its
  * name, which also stands as its code (the int code table cannot hold codes such as "ECRU"), and its
  * strand counts at index t - 1 of the 219-entry tables. A French
- * knot or bead node keeps its slot in the one byte read for it (`flags`) and its position in half cells.
+ * knot or bead node keeps its slot in the one byte read for it (`thread`) and its position in half cells.
  * Only the slots that stitches use become materials, in slot order. Stitches outside the grid are dropped.
  */
 private fun xspDocument(xsp: XspPattern): PatternDocument {
@@ -186,8 +186,8 @@ private fun xspDocument(xsp: XspPattern): PatternDocument {
     val secondLengths = threads.secondLengths as IntArray
     @Suppress("UNCHECKED_CAST") val cells = xsp.stitches as List<Stitch>
     @Suppress("UNCHECKED_CAST") val lines = xsp.backStitches as List<BackStitch>
-    @Suppress("UNCHECKED_CAST") val nodes = (xsp.nodes as List<SpecialEffectsOp>).filter { it.fragment == StitchType.FrenchKnot || it.fragment == StitchType.Bead }
-    val slots = (cells.map { it.thread } + lines.map { it.thread } + nodes.map { it.flags }).filter { it in 1 until colors.size }.distinct().sorted()
+    @Suppress("UNCHECKED_CAST") val nodes = (xsp.nodes as List<XspNode>).filter { it.type == StitchType.FrenchKnot || it.type == StitchType.Bead }
+    val slots = (cells.map { it.thread } + lines.map { it.thread } + nodes.map { it.thread }).filter { it in 1 until colors.size }.distinct().sorted()
     val brand = PaletteRegistry.findPaletteCode(xsp.threadBrand)
     document.materials = Array(slots.size) { i ->
         val slot = slots[i]
@@ -210,7 +210,7 @@ private fun xspDocument(xsp: XspPattern): PatternDocument {
     document.markers = lines.mapNotNull { b ->
         materialOf[b.thread]?.let { LineStitch(b.type, b.x1, b.y1, b.x2, b.y2, it) }
     }.toTypedArray()
-    val ellipses = nodes.mapNotNull { n -> materialOf[n.flags]?.let { Ellipse(n.enterTransition, n.exitTransition, 0, it, n.fragment) } }
+    val ellipses = nodes.mapNotNull { n -> materialOf[n.thread]?.let { Ellipse(n.x, n.y, 0, it, n.type) } }
     document.halfStitches = ellipses.filter { it.type == StitchType.FrenchKnot }.toTypedArray()
     document.quarterStitches = ellipses.filter { it.type == StitchType.Bead }.toTypedArray()
     return document
