@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import paradise.backup.BackupHistoryManager;
-import paradise.backup.BackupViewModel;
+import paradise.backup.BackupItem;
 import paradise.backup.RestoreCoroutine;
 
 /** The browser's list entries (PatternFileInfo) onto the pattern backups of BackupHistoryManager. */
@@ -19,11 +19,11 @@ public final class BackupManager {
 
     /** The pattern's backups, newest first. */
     public BackupFile[] getBackups(PatternFileInfo item) {
-        List<BackupViewModel> backups = BackupViewModel.scanBackupFiles(
+        List<BackupItem> backups = BackupItem.scanBackupFiles(
                 BackupHistoryManager.INSTANCE.getPatternBackupDir(patternInfo(item), false));
         BackupFile[] files = new BackupFile[backups.size()];
         for (int i = 0; i < files.length; i++) {
-            BackupViewModel backup = backups.get(i);
+            BackupItem backup = backups.get(i);
             files[i] = new BackupFile(backup.progressFile, backup.patternFile, backup.time, backup.progress);
         }
         return files;
@@ -32,7 +32,7 @@ public final class BackupManager {
     /** Restores the backup's progress onto the pattern (and its pattern file when missing, damaged or forced). */
     public static boolean restore(PatternFileInfo item, BackupFile backup, boolean forceRestorePatternFile) {
         PatternInfo info = patternInfo(item);
-        BackupViewModel source = new BackupViewModel(backup.progressFile, backup.percent, backup.timestamp, backup.patternFile);
+        BackupItem source = new BackupItem(backup.progressFile, backup.percent, backup.timestamp, backup.patternFile);
         boolean restored;
         try {
             restored = (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

@@ -40,7 +40,7 @@ object BackupHistoryManager {
     suspend fun pruneOldBackups(patternInfo: PatternInfo) {
         val dir = getPatternBackupDir(patternInfo, false)
         val backupFiles = withContext(Dispatchers.IO) {
-            BackupViewModel.scanBackupFiles(dir)
+            BackupItem.scanBackupFiles(dir)
         }
         // Keeps the first 40 entries in the order scanBackupFiles returns them and deletes the
         // rest; a failed delete is ignored.

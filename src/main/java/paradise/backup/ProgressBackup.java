@@ -21,7 +21,7 @@ public final class ProgressBackup {
 
     /** The progress of the pattern's newest backup, for a pattern whose progress file is gone; null when it has none. */
     public static HeavenFile restoreProgress(PatternInfo info) {
-        List<BackupViewModel> backups = BackupViewModel.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false));
+        List<BackupItem> backups = BackupItem.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false));
         return backups.isEmpty() ? null : HeavenFile.load(backups.get(0).progressFile.getPath());
     }
 }

@@ -41,7 +41,7 @@ object RestoreCoroutine{
      *
      * @return false при ошибке или если в бэкапе нет файла паттерна, иначе true.
      */
-    suspend fun restoreProgress(info: PatternInfo, backup: BackupViewModel, forceRestorePatternFile: Boolean): Boolean {
+    suspend fun restoreProgress(info: PatternInfo, backup: BackupItem, forceRestorePatternFile: Boolean): Boolean {
         try {
             // 1. Восстанавливаем прогресс (процессы)
             File(ProgressPaths.progressFilePath(info.filePath)).let { file ->

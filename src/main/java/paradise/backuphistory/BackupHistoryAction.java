@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import paradise.backup.BackupViewModel;
+import paradise.backup.BackupItem;
 
 /**
  * One class serves two actions, chosen by mode. Both launch the same coroutine on the dialog's
@@ -18,9 +18,9 @@ import paradise.backup.BackupViewModel;
 public final class BackupHistoryAction implements Function0 {
    public final int mode;
    public final BackupHistoryDialog dialog;
-   public final BackupViewModel backup;
+   public final BackupItem backup;
 
-   public BackupHistoryAction(BackupHistoryDialog dialog, BackupViewModel backup, int mode) {
+   public BackupHistoryAction(BackupHistoryDialog dialog, BackupItem backup, int mode) {
       this.mode = mode;
       this.dialog = dialog;
       this.backup = backup;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.ui.common.table.BackupsListRowView
-import paradise.backup.BackupViewModel
+import paradise.backup.BackupItem
 import paradise.binding.RowBinding
 import paradise.itemview.ColumnId
 import paradise.ui.Formats
@@ -20,8 +20,8 @@ import java.util.Date
  * [secondary] its long click.
  */
 class BackupHistoryAdapter(
-    @JvmField val primary: (BackupViewModel) -> Unit,
-    @JvmField val secondary: (BackupViewModel) -> Unit,
+    @JvmField val primary: (BackupItem) -> Unit,
+    @JvmField val secondary: (BackupItem) -> Unit,
 ) : RecyclerView.Adapter<BackupHistoryViewHolder>() {
 
     /** The list rows show a medium date with a short time. */
@@ -47,7 +47,7 @@ class BackupHistoryAdapter(
     }
 
     override fun onBindViewHolder(holder: BackupHistoryViewHolder, position: Int) {
-        val item = items[position] as BackupViewModel
+        val item = items[position] as BackupItem
         holder.item = item
         (holder.binding.progress as BackupsListRowView).apply {
             // Rows are numbered from the newest backup down

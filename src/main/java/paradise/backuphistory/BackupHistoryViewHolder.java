@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import paradise.backup.BackupViewModel;
+import paradise.backup.BackupItem;
 import paradise.binding.RowBinding;
 
 /**
@@ -15,7 +15,7 @@ import paradise.binding.RowBinding;
 public final class BackupHistoryViewHolder extends RecyclerView.ViewHolder {
    public final BackupHistoryAdapter presenter;
    public final RowBinding binding;
-   public BackupViewModel item;
+   public BackupItem item;
 
    public BackupHistoryViewHolder(BackupHistoryAdapter presenter, RowBinding binding) {
       super((FrameLayout)binding.root);

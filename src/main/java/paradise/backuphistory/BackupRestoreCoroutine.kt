@@ -5,7 +5,7 @@ import com.garrorel.crossstitch.ui.dialogs.backup_history.BackupHistoryDialog
 import com.garrorel.crossstitch.MyApp
 import org.greenrobot.eventbus.EventBus
 import paradise.backup.BackupHistoryManager
-import paradise.backup.BackupViewModel
+import paradise.backup.BackupItem
 import paradise.util.AppUtils
 import paradise.ui.DialogHelper
 import paradise.ui.showMessage
@@ -17,7 +17,7 @@ import paradise.events.FileHolder
  */
 class BackupRestoreCoroutine(
     private val dialog: BackupHistoryDialog,
-    private val backup: BackupViewModel,
+    private val backup: BackupItem,
     private val kind: Int,
 ) {
     suspend operator fun invoke() {

@@ -40,13 +40,13 @@ class BackupViewModel(
      */
     suspend fun loadBackups() {
         val backups = withContext(Dispatchers.IO) {
-            paradise.backup.BackupViewModel.scanBackupFiles(BackupHistoryManager.getPatternBackupDir(patternInfo, false))
+            paradise.backup.BackupItem.scanBackupFiles(BackupHistoryManager.getPatternBackupDir(patternInfo, false))
         }
         val current = withContext(Dispatchers.IO) { HeavenFile.load(ProgressPaths.progressFilePath(patternInfo.filePath)) }
         state.value = BackupHistoryUiState(backups, current?.let { CurrentProgress(it.sessions.size, patternInfo.progress) }, false)
     }
 
-    suspend fun restoreBackup(backup: paradise.backup.BackupViewModel): Boolean {
+    suspend fun restoreBackup(backup: paradise.backup.BackupItem): Boolean {
         val restoreResult = RestoreCoroutine.restoreProgress(patternInfo, backup, true)
         // The file event is posted whether or not the restore succeeded; callers post it again on
         // success.

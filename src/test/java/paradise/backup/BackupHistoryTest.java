@@ -114,9 +114,9 @@ public class BackupHistoryTest {
         viewer.findViewById(R.id.btnDeselectMaterial).performLongClick();
     }
 
-    public static List<BackupViewModel> backupsOf(File pattern) {
+    public static List<BackupItem> backupsOf(File pattern) {
         PatternInfo info = AppDatabase.getInstance().patternInfoDao().findByPath(pattern.getAbsolutePath());
-        return BackupViewModel.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false));
+        return BackupItem.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class BackupHistoryTest {
         run((scope, c) -> new BackupSaver(info, 5.0, "{}").save(c));
         File pattern = new File(info.filePath);
         Files.write(pattern.toPath(), new byte[200]);
-        BackupViewModel backup = BackupViewModel.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false)).get(0);
+        BackupItem backup = BackupItem.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false)).get(0);
         assertTrue((Boolean) run((scope, c) -> RestoreCoroutine.INSTANCE.restoreProgress(info, backup, false, c)));
         assertArrayEquals("test pattern bytes".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(pattern.toPath()));
     }
@@ -179,7 +179,7 @@ public class BackupHistoryTest {
             new File(dir, (1000 + i) + "_" + i + "%").createNewFile();
         }
         run((scope, c) -> BackupHistoryManager.INSTANCE.pruneOldBackups(info, c));
-        List<BackupViewModel> backups = BackupViewModel.scanBackupFiles(dir);
+        List<BackupItem> backups = BackupItem.scanBackupFiles(dir);
         assertEquals(40, backups.size());
         assertEquals(1044, backups.get(0).time);
         assertEquals(1005, backups.get(39).time);
@@ -189,7 +189,7 @@ public class BackupHistoryTest {
     public void safeFolderRestoreTakesAFreeName() throws Exception {
         PatternInfo info = savedPattern("orchid.xsd");
         run((scope, c) -> new BackupSaver(info, 12.0, "{\"orchid\":1}").save(c));
-        BackupViewModel backup = BackupViewModel.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false)).get(0);
+        BackupItem backup = BackupItem.scanBackupFiles(BackupHistoryManager.INSTANCE.getPatternBackupDir(info, false)).get(0);
         File safe = tmp.newFolder("safe");
         new File(safe, "orchid.xsd").createNewFile();
 

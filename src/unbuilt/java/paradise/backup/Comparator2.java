@@ -44,7 +44,7 @@ public final class Comparator2 implements paradise.cg.p {
                 return paradise.dg.k.j(((StitchingSession) second).time, ((StitchingSession) first).time);
             }
             case 3: {
-                return paradise.dg.k.j(((BackupViewModel) second).time, ((BackupViewModel) first).time);
+                return paradise.dg.k.j(((BackupItem) second).time, ((BackupItem) first).time);
             }
             case 4: {
                 // Float.compare puts -0.0 before 0.0 and NaN last; 4 matches 7 and 5 matches 6.

@@ -16,7 +16,7 @@ import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.ui.common.table.BackupManagerRowView
 import com.garrorel.crossstitch.ui.common.table.BackupsListRowView
-import paradise.backup.BackupViewModel
+import paradise.backup.BackupItem
 import paradise.backuphistory.BackupHistoryViewHolder
 import paradise.backup3.BackupRecordUiState
 import paradise.backup3.BackupRecordViewHolder
@@ -55,7 +55,7 @@ class BackupListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val dateFormat: Serializable
 
     /**
-     * Elements must match the mode: PurchaseUiItem, BackupViewModel or BackupRecordUiState. Any
+     * Elements must match the mode: PurchaseUiItem, BackupItem or BackupRecordUiState. Any
      * other type fails the cast when the row is bound.
      */
     var items: List<Any> = emptyList()

@@ -20,7 +20,7 @@ import paradise.b9.App
 import paradise.files.FileActionCoroutine
 import paradise.files.FilesFragment
 import paradise.dd.ComparatorWrapper
-import paradise.backup.BackupViewModel
+import paradise.backup.BackupItem
 import paradise.backup.SessionKeySelector
 import paradise.util.AppLog
 import paradise.trust.Toasts
@@ -110,7 +110,7 @@ class ActionClickListener(
 
             else -> {
                 val dialog = first as BackupHistoryDialog
-                val backup = second as BackupViewModel
+                val backup = second as BackupItem
                 // i is the index of the chosen dialog item: 0 restores the backup in the
                 // background, 1 merges its sessions into the current progress, 2 only reports
                 // failure.

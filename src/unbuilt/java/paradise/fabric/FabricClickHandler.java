@@ -17,7 +17,7 @@ import com.garrorel.crossstitch.ui.dialogs.material_edit.MaterialEditDialog;
 import com.garrorel.crossstitch.ui.dialogs.rulers_settings.RulersSettingsDialog;
 import com.garrorel.crossstitch.ui.image_converter.ImageImportFragment;
 
-import paradise.backup.BackupViewModel;
+import paradise.backup.BackupItem;
 import paradise.backup2.BackupListAdapter;
 import paradise.backup3.BackupRecordUiState;
 import paradise.backup3.BackupRecordViewHolder;
@@ -238,7 +238,7 @@ public final class FabricClickHandler implements View.OnClickListener {
             case 14: {
                 BackupHistoryViewHolder holder = (BackupHistoryViewHolder) currentTarget;
                 BackupListAdapter adapter = (BackupListAdapter) currentPayload;
-                BackupViewModel item = holder.item;
+                BackupItem item = holder.item;
                 if (item != null) {
                     ((ActionRouter) adapter.primary).invoke(item);
                 }

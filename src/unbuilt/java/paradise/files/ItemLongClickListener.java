@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.garrorel.crossstitch.format.hvn.StitchingSession;
 
 import paradise.actions.ActionHandler;
-import paradise.backup.BackupViewModel;
+import paradise.backup.BackupItem;
 import paradise.backuphistory.BackupHistoryViewHolder;
 import paradise.callbacks.ItemCallback;
 import paradise.favorites.ClickFunctionRef;
@@ -116,7 +116,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 {
                     BackupHistoryViewHolder backupHistoryViewHolder = (BackupHistoryViewHolder) this.holder;
                     BackupListAdapter backupListAdapter = (BackupListAdapter) this.owner;
-                    BackupViewModel backupItem = backupHistoryViewHolder.item;
+                    BackupItem backupItem = backupHistoryViewHolder.item;
                     if (backupItem != null) {
                         ((ItemCallback) backupListAdapter.secondary).invoke(backupItem);
                     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paradise.backup.BackupViewModel
+import paradise.backup.BackupItem
 import paradise.backup.RestoreCoroutine
 import paradise.backup.RestoreLoader
 import paradise.backup.RestoreParams
@@ -125,7 +125,7 @@ class PatternViewModel(
     suspend fun runRestore(info: PatternInfo, restoreParams: RestoreParams): Boolean {
         // The progress value is read from the current state, so it is zero unless updatePreview
         // already ran.
-        val backup = BackupViewModel(restoreParams.progressFile, stateHolder.value.backupProgress, 0L,
+        val backup = BackupItem(restoreParams.progressFile, stateHolder.value.backupProgress, 0L,
             restoreParams.patternFile)
         val forceRestorePatternFile = stateHolder.value.forceRestorePatternFile
         return withContext(Dispatchers.IO) {

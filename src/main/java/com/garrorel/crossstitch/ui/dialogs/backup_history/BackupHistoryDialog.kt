@@ -18,7 +18,7 @@ import com.garrorel.crossstitch.format.hvn.HeavenFile
 import java.io.File
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import paradise.backup.BackupViewModel as BackupItem
+import paradise.backup.BackupItem
 import paradise.backuphistory.BackupHistoryAction
 import paradise.backuphistory.BackupHistoryAdapter
 import paradise.backuphistory.BackupHistoryCollector

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import paradise.backup.BackupViewModel;
+import paradise.backup.BackupItem;
 import paradise.pattern.PatternDocument;
 
 import static com.garrorel.crossstitch.ui.fragments.BrowserTestSupport.waitFor;
@@ -90,7 +90,7 @@ public class BackupHistoryDialogTest {
         File folder = tmp.newFolder("patterns");
         PatternInfo info = patternWithBackup(new File(folder, "rose.xsd"));
         BackupHistoryDialog dialog = open(info);
-        BackupViewModel backup = (BackupViewModel) dialog.adapter.items.get(0);
+        BackupItem backup = (BackupItem) dialog.adapter.items.get(0);
         // the pattern's folder is gone and a file stands in its place: nothing can be written there
         new File(info.filePath + ".hvn").delete();
         new File(info.filePath).delete();

@@ -10,13 +10,13 @@ import paradise.util.AppUtils;
 /**
  * Comparator2 case 3 passes the times of these in swapped order.
  */
-public final class BackupViewModel {
+public final class BackupItem {
     public final File progressFile;
     public final double progress;
     public final long time;
     public final File patternFile;
 
-    public BackupViewModel(File progressFile, double progress, long time, File patternFile) {
+    public BackupItem(File progressFile, double progress, long time, File patternFile) {
         this.progressFile = progressFile;
         this.progress = progress;
         this.time = time;
@@ -28,9 +28,9 @@ public final class BackupViewModel {
      * case 3 orders them). The pattern copy is the folder's supported pattern file; every other file is named
      * "time_progress%" by BackupHistoryManager.makeBackupFileName.
      */
-    public static List<BackupViewModel> scanBackupFiles(File dir) {
+    public static List<BackupItem> scanBackupFiles(File dir) {
         File[] files = dir.listFiles();
-        List<BackupViewModel> backups = new ArrayList<>();
+        List<BackupItem> backups = new ArrayList<>();
         if (files == null) {
             return backups;
         }
@@ -49,7 +49,7 @@ public final class BackupViewModel {
             try {
                 long time = Long.parseLong(name.substring(0, sep));
                 double progress = Double.parseDouble(name.substring(sep + 1, name.length() - 1));
-                backups.add(new BackupViewModel(file, progress, time, patternFile != null ? patternFile : new File("")));
+                backups.add(new BackupItem(file, progress, time, patternFile != null ? patternFile : new File("")));
             } catch (NumberFormatException e) {
                 // not a backup written by makeBackupFileName
             }
@@ -63,12 +63,12 @@ public final class BackupViewModel {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof BackupViewModel)) {
+        if (!(obj instanceof BackupItem)) {
             return false;
         }
-        BackupViewModel backupViewModel = (BackupViewModel) obj;
+        BackupItem backupItem = (BackupItem) obj;
         // Double.compare makes NaN equal NaN and 0.0 differ from -0.0, matching Double.hashCode.
-        if (!Intrinsics.areEqual(this.progressFile, backupViewModel.progressFile) || Double.compare(this.progress, backupViewModel.progress) != 0 || this.time != backupViewModel.time || !Intrinsics.areEqual(this.patternFile, backupViewModel.patternFile)) {
+        if (!Intrinsics.areEqual(this.progressFile, backupItem.progressFile) || Double.compare(this.progress, backupItem.progress) != 0 || this.time != backupItem.time || !Intrinsics.areEqual(this.patternFile, backupItem.patternFile)) {
             return false;
         }
         return true;
