@@ -26,7 +26,7 @@ public final class MaterialEditUiState {
     public final boolean isBlend;
     public final boolean isBead;
     public final boolean isGeneric;
-    public final MaterialItem symbol;
+    public final FontSymbol symbol;
     public final List usedSymbols;
     public final boolean sortFloss;
     public final boolean showStrands;
@@ -45,7 +45,7 @@ public final class MaterialEditUiState {
      * Only the lists, the floss codes and stitchType are null-checked here; the other references
      * may be null.
      */
-    public MaterialEditUiState(int materialId, Material material, List brands, ColorPalette selectedBrand, List flossList, String flossCode1, String flossCode2, boolean isBlend, boolean isBead, boolean isGeneric, MaterialItem symbol, List usedSymbols, boolean sortFloss, boolean showStrands, boolean showSymbols, boolean showStitchType, StrandsSettings strands, BlendStrandsSettings blendStrands, StitchType stitchType, boolean canClose, MaterialNotes notes, Bitmap symbolImage, boolean canEditColor, int color) {
+    public MaterialEditUiState(int materialId, Material material, List brands, ColorPalette selectedBrand, List flossList, String flossCode1, String flossCode2, boolean isBlend, boolean isBead, boolean isGeneric, FontSymbol symbol, List usedSymbols, boolean sortFloss, boolean showStrands, boolean showSymbols, boolean showStitchType, StrandsSettings strands, BlendStrandsSettings blendStrands, StitchType stitchType, boolean canClose, MaterialNotes notes, Bitmap symbolImage, boolean canEditColor, int color) {
         Intrinsics.checkNotNullParameter(flossList, "flossList");
         Intrinsics.checkNotNullParameter(flossCode1, "flossCode1");
         Intrinsics.checkNotNullParameter(flossCode2, "flossCode2");
@@ -79,7 +79,7 @@ public final class MaterialEditUiState {
 
     // Each set bit in mask keeps the current value of the matching field; brands and symbolImage are always kept
     // and canClose is set to true unless its bit is set.
-    public static MaterialEditUiState copy(MaterialEditUiState state, int materialId, Material material, ColorPalette selectedBrand, List flossList, String flossCode1, String flossCode2, boolean isBlend, boolean isBead, boolean isGeneric, MaterialItem symbol, ArrayList usedSymbols, boolean sortFloss, boolean showStrands, boolean showSymbols, boolean showStitchType, StrandsSettings strands, BlendStrandsSettings blendStrands, StitchType stitchType, MaterialNotes notes, boolean canEditColor, int color, int mask) {
+    public static MaterialEditUiState copy(MaterialEditUiState state, int materialId, Material material, ColorPalette selectedBrand, List flossList, String flossCode1, String flossCode2, boolean isBlend, boolean isBead, boolean isGeneric, FontSymbol symbol, ArrayList usedSymbols, boolean sortFloss, boolean showStrands, boolean showSymbols, boolean showStitchType, StrandsSettings strands, BlendStrandsSettings blendStrands, StitchType stitchType, MaterialNotes notes, boolean canEditColor, int color, int mask) {
         int newMaterialId = (mask & 1) != 0 ? state.materialId : materialId;
         Material newMaterial = (mask & 2) != 0 ? state.material : material;
         List newBrands = state.brands;
@@ -90,7 +90,7 @@ public final class MaterialEditUiState {
         boolean newIsBlend = (mask & 128) != 0 ? state.isBlend : isBlend;
         boolean newIsBead = (mask & 256) != 0 ? state.isBead : isBead;
         boolean newIsGeneric = (mask & 512) != 0 ? state.isGeneric : isGeneric;
-        MaterialItem newSymbol = (mask & 1024) != 0 ? state.symbol : symbol;
+        FontSymbol newSymbol = (mask & 1024) != 0 ? state.symbol : symbol;
         List newUsedSymbols = (mask & 2048) != 0 ? state.usedSymbols : usedSymbols;
         boolean newSortFloss = (mask & 4096) != 0 ? state.sortFloss : sortFloss;
         boolean newShowStrands = (mask & 8192) != 0 ? state.showStrands : showStrands;

@@ -76,7 +76,7 @@ public final class MaterialEditViewModel extends ViewModel {
         boolean isBlend = this.material.hasBlends();
         boolean isGeneric = hasSpecialColorCode();
         Material material = this.material;
-        MaterialItem symbol = new MaterialItem(material.fontName, material.symbols.firstValidCode());
+        FontSymbol symbol = new FontSymbol(material.fontName, material.symbols.firstValidCode());
         ArrayList usedSymbols = buildMaterialList(this.pattern);
         StrandsSettings strands = buildStrandsSettings();
         BlendStrandsSettings blendStrands = buildBlendStrands();
@@ -202,7 +202,7 @@ public final class MaterialEditViewModel extends ViewModel {
     public static ArrayList buildMaterialList(PatternDocument pattern) {
         ArrayList materialItems = new ArrayList();
         for (Material material : pattern.materials) {
-            materialItems.add(new MaterialItem(material.fontName, material.symbols.firstValidCode()));
+            materialItems.add(new FontSymbol(material.fontName, material.symbols.firstValidCode()));
         }
         return materialItems;
     }
@@ -401,7 +401,7 @@ public final class MaterialEditViewModel extends ViewModel {
     }
 
     /** A symbol picked in a font's symbol grid: the material takes its font and code. */
-    public final void symbolsChanged(MaterialItem symbol) {
+    public final void symbolsChanged(FontSymbol symbol) {
         this.material.fontName = symbol.fontName;
         this.material.symbols.symbolCode = symbol.code;
         FontLoader.loadFont(this.material);
@@ -439,7 +439,7 @@ public final class MaterialEditViewModel extends ViewModel {
         ColorPalette palette = PaletteRegistry.getPaletteOrDefault(copy.hasBlends() ? copy.blends[0].brandCode : copy.brandCode);
         String flossCode1 = copy.hasBlends() ? copy.blends[0].colorCode : copy.colorCode;
         String flossCode2 = copy.hasBlends() ? copy.blends[1].colorCode : copy.colorCode;
-        MaterialItem symbol = new MaterialItem(copy.fontName, copy.symbols.firstValidCode());
+        FontSymbol symbol = new FontSymbol(copy.fontName, copy.symbols.firstValidCode());
         Object value;
         do {
             value = this.uiState.getValue();

@@ -11,13 +11,13 @@ import com.garrorel.crossstitch.MyApp
 import com.garrorel.crossstitch.R
 import com.garrorel.crossstitch.ui.views.FontView
 import androidx.core.view.ViewCompat
-import paradise.fonts.MaterialItem
+import paradise.fonts.FontSymbol
 import paradise.pattern.SymbolFonts
 
-class FontsListRVAdapter(val context: Context, val symbolListener: (MaterialItem) -> Unit) : RecyclerView.Adapter<FontsListRVAdapter.ViewHolder>() {
+class FontsListRVAdapter(val context: Context, val symbolListener: (FontSymbol) -> Unit) : RecyclerView.Adapter<FontsListRVAdapter.ViewHolder>() {
     var fontNames: Array<String> = emptyArray()
-    var fonts: List<MaterialItem> = emptyList()
-    var selectedFont: MaterialItem? = null
+    var fonts: List<FontSymbol> = emptyList()
+    var selectedFont: FontSymbol? = null
     private val typefaces = ArrayList<Typeface>()
     private val inflater= LayoutInflater.from(context)
 

@@ -25,7 +25,7 @@ import paradise.dialog.BaseDialogFragment
 import paradise.fonts.MaterialEditUiState
 import paradise.fonts.MaterialEditViewModel
 import paradise.fonts.MaterialEditViewModelFactory
-import paradise.fonts.MaterialItem
+import paradise.fonts.FontSymbol
 
 import utils.DialogUtils as ColorUtils
 
@@ -120,7 +120,7 @@ class MaterialEditDialog : BaseDialogFragment(R.layout.dialog_edit_material) {
                     binding.cbBlend.isChecked = state.isBlend
 
                     @Suppress("UNCHECKED_CAST")
-                    fontListAdapter.fonts = state.usedSymbols as List<MaterialItem>
+                    fontListAdapter.fonts = state.usedSymbols as List<FontSymbol>
                     fontListAdapter.notifyDataSetChanged()
                     // usedSymbols is set before symbol, so the adapter has both values before the
                     // selected font is scrolled to.

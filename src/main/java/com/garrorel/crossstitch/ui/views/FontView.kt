@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 
 import kotlin.math.roundToInt
 
-import paradise.fonts.MaterialItem
+import paradise.fonts.FontSymbol
 
 import utils.DialogUtils
 
@@ -44,7 +44,7 @@ class FontView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val gestureDetector: GestureDetector
 
-    var onSymbolSelectedListener: ((MaterialItem) -> Unit)? = null
+    var onSymbolSelectedListener: ((FontSymbol) -> Unit)? = null
     var title: String = ""
 
     init {
@@ -54,7 +54,7 @@ class FontView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                 val x = (e.x / cellSize).toInt()
                 val id = 33 + (e.y / cellSize).toInt() * countInLine + x
                 if (x >= countInLine || id >= 256) return false
-                onSymbolSelectedListener?.invoke(MaterialItem(title, if (id != 173) id else 256))
+                onSymbolSelectedListener?.invoke(FontSymbol(title, if (id != 173) id else 256))
                 return true
             }
         })
