@@ -77,7 +77,7 @@ public final class MaterialEditViewModel extends ViewModel {
         boolean isGeneric = hasSpecialColorCode();
         Material material = this.material;
         FontSymbol symbol = new FontSymbol(material.fontName, material.symbols.firstValidCode());
-        ArrayList usedSymbols = buildMaterialList(this.pattern);
+        ArrayList usedSymbols = buildUsedSymbols(this.pattern);
         StrandsSettings strands = buildStrandsSettings();
         BlendStrandsSettings blendStrands = buildBlendStrands();
         boolean isBead = this.material.isBead();
@@ -183,13 +183,13 @@ public final class MaterialEditViewModel extends ViewModel {
         // and the write.
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.compareAndSet(value, MaterialEditUiState.copy((MaterialEditUiState) value, 0, null, null, buildSymbolList(((MaterialEditUiState) mutableStateFlow.getValue()).selectedBrand, ((MaterialEditUiState) mutableStateFlow.getValue()).sortFloss), code1, code2, false, false, false, null, null, false, false, false, false, null, null, null, null, false, 0, 16777103)));
+        } while (!mutableStateFlow.compareAndSet(value, MaterialEditUiState.copy((MaterialEditUiState) value, 0, null, null, buildFlossList(((MaterialEditUiState) mutableStateFlow.getValue()).selectedBrand, ((MaterialEditUiState) mutableStateFlow.getValue()).sortFloss), code1, code2, false, false, false, null, null, false, false, false, false, null, null, null, null, false, 0, 16777103)));
     }
 
     /**
      * Unsorted, the list follows the palette order. Sorted, it uses a two-key comparator chain.
      */
-    public static List buildSymbolList(ColorPalette palette, boolean sortFloss) {
+    public static List buildFlossList(ColorPalette palette, boolean sortFloss) {
         Floss[] flosses = palette.getFlosses();
         if (!sortFloss) {
             return ArraysKt.toList(flosses);
@@ -199,12 +199,12 @@ public final class MaterialEditViewModel extends ViewModel {
         return CollectionsKt.sortedWith(flossList, Comparator.comparingInt((Floss floss) -> floss.colorCode.length()).thenComparing(floss -> floss.colorCode));
     }
 
-    public static ArrayList buildMaterialList(PatternDocument pattern) {
-        ArrayList materialItems = new ArrayList();
+    public static ArrayList buildUsedSymbols(PatternDocument pattern) {
+        ArrayList usedSymbols = new ArrayList();
         for (Material material : pattern.materials) {
-            materialItems.add(new FontSymbol(material.fontName, material.symbols.firstValidCode()));
+            usedSymbols.add(new FontSymbol(material.fontName, material.symbols.firstValidCode()));
         }
-        return materialItems;
+        return usedSymbols;
     }
 
     /**
@@ -342,7 +342,7 @@ public final class MaterialEditViewModel extends ViewModel {
         Object value;
         do {
             value = this.uiState.getValue();
-        } while (!this.uiState.compareAndSet(value, MaterialEditUiState.copy((MaterialEditUiState) value, 0, this.material, palette, buildSymbolList(palette, ((MaterialEditUiState) value).sortFloss), null, null, this.material.hasBlends(), palette.isSpecial(), hasSpecialColorCode(), null, null, false, false, false, false, null, null, null, null, hasSpecialColorCode(), this.material.color, 4193377)));
+        } while (!this.uiState.compareAndSet(value, MaterialEditUiState.copy((MaterialEditUiState) value, 0, this.material, palette, buildFlossList(palette, ((MaterialEditUiState) value).sortFloss), null, null, this.material.hasBlends(), palette.isSpecial(), hasSpecialColorCode(), null, null, false, false, false, false, null, null, null, null, hasSpecialColorCode(), this.material.color, 4193377)));
     }
 
     /** A floss picked in the first code list. */
@@ -417,7 +417,7 @@ public final class MaterialEditViewModel extends ViewModel {
         do {
             value = this.uiState.getValue();
             MaterialEditUiState state = (MaterialEditUiState) value;
-            if (this.uiState.compareAndSet(value, MaterialEditUiState.copy(state, 0, null, null, buildSymbolList(state.selectedBrand, !state.sortFloss), null, null, false, false, false, null, null, !state.sortFloss, false, false, false, null, null, null, null, false, 0, 16773103))) {
+            if (this.uiState.compareAndSet(value, MaterialEditUiState.copy(state, 0, null, null, buildFlossList(state.selectedBrand, !state.sortFloss), null, null, false, false, false, null, null, !state.sortFloss, false, false, false, null, null, null, null, false, 0, 16773103))) {
                 return;
             }
         } while (true);
@@ -443,7 +443,7 @@ public final class MaterialEditViewModel extends ViewModel {
         Object value;
         do {
             value = this.uiState.getValue();
-        } while (!this.uiState.compareAndSet(value, MaterialEditUiState.copy((MaterialEditUiState) value, this.materialId, copy, palette, buildSymbolList(palette, ((MaterialEditUiState) value).sortFloss), flossCode1, flossCode2, copy.hasBlends(), copy.isBead(), hasSpecialColorCode(), symbol, buildMaterialList(this.pattern), false, false, false, false, buildStrandsSettings(), buildBlendStrands(), null, MaterialNotes.validatedCopy(copy.notes), hasSpecialColorCode(), copy.color, 2945028)));
+        } while (!this.uiState.compareAndSet(value, MaterialEditUiState.copy((MaterialEditUiState) value, this.materialId, copy, palette, buildFlossList(palette, ((MaterialEditUiState) value).sortFloss), flossCode1, flossCode2, copy.hasBlends(), copy.isBead(), hasSpecialColorCode(), symbol, buildUsedSymbols(this.pattern), false, false, false, false, buildStrandsSettings(), buildBlendStrands(), null, MaterialNotes.validatedCopy(copy.notes), hasSpecialColorCode(), copy.color, 2945028)));
     }
 
     /**

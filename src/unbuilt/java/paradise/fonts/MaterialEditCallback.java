@@ -88,7 +88,7 @@ public final class MaterialEditCallback implements paradise.cg.l {
                     state = (MaterialEditUiState) value;
                     // The symbol list is built inside the loop so that it uses the sortFloss value
                     // of the state being replaced.
-                    list = MaterialEditViewModel.buildSymbolList(palette, ((MaterialEditUiState) uiState.d0()).sortFloss);
+                    list = MaterialEditViewModel.buildFlossList(palette, ((MaterialEditUiState) uiState.d0()).sortFloss);
                     material = viewModel.material;
                     hasSpecialColorCode = viewModel.hasSpecialColorCode();
                     isSpecial = palette.isSpecial();
@@ -243,7 +243,7 @@ public final class MaterialEditCallback implements paradise.cg.l {
                         hasBlends = viewModel.material.hasBlends();
                         Material current2;
                         symbolInfo = new SymbolInfo((current2 = viewModel.material).symbol, current2.stats.calculateCount());
-                        materials = MaterialEditViewModel.buildMaterialList(pattern);
+                        materials = MaterialEditViewModel.buildUsedSymbols(pattern);
                         summary = viewModel.buildSummary();
                         usage = viewModel.buildUsage();
                     } while (!uiState.c0(current,

@@ -82,7 +82,7 @@ public final class StitchEditClickListener implements View.OnClickListener {
                     state = (MaterialEditUiState) value;
                     sortFloss = !((MaterialEditUiState) uiState.d0()).sortFloss;
                 } while (!uiState.c0(current,
-                        MaterialEditUiState.copy(state, 0, null, null, MaterialEditViewModel.buildSymbolList(((MaterialEditUiState) uiState.d0()).selectedBrand, !((MaterialEditUiState) uiState.d0()).sortFloss), null, null, false, false,
+                        MaterialEditUiState.copy(state, 0, null, null, MaterialEditViewModel.buildFlossList(((MaterialEditUiState) uiState.d0()).selectedBrand, !((MaterialEditUiState) uiState.d0()).sortFloss), null, null, false, false,
                         false, null, null, sortFloss, false, false, false, null, null, null, null, false, 0, 16773103)));
                 byte[] bytes = AppUtils.BYTES;
                 // The hint is shown on every toggle, in either direction.
