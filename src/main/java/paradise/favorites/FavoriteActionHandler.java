@@ -46,7 +46,7 @@ public final class FavoriteActionHandler implements Function1 {
                 // false.
                 boolean firstOption = iIntValue == 0;
                 Intrinsics.checkNotNullParameter(group, "group");
-                FavoriteMenuTasksKt.launchFavoriteAction(viewModel, continuation -> LoadFavoritesCoroutineKt.loadFavorites(group, firstOption, continuation));
+                FavoriteMenuTasksKt.launchFavoriteAction(viewModel, continuation -> DeleteGroupCoroutineKt.deleteGroup(group, firstOption, continuation));
                 return unit;
             }
         }

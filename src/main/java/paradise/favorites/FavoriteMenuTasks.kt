@@ -100,7 +100,7 @@ suspend fun addToNewGroup(name: String, patternInfo: PatternInfo) {
     val database = AppDatabase.getInstance()
     database.favoriteGroupDao().prepareForInsert()
     val id = database.favoriteGroupDao().insert(FavoriteGroup(0, 0, name, true, false)).toInt()
-    moveGroup(id, patternInfo)
+    moveToGroup(id, patternInfo)
 }
 
 fun onGroupMenuItemClick(fragment: Fragment, group: FavoriteGroup, menuItem: MenuItem) {

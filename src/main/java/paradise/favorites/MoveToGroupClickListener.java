@@ -31,7 +31,7 @@ public final class MoveToGroupClickListener implements MenuItem.OnMenuItemClickL
         int i = this.group.id;
         PatternInfo patternInfo = this.patternInfo;
         Intrinsics.checkNotNullParameter(patternInfo, "patternInfo");
-        FavoriteMenuTasksKt.launchFavoriteAction(favoritesTabFragment, continuation -> MoveGroupCoroutineKt.moveGroup(i, patternInfo, continuation));
+        FavoriteMenuTasksKt.launchFavoriteAction(favoritesTabFragment, continuation -> MoveToGroupCoroutineKt.moveToGroup(i, patternInfo, continuation));
         return true;
     }
 }

@@ -6,7 +6,7 @@ import com.garrorel.crossstitch.db.PatternInfo
 /**
  * An unknown group id leaves the pattern untouched.
  */
-suspend fun moveGroup(id: Int, patternInfo: PatternInfo) {
+suspend fun moveToGroup(id: Int, patternInfo: PatternInfo) {
     val database = AppDatabase.getInstance()
     val group = database.favoriteGroupDao().getById(id) ?: return
     database.favoritePatternDao().moveToGroup(group.id, patternInfo.id)

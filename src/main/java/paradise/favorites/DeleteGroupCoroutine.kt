@@ -7,7 +7,7 @@ import com.garrorel.crossstitch.db.FavoriteGroup
  * Deletes the group; without forceFix its favorites are deleted too, otherwise they move to the
  * default group 0.
  */
-suspend fun loadFavorites(group: FavoriteGroup, forceFix: Boolean) {
+suspend fun deleteGroup(group: FavoriteGroup, forceFix: Boolean) {
     val database = AppDatabase.getInstance()
     val patterns = database.favoritePatternDao().getFavoritesInGroup(group.id)
     database.favoriteGroupDao().deleteGroup(group.id)
