@@ -63,7 +63,7 @@ public final class ColorsReplaceViewModel extends ViewModel {
       // what fills it.
       this.uiState = StateFlowKt.MutableStateFlow(new ColorsReplaceUiState(colorsList, selectedPalettes, palettes, false));
       this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
-      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ImageImportCoroutineKt.updateColorsList(this, continuation));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateColorsListCoroutineKt.updateColorsList(this, continuation));
    }
 
    /**
