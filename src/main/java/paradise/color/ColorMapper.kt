@@ -1,5 +1,6 @@
 package paradise.color
 
+import android.graphics.Color
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -41,8 +42,8 @@ class ColorMapper() {
                 for (i in modifiedPixels.indices) {
                     if (modifiedPixels[i] ushr 24 == 0) continue
                     val brightness = ImageOps.luminance(modifiedPixels[i])
-                    if (brightness <= weightA) modifiedPixels[i] = -256
-                    else if (brightness >= weightB) modifiedPixels[i] = -16711681
+                    if (brightness <= weightA) modifiedPixels[i] = Color.YELLOW
+                    else if (brightness >= weightB) modifiedPixels[i] = Color.CYAN
                 }
             }
         }

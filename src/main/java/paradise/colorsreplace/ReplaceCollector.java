@@ -58,13 +58,13 @@ public final class ReplaceCollector implements FlowCollector {
          binding.title.setText(dialog.getString(R.string.selected_palettes,
                CollectionsKt.joinToString((Iterable)state.selectedPalettes, ", ", "", "", -1, "...", palette -> ((ColorPalette) palette).name)));
          if (state.looking) {
-            // Visibility 0 is VISIBLE and 8 is GONE; it is only set when it differs, so a repeated
-            // state does not trigger a relayout.
-            if (progress.getVisibility() != 0) {
-               progress.setVisibility(0);
+            // Visibility is only set when it differs, so a repeated state does not trigger a
+            // relayout.
+            if (progress.getVisibility() != View.VISIBLE) {
+               progress.setVisibility(View.VISIBLE);
             }
-         } else if (progress.getVisibility() != 8) {
-            progress.setVisibility(8);
+         } else if (progress.getVisibility() != View.GONE) {
+            progress.setVisibility(View.GONE);
          }
 
          return unit;
