@@ -60,7 +60,7 @@ import paradise.config.FlagConfig;
 import paradise.config.MeasurementLogger;
 import paradise.config.PrefStore;
 import paradise.config.SessionService;
-import paradise.controls.ModeMarker;
+import paradise.controls.PatternViewListener;
 import paradise.controls.ToolMode;
 import paradise.crashreport.CrashHandler;
 import paradise.crashreport.UncaughtExceptionTask;
@@ -101,7 +101,7 @@ import paradise.zoom.ZoomController;
  * Methods cast target to the type they need without checking kind, so calling one on the wrong
  * kind throws ClassCastException.
  */
-public final class Multiplexer implements FutureListener, ValueFactory, ModeMarker, MenuCallback, EventRecorder, TaskContinuation, ContentBuilder {
+public final class Multiplexer implements FutureListener, ValueFactory, PatternViewListener, MenuCallback, EventRecorder, TaskContinuation, ContentBuilder {
     /**
      * Created lazily by VersionComponent.create; volatile because that creation uses
      * double-checked locking.

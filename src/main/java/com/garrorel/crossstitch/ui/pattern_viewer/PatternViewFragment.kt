@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paradise.binding.PatternViewBinding
-import paradise.controls.ModeMarker
+import paradise.controls.PatternViewListener
 import paradise.controls.ToolMode
 import paradise.events.SaveSignal
 import paradise.events.SyncSignal
@@ -71,7 +71,7 @@ class PatternViewFragment : Fragment() {
     private var hideTask: TimerTask? = null
 
     /** The pattern view's listener: redraws what depends on the tool mode and the counts. */
-    @JvmField val eventListener: ModeMarker = object : ModeMarker {
+    @JvmField val eventListener: PatternViewListener = object : PatternViewListener {
         override fun onToolModeChanged(toolMode: ToolMode) {
             viewMode = toolMode
             toolbar?.updateModeButtons()

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import p0.LineBatch;
 import paradise.config2.Colors;
 import paradise.config2.RulersConfig;
-import paradise.controls.ModeMarker;
+import paradise.controls.PatternViewListener;
 import paradise.controls.ToolMode;
 import paradise.events.ResetSignal;
 import paradise.events.ToggleEvent;
@@ -57,7 +57,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
     /** Tap distance, in cells, within which back stitches, knots and beads are hit. */
     public final float hitRadius = 0.35f;
     public PatternDocument pattern;
-    public ModeMarker eventListener;
+    public PatternViewListener eventListener;
     public ToolMode toolMode = ToolMode.VIEW;
     public AnchorPosition placement;
     public Matrix drawMatrix = new Matrix();
@@ -113,7 +113,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         redraw(true);
     }
 
-    public void setEventListener(ModeMarker eventListener) {
+    public void setEventListener(PatternViewListener eventListener) {
         this.eventListener = eventListener;
     }
 

@@ -4,7 +4,7 @@ package paradise.controls;
  * Listener of the pattern view: told when the tool mode changes and when the toolbar must be
  * brought up to date (the fragment's Multiplexer answers both).
  */
-public interface ModeMarker {
+public interface PatternViewListener {
     void onToolModeChanged(ToolMode toolMode);
 
     void updateToolbar(boolean z, boolean z2);
