@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FavoriteActionHandler implements Function1 {
     public final int mode;
-    public final Fragment viewModel;
+    public final Fragment fragment;
     public final FavoriteGroup group;
 
-    public FavoriteActionHandler(Fragment favoritesTabFragment, FavoriteGroup favoriteGroupUiState, int i) {
+    public FavoriteActionHandler(Fragment favoritesTabFragment, FavoriteGroup group, int i) {
         this.mode = i;
-        this.viewModel = favoritesTabFragment;
-        this.group = favoriteGroupUiState;
+        this.fragment = favoritesTabFragment;
+        this.group = group;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class FavoriteActionHandler implements Function1 {
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
         FavoriteGroup group = this.group;
-        Fragment viewModel = this.viewModel;
+        Fragment fragment = this.fragment;
         switch (mode) {
             case 0: {
                 // Renames the group to the given text through a coroutine started in the fragment's
@@ -36,7 +36,7 @@ public final class FavoriteActionHandler implements Function1 {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 Intrinsics.checkNotNullParameter(group, "group");
-                FavoriteMenuTasksKt.launchFavoriteAction(viewModel, continuation -> RenameGroupCoroutineKt.renameGroup(group, str, continuation));
+                FavoriteMenuTasksKt.launchFavoriteAction(fragment, continuation -> RenameGroupCoroutineKt.renameGroup(group, str, continuation));
                 return unit;
             }
             default: {
@@ -46,7 +46,7 @@ public final class FavoriteActionHandler implements Function1 {
                 // false.
                 boolean firstOption = iIntValue == 0;
                 Intrinsics.checkNotNullParameter(group, "group");
-                FavoriteMenuTasksKt.launchFavoriteAction(viewModel, continuation -> DeleteGroupCoroutineKt.deleteGroup(group, firstOption, continuation));
+                FavoriteMenuTasksKt.launchFavoriteAction(fragment, continuation -> DeleteGroupCoroutineKt.deleteGroup(group, firstOption, continuation));
                 return unit;
             }
         }

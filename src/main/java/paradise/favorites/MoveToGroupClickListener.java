@@ -18,10 +18,10 @@ public final class MoveToGroupClickListener implements MenuItem.OnMenuItemClickL
     public final Fragment fragment;
     public final PatternInfo patternInfo;
 
-    public MoveToGroupClickListener(Fragment favoritesTabFragment, PatternInfo patternInfo, FavoriteGroup favoriteGroupUiState) {
+    public MoveToGroupClickListener(Fragment favoritesTabFragment, PatternInfo patternInfo, FavoriteGroup group) {
         this.fragment = favoritesTabFragment;
         this.patternInfo = patternInfo;
-        this.group = favoriteGroupUiState;
+        this.group = group;
     }
 
     @Override
