@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import paradise.billing2.BillingRepository
 
-internal suspend fun syncDatabase(viewModel: MainViewModel) {
+internal suspend fun updateSyncButton(viewModel: MainViewModel) {
     // Counts the rows of the favourite patterns table.
     val count = withContext(Dispatchers.IO) { AppDatabase.getInstance().favoritePatternDao().count() }
     // The sync button is shown only when the count is zero.

@@ -25,7 +25,7 @@ public final class MainViewModel
     uiState = FlowKt.asStateFlow(state);
     // The two DatabaseSyncCoroutine kinds, 0 (the sync button from the database) and 1 (the pro
     // flag from the purchases), both run in this model's scope.
-    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DatabaseSyncCoroutineKt.syncDatabase(this, continuation));
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DatabaseSyncCoroutineKt.updateSyncButton(this, continuation));
     BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DatabaseSyncCoroutineKt.observeProducts(this, continuation));
   }
 }

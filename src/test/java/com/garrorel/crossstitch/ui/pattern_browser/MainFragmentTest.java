@@ -79,7 +79,7 @@ public class MainFragmentTest {
         MainActivity activity = start(tmp.getRoot().getAbsolutePath());
         MainFragment main = root(activity);
         // the model's database check, run to its end here
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DatabaseSyncCoroutineKt.syncDatabase(main.getViewModel(), done));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DatabaseSyncCoroutineKt.updateSyncButton(main.getViewModel(), done));
         BrowserTestSupport.finishRowTasks();
         assertFalse(main.getViewModel().uiState.getValue().showSyncButton);
         assertEquals(View.GONE, main.binding.actionButton.getVisibility());
