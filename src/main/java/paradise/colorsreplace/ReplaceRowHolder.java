@@ -21,13 +21,13 @@ public final class ReplaceRowHolder extends RecyclerView.ViewHolder {
    /**
     * This stays null until a row is bound; clicks before that are ignored.
     */
-   public ColorListUiItem selectedOption;
+   public ColorListUiItem item;
 
    public ReplaceRowHolder(SyncFoldersAdapter adapter, RowBinding binding) {
       super((FrameLayout)binding.root);
       this.adapter = adapter;
       this.binding = binding;
-      this.selectedOption = null;
+      this.item = null;
       CellTableView row = (ReplaceListRowView)binding.progress;
       // The cell order Color, Color1, Color2, Color3 maps to button numbers 0 to 3, as the
       // presenter expects.
@@ -38,9 +38,9 @@ public final class ReplaceRowHolder extends RecyclerView.ViewHolder {
    }
 
    public final void onColorSelected(int buttonNo) {
-      ColorListUiItem option = this.selectedOption;
-      if (option != null) {
-         this.adapter.presenter.invoke(option, buttonNo);
+      ColorListUiItem item = this.item;
+      if (item != null) {
+         this.adapter.presenter.invoke(item, buttonNo);
       }
    }
 }

@@ -78,7 +78,7 @@ public final class SyncFoldersAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullParameter(rowHolder, "holder");
          ColorListUiItem uiItem = ((ColorListUiItem[])this.items)[position];
          Intrinsics.checkNotNullParameter(uiItem, "uiItem");
-         rowHolder.selectedOption = uiItem;
+         rowHolder.item = uiItem;
          ReplaceListRowView tv = (ReplaceListRowView)rowHolder.binding.progress;
          Color2 color = new Color2(uiItem.original);
          ColumnId colorId = ColumnId.Color;
