@@ -34,7 +34,7 @@ class ColorMapper() {
     suspend fun replaceColors(pixels: IntArray): IntArray {
         // Works on a clone so the caller's pixel array is never modified.
         val modifiedPixels = pixels.clone()
-        // coroutineScope waits for the export job and its children before the copy is returned.
+        // coroutineScope waits for the launched recolouring job before the copy is returned.
         coroutineScope {
             // Pixels at or below weightA turn yellow, at or above weightB cyan (the merged
             // task's body, SuspendTask in src/unbuilt); transparent pixels stay.
