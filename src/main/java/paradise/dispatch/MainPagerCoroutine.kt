@@ -21,7 +21,7 @@ internal suspend fun setupMainPager(fragment: MainFragment) {
     // Swiping between pages is off unless the user turned on "pref_swipe_browser_pages"; tab taps
     // still change pages.
     pager.isUserInputEnabled = prefs.getBoolean("pref_swipe_browser_pages", false)
-    fragment.adapter = PagerAdapterCallback(fragment)
+    fragment.adapter = MainPagerAdapter(fragment)
     pager.registerOnPageChangeCallback(ViewPagerCallback(fragment, 0))
     val tabs = binding.tabs
     // The adapter must be set on the pager before the mediator reads it below, or attach()

@@ -20,7 +20,7 @@ import paradise.binding.PagerTabsBinding
 import paradise.config2.AppPreferences
 import paradise.dialog.SearchFragment
 import paradise.dispatch.MainViewModel
-import paradise.dispatch.PagerAdapterCallback
+import paradise.dispatch.MainPagerAdapter
 import paradise.dispatch.setupMainPager
 
 /**
@@ -30,7 +30,7 @@ import paradise.dispatch.setupMainPager
 class MainFragment : SearchFragment(R.layout.fragment_main), SharedPreferences.OnSharedPreferenceChangeListener {
     val viewModel: MainViewModel by viewModels()
     lateinit var binding: PagerTabsBinding
-    var adapter: PagerAdapterCallback? = null
+    var adapter: MainPagerAdapter? = null
 
     /** The start page is chosen once, on the fragment's first view. */
     private var startPageChosen = false

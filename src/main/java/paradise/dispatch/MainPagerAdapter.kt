@@ -7,7 +7,7 @@ import paradise.favorites.FavoritesTabFragment
 import paradise.files.FilesFragment
 
 /** The pages of the browser root: 0 the favourites, 1 the folder browser. */
-class PagerAdapterCallback(fragment: MainFragment) : FragmentStateAdapter(fragment) {
+class MainPagerAdapter(fragment: MainFragment) : FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment =
