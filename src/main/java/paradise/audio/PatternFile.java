@@ -211,7 +211,7 @@ public final class PatternFile {
 
          int i = 0;
          LineStitch[] newBackStitches = lines.toArray(new LineStitch[0]);
-         document.markers = ArraysKt.plus(document.markers, newBackStitches);
+         document.backStitches = ArraysKt.plus(document.backStitches, newBackStitches);
 
          for (int length = newBackStitches.length; i < length; i++) {
             Stitch stitch = newBackStitches[i];

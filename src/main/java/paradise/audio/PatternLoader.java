@@ -268,7 +268,7 @@ public final class PatternLoader {
                 arrayList2.add(new LineStitch(StitchType.BackStitch, stateFilter.lower, stateFilter.upper, stateFilter.current, stateFilter.target, material));
             }
             LineStitch[] lineStitchArr = (LineStitch[]) arrayList2.toArray(new LineStitch[0]);
-            patternDocument.markers = ArraysKt.plus(patternDocument.markers, lineStitchArr);
+            patternDocument.backStitches = ArraysKt.plus(patternDocument.backStitches, lineStitchArr);
             for (Stitch lineStitch : lineStitchArr) {
                 patternDocument.counter.add(lineStitch);
                 lineStitch.material.countStitch(lineStitch);
@@ -278,10 +278,10 @@ public final class PatternLoader {
                 Material material = patternDocument.materials[status.minor - 1];
                 Stitch ellipse = new Ellipse(status.kind, status.major, 0, material, StitchType.FrenchKnot);
                 if (ellipse.type == StitchType.FrenchKnot) {
-                    patternDocument.halfStitches = (Ellipse[]) ArraysKt.plus(patternDocument.halfStitches, ellipse);
+                    patternDocument.frenchKnots = (Ellipse[]) ArraysKt.plus(patternDocument.frenchKnots, ellipse);
                 }
                 if (ellipse.type == StitchType.Bead) {
-                    patternDocument.quarterStitches = (Ellipse[]) ArraysKt.plus(patternDocument.quarterStitches, ellipse);
+                    patternDocument.beads = (Ellipse[]) ArraysKt.plus(patternDocument.beads, ellipse);
                 }
                 patternDocument.counter.add(ellipse);
                 ellipse.material.countStitch(ellipse);

@@ -438,7 +438,7 @@ public final class PdfChartParser {
                 }
             }
             if (!used) {
-                for (LineStitch backStitch : patternDocument.markers) {
+                for (LineStitch backStitch : patternDocument.backStitches) {
                     if (backStitch.material == material) {
                         used = true;
                         break;
@@ -446,7 +446,7 @@ public final class PdfChartParser {
                 }
             }
             if (!used) {
-                for (Ellipse knot : patternDocument.halfStitches) {
+                for (Ellipse knot : patternDocument.frenchKnots) {
                     if (knot.material == material) {
                         used = true;
                         break;
@@ -1458,7 +1458,7 @@ public final class PdfChartParser {
                                         LineStitch other = (LineStitch) it.next();
                                         // Duplicates are exact matches of endpoints and the same
                                         // material instance, checked against this page's new lines
-                                        // and existing markers. A reversed line is not treated as
+                                        // and existing back stitches. A reversed line is not treated as
                                         // a duplicate.
                                         if (other.startX == lineStitch.startX && other.startY == lineStitch.startY && other.endX == lineStitch.endX && other.endY == lineStitch.endY
                                                 && other.material == lineStitch.material) {
@@ -1467,7 +1467,7 @@ public final class PdfChartParser {
                                         }
                                     }
                                     if (!exists) {
-                                        for (LineStitch other : patternDocument.markers) {
+                                        for (LineStitch other : patternDocument.backStitches) {
                                             if (other.startX == lineStitch.startX && other.startY == lineStitch.startY && other.endX == lineStitch.endX && other.endY == lineStitch.endY
                                                     && other.material == lineStitch.material) {
                                                 exists = true;
@@ -1483,7 +1483,7 @@ public final class PdfChartParser {
                         }
                         if (!newBackStitches.isEmpty()) {
                             LineStitch[] lineStitchArr2 = (LineStitch[]) newBackStitches.toArray(new LineStitch[0]);
-                            patternDocument.markers = (LineStitch[]) ArraysKt.plus(patternDocument.markers, lineStitchArr2);
+                            patternDocument.backStitches = (LineStitch[]) ArraysKt.plus(patternDocument.backStitches, lineStitchArr2);
                             for (Stitch stitch : lineStitchArr2) {
                                 patternDocument.counter.add(stitch);
                                 stitch.material.countStitch(stitch);
@@ -1546,11 +1546,11 @@ public final class PdfChartParser {
                                 Ellipse ellipse = new Ellipse(iRoundToInt, iRoundToInt2, 0, material, stitchType);
                                 if (ellipse.type == stitchType) {
                                     // The type was just set to FrenchKnot, so only the
-                                    // halfStitches branch runs.
-                                    patternDocument.halfStitches = (Ellipse[]) ArraysKt.plus(patternDocument.halfStitches, ellipse);
+                                    // frenchKnots branch runs.
+                                    patternDocument.frenchKnots = (Ellipse[]) ArraysKt.plus(patternDocument.frenchKnots, ellipse);
                                 }
                                 if (ellipse.type == StitchType.Bead) {
-                                    patternDocument.quarterStitches = (Ellipse[]) ArraysKt.plus(patternDocument.quarterStitches, ellipse);
+                                    patternDocument.beads = (Ellipse[]) ArraysKt.plus(patternDocument.beads, ellipse);
                                 }
                                 patternDocument.counter.add(ellipse);
                                 ellipse.material.countStitch(ellipse);

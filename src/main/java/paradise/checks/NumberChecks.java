@@ -518,16 +518,16 @@ public final class NumberChecks {
                 }
             }
         }
-        for (LineStitch backStitch : pattern.markers) {
+        for (LineStitch backStitch : pattern.backStitches) {
             transformBackStitch(pattern, transformation, backStitch);
         }
-        for (Ellipse halfStitch2 : pattern.halfStitches) {
+        for (Ellipse halfStitch2 : pattern.frenchKnots) {
             transformNode(pattern, transformation, halfStitch2);
         }
-        for (Ellipse quarterStitch : pattern.quarterStitches) {
+        for (Ellipse quarterStitch : pattern.beads) {
             transformNode(pattern, transformation, quarterStitch);
         }
-        for (StitchGroup knot : pattern.knots) {
+        for (StitchGroup knot : pattern.specialStitches) {
             for (LineStitch backStitch2 : knot.lines) {
                 transformBackStitch(pattern, transformation, backStitch2);
             }

@@ -109,7 +109,7 @@ public final class PatternChunk extends BlockCodec {
                     Intrinsics.checkNotNull(mat);
                     stitches[i] = new LineStitch(stType, startX, startY, endX, endY, mat);
                 }
-                pattern.markers = stitches;
+                pattern.backStitches = stitches;
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -157,7 +157,7 @@ public final class PatternChunk extends BlockCodec {
                     Intrinsics.checkNotNull(mat);
                     halfStitches[i] = new Ellipse(x, y, 0, mat, half);
                 }
-                pattern.halfStitches = halfStitches;
+                pattern.frenchKnots = halfStitches;
 
                 int quarterCount = checkCount(stream.readInt(), data);
                 Ellipse[] quarterStitches = new Ellipse[quarterCount];
@@ -172,7 +172,7 @@ public final class PatternChunk extends BlockCodec {
                     Intrinsics.checkNotNull(mat);
                     quarterStitches[i] = new Ellipse(x, y, pos, mat, qtype);
                 }
-                pattern.quarterStitches = quarterStitches;
+                pattern.beads = quarterStitches;
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -244,7 +244,7 @@ public final class PatternChunk extends BlockCodec {
                     stitch.updateBounds();
                     stitches[i] = stitch;
                 }
-                pattern.knots = stitches;
+                pattern.specialStitches = stitches;
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -293,8 +293,8 @@ public final class PatternChunk extends BlockCodec {
                 Intrinsics.checkNotNullParameter(u, "data");
                 DataBlock stream = new DataBlock('\0', 6);
                 PatternDocument pattern = (PatternDocument) payload;
-                stream.writeInt(pattern.markers.length);
-                for (LineStitch stitch : pattern.markers) {
+                stream.writeInt(pattern.backStitches.length);
+                for (LineStitch stitch : pattern.backStitches) {
                     stream.writeShort(stitch.startX);
                     stream.writeShort(stitch.startY);
                     stream.writeShort(stitch.endX);
@@ -331,15 +331,15 @@ public final class PatternChunk extends BlockCodec {
                 Intrinsics.checkNotNullParameter(u, "data");
                 DataBlock stream = new DataBlock('\0', 6);
                 PatternDocument pattern = (PatternDocument) payload;
-                stream.writeInt(pattern.halfStitches.length);
-                for (Ellipse stitch : pattern.halfStitches) {
+                stream.writeInt(pattern.frenchKnots.length);
+                for (Ellipse stitch : pattern.frenchKnots) {
                     stream.writeShort(stitch.x);
                     stream.writeShort(stitch.y);
                     stream.writeShort(stitch.type.code);
                     stream.writeShort(stitch.material.id);
                 }
-                stream.writeInt(pattern.quarterStitches.length);
-                for (Ellipse stitch : pattern.quarterStitches) {
+                stream.writeInt(pattern.beads.length);
+                for (Ellipse stitch : pattern.beads) {
                     stream.writeShort(stitch.x);
                     stream.writeShort(stitch.y);
                     stream.writeShort(stitch.index2);
@@ -353,8 +353,8 @@ public final class PatternChunk extends BlockCodec {
                 Intrinsics.checkNotNullParameter(u, "data");
                 DataBlock stream = new DataBlock('\0', 6);
                 PatternDocument pattern = (PatternDocument) payload;
-                stream.writeInt(pattern.knots.length);
-                for (StitchGroup stStitch : pattern.knots) {
+                stream.writeInt(pattern.specialStitches.length);
+                for (StitchGroup stStitch : pattern.specialStitches) {
                     stream.writeShort(stStitch.x);
                     stream.writeShort(stStitch.y);
                     stream.writeShort(stStitch.type.code);

@@ -42,13 +42,13 @@ public final class PatternHeaderCodec extends BlockCodec {
 
         writer.writeShort(patt.stitches.length);
 
-        writer.writeShort(patt.markers.length);
+        writer.writeShort(patt.backStitches.length);
 
-        writer.writeShort(patt.halfStitches.length);
+        writer.writeShort(patt.frenchKnots.length);
 
-        writer.writeShort(patt.quarterStitches.length);
+        writer.writeShort(patt.beads.length);
 
-        writer.writeShort(patt.knots.length);
+        writer.writeShort(patt.specialStitches.length);
 
         writer.writeShort(patt.defaults.dpi);
         return writer.toByteArray();

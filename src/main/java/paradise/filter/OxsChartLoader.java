@@ -510,7 +510,7 @@ public final class OxsChartLoader {
                         NodeAttributes.getString(rootNode, "sequence", "");
                         StitchType stitchType = StitchType.BackStitch;
 
-                        // Only objecttype "backstitch" is kept. These go into markers, not
+                        // Only objecttype "backstitch" is kept. These go into backStitches, not
                         // stitches.
                         if (objectType.equals("backstitch")) {
                             Material material = ColorUtils.getMaterial(chart, palIndex - 1);
@@ -522,7 +522,7 @@ public final class OxsChartLoader {
                 LineStitch[] newBackStitches = newStitches.toArray(new LineStitch[0]);
 
                 // Append all the new stitches
-                chart.markers = (LineStitch[]) ArraysKt.plus(chart.markers, newBackStitches);
+                chart.backStitches = (LineStitch[]) ArraysKt.plus(chart.backStitches, newBackStitches);
 
                 for (Stitch s : newBackStitches) {
                     counter.add(s);
@@ -709,16 +709,16 @@ public final class OxsChartLoader {
                         if (objectType.equals("bead")) {
                             Material material = ColorUtils.getMaterial(chart, palIndex - 1);
 
-                            // Beads are stored in quarterStitches and French knots in
-                            // halfStitches. Each is chosen by the type given at construction, and
+                            // Beads are stored in beads and French knots in
+                            // frenchKnots. Each is chosen by the type given at construction, and
                             // the position is kept on the doubled grid without halving.
                             Stitch paraStitch = new Ellipse(x1, y1, 0, material, StitchType.Bead);
 
                             if (paraStitch.type == StitchType.FrenchKnot) {
-                                chart.halfStitches = (Ellipse[]) ArraysKt.plus(chart.halfStitches, paraStitch);
+                                chart.frenchKnots = (Ellipse[]) ArraysKt.plus(chart.frenchKnots, paraStitch);
                             }
                             if (paraStitch.type == StitchType.Bead) {
-                                chart.quarterStitches = (Ellipse[]) ArraysKt.plus(chart.quarterStitches, paraStitch);
+                                chart.beads = (Ellipse[]) ArraysKt.plus(chart.beads, paraStitch);
                             }
                             StitchCounter stitchCounter = chart.counter;
                             stitchCounter.add(paraStitch);
@@ -730,11 +730,11 @@ public final class OxsChartLoader {
 
                             Stitch paraStitch = new Ellipse(x1, y1, 0, material, StitchType.FrenchKnot);
                             if (paraStitch.type == StitchType.FrenchKnot) {
-                                chart.halfStitches = (Ellipse[]) ArraysKt.plus(chart.halfStitches, paraStitch);
+                                chart.frenchKnots = (Ellipse[]) ArraysKt.plus(chart.frenchKnots, paraStitch);
 
                             }
                             if (paraStitch.type == StitchType.Bead) {
-                                chart.quarterStitches = (Ellipse[]) ArraysKt.plus(chart.quarterStitches, paraStitch);
+                                chart.beads = (Ellipse[]) ArraysKt.plus(chart.beads, paraStitch);
 
                             }
                             StitchCounter stitchCounter = chart.counter;

@@ -34,10 +34,10 @@ public final class MathUtils {
             material.completed = new StitchCounter(0);
         }
         count(pattern, pattern.stitches);
-        count(pattern, pattern.markers);
-        count(pattern, pattern.halfStitches);
-        count(pattern, pattern.quarterStitches);
-        count(pattern, pattern.knots);
+        count(pattern, pattern.backStitches);
+        count(pattern, pattern.frenchKnots);
+        count(pattern, pattern.beads);
+        count(pattern, pattern.specialStitches);
     }
 
     private static void count(PatternDocument pattern, Stitch[] stitches) {

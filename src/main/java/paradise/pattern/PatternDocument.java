@@ -54,10 +54,10 @@ public final class PatternDocument {
     public FileInfo extraSettings;
     public Material[] materials;
     public PartStitch[] stitches;
-    public LineStitch[] markers;
-    public Ellipse[] halfStitches;
-    public Ellipse[] quarterStitches;
-    public StitchGroup[] knots;
+    public LineStitch[] backStitches;
+    public Ellipse[] frenchKnots;
+    public Ellipse[] beads;
+    public StitchGroup[] specialStitches;
     public Color2[] colorEntries;
     public Material[] selectedMaterials;
     /**
@@ -84,10 +84,10 @@ public final class PatternDocument {
         this.extraSettings = new FileInfo();
         this.materials = new Material[0];
         this.stitches = new PartStitch[0];
-        this.markers = new LineStitch[0];
-        this.halfStitches = new Ellipse[0];
-        this.quarterStitches = new Ellipse[0];
-        this.knots = new StitchGroup[0];
+        this.backStitches = new LineStitch[0];
+        this.frenchKnots = new Ellipse[0];
+        this.beads = new Ellipse[0];
+        this.specialStitches = new StitchGroup[0];
         this.colorEntries = new Color2[0];
         this.selectedMaterials = new Material[0];
         this.stitchGrid = new PartStitch[0][][];

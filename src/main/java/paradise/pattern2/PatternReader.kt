@@ -144,16 +144,16 @@ private fun xsdDocument(file: PatternMakerFile): PatternDocument {
         if (material == null || s.x < 0 || s.y < 0 || s.x >= document.width || s.y >= document.height) null
         else PartStitch(StitchType.valueOf(s.type.name), s.x, s.y, material)
     }.toTypedArray()
-    document.markers = file.backStitches.mapNotNull { b ->
+    document.backStitches = file.backStitches.mapNotNull { b ->
         materialAt(b.material)?.let { LineStitch(StitchType.valueOf(b.type.name), b.x1, b.y1, b.x2, b.y2, it) }
     }.toTypedArray()
-    document.halfStitches = file.nodes.filter { it.type.name == "FrenchKnot" }.mapNotNull { n ->
+    document.frenchKnots = file.nodes.filter { it.type.name == "FrenchKnot" }.mapNotNull { n ->
         materialAt(n.material)?.let { Ellipse(n.x, n.y, n.rotation, it, StitchType.FrenchKnot) }
     }.toTypedArray()
-    document.quarterStitches = file.nodes.filter { it.type.name == "Bead" }.mapNotNull { n ->
+    document.beads = file.nodes.filter { it.type.name == "Bead" }.mapNotNull { n ->
         materialAt(n.material)?.let { Ellipse(n.x, n.y, n.rotation, it, StitchType.Bead) }
     }.toTypedArray()
-    document.knots = file.specialStitches.mapNotNull { sp ->
+    document.specialStitches = file.specialStitches.mapNotNull { sp ->
         materialAt(sp.material)?.let { material ->
             val group = StitchGroup(StitchType.SpecialtyStitch, sp.x, sp.y, material)
             group.name = sp.name1
@@ -207,11 +207,11 @@ private fun xspDocument(xsp: XspPattern): PatternDocument {
         if (material == null || s.x < 0 || s.y < 0 || s.x >= document.width || s.y >= document.height) null
         else PartStitch(s.type, s.x, s.y, material)
     }.toTypedArray()
-    document.markers = lines.mapNotNull { b ->
+    document.backStitches = lines.mapNotNull { b ->
         materialOf[b.thread]?.let { LineStitch(b.type, b.x1, b.y1, b.x2, b.y2, it) }
     }.toTypedArray()
     val ellipses = nodes.mapNotNull { n -> materialOf[n.thread]?.let { Ellipse(n.x, n.y, 0, it, n.type) } }
-    document.halfStitches = ellipses.filter { it.type == StitchType.FrenchKnot }.toTypedArray()
-    document.quarterStitches = ellipses.filter { it.type == StitchType.Bead }.toTypedArray()
+    document.frenchKnots = ellipses.filter { it.type == StitchType.FrenchKnot }.toTypedArray()
+    document.beads = ellipses.filter { it.type == StitchType.Bead }.toTypedArray()
     return document
 }

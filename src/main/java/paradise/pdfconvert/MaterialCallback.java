@@ -49,7 +49,7 @@ public final class MaterialCallback implements Function1 {
                 // Without a parsing result the delete call does nothing.
                 if (sampleBuffer != null) {
                     PatternDocument patternDocument = (PatternDocument) sampleBuffer.rowAverages;
-                    LineStitch[] lineStitchArr = patternDocument.markers;
+                    LineStitch[] lineStitchArr = patternDocument.backStitches;
                     ArrayList arrayList = new ArrayList();
                     // Every stitch type referencing the material is removed before the material
                     // itself, so nothing refers to a removed id.
@@ -58,7 +58,7 @@ public final class MaterialCallback implements Function1 {
                             arrayList.add(lineStitch);
                         }
                     }
-                    patternDocument.markers = (LineStitch[]) arrayList.toArray(new LineStitch[0]);
+                    patternDocument.backStitches = (LineStitch[]) arrayList.toArray(new LineStitch[0]);
                     PartStitch[] partStitchArr = patternDocument.stitches;
                     ArrayList arrayList2 = new ArrayList();
                     for (PartStitch partStitch : partStitchArr) {
@@ -67,22 +67,22 @@ public final class MaterialCallback implements Function1 {
                         }
                     }
                     patternDocument.stitches = (PartStitch[]) arrayList2.toArray(new PartStitch[0]);
-                    Ellipse[] ellipseArr = patternDocument.quarterStitches;
+                    Ellipse[] ellipseArr = patternDocument.beads;
                     ArrayList arrayList3 = new ArrayList();
                     for (Ellipse ellipse : ellipseArr) {
                         if (ellipse.material.id != material.id) {
                             arrayList3.add(ellipse);
                         }
                     }
-                    patternDocument.quarterStitches = (Ellipse[]) arrayList3.toArray(new Ellipse[0]);
-                    Ellipse[] ellipseArr2 = patternDocument.halfStitches;
+                    patternDocument.beads = (Ellipse[]) arrayList3.toArray(new Ellipse[0]);
+                    Ellipse[] ellipseArr2 = patternDocument.frenchKnots;
                     ArrayList arrayList4 = new ArrayList();
                     for (Ellipse ellipse2 : ellipseArr2) {
                         if (ellipse2.material.id != material.id) {
                             arrayList4.add(ellipse2);
                         }
                     }
-                    patternDocument.halfStitches = (Ellipse[]) arrayList4.toArray(new Ellipse[0]);
+                    patternDocument.frenchKnots = (Ellipse[]) arrayList4.toArray(new Ellipse[0]);
                     Material[] materialArr = patternDocument.materials;
                     ArrayList arrayList5 = new ArrayList();
                     for (Material material2 : materialArr) {

@@ -149,7 +149,7 @@ public final class SagaProgressLoader {
             if ((reverse && block.flagCount == 0) ||
                 (!reverse && block.extraCount == 0))
             {
-                for (LineStitch line : pattern.markers) {
+                for (LineStitch line : pattern.backStitches) {
                     // Saga coordinates are at half the scale of marker coordinates, so they are
                     // doubled before the exact float comparison.
                     if ((float) line.startX == block.startX * 2 &&
@@ -168,7 +168,7 @@ public final class SagaProgressLoader {
             if ((reverse && block.flagCount == 0) ||
                 (!reverse && block.extraCount == 0))
             {
-                for (LineStitch line : pattern.markers) {
+                for (LineStitch line : pattern.backStitches) {
                     if ((float) line.startX == block.startX * 2 &&
                          (float) line.startY == block.startY * 2 &&
                          (float) line.endX == block.endX * 2 &&
@@ -298,12 +298,12 @@ public final class SagaProgressLoader {
             // Type 10 marks every knot completed, then clears the listed indices. Indices at or
             // above the knot count are ignored, and a negative index throws.
             if (commandType == 10) {
-                for (StitchGroup knot : pattern.knots) {
+                for (StitchGroup knot : pattern.specialStitches) {
                     knot.setCompleted(true);
                 }
                 for (int value : values) {
-                    if (value < pattern.knots.length) {
-                        pattern.knots[value].setCompleted(false);
+                    if (value < pattern.specialStitches.length) {
+                        pattern.specialStitches[value].setCompleted(false);
                     }
                 }
             }
@@ -312,7 +312,7 @@ public final class SagaProgressLoader {
                 if (commandType == 6) {
                     for (int value : values) {
                         Stitch half = null;
-                        for (Ellipse el : pattern.halfStitches) {
+                        for (Ellipse el : pattern.frenchKnots) {
                             if (el.index == value) {
                                 half = el;
                                 break;
@@ -326,12 +326,12 @@ public final class SagaProgressLoader {
                 // Type 7 uses the inverse logic: all quarter stitches are completed, then the
                 // listed ones are cleared.
                 if (commandType == 7) {
-                    for (Ellipse quarter : pattern.quarterStitches) {
+                    for (Ellipse quarter : pattern.beads) {
                         quarter.setCompleted(true);
                     }
                     for (int value : values) {
                         Stitch quarter = null;
-                        for (Ellipse el : pattern.quarterStitches) {
+                        for (Ellipse el : pattern.beads) {
                             if (el.index == value) {
                                 quarter = el;
                                 break;

@@ -51,8 +51,8 @@ public class PatternFilesTest {
         doc.stitches = new PartStitch[]{
                 new PartStitch(StitchType.Full, 0, 0, red), new PartStitch(StitchType.Full, 1, 0, red),
                 new PartStitch(StitchType.HalfTop, 2, 1, blue), new PartStitch(StitchType.QuarterTL, 0, 1, blue)};
-        doc.markers = new LineStitch[]{new LineStitch(StitchType.BackStitch, 0, 0, 4, 2, blue)};
-        doc.halfStitches = new Ellipse[]{new Ellipse(3, 3, 0, red, StitchType.FrenchKnot)};
+        doc.backStitches = new LineStitch[]{new LineStitch(StitchType.BackStitch, 0, 0, 4, 2, blue)};
+        doc.frenchKnots = new Ellipse[]{new Ellipse(3, 3, 0, red, StitchType.FrenchKnot)};
         doc.extraSettings.title = "Rose";
         doc.normalizeMaterials();
         return doc;
@@ -75,8 +75,8 @@ public class PatternFilesTest {
         assertEquals(4, read.stitches.length);
         assertEquals(StitchType.HalfTop, read.stitchGrid[2][1][0].type);
         assertEquals(2, read.stitchGrid[2][1][0].material.id);
-        assertEquals(4, read.markers[0].endX);
-        assertEquals(StitchType.FrenchKnot, read.halfStitches[0].type);
+        assertEquals(4, read.backStitches[0].endX);
+        assertEquals(StitchType.FrenchKnot, read.frenchKnots[0].type);
         assertEquals(2, read.findMaterialById(1).total.fullStitch);
     }
 
@@ -129,8 +129,8 @@ public class PatternFilesTest {
         assertEquals(0, read.stitchGrid[1][0].length);
         assertEquals(StitchType.HalfTop, read.stitchGrid[0][1][0].type);
         assertEquals(1, read.stitchGrid[1][1][0].material.id);
-        assertEquals(1, read.markers.length);
-        assertEquals(4, read.markers[0].endY);
+        assertEquals(1, read.backStitches.length);
+        assertEquals(4, read.backStitches[0].endY);
     }
 
     @Test
@@ -167,8 +167,8 @@ public class PatternFilesTest {
         assertEquals(StitchType.Full, read.stitchGrid[2][1][0].type);
         assertEquals(StitchType.HalfTop, read.stitchGrid[1][0][0].type);
         assertEquals(StitchType.PetiteTR, read.stitchGrid[1][1][0].type);
-        assertEquals(3, read.markers[0].endX);
-        assertEquals(StitchType.FrenchKnot, read.halfStitches[0].type);
+        assertEquals(3, read.backStitches[0].endX);
+        assertEquals(StitchType.FrenchKnot, read.frenchKnots[0].type);
         assertEquals(2, read.findMaterialById(0).total.fullStitch + read.findMaterialById(0).total.halfStitch);
     }
 
@@ -189,8 +189,8 @@ public class PatternFilesTest {
 
         assertEquals(StitchType.Full, read.stitchGrid[1][1][0].type);
         assertEquals(StitchType.PetiteTR, read.stitchGrid[0][0][0].type);
-        assertEquals(0, read.markers[0].startX);
-        assertEquals(2, read.markers[0].endX);
+        assertEquals(0, read.backStitches[0].startX);
+        assertEquals(2, read.backStitches[0].endX);
     }
 
     @Test
@@ -229,7 +229,7 @@ public class PatternFilesTest {
         File patternFile = new File(tmp.getRoot(), "rose.dize");
         PatternDocument doc = sample(patternFile.getPath());
         doc.stitchGrid[1][0][0].setCompleted(true);
-        doc.markers[0].setCompleted(true);
+        doc.backStitches[0].setCompleted(true);
         HeavenFile progress = doc.progress;
         StitchingSession session = new StitchingSession();
         session.fullStitches = 1;
@@ -257,7 +257,7 @@ public class PatternFilesTest {
             }
         }
         assertEquals(1, completed);
-        assertTrue(reopened.markers[0].completed);
+        assertTrue(reopened.backStitches[0].completed);
         assertEquals(1, loaded.sessions.size());
         assertEquals(1, loaded.sessions.get(0).fullStitches);
         assertEquals("row", loaded.goals.get(0).name);

@@ -87,12 +87,12 @@ public class PatternFormatsTest {
         assertEquals(StitchType.Full, read.stitchGrid[0][0][0].type);
         assertEquals(StitchType.HalfBottom, read.stitchGrid[2][0][0].type);
         assertEquals(2, read.stitchGrid[0][1].length);
-        assertEquals(6, read.markers[0].endX);
-        assertEquals(read.materials[1], read.markers[0].material);
-        assertEquals(2, read.halfStitches[0].x);
-        assertEquals(read.materials[0], read.halfStitches[0].material);
-        assertEquals(5, read.quarterStitches[0].x);
-        assertEquals(StitchType.Bead, read.quarterStitches[0].type);
+        assertEquals(6, read.backStitches[0].endX);
+        assertEquals(read.materials[1], read.backStitches[0].material);
+        assertEquals(2, read.frenchKnots[0].x);
+        assertEquals(read.materials[0], read.frenchKnots[0].material);
+        assertEquals(5, read.beads[0].x);
+        assertEquals(StitchType.Bead, read.beads[0].type);
     }
 
     @Test
@@ -138,8 +138,8 @@ public class PatternFormatsTest {
         assertEquals(StitchType.Full, read.stitchGrid[0][0][0].type);
         assertEquals(StitchType.HalfBottom, read.stitchGrid[2][0][0].type);
         assertEquals(StitchType.HalfTop, read.stitchGrid[0][1][0].type);
-        assertEquals(6, read.markers[0].endX);
-        assertEquals(read.materials[1], read.markers[0].material);
+        assertEquals(6, read.backStitches[0].endX);
+        assertEquals(read.materials[1], read.backStitches[0].material);
         assertEquals(1, read.materials[1].total.halfStitch);
     }
 
@@ -184,7 +184,7 @@ public class PatternFormatsTest {
         assertEquals(3, read.stitches.length);
         assertEquals(read.materials[1], read.stitchGrid[1][0][0].material);
         assertEquals(read.materials[0], read.stitchGrid[2][1][0].material);
-        assertEquals(6, read.markers[0].endX);
-        assertEquals(StitchType.FrenchKnot, read.halfStitches[0].type);
+        assertEquals(6, read.backStitches[0].endX);
+        assertEquals(StitchType.FrenchKnot, read.frenchKnots[0].type);
     }
 }

@@ -113,7 +113,7 @@ import paradise.stitch2.StitchType;
             Material material = doc.materials[frame.count];
             Stitch ellipse = new Ellipse(x, y, 0, material, StitchType.FrenchKnot);
             if (ellipse.stitchType == StitchType.FrenchKnot) {
-                doc.halfStitches = (Ellipse[]) ArrayUtils2.append(doc.halfStitches, ellipse);
+                doc.frenchKnots = (Ellipse[]) ArrayUtils2.append(doc.frenchKnots, ellipse);
             }
             if (ellipse.stitchType == StitchType.Bead) {
                 doc.beads = (Ellipse[]) ArrayUtils2.append(doc.beads, ellipse);
@@ -128,7 +128,7 @@ import paradise.stitch2.StitchType;
             Material material = doc.materials[frame.count];
             Stitch ellipse = new Ellipse(x, y, 0, material, StitchType.Bead);
             if (ellipse.stitchType == StitchType.FrenchKnot) {
-                doc.halfStitches = (Ellipse[]) ArrayUtils2.append(doc.halfStitches, ellipse);
+                doc.frenchKnots = (Ellipse[]) ArrayUtils2.append(doc.frenchKnots, ellipse);
             }
             if (ellipse.stitchType == StitchType.Bead) {
                 doc.beads = (Ellipse[]) ArrayUtils2.append(doc.beads, ellipse);
@@ -149,7 +149,7 @@ import paradise.stitch2.StitchType;
             list.add(new LineStitch(StitchType.BackStitch, x1, y1, x2, y2, material));
         }
         LineStitch[] lineStitches = (LineStitch[]) list.toArray(new LineStitch[0]);
-        doc.markers = (LineStitch[]) ArrayUtils2.appendAll(doc.markers, lineStitches);
+        doc.backStitches = (LineStitch[]) ArrayUtils2.appendAll(doc.backStitches, lineStitches);
         for (Stitch lineStitch : lineStitches) {
             counter.add(lineStitch);
             lineStitch.material.countStitch(lineStitch);
@@ -750,7 +750,7 @@ import paradise.stitch2.StitchType;
                 Material material = patternDocument.materials[status.minor - 1];
                 arrayList.add(new Ellipse(x, y, 0, material, StitchType.FrenchKnot));
             }
-            patternDocument.halfStitches = (Ellipse[]) arrayList.toArray(new Ellipse[0]);
+            patternDocument.frenchKnots = (Ellipse[]) arrayList.toArray(new Ellipse[0]);
         }
         int lineCount = (int) keyedFileReader.readUIntLE();
         if (lineCount > 0) {
@@ -768,7 +768,7 @@ import paradise.stitch2.StitchType;
                 Material material = patternDocument.materials[formatInfo.format - 1];
                 arrayList2.add(new LineStitch(StitchType.BackStitch, horizontalOffset, verticalOffset, horizontalOffset2, verticalOffset2, material));
             }
-            patternDocument.markers = (LineStitch[]) arrayList2.toArray(new LineStitch[0]);
+            patternDocument.backStitches = (LineStitch[]) arrayList2.toArray(new LineStitch[0]);
         }
         return patternDocument;
     }
@@ -860,7 +860,7 @@ import paradise.stitch2.StitchType;
                 Material material = patternDocument.materials[status.minor - 1];
                 arrayList.add(new Ellipse(x, y, 0, material, StitchType.FrenchKnot));
             }
-            patternDocument.halfStitches = (Ellipse[]) arrayList.toArray(new Ellipse[0]);
+            patternDocument.frenchKnots = (Ellipse[]) arrayList.toArray(new Ellipse[0]);
         }
         int lineCount = (int) keyedFileReader.readUIntLE();
         if (lineCount > 0) {
@@ -878,7 +878,7 @@ import paradise.stitch2.StitchType;
                 Material material = patternDocument.materials[formatInfo.format - 1];
                 arrayList2.add(new LineStitch(StitchType.BackStitch, horizontalOffset, verticalOffset, horizontalOffset2, verticalOffset2, material));
             }
-            patternDocument.markers = (LineStitch[]) arrayList2.toArray(new LineStitch[0]);
+            patternDocument.backStitches = (LineStitch[]) arrayList2.toArray(new LineStitch[0]);
         }
         return patternDocument;
     }
@@ -988,7 +988,7 @@ import paradise.stitch2.StitchType;
                     arrayList.add(new Ellipse(x, y, 0, material, stitchType));
                 }
             }
-            patternDocument.halfStitches = (Ellipse[]) arrayList.toArray(new Ellipse[0]);
+            patternDocument.frenchKnots = (Ellipse[]) arrayList.toArray(new Ellipse[0]);
         }
         int lineCount = (int) keyedFileReader.readUIntLE();
         if (lineCount > 0) {
@@ -1006,7 +1006,7 @@ import paradise.stitch2.StitchType;
                 Material material = patternDocument.materials[formatInfo.format - 1];
                 arrayList2.add(new LineStitch(StitchType.BackStitch, horizontalOffset, verticalOffset, horizontalOffset2, verticalOffset2, material));
             }
-            patternDocument.markers = (LineStitch[]) arrayList2.toArray(new LineStitch[0]);
+            patternDocument.backStitches = (LineStitch[]) arrayList2.toArray(new LineStitch[0]);
         }
         return patternDocument;
     }

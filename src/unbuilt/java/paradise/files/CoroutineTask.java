@@ -252,16 +252,16 @@ public final class CoroutineTask extends paradise.uf.i implements paradise.cg.p 
 					for (PartStitch s: pattern.stitches) {
 						UsageViewModel.addElements(vm, allStitches, s, separate, separateBlends);
 					}
-					for (LineStitch l: pattern.markers) {
+					for (LineStitch l: pattern.backStitches) {
 						UsageViewModel.addElements(vm, allStitches, l, separate, separateBlends);
 					}
-					for (Ellipse q: pattern.quarterStitches) {
+					for (Ellipse q: pattern.beads) {
 						UsageViewModel.addElements(vm, allStitches, q, separate, separateBlends);
 					}
-					for (Ellipse h: pattern.halfStitches) {
+					for (Ellipse h: pattern.frenchKnots) {
 						UsageViewModel.addElements(vm, allStitches, h, separate, separateBlends);
 					}
-					for (StitchGroup g: pattern.knots) {
+					for (StitchGroup g: pattern.specialStitches) {
 						UsageViewModel.addElements(vm, allStitches, g, separate, separateBlends);
 					}
 

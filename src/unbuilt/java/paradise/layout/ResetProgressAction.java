@@ -55,7 +55,7 @@ public final class ResetProgressAction implements Function0 {
                         stitch.setCompleted(false);
                     }
                 }
-                LineStitch[] lineStitchArr = flatten.markers;
+                LineStitch[] lineStitchArr = flatten.backStitches;
                 int length2 = lineStitchArr.length;
                 for (int i3 = 0; i3 < length2; i3++) {
                     Stitch stitch2 = lineStitchArr[i3];
@@ -63,7 +63,7 @@ public final class ResetProgressAction implements Function0 {
                         stitch2.setCompleted(false);
                     }
                 }
-                Ellipse[] ellipseArr = flatten.halfStitches;
+                Ellipse[] ellipseArr = flatten.frenchKnots;
                 int length3 = ellipseArr.length;
                 for (int i4 = 0; i4 < length3; i4++) {
                     Stitch stitch3 = ellipseArr[i4];
@@ -71,7 +71,7 @@ public final class ResetProgressAction implements Function0 {
                         stitch3.setCompleted(false);
                     }
                 }
-                Ellipse[] ellipseArr2 = flatten.quarterStitches;
+                Ellipse[] ellipseArr2 = flatten.beads;
                 int length4 = ellipseArr2.length;
                 for (int i5 = 0; i5 < length4; i5++) {
                     Stitch stitch4 = ellipseArr2[i5];
@@ -79,7 +79,7 @@ public final class ResetProgressAction implements Function0 {
                         stitch4.setCompleted(false);
                     }
                 }
-                StitchGroup[] stitchGroupArr = flatten.knots;
+                StitchGroup[] stitchGroupArr = flatten.specialStitches;
                 int length5 = stitchGroupArr.length;
                 for (int i6 = 0; i6 < length5; i6++) {
                     Stitch stitch5 = stitchGroupArr[i6];

@@ -141,10 +141,10 @@ suspend fun saveProgress(patternDocument: PatternDocument, isForced: Boolean): P
     val encodedData = Base64.encodeToString(tempData, 0, finalOffset, 2)
     completedStitches.data = encodedData
 
-    packedProgress.markers.pack(patternDocument.markers)
-    packedProgress.halfStitches.pack(patternDocument.halfStitches)
-    packedProgress.quarterStitches.pack(patternDocument.quarterStitches)
-    packedProgress.knots.pack(patternDocument.knots)
+    packedProgress.markers.pack(patternDocument.backStitches)
+    packedProgress.halfStitches.pack(patternDocument.frenchKnots)
+    packedProgress.quarterStitches.pack(patternDocument.beads)
+    packedProgress.knots.pack(patternDocument.specialStitches)
 
     progress.selection = selection
 

@@ -403,7 +403,7 @@ public final class PatternRenderer {
             }
             if (pattern.settings.showBackStitch) {
                 linePaint.setStyle(Paint.Style.STROKE);
-                for (LineStitch stitch : pattern.markers) {
+                for (LineStitch stitch : pattern.backStitches) {
                     // Line and group coordinates are stored in half-cells, hence the division by
                     // 2. A one-cell margin keeps strokes that overlap the region edge.
                     if (stitch.minX / 2.0f > rect.right + 1) continue;
@@ -445,7 +445,7 @@ public final class PatternRenderer {
             }
             Paint textPaint = paints.textPaint;
             if (pattern.settings.showKnots) {
-                for (StitchGroup group : pattern.knots) {
+                for (StitchGroup group : pattern.specialStitches) {
                     if (group.minX / 2.0f > rect.right + 1) continue;
                     if (group.maxX / 2.0f < rect.left - 1) continue;
                     if (group.minY / 2.0f > rect.bottom + 1) continue;
@@ -504,7 +504,7 @@ public final class PatternRenderer {
             if (pattern.settings.showFrenchKnots) {
                 // Only French knots (when shown) and beads (when shown) pass the type check below.
                 // Any other ellipse type is skipped.
-                for (Ellipse ellipse : pattern.halfStitches) {
+                for (Ellipse ellipse : pattern.frenchKnots) {
                     if (!isInRect(ellipse, rect)) continue;
                     boolean selectedThroughFilters = objectsToRender.isEmpty() || objectsToRender.contains(ellipse);
                     boolean selectedElement = sel.contains(ellipse);
@@ -549,7 +549,7 @@ public final class PatternRenderer {
                 }
             }
             if (pattern.settings.showBeads) {
-                for (Ellipse ellipse : pattern.quarterStitches) {
+                for (Ellipse ellipse : pattern.beads) {
                     if (!isInRect(ellipse, rect)) continue;
                     boolean selectedThroughFilters = objectsToRender.isEmpty() || objectsToRender.contains(ellipse);
                     boolean selectedElement = sel.contains(ellipse);

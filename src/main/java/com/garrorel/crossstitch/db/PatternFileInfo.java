@@ -84,15 +84,15 @@ public class PatternFileInfo {
                 }
             }
         }
-        if (pattern.markers != null) {
-            for (LineStitch line : pattern.markers) {
+        if (pattern.backStitches != null) {
+            for (LineStitch line : pattern.backStitches) {
                 if (line == null) continue;
                 backStitches++;
                 if (line.completed) backStitchesDone++;
             }
         }
         // French knots are kept among the pattern's ellipse elements
-        for (Ellipse[] ellipses : new Ellipse[][]{pattern.halfStitches, pattern.quarterStitches}) {
+        for (Ellipse[] ellipses : new Ellipse[][]{pattern.frenchKnots, pattern.beads}) {
             if (ellipses == null) continue;
             for (Ellipse knot : ellipses) {
                 if (knot == null || knot.type != StitchType.FrenchKnot) continue;

@@ -95,10 +95,10 @@ public class PatternProgress {
         Logger.log(Log.DEBUG, "PackedData", "Total", packed.count);
         // Only the first length bytes of the buffer are encoded; the rest of it stays unused.
         packed.data = Base64.encodeToString(buffer, 0, length, 2);
-        backStitches.pack(pattern.markers);
-        frenchKnots.pack(pattern.halfStitches);
-        beads.pack(pattern.quarterStitches);
-        specials.pack(pattern.knots);
+        backStitches.pack(pattern.backStitches);
+        frenchKnots.pack(pattern.frenchKnots);
+        beads.pack(pattern.beads);
+        specials.pack(pattern.specialStitches);
     }
 
     /** Marks the stitches recorded as completed in this progress on the pattern. */
@@ -107,16 +107,16 @@ public class PatternProgress {
             stitches.applyPackedTo(pattern);
         }
         if (backStitches != null && backStitches.data != null) {
-            backStitches.unpack(pattern.markers);
+            backStitches.unpack(pattern.backStitches);
         }
         if (frenchKnots != null && frenchKnots.data != null) {
-            frenchKnots.unpack(pattern.halfStitches);
+            frenchKnots.unpack(pattern.frenchKnots);
         }
         if (beads != null && beads.data != null) {
-            beads.unpack(pattern.quarterStitches);
+            beads.unpack(pattern.beads);
         }
         if (specials != null && specials.data != null) {
-            specials.unpack(pattern.knots);
+            specials.unpack(pattern.specialStitches);
         }
     }
 }

@@ -66,7 +66,7 @@ public class PatternViewActivityTest {
             doc.stitches[i] = new PartStitch(StitchType.Full, i % 4, i / 4, i % 4 == 3 ? other : material);
         }
         // One back stitch along the top edge of the first two cells (ends in half cells).
-        doc.markers = new LineStitch[]{new LineStitch(StitchType.BackStitch, 0, 0, 4, 0, material)};
+        doc.backStitches = new LineStitch[]{new LineStitch(StitchType.BackStitch, 0, 0, 4, 0, material)};
         doc.normalizeMaterials();
         PatternSaver.save(doc, file, null);
         return file;
@@ -171,7 +171,7 @@ public class PatternViewActivityTest {
         float[] edge = cellCentre(patternView, 1, 0);
         patternView.setWorkMode(ToolMode.ERASE_BACKSTITCH);
         tap(patternView, edge[0], edge[1] - patternView.getCellSize() * 0.4f);
-        assertTrue(doc.markers[0].completed);
+        assertTrue(doc.backStitches[0].completed);
         assertFalse(doc.stitchGrid[1][0][0].completed);
         patternView.setWorkMode(ToolMode.ERASE_STITCH);
 

@@ -22,11 +22,11 @@ public final class RefreshTask implements Runnable {
             total++;
             if (stitch.completed) completed++;
         }
-        for (Stitch stitch : pattern.markers) {
+        for (Stitch stitch : pattern.backStitches) {
             total++;
             if (stitch.completed) completed++;
         }
-        for (Stitch stitch : pattern.halfStitches) {
+        for (Stitch stitch : pattern.frenchKnots) {
             total++;
             if (stitch.completed) completed++;
         }

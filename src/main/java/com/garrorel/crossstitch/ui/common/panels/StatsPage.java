@@ -134,8 +134,8 @@ public class StatsPage extends BoundLayout {
                                 // Stitches that are already not completed are skipped, so setCompleted is called
                                 // only on completed ones.
                                 for (Stitch it : pattern.stitches) if (it.completed) it.setCompleted(false);
-                                for (Stitch it : pattern.markers) if (it.completed) it.setCompleted(false);
-                                for (Stitch it : pattern.halfStitches) if (it.completed) it.setCompleted(false);
+                                for (Stitch it : pattern.backStitches) if (it.completed) it.setCompleted(false);
+                                for (Stitch it : pattern.frenchKnots) if (it.completed) it.setCompleted(false);
                                 pattern.progress.parkingMarks.clear();
                                 pattern.progress.sessions.clear();
                                 // Marking goes on in a new session, not in the one just cleared.

@@ -489,7 +489,7 @@ public class ToolbarPanel extends BoundLayout {
     public final void updateViews() {
         // Back stitch is switched off when the pattern has no threads, beads, fabrics or extras,
         // and the options page is refreshed so its switch matches.
-        if (pattern.settings.backStitchEnabled && (pattern.markers.length == 0 && pattern.halfStitches.length == 0)) {
+        if (pattern.settings.backStitchEnabled && (pattern.backStitches.length == 0 && pattern.frenchKnots.length == 0)) {
             pattern.settings.backStitchEnabled = false;
             settingsPanel.optionsPage.updateViews();
         }

@@ -479,12 +479,12 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
     public final void toggleElementsAtPos(float x, float y, boolean isCompleted) {
         PointF p = screenToPattern(x, y);
         ArrayList<Stitch> hits = new ArrayList<>();
-        for (LineStitch line : pattern.markers) {
+        for (LineStitch line : pattern.backStitches) {
             if (distanceToSegment(p.x, p.y, line.startX / 2f, line.startY / 2f, line.endX / 2f, line.endY / 2f) <= hitRadius) {
                 hits.add(line);
             }
         }
-        for (Ellipse knot : pattern.halfStitches) {
+        for (Ellipse knot : pattern.frenchKnots) {
             if (PointF.length(p.x - knot.getHalfWidth(), p.y - knot.getHalfHeight()) <= hitRadius) {
                 hits.add(knot);
             }
@@ -521,8 +521,8 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
 
     /** Same as setAllSelectedStitchCompleted for the back stitches, French knots and beads. */
     public void setAllSelectedElementsCompleted(boolean isCompleted) {
-        ArrayList<Stitch> elements = new ArrayList<>(java.util.Arrays.asList(pattern.markers));
-        elements.addAll(java.util.Arrays.asList(pattern.halfStitches));
+        ArrayList<Stitch> elements = new ArrayList<>(java.util.Arrays.asList(pattern.backStitches));
+        elements.addAll(java.util.Arrays.asList(pattern.frenchKnots));
         setAllSelectedCompleted(elements, isCompleted);
     }
 
@@ -668,7 +668,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
         // Back stitches on top of the cells; their ends are in half cells.
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setStrokeWidth(Math.max(1, cell / 6));
-        for (LineStitch line : doc.markers) {
+        for (LineStitch line : doc.backStitches) {
             if (!isTypeShown(doc.settings, line.type)) {
                 continue;
             }
@@ -677,7 +677,7 @@ public class PatternView extends View implements GestureDetector.OnGestureListen
             canvas.drawLine(left + line.startX / 2f * cell, top + line.startY / 2f * cell, left + line.endX / 2f * cell, top + line.endY / 2f * cell, linePaint);
         }
         // French knots and beads, centred on half-cell points.
-        for (Ellipse knot : doc.halfStitches) {
+        for (Ellipse knot : doc.frenchKnots) {
             if (!isTypeShown(doc.settings, knot.type)) {
                 continue;
             }
