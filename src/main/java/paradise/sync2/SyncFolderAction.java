@@ -64,7 +64,7 @@ public final class SyncFolderAction implements Function0 {
             while(!stateFlow.compareAndSet(state = stateFlow.getValue(), SyncSettingsUiState.copy$default((SyncSettingsUiState)state, null, false, false, false, true, 0, null, false, 0, 0, 1007))) {
             }
 
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ImageFileScanner(item, viewModel, file).scan(c));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new PatternFileScanner(item, viewModel, file).scan(c));
          }
 
          return Unit.INSTANCE;

@@ -32,7 +32,7 @@ import paradise.events.FilePathEvent;
 import paradise.i9.c;
 import paradise.n.b2;
 import paradise.syncsettings.Function0;
-import paradise.sync2.NameResolver;
+import paradise.sync2.GroupFromFolderCreator;
 import paradise.sync2.SyncFolderUiState;
 import paradise.sync2.SyncSettingsViewModel;
 
@@ -123,7 +123,7 @@ public final class MultiDispatch implements d03, wy4, paradise.m7.g, paradise.m7
                     SyncSettingsViewModel viewModel = syncSettingsDialog.getViewModel();
                     // Launches the group creation on the view model's scope, so it is tied to that
                     // model's lifetime.
-                    paradise.pg.c0.s(paradise.q1.u0.g(viewModel), null, null, new NameResolver(viewModel, syncFolderUiState, null, 0), 3);
+                    paradise.pg.c0.s(paradise.q1.u0.g(viewModel), null, null, new GroupFromFolderCreator(viewModel, syncFolderUiState, null, 0), 3);
                     return;
                 }
                 if (itemId == R.id.sync_folder_to_cloud) {

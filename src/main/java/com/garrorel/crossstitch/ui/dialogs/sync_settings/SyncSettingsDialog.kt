@@ -30,7 +30,7 @@ import paradise.dialog.BaseDialogFragment
 import paradise.events.FilePathEvent
 import paradise.itemview.ColumnId
 import paradise.organizer2.OrganizerMenuClickListener
-import paradise.sync2.NameResolver
+import paradise.sync2.GroupFromFolderCreator
 import paradise.sync2.SyncFolderAction
 import paradise.sync2.SyncFolderUiState
 import paradise.sync2.SyncFoldersAdapter
@@ -170,7 +170,7 @@ class SyncSettingsDialog : BaseDialogFragment(R.layout.dialog_sync_settings) {
             DialogHelper.showConfirmDialogText(requireActivity(), R.string.confirmation, getString(R.string.sync_from_folder_confirmation), SyncFolderAction(this, item, 1))
         }
         if (menuItem.itemId == R.id.create_group_from_folder) {
-            viewModel.viewModelScope.launch { NameResolver(viewModel, item).resolveName() }
+            viewModel.viewModelScope.launch { GroupFromFolderCreator(viewModel, item).createGroup() }
         }
         if (menuItem.itemId == R.id.sync_to_cloud) {
             DialogHelper.showConfirmDialogText(requireActivity(), R.string.confirmation, getString(R.string.sync_to_cloud_confirmation), SyncFolderAction(this, item, 2))

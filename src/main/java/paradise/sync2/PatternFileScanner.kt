@@ -6,14 +6,14 @@ import paradise.files.PatternFilesUseCase
 import org.greenrobot.eventbus.EventBus
 import paradise.util.AppUtils
 
-class ImageFileScanner(
-    private val project: SyncFolderUiState,
-    private val repository: SyncSettingsViewModel,
+class PatternFileScanner(
+    private val folder: SyncFolderUiState,
+    private val viewModel: SyncSettingsViewModel,
     private val directory: File
 ) {
     suspend fun scan() {
         // An existing group id is reused; a new group is created only when the folder has none.
-        val groupId = project.group?.id ?: repository.insertGroup(project.folderName)
+        val groupId = folder.group?.id ?: viewModel.insertGroup(folder.folderName)
         // A null from listFiles, such as for a missing or unreadable directory, becomes an empty
         // list, so nothing is processed.
         val files = directory.listFiles()
@@ -25,7 +25,7 @@ class ImageFileScanner(
         }
 
         // Posted only after every file is handed to the use case.
-        EventBus.getDefault().post(FileHolder(project.file))
-        repository.loadFolders(true)
+        EventBus.getDefault().post(FileHolder(folder.file))
+        viewModel.loadFolders(true)
     }
 }
