@@ -136,13 +136,12 @@ public final class ComparatorWrapper implements Comparator {
                 paradise.sessions.SessionsAdapter sessionsAdapter = (paradise.sessions.SessionsAdapter) this.target;
                 paradise.sessions.SessionUiState sessionUiState = (paradise.sessions.SessionUiState) obj;
                 paradise.sessions.SessionUiState sessionUiState2 = (paradise.sessions.SessionUiState) obj2;
-                // Same operand swap for descending order as kind 0, keyed on groupType's ordinal
-                // rather than a sort column.
+                // Same operand swap for descending order as kind 0, keyed on sortColumn's ordinal.
                 SortOrder sortOrder3 = sessionsAdapter.sortOrder;
                 SortOrder sortOrder4 = SortOrder.ASC;
                 com.garrorel.crossstitch.format.hvn.StitchingSession stitchingSession = sortOrder3 == sortOrder4 ? sessionUiState.session : sessionUiState2.session;
                 com.garrorel.crossstitch.format.hvn.StitchingSession stitchingSession2 = sortOrder3 == sortOrder4 ? sessionUiState2.session : sessionUiState.session;
-                return switch (sessionsAdapter.groupType.ordinal()) {
+                return switch (sessionsAdapter.sortColumn.ordinal()) {
                     case 6 -> Intrinsics.compare(stitchingSession.fullStitches, stitchingSession2.fullStitches);
                     case 7 -> Intrinsics.compare(stitchingSession.halfStitches, stitchingSession2.halfStitches);
                     case 8, 9 -> Intrinsics.compare(stitchingSession.backStitchCount, stitchingSession2.backStitchCount);

@@ -43,7 +43,7 @@ public final class PaletteColorActionTask implements Function0 {
                 // Restores every material that has a saved original
                 Context context = fabricPopupWindow.context;
                 PaletteMenuViewModel paletteMenuViewModel = (PaletteMenuViewModel) fabricPopupWindow.viewModel;
-                PatternDocument patternDocument = paletteMenuViewModel.settings;
+                PatternDocument patternDocument = paletteMenuViewModel.pattern;
                 int length = patternDocument.materials.length;
                 int i3 = 0;
                 // Linear search of the originals for each material, so the cost is materials ×
@@ -85,7 +85,7 @@ public final class PaletteColorActionTask implements Function0 {
                 // Saves originals, then replaces each material with the matching palette color
                 Context context2 = fabricPopupWindow.context;
                 PaletteMenuViewModel paletteMenuViewModel2 = (PaletteMenuViewModel) fabricPopupWindow.viewModel;
-                PatternDocument patternDocument2 = paletteMenuViewModel2.settings;
+                PatternDocument patternDocument2 = paletteMenuViewModel2.pattern;
                 int i7 = 0;
                 // An original is saved only the first time a material id is seen. A second
                 // conversion keeps the very first colours, so restore goes back to them.

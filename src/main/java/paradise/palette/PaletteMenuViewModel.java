@@ -16,7 +16,7 @@ import paradise.pattern2.PatternHolder;
  * pattern.
  */
 public final class PaletteMenuViewModel extends ViewModel {
-    public final PatternDocument settings;
+    public final PatternDocument pattern;
     public final MutableStateFlow _uiState;
     public final StateFlow uiState;
 
@@ -25,13 +25,13 @@ public final class PaletteMenuViewModel extends ViewModel {
         // Fails fast when no pattern is loaded; the menu is only valid while PatternHolder holds
         // one.
         Intrinsics.checkNotNull(patternDocument);
-        this.settings = patternDocument;
+        this.pattern = patternDocument;
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         appPreferences.getClass();
         boolean z = AppPreferences.getBoolean("pref_close_palette_after_selection", false);
         boolean hideFinishedMaterials2 = appPreferences.getHideFinishedMaterials();
         boolean zIsMultiColorSelectionEnabled2 = appPreferences.getMultiColorSelectionEnabled();
-        PatternDocument patternDocument2 = this.settings;
+        PatternDocument patternDocument2 = this.pattern;
         // showConvertToParadiseColors is taken from the pattern's ready flag once here, and copy
         // never changes it.
         MutableStateFlow mutableStateFlowA = StateFlowKt.MutableStateFlow(new PaletteMenuUiState(z, hideFinishedMaterials2, patternDocument2.ready, zIsMultiColorSelectionEnabled2));

@@ -28,14 +28,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * the palette's pattern flow. Mode 0 runs for each pattern emitted and sets up the dialog views.
  */
 public final class PrintOrganizersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object initState;
+    public Object argument;
     public final int mode;
-    public final PrintOrganizersDialog initView;
+    public final PrintOrganizersDialog dialog;
 
     public PrintOrganizersCoroutine(PrintOrganizersDialog printOrganizersDialog0, Continuation continuation0, int v) {
         super(2, continuation0);
         this.mode = v;
-        this.initView = printOrganizersDialog0;
+        this.dialog = printOrganizersDialog0;
     }
 
     @Override
@@ -43,14 +43,14 @@ public final class PrintOrganizersCoroutine extends SuspendLambda implements Fun
         switch(this.mode) {
             case 0: {
                 // A new instance is made for each call with the same mode, so concurrent runs
-                // never share initState.
-                PrintOrganizersCoroutine printOrganizersCoroutine0 = new PrintOrganizersCoroutine(this.initView, continuation0, 0);
-                printOrganizersCoroutine0.initState = object0;
+                // never share argument.
+                PrintOrganizersCoroutine printOrganizersCoroutine0 = new PrintOrganizersCoroutine(this.dialog, continuation0, 0);
+                printOrganizersCoroutine0.argument = object0;
                 return printOrganizersCoroutine0;
             }
             default: {
-                PrintOrganizersCoroutine printOrganizersCoroutine1 = new PrintOrganizersCoroutine(this.initView, continuation0, 1);
-                printOrganizersCoroutine1.initState = object0;
+                PrintOrganizersCoroutine printOrganizersCoroutine1 = new PrintOrganizersCoroutine(this.dialog, continuation0, 1);
+                printOrganizersCoroutine1.argument = object0;
                 return printOrganizersCoroutine1;
             }
         }
@@ -80,19 +80,19 @@ public final class PrintOrganizersCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object object0) {
         switch(this.mode) {
             case 0: {
-                PatternDocument patternDocument0 = (PatternDocument)this.initState;
+                PatternDocument patternDocument0 = (PatternDocument)this.argument;
                 ResultKt.throwOnFailure(object0);
                 // A null pattern means nothing is loaded yet, so the views are left untouched
                 // until a real pattern arrives.
                 if(patternDocument0 != null) {
-                    PrintOrganizersDialog printOrganizersDialog0 = this.initView;
-                    PrintOrganizersBinding crossStitchFragment0 = printOrganizersDialog0.binding;
-                    Intrinsics.checkNotNull(crossStitchFragment0);
-                    RecyclerView recyclerView0 = crossStitchFragment0.listPages;
+                    PrintOrganizersDialog printOrganizersDialog0 = this.dialog;
+                    PrintOrganizersBinding binding0 = printOrganizersDialog0.binding;
+                    Intrinsics.checkNotNull(binding0);
+                    RecyclerView recyclerView0 = binding0.listPages;
                     recyclerView0.setAdapter(((PagePreviewAdapter)printOrganizersDialog0.pagesAdapter.getValue()));
                     recyclerView0.setHasFixedSize(false);
                     recyclerView0.setLayoutManager(new LinearLayoutManager(printOrganizersDialog0.requireContext()));
-                    crossStitchFragment0.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                    binding0.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
                         public void onTabSelected(TabLayout.Tab tab) {
                             // Only two tabs exist here; any other position is ignored.
@@ -111,26 +111,26 @@ public final class PrintOrganizersCoroutine extends SuspendLambda implements Fun
                         public void onTabReselected(TabLayout.Tab tab) {
                         }
                     });
-                    onChecked(crossStitchFragment0.switchNeedle, new PrintOrganizersClickHandler(printOrganizersDialog0, 0));
-                    onClick(crossStitchFragment0.checkNeedlePortrait, new PrintOrganizersActionLambda(printOrganizersDialog0, 2));
-                    onClick(crossStitchFragment0.checkNeedleLandscape, new PrintOrganizersActionLambda(printOrganizersDialog0, 3));
-                    onChecked(crossStitchFragment0.switchPako50, new PrintOrganizersClickHandler(printOrganizersDialog0, 3));
-                    onChecked(crossStitchFragment0.switchPako30, new PrintOrganizersClickHandler(printOrganizersDialog0, 4));
-                    onChecked(crossStitchFragment0.switchDubko, new PrintOrganizersClickHandler(printOrganizersDialog0, 5));
-                    onChecked(crossStitchFragment0.switchCustom, new PrintOrganizersClickHandler(printOrganizersDialog0, 6));
-                    onClick(crossStitchFragment0.checkUseOrganizerList, new PrintOrganizersActionLambda(printOrganizersDialog0, 4));
-                    onClick(crossStitchFragment0.checkUsePaletteList, new PrintOrganizersActionLambda(printOrganizersDialog0, 0));
-                    crossStitchFragment0.btnNeedleSettings.setOnClickListener(new PrintOrganizersClickListener(printOrganizersDialog0, 0));
-                    crossStitchFragment0.btnSettings.setOnClickListener(new PrintOrganizersClickListener(printOrganizersDialog0, 1));
+                    onChecked(binding0.switchNeedle, new PrintOrganizersClickHandler(printOrganizersDialog0, 0));
+                    onClick(binding0.checkNeedlePortrait, new PrintOrganizersActionLambda(printOrganizersDialog0, 2));
+                    onClick(binding0.checkNeedleLandscape, new PrintOrganizersActionLambda(printOrganizersDialog0, 3));
+                    onChecked(binding0.switchPako50, new PrintOrganizersClickHandler(printOrganizersDialog0, 3));
+                    onChecked(binding0.switchPako30, new PrintOrganizersClickHandler(printOrganizersDialog0, 4));
+                    onChecked(binding0.switchDubko, new PrintOrganizersClickHandler(printOrganizersDialog0, 5));
+                    onChecked(binding0.switchCustom, new PrintOrganizersClickHandler(printOrganizersDialog0, 6));
+                    onClick(binding0.checkUseOrganizerList, new PrintOrganizersActionLambda(printOrganizersDialog0, 4));
+                    onClick(binding0.checkUsePaletteList, new PrintOrganizersActionLambda(printOrganizersDialog0, 0));
+                    binding0.btnNeedleSettings.setOnClickListener(new PrintOrganizersClickListener(printOrganizersDialog0, 0));
+                    binding0.btnSettings.setOnClickListener(new PrintOrganizersClickListener(printOrganizersDialog0, 1));
                     printOrganizersDialog0.getParentFragmentManager().setFragmentResultListener("organized_edit_settings", printOrganizersDialog0.getViewLifecycleOwner(), (key, bundle) -> printOrganizersDialog0.onOrganizerSettings(bundle));
                     printOrganizersDialog0.collectUiState();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                CoroutineScope coroutineScope0 = (CoroutineScope)this.initState;
+                CoroutineScope coroutineScope0 = (CoroutineScope)this.argument;
                 ResultKt.throwOnFailure(object0);
-                PrintOrganizersDialog printOrganizersDialog0 = this.initView;
+                PrintOrganizersDialog printOrganizersDialog0 = this.dialog;
                 StateFlow patternFlow0 = printOrganizersDialog0.settingsViewModel.getValue().fileStateFlow;
                 PrintOrganizersCoroutine printOrganizersCoroutine0 = new PrintOrganizersCoroutine(printOrganizersDialog0, null, 0);
                 // sets up the views each time a pattern is emitted

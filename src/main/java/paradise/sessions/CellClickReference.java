@@ -30,16 +30,16 @@ public final class CellClickReference implements CellClickListener, FunctionAdap
         SessionsDialog sessionsDialog = this.dialog;
         SessionsAdapter sessionsAdapter = sessionsDialog.adapter;
         // Same column again flips ASC and DESC; a new column keeps the current order.
-        if (sessionsAdapter.groupType == p0) {
+        if (sessionsAdapter.sortColumn == p0) {
             sessionsAdapter.sortOrder = sessionsAdapter.sortOrder == SortOrder.ASC ? SortOrder.DESC : SortOrder.ASC;
         }
-        sessionsAdapter.groupType = p0;
+        sessionsAdapter.sortColumn = p0;
         // Sort the session states before notifying the adapter.
-        ArraysKt.sortWith(sessionsAdapter.sessionStates, sessionsAdapter.updateCallback);
+        ArraysKt.sortWith(sessionsAdapter.sessionStates, sessionsAdapter.comparator);
         sessionsAdapter.notifyDataSetChanged();
         FabricPopupBinding fabricPopupBinding = sessionsDialog.binding;
         Intrinsics.checkNotNull(fabricPopupBinding);
-        ((SessionsListHeaderView) fabricPopupBinding.header).showSortOrder(sessionsAdapter.groupType, sessionsAdapter.sortOrder);
+        ((SessionsListHeaderView) fabricPopupBinding.header).showSortOrder(sessionsAdapter.sortColumn, sessionsAdapter.sortOrder);
         return true;
     }
 

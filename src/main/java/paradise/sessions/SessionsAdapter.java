@@ -31,14 +31,14 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SessionsAdapter extends RecyclerView.Adapter {
     public final SessionsDialog host;
-    public ColumnId groupType;
+    public ColumnId sortColumn;
     public Function1 sortOrderChanged;
     public final DateFormat timeFormat;
     public SortOrder sortOrder;
     public int maxSpeed;
     public SessionUiState[] sessionStates;
     public StitchCounter stats;
-    public final ComparatorWrapper updateCallback;
+    public final ComparatorWrapper comparator;
 
     public SessionsAdapter(SessionsDialog host) {
         this.host = host;
@@ -48,9 +48,9 @@ public final class SessionsAdapter extends RecyclerView.Adapter {
         this.stats = new StitchCounter(0);
         // 1000 matches the limit that averageOf passes to sumOf.
         this.maxSpeed = 1000;
-        this.groupType = ColumnId.Date;
+        this.sortColumn = ColumnId.Date;
         this.sortOrder = SortOrder.DESC;
-        this.updateCallback = new ComparatorWrapper(this, 14);
+        this.comparator = new ComparatorWrapper(this, 14);
     }
 
     @Override

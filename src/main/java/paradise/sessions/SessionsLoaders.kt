@@ -86,7 +86,7 @@ class SessionsViewCoroutine(private val dialog: SessionsDialog, continuation: Co
             adapter.stats = counter
             adapter.maxSpeed = 1000
             adapter.sessionStates = uiState.sessions.clone()
-            adapter.sessionStates.sortWith(adapter.updateCallback)
+            adapter.sessionStates.sortWith(adapter.comparator)
             adapter.notifyDataSetChanged()
             // The click handler is reassigned on each emission so the adapter always points at
             // the current view model.
@@ -123,7 +123,7 @@ class SessionsViewCoroutine(private val dialog: SessionsDialog, continuation: Co
             totalView.setCellText(ColumnId.Date, totalView.context.getString(R.string.total, total))
             totalView.setCellText(ColumnId.Speed, "")
 
-            headerView.showSortOrder(adapter.groupType, adapter.sortOrder)
+            headerView.showSortOrder(adapter.sortColumn, adapter.sortOrder)
             val iconId = if (AppPreferences.isSingleBackStitchLength()) R.drawable.ic_marathon_fast else R.drawable.ic_marathon
             val marathonCell = headerView.getCell(ColumnId.Marathon)
             if (marathonCell is IconLabel) {

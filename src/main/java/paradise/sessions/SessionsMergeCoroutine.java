@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * state update.
  */
 public final class SessionsMergeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final BackupInterval settings;
+    public final BackupInterval groupType;
     public final StitchingSession session;
     public final Ref.ObjectRef sessionsRef;
     public final float threshold;
@@ -32,12 +32,12 @@ public final class SessionsMergeCoroutine extends SuspendLambda implements Funct
         this.session = session;
         this.toSession = toSession;
         this.threshold = threshold;
-        this.settings = backupInterval;
+        this.groupType = backupInterval;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SessionsMergeCoroutine(this.viewModel, this.sessionsRef, this.session, this.toSession, this.threshold, this.settings, continuation);
+        return new SessionsMergeCoroutine(this.viewModel, this.sessionsRef, this.session, this.toSession, this.threshold, this.groupType, continuation);
     }
 
     @Override // paradise.cg.Function2
@@ -60,7 +60,7 @@ public final class SessionsMergeCoroutine extends SuspendLambda implements Funct
             StitchingSession session = this.session;
             StitchingSession toSession = this.toSession;
             float threshold = this.threshold;
-            BackupInterval backupInterval = this.settings;
+            BackupInterval backupInterval = this.groupType;
             // Ten is only the starting capacity when the size is unknown.
             ArrayList<SessionUiState> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sessions, 10));
             for (StitchingSession item : (Iterable<StitchingSession>) sessions) {
