@@ -78,7 +78,7 @@ public final class PaletteColorActionTask implements Function0 {
                     EventBus.getDefault().post(new ResetSignal());
                     PaletteMenuTasks.savePattern(paletteMenuViewModel, patternDocument);
                 }
-                Toast.makeText(context, context.getString(R.string.restores_colors, Integer.valueOf(i3)), 0).show();
+                Toast.makeText(context, context.getString(R.string.restores_colors, Integer.valueOf(i3)), Toast.LENGTH_SHORT).show();
                 fabricPopupWindow.dismiss();
                 break;
             default:
@@ -146,7 +146,7 @@ public final class PaletteColorActionTask implements Function0 {
                     EventBus.getDefault().post(new ResetSignal());
                     PaletteMenuTasks.savePattern(paletteMenuViewModel2, patternDocument2);
                 }
-                Toast.makeText(context2, context2.getString(R.string.replaced_colors, Integer.valueOf(i7)), 0).show();
+                Toast.makeText(context2, context2.getString(R.string.replaced_colors, Integer.valueOf(i7)), Toast.LENGTH_SHORT).show();
                 fabricPopupWindow.dismiss();
                 break;
         }

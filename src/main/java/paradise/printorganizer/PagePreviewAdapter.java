@@ -51,14 +51,14 @@ public final class PagePreviewAdapter extends RecyclerView.Adapter {
         RowBinding rvItemPagePreviewBinding0 = pagePreviewViewHolder0.binding;
         ProgressBar progressBar0 = (ProgressBar)rvItemPagePreviewBinding0.progress;
         // Visibility is changed only when it differs from the current value, which avoids layout
-        // requests on every rebind. 0 is VISIBLE and 8 is GONE.
+        // requests on every rebind.
         if(pagePreviewUiState0.loading) {
-            if(progressBar0.getVisibility() != 0) {
-                progressBar0.setVisibility(0);
+            if(progressBar0.getVisibility() != View.VISIBLE) {
+                progressBar0.setVisibility(View.VISIBLE);
             }
         }
-        else if(progressBar0.getVisibility() != 8) {
-            progressBar0.setVisibility(8);
+        else if(progressBar0.getVisibility() != View.GONE) {
+            progressBar0.setVisibility(View.GONE);
         }
         ((ImageView)rvItemPagePreviewBinding0.image).setImageBitmap(pagePreviewUiState0.preview);
     }

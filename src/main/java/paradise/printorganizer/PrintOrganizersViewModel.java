@@ -1,6 +1,7 @@
 package paradise.printorganizer;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.pdf.PdfRenderer;
 
@@ -134,7 +135,7 @@ public final class PrintOrganizersViewModel extends ViewModel {
             bitmap = Bitmap.createBitmap(1000, MathKt.roundToInt(1000 * ratio), Bitmap.Config.ARGB_8888);
             // -1 is opaque white. Without this fill, transparent areas of the PDF would show as
             // black.
-            bitmap.eraseColor(-1);
+            bitmap.eraseColor(Color.WHITE);
             page.render(bitmap, null, null, 1);
             page.close();
             return bitmap;

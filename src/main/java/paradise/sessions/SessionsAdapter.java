@@ -1,5 +1,6 @@
 package paradise.sessions;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -42,8 +43,8 @@ public final class SessionsAdapter extends RecyclerView.Adapter {
 
     public SessionsAdapter(SessionsDialog host) {
         this.host = host;
-        DateFormat.getDateTimeInstance(2, 3);
-        this.timeFormat = DateFormat.getTimeInstance(3);
+        DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
+        this.timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
         this.sessionStates = new SessionUiState[0];
         this.stats = new StitchCounter(0);
         // 1000 matches the limit that averageOf passes to sumOf.
@@ -78,7 +79,7 @@ public final class SessionsAdapter extends RecyclerView.Adapter {
             if (sessionUiState.selected) {
                 sessionsListRowView.setBackgroundColor(sessionsListRowView.getContext().getColor(R.color.finished_goal));
             } else {
-                sessionsListRowView.setBackgroundColor(0);
+                sessionsListRowView.setBackgroundColor(Color.TRANSPARENT);
             }
             sessionsListRowView.setSession(stitchingSession, sessionsAdapter.maxSpeed);
             // Numbers rows counting down, so with 5 sessions the first row shows 5 and the last

@@ -360,7 +360,7 @@ public class MaterialView extends View {
                 canvas.drawText(sb.toString(), width / 2 / 2 + width / 2, centerY / 2 + contentX - textCenter, textPaint);
 
                 if (pattern != null && pattern.settings.numberMode && !pattern.settings.numberByFloss) {
-                    textPaint.setColor(DialogUtils.isDark(materials[0].color) ? -1 : -16777216);
+                    textPaint.setColor(DialogUtils.isDark(materials[0].color) ? Color.WHITE : Color.BLACK);
                     textPaint.setTextSize(extraLargeTextSize);
                     float numberCenter = (textPaint.descent() + textPaint.ascent()) / 2.0f;
                     int number = pattern.settings.numberByFloss ? pattern.findColorIndex(materials[0].colorCode) :
