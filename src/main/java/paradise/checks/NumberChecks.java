@@ -521,11 +521,11 @@ public final class NumberChecks {
         for (LineStitch backStitch : pattern.backStitches) {
             transformBackStitch(pattern, transformation, backStitch);
         }
-        for (Ellipse halfStitch2 : pattern.frenchKnots) {
-            transformNode(pattern, transformation, halfStitch2);
+        for (Ellipse frenchKnot : pattern.frenchKnots) {
+            transformNode(pattern, transformation, frenchKnot);
         }
-        for (Ellipse quarterStitch : pattern.beads) {
-            transformNode(pattern, transformation, quarterStitch);
+        for (Ellipse bead : pattern.beads) {
+            transformNode(pattern, transformation, bead);
         }
         for (StitchGroup knot : pattern.specialStitches) {
             for (LineStitch backStitch2 : knot.lines) {

@@ -144,35 +144,35 @@ public final class PatternChunk extends BlockCodec {
             }
             case 2: {
                 DataBlock stream = new DataBlock(data);
-                int halfCount = checkCount(stream.readInt(), data);
+                int knotCount = checkCount(stream.readInt(), data);
                 PatternDocument pattern = (PatternDocument) payload;
-                Ellipse[] halfStitches = new Ellipse[halfCount];
-                for (int i = 0; i < halfCount; i++) {
+                Ellipse[] frenchKnots = new Ellipse[knotCount];
+                for (int i = 0; i < knotCount; i++) {
                     int x = stream.readShort();
                     int y = stream.readShort();
                     int typeId = stream.readShort();
-                    StitchType half = StitchType.REGISTRY.getStitchType(typeId);
+                    StitchType knotType = StitchType.REGISTRY.getStitchType(typeId);
                     int matId = stream.readShort();
                     Material mat = pattern.findMaterialById(matId);
                     Intrinsics.checkNotNull(mat);
-                    halfStitches[i] = new Ellipse(x, y, 0, mat, half);
+                    frenchKnots[i] = new Ellipse(x, y, 0, mat, knotType);
                 }
-                pattern.frenchKnots = halfStitches;
+                pattern.frenchKnots = frenchKnots;
 
-                int quarterCount = checkCount(stream.readInt(), data);
-                Ellipse[] quarterStitches = new Ellipse[quarterCount];
-                for (int i = 0; i < quarterCount; i++) {
+                int beadCount = checkCount(stream.readInt(), data);
+                Ellipse[] beads = new Ellipse[beadCount];
+                for (int i = 0; i < beadCount; i++) {
                     int x = stream.readShort();
                     int y = stream.readShort();
                     int pos = stream.readShort(); // quarterStitchPosition
                     int typeId = stream.readShort();
-                    StitchType qtype = StitchType.REGISTRY.getStitchType(typeId);
+                    StitchType beadType = StitchType.REGISTRY.getStitchType(typeId);
                     int matId = stream.readShort();
                     Material mat = pattern.findMaterialById(matId);
                     Intrinsics.checkNotNull(mat);
-                    quarterStitches[i] = new Ellipse(x, y, pos, mat, qtype);
+                    beads[i] = new Ellipse(x, y, pos, mat, beadType);
                 }
-                pattern.beads = quarterStitches;
+                pattern.beads = beads;
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -138,7 +138,7 @@ public final class SagaProgressLoader {
     }
 
     /**
-     * Both record lists are processed the same way. A marker is completed when the count selected
+     * Both record lists are processed the same way. A back stitch is completed when the count selected
      * by the reverse flag is zero.
      */
     public final void markStitches(KeyedFileReader fileReader) {
@@ -150,7 +150,7 @@ public final class SagaProgressLoader {
                 (!reverse && block.extraCount == 0))
             {
                 for (LineStitch line : pattern.backStitches) {
-                    // Saga coordinates are at half the scale of marker coordinates, so they are
+                    // Saga coordinates are at half the scale of back stitch coordinates, so they are
                     // doubled before the exact float comparison.
                     if ((float) line.startX == block.startX * 2 &&
                          (float) line.startY == block.startY * 2 &&
@@ -295,11 +295,11 @@ public final class SagaProgressLoader {
         for (SagaCommand command : commands) {
             int commandType = command.type;
             Integer[] values = (Integer[]) command.values;
-            // Type 10 marks every knot completed, then clears the listed indices. Indices at or
-            // above the knot count are ignored, and a negative index throws.
+            // Type 10 marks every special stitch completed, then clears the listed indices. Indices at
+            // or above the special stitch count are ignored, and a negative index throws.
             if (commandType == 10) {
-                for (StitchGroup knot : pattern.specialStitches) {
-                    knot.setCompleted(true);
+                for (StitchGroup special : pattern.specialStitches) {
+                    special.setCompleted(true);
                 }
                 for (int value : values) {
                     if (value < pattern.specialStitches.length) {

@@ -42,7 +42,7 @@ public final class ResetProgressAction implements Function0 {
                 DialogHelper.showConfirmDialog(panel.getActivity(), R.string.delete_all_warning, R.string.delete_all_message, new ResetProgressAction(panel, 1));
                 return unit;
             default:
-                // Every stitch kind is cleared: parts, markers, halves, quarters and knots.
+                // Every stitch kind is cleared: parts, back stitches, French knots, beads and special stitches.
                 PatternDocument flatten = panel.pattern;
                 Intrinsics.checkNotNullParameter(flatten, "<this>");
                 PartStitch[] partStitchArr = flatten.stitches;

@@ -372,12 +372,12 @@ public final class Selection {
                 }
             }
         }
-        // Marker, knot, quarter and half stitch coordinates are halved to grid units. For example,
+        // Back stitch, special stitch, bead and French knot coordinates are halved to grid units. For example,
         // startX 7 becomes 3.5 and is tested as cell 3.
-        final LineStitch[] markers = this.pattern.backStitches;
-        for (int l = 0, length2 = markers.length; l < length2; ++l) {
-            final LineStitch lineStitch = markers[l];
-            // A marker is locked when either of its ends lies in the area.
+        final LineStitch[] backStitches = this.pattern.backStitches;
+        for (int l = 0, length2 = backStitches.length; l < length2; ++l) {
+            final LineStitch lineStitch = backStitches[l];
+            // A back stitch is locked when either of its ends lies in the area.
             boolean locked = true;
             final boolean pointSelected2 = this.isPointSelected(lineStitch.startX / 2.0f, lineStitch.startY / 2.0f);
             if (!pointSelected2) {
@@ -392,7 +392,7 @@ public final class Selection {
             }
         }
         for (final StitchGroup stitchGroup : this.pattern.specialStitches) {
-            // A knot group is locked when its min corner or its max corner lies in the area.
+            // A special stitch is locked when its min corner or its max corner lies in the area.
             boolean locked2 = false;
             final boolean pointSelected3 = this.isPointSelected(stitchGroup.minX / 2.0f, stitchGroup.minY / 2.0f);
             if (pointSelected3 || this.isPointSelected(stitchGroup.maxX / 2.0f, stitchGroup.maxY / 2.0f)) {
@@ -406,9 +406,9 @@ public final class Selection {
                 stitchGroup.secondaryMaterial = null;
             }
         }
-        final Ellipse[] quarterStitches = this.pattern.beads;
-        for (int length4 = quarterStitches.length, n = 0; n < length4; ++n) {
-            final Stitch stitch2 = quarterStitches[n];
+        final Ellipse[] beads = this.pattern.beads;
+        for (int length4 = beads.length, n = 0; n < length4; ++n) {
+            final Stitch stitch2 = beads[n];
             if (stitch2.locked = this.isPointSelected(stitch2.x / 2.0f, stitch2.y / 2.0f)) {
                 addStitch(stitch, stitch2);
             }
@@ -416,9 +416,9 @@ public final class Selection {
                 stitch2.secondaryMaterial = null;
             }
         }
-        final Ellipse[] halfStitches = this.pattern.frenchKnots;
-        for (int length5 = halfStitches.length, index = 0; index < length5; ++index) {
-            final Stitch stitch3 = halfStitches[index];
+        final Ellipse[] frenchKnots = this.pattern.frenchKnots;
+        for (int length5 = frenchKnots.length, index = 0; index < length5; ++index) {
+            final Stitch stitch3 = frenchKnots[index];
             if (stitch3.locked = this.isPointSelected(stitch3.x / 2.0f, stitch3.y / 2.0f)) {
                 addStitch(stitch, stitch3);
             }
