@@ -37,7 +37,7 @@ public final class XsdPattern {
     public final ArrayList motifs;
     public final ArrayList placedMotifs;
     public PatternHeader header;
-    public FileHeader[] threads;
+    public XsdPalette[] threads;
     public DelegatingAdapter[] colorTables;
     public Pair2[] threadColors;
     public Pair2[] threadStyles;
@@ -85,11 +85,11 @@ public final class XsdPattern {
                 throw new IOException("Invalid XSD file\n" + String.format("Header %dx%d\nsmall stitches: %d\nback stitches: %d\ncolors:%d\n", this.header.width, this.header.height, this.header.depth, this.header.paletteSize, this.header.checksum));
             }
 
-            this.threads = new FileHeader[this.header.checksum];
+            this.threads = new XsdPalette[this.header.checksum];
 
             int i4;
             for (i4 = 0; i4 < this.header.checksum; ++i4) {
-                this.threads[i4] = new FileHeader(reader);
+                this.threads[i4] = new XsdPalette(reader);
             }
 
             for (i4 = 0; i4 < this.header.checksum; ++i4) {
@@ -303,7 +303,7 @@ public final class XsdPattern {
                     int y1 = KeyedFileReader.unsignedShortAt(4, throwAway3);
                     int width = 0;
                     int color2 = throwAway3[10] & 255;
-                    pointEvents.add(new Placement(x1, y1, width, color2, StitchType.FrenchKnot));
+                    pointEvents.add(new XsdNode(x1, y1, width, color2, StitchType.FrenchKnot));
                     break;
                 }
                 case 2:
@@ -317,10 +317,10 @@ public final class XsdPattern {
                     int colorIndex = throwAway[10] & 255;
 
                     if (replaceSequins) {
-                        lineEvents.add(new Dialogue(startX, startY, endX, endY, colorIndex, StitchType.SpecialtyStitch));
+                        lineEvents.add(new XsdBackStitch(startX, startY, endX, endY, colorIndex, StitchType.SpecialtyStitch));
                     } else {
                         StitchType lineType = mode == 2 ? StitchType.BackStitch : StitchType.StraightStitch;
-                        lineEvents.add(new Dialogue(startX, startY, endX, endY, colorIndex, lineType));
+                        lineEvents.add(new XsdBackStitch(startX, startY, endX, endY, colorIndex, lineType));
                     }
                     break;
                 }
@@ -330,7 +330,7 @@ public final class XsdPattern {
                     byte[] dummy2 = new byte[byteLength];
                     reader.readDecrypted(dummy2);
                     int[] indices = new int[byteLength / 2];
-                    IndexTable table = new IndexTable();
+                    XsdCurvedStitch table = new XsdCurvedStitch();
                     table.indexes = indices;
                     for (int i = 0; i < byteLength / 4; ++i) {
                         int index = KeyedFileReader.unsignedShortAt(i * 4 + 0, dummy2);
@@ -400,10 +400,10 @@ public final class XsdPattern {
                             useFlipY = 0;
                         }
 
-                        int diffX = ((SubtitleScript) this.motifs.get(motifId)).marginRight;
-                        int diffY = ((SubtitleScript) this.motifs.get(motifId)).marginVertical;
-                        SubtitleScript motifData = (SubtitleScript) this.motifs.get(motifId);
-                        SubtitleScript userMotif = new SubtitleScript();
+                        int diffX = ((XsdSpecialStitch) this.motifs.get(motifId)).marginRight;
+                        int diffY = ((XsdSpecialStitch) this.motifs.get(motifId)).marginVertical;
+                        XsdSpecialStitch motifData = (XsdSpecialStitch) this.motifs.get(motifId);
+                        XsdSpecialStitch userMotif = new XsdSpecialStitch();
                         userMotif.styles = new ArrayList();
                         userMotif.events = new ArrayList();
                         userMotif.extraLines = new ArrayList();
@@ -421,8 +421,8 @@ public final class XsdPattern {
                         }
 
 
-                        for (IndexTable motifTable : (ArrayList<IndexTable>) motifData.extraLines) {
-                            IndexTable copyTable = new IndexTable();
+                        for (XsdCurvedStitch motifTable : (ArrayList<XsdCurvedStitch>) motifData.extraLines) {
+                            XsdCurvedStitch copyTable = new XsdCurvedStitch();
                             copyTable.indexes = Arrays.copyOf(motifTable.indexes, motifTable.indexes.length);
                             for (int p = 0; p < copyTable.indexes.length / 2; ++p) {
                                 copyTable.indexes[2 * p + 0] += -(int) diffX * 15;
@@ -455,8 +455,8 @@ public final class XsdPattern {
                             }
                             userMotif.extraLines.add(copyTable);
                         }
-                        for (Dialogue motifStitch : (ArrayList<Dialogue>) motifData.styles) {
-                            Dialogue copyStitch = new Dialogue();
+                        for (XsdBackStitch motifStitch : (ArrayList<XsdBackStitch>) motifData.styles) {
+                            XsdBackStitch copyStitch = new XsdBackStitch();
                             copyStitch.layer = motifStitch.layer;
                             copyStitch.startTime = motifStitch.startTime;
                             copyStitch.endTime = motifStitch.endTime;
@@ -494,8 +494,8 @@ public final class XsdPattern {
                             }
                             userMotif.styles.add(copyStitch);
                         }
-                        for (Placement motifStitch : (ArrayList<Placement>) motifData.events) {
-                            Placement copyStitch = new Placement();
+                        for (XsdNode motifStitch : (ArrayList<XsdNode>) motifData.events) {
+                            XsdNode copyStitch = new XsdNode();
                             copyStitch.x = motifStitch.x;
                             copyStitch.y = motifStitch.y;
                             copyStitch.width = motifStitch.width;
@@ -536,7 +536,7 @@ public final class XsdPattern {
                     int beadY = KeyedFileReader.unsignedShortAt(4, throwAwayBytes);
                     int width = throwAwayBytes[6] & 255;
                     int altColor = KeyedFileReader.unsignedShortAt(8, throwAwayBytes);
-                    pointEvents.add(new Placement(beadX, beadY, altColor, width, StitchType.Bead));
+                    pointEvents.add(new XsdNode(beadX, beadY, altColor, width, StitchType.Bead));
                     break;
                 }
                 default:
@@ -564,7 +564,7 @@ public final class XsdPattern {
 
             reader.readUnsignedShortLE();
 
-            SubtitleScript motif = new SubtitleScript();
+            XsdSpecialStitch motif = new XsdSpecialStitch();
             motif.styles = new ArrayList();
             motif.events = new ArrayList();
             motif.extraLines = new ArrayList();
@@ -694,39 +694,39 @@ public final class XsdPattern {
                     byte[] stitchParams = shortTable[slt];
                     int mask = KeyedFileReader.unsignedShortAt(0, stitchParams);
                     if ((StitchType.MASK_HALF_BOTTOM & mask) != 0) {
-                        this.fullStitches.add(new Cell(slot, row, stitchParams[3] & 255, StitchType.HalfBottom));
+                        this.fullStitches.add(new XsdStitch(slot, row, stitchParams[3] & 255, StitchType.HalfBottom));
                     }
                     if ((StitchType.MASK_HALF_TOP & mask) != 0) {
-                        this.fullStitches.add(new Cell(slot, row, stitchParams[2] & 255, StitchType.HalfTop));
+                        this.fullStitches.add(new XsdStitch(slot, row, stitchParams[2] & 255, StitchType.HalfTop));
                     }
                     if ((StitchType.MASK_QUARTER_TL & mask) != 0) {
-                        this.fullStitches.add(new Cell(slot, row, stitchParams[4] & 255, StitchType.QuarterTL));
+                        this.fullStitches.add(new XsdStitch(slot, row, stitchParams[4] & 255, StitchType.QuarterTL));
                     }
                     if ((StitchType.MASK_QUARTER_BL & mask) != 0) {
-                        this.fullStitches.add(new Cell(slot, row, stitchParams[5] & 255, StitchType.QuarterBL));
+                        this.fullStitches.add(new XsdStitch(slot, row, stitchParams[5] & 255, StitchType.QuarterBL));
                     }
                     if ((StitchType.MASK_QUARTER_TR & mask) != 0) {
-                        this.fullStitches.add(new Cell(slot, row, stitchParams[6] & 255, StitchType.QuarterTR));
+                        this.fullStitches.add(new XsdStitch(slot, row, stitchParams[6] & 255, StitchType.QuarterTR));
                     }
                     if ((StitchType.MASK_QUARTER_BR & mask) != 0) {
-                        this.fullStitches.add(new Cell(slot, row, stitchParams[7] & 255, StitchType.QuarterBR));
+                        this.fullStitches.add(new XsdStitch(slot, row, stitchParams[7] & 255, StitchType.QuarterBR));
                     }
                     if ((StitchType.MASK_PETITE_TL & mask) != 0) {
-                        this.fullStitches.add(new Cell(slot, row, stitchParams[4] & 255, StitchType.PetiteTL));
+                        this.fullStitches.add(new XsdStitch(slot, row, stitchParams[4] & 255, StitchType.PetiteTL));
                     }
                     if ((StitchType.MASK_PETITE_BL & mask) != 0) {
-                        this.fullStitches.add(new Cell(slot, row, stitchParams[5] & 255, StitchType.PetiteBL));
+                        this.fullStitches.add(new XsdStitch(slot, row, stitchParams[5] & 255, StitchType.PetiteBL));
                     }
                     if ((StitchType.MASK_PETITE_TR & mask) != 0) {
-                        this.fullStitches.add(new Cell(slot, row, stitchParams[6] & 255, StitchType.PetiteTR));
+                        this.fullStitches.add(new XsdStitch(slot, row, stitchParams[6] & 255, StitchType.PetiteTR));
                     }
                     if ((StitchType.MASK_PETITE_BR & mask) != 0) {
-                        this.fullStitches.add(new Cell(slot, row, stitchParams[7] & 255, StitchType.PetiteBR));
+                        this.fullStitches.add(new XsdStitch(slot, row, stitchParams[7] & 255, StitchType.PetiteBR));
                     }
                 }
             } else {
                 // full stitch
-                this.fullStitches.add(new Cell(slot, row, scratch2[2] & 255, StitchType.Full));
+                this.fullStitches.add(new XsdStitch(slot, row, scratch2[2] & 255, StitchType.Full));
             }
         }
     }

@@ -7,7 +7,7 @@ import paradise.pattern2.KeyedFileReader;
  * Header read field by field in fixed order; any change to the order or widths misreads everything
  * after it.
  */
-public final class FileHeader {
+public final class XsdPalette {
     public final int version;
     public int count;
     public String name = "0";
@@ -22,7 +22,7 @@ public final class FileHeader {
     public int height = 15;
     public final byte[] reserved = new byte[2];
 
-    public FileHeader(KeyedFileReader in) {
+    public XsdPalette(KeyedFileReader in) {
         // The first two bytes are skipped and not stored.
         in.read();
 

@@ -5,12 +5,12 @@ import paradise.stitch2.StitchType;
 /**
  * Rectangle with a style; the empty constructor leaves all fields zero and style null.
  */
-public final class Placement {
+public final class XsdNode {
     public int x, y;
     public int width, height;
     public StitchType style;
 
-    public Placement(int x, int y, int width, int height, StitchType style) {
+    public XsdNode(int x, int y, int width, int height, StitchType style) {
         this.x = x;
         this.y = y;
         this.width = width;
@@ -18,6 +18,6 @@ public final class Placement {
         this.style = style;
     }
 
-    public Placement() {
+    public XsdNode() {
     }
 }

@@ -3,6 +3,6 @@ package paradise.subtitle;
 /**
  * Holds an index array; null until assigned.
  */
-public final class IndexTable {
+public final class XsdCurvedStitch {
     public int[] indexes;
 }

@@ -5,13 +5,13 @@ import paradise.stitch2.StitchType;
 /**
  * One subtitle event: layer, time range, horizontal margins and effect.
  */
-public final class Dialogue {
+public final class XsdBackStitch {
     public int layer;
     public int startTime, endTime;
     public int marginLeft, marginRight;
     public StitchType effect;
 
-    public Dialogue(int layer, int startTime, int endTime, int marginLeft, int marginRight, StitchType effect) {
+    public XsdBackStitch(int layer, int startTime, int endTime, int marginLeft, int marginRight, StitchType effect) {
         this.layer = layer;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -23,5 +23,5 @@ public final class Dialogue {
     /**
      * Leaves all fields zero or null for the caller to fill.
      */
-    public Dialogue() {}
+    public XsdBackStitch() {}
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Parsed script info with style, event and extra line lists, all null until set.
  */
-public final class SubtitleScript {
+public final class XsdSpecialStitch {
     public String title;
     public String scriptType;
     public String wrapStyle;
