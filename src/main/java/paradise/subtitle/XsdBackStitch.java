@@ -3,21 +3,21 @@ package paradise.subtitle;
 import paradise.stitch2.StitchType;
 
 /**
- * One subtitle event: layer, time range, horizontal margins and effect.
+ * A back or straight stitch of a G3 .xsd file (XsdPattern): its two ends, palette slot and type.
  */
 public final class XsdBackStitch {
-    public int layer;
-    public int startTime, endTime;
-    public int marginLeft, marginRight;
-    public StitchType effect;
+    public int x1, y1;
+    public int x2, y2;
+    public int material;
+    public StitchType type;
 
-    public XsdBackStitch(int layer, int startTime, int endTime, int marginLeft, int marginRight, StitchType effect) {
-        this.layer = layer;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.marginLeft = marginLeft;
-        this.marginRight = marginRight;
-        this.effect = effect;
+    public XsdBackStitch(int x1, int y1, int x2, int y2, int material, StitchType type) {
+        this.x1 = x1;
+        this.y1 = y1;
+        this.x2 = x2;
+        this.y2 = y2;
+        this.material = material;
+        this.type = type;
     }
 
     /**

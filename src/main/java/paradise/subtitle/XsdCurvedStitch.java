@@ -1,8 +1,8 @@
 package paradise.subtitle;
 
 /**
- * Holds an index array; null until assigned.
+ * The points of a curved stitch of a G3 .xsd file (XsdPattern), x and y in turn; null until assigned.
  */
 public final class XsdCurvedStitch {
-    public int[] indexes;
+    public int[] points;
 }

@@ -4,22 +4,22 @@ import paradise.audio.PrefIntDelegate;
 import paradise.pattern2.KeyedFileReader;
 
 /**
- * Header read field by field in fixed order; any change to the order or widths misreads everything
- * after it.
+ * A palette entry of a G3 .xsd file (XsdPattern), read field by field in fixed order; any change
+ * to the order or widths misreads everything after it.
  */
 public final class XsdPalette {
-    public final int version;
-    public int count;
-    public String name = "0";
-    public String description = "";
-    public final int flags;
-    public int mode = 0;
-    public final PrefIntDelegate[] entries = new PrefIntDelegate[4];
-    public final int[] offsets = new int[4];
-    public byte span;
+    public final int flossCode;
+    public int index;
+    public String flossNumber = "0";
+    public String flossName = "";
+    public final int paletteColor;
+    public int blendCount = 0;
+    public final PrefIntDelegate[] blends = new PrefIntDelegate[4];
+    public final int[] blendStrands = new int[4];
+    public byte beadFlag;
     public final byte[] data = new byte[3];
-    public int width = 25;
-    public int height = 15;
+    public int beadDiameter = 25;
+    public int beadLength = 15;
     public final byte[] reserved = new byte[2];
 
     public XsdPalette(KeyedFileReader in) {
@@ -27,36 +27,36 @@ public final class XsdPalette {
         in.read();
 
         in.read();
-        version = in.readUnsignedByte();
-        name = in.readFixedString(11);
-        description = in.readFixedString(41);
+        flossCode = in.readUnsignedByte();
+        flossNumber = in.readFixedString(11);
+        flossName = in.readFixedString(41);
 
-        flags = in.readInt24();
+        paletteColor = in.readInt24();
         in.read();
-        mode = in.readUnsignedShortLE();
+        blendCount = in.readUnsignedShortLE();
 
         // Four entries, each a one-byte default value followed by an 11-byte key.
-        for (int i = 0; i < entries.length; i++) {
+        for (int i = 0; i < blends.length; i++) {
             PrefIntDelegate entry = new PrefIntDelegate();
             entry.defaultValue = in.readUnsignedByte();
             entry.key = in.readFixedString(11);
-            entries[i] = entry;
+            blends[i] = entry;
         }
 
-        for (int i = 0; i < entries.length; i++) {
-            offsets[i] = in.readUnsignedByte();
+        for (int i = 0; i < blends.length; i++) {
+            blendStrands[i] = in.readUnsignedByte();
         }
 
-        span = (byte) in.read();
+        beadFlag = (byte) in.read();
         // These bytes go through readDecrypted, unlike the plain fields around them.
         in.readDecrypted(data);
-        width = in.readUnsignedShortLE();
-        height = in.readUnsignedShortLE();
+        beadDiameter = in.readUnsignedShortLE();
+        beadLength = in.readUnsignedShortLE();
         in.readDecrypted(reserved);
     }
 
     @Override
     public String toString() {
-        return name + ' ' + description;
+        return flossNumber + ' ' + flossName;
     }
 }

@@ -3,17 +3,18 @@ package paradise.subtitle;
 import java.util.ArrayList;
 
 /**
- * Parsed script info with style, event and extra line lists, all null until set.
+ * A special stitch of a G3 .xsd file (XsdPattern), a template or a placed copy of one, with its
+ * back stitch, node and curved stitch lists, all null until set.
  */
 public final class XsdSpecialStitch {
-    public String title;
-    public String scriptType;
-    public String wrapStyle;
-    public int playResX, playResY;
-    public int timer;
+    public String type;
+    public String name1;
+    public String name2;
+    public int x, y;
+    public int material;
 
-    public int fontSize;
-    public int marginLeft, marginRight, marginVertical;
+    public int width, height;
+    public int shiftX, shiftY;
 
-    public ArrayList styles, events, extraLines;
+    public ArrayList backStitches, nodes, curvedStitches;
 }

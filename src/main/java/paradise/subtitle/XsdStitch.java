@@ -3,18 +3,18 @@ package paradise.subtitle;
 import paradise.stitch2.StitchType;
 
 /**
- * A grid position with a glyph; count is the only mutable field.
+ * A full or part stitch of a G3 .xsd file (XsdPattern) in its cell; material is the only mutable field.
  */
 public final class XsdStitch {
-    public final int row;
-    public final int column;
-    public int count;
-    public final StitchType glyph;
+    public final int x;
+    public final int y;
+    public int material;
+    public final StitchType type;
 
-    public XsdStitch(int row, int column, int count, StitchType glyph) {
-        this.row = row;
-        this.column = column;
-        this.count = count;
-        this.glyph = glyph;
+    public XsdStitch(int x, int y, int material, StitchType type) {
+        this.x = x;
+        this.y = y;
+        this.material = material;
+        this.type = type;
     }
 }

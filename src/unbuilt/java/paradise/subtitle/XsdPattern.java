@@ -93,7 +93,7 @@ public final class XsdPattern {
             }
 
             for (i4 = 0; i4 < this.header.checksum; ++i4) {
-                this.threads[i4].count = reader.readUnsignedShortLE();
+                this.threads[i4].index = reader.readUnsignedShortLE();
             }
 
             this.colorTables = new DelegatingAdapter[this.header.checksum];
@@ -331,12 +331,12 @@ public final class XsdPattern {
                     reader.readDecrypted(dummy2);
                     int[] indices = new int[byteLength / 2];
                     XsdCurvedStitch table = new XsdCurvedStitch();
-                    table.indexes = indices;
+                    table.points = indices;
                     for (int i = 0; i < byteLength / 4; ++i) {
                         int index = KeyedFileReader.unsignedShortAt(i * 4 + 0, dummy2);
                         int indice = KeyedFileReader.unsignedShortAt(i * 4 + 2, dummy2);
-                        table.indexes[i * 2 + 0] = index;
-                        table.indexes[i * 2 + 1] = indice;
+                        table.points[i * 2 + 0] = index;
+                        table.points[i * 2 + 1] = indice;
                     }
                     extraLines.add(table);
                     break;
@@ -400,107 +400,107 @@ public final class XsdPattern {
                             useFlipY = 0;
                         }
 
-                        int diffX = ((XsdSpecialStitch) this.motifs.get(motifId)).marginRight;
-                        int diffY = ((XsdSpecialStitch) this.motifs.get(motifId)).marginVertical;
+                        int diffX = ((XsdSpecialStitch) this.motifs.get(motifId)).shiftX;
+                        int diffY = ((XsdSpecialStitch) this.motifs.get(motifId)).shiftY;
                         XsdSpecialStitch motifData = (XsdSpecialStitch) this.motifs.get(motifId);
                         XsdSpecialStitch userMotif = new XsdSpecialStitch();
-                        userMotif.styles = new ArrayList();
-                        userMotif.events = new ArrayList();
-                        userMotif.extraLines = new ArrayList();
+                        userMotif.backStitches = new ArrayList();
+                        userMotif.nodes = new ArrayList();
+                        userMotif.curvedStitches = new ArrayList();
 
-                        userMotif.title = motifData.title;
-                        userMotif.scriptType = motifData.scriptType;
-                        userMotif.wrapStyle = motifData.wrapStyle;
+                        userMotif.type = motifData.type;
+                        userMotif.name1 = motifData.name1;
+                        userMotif.name2 = motifData.name2;
 
                         if (useReverse == 90 || useReverse == 270) {
-                            userMotif.fontSize = motifData.marginLeft;
-                            userMotif.marginLeft = motifData.fontSize;
+                            userMotif.width = motifData.height;
+                            userMotif.height = motifData.width;
                         } else {
-                            userMotif.fontSize = motifData.fontSize;
-                            userMotif.marginLeft = motifData.marginLeft;
+                            userMotif.width = motifData.width;
+                            userMotif.height = motifData.height;
                         }
 
 
-                        for (XsdCurvedStitch motifTable : (ArrayList<XsdCurvedStitch>) motifData.extraLines) {
+                        for (XsdCurvedStitch motifTable : (ArrayList<XsdCurvedStitch>) motifData.curvedStitches) {
                             XsdCurvedStitch copyTable = new XsdCurvedStitch();
-                            copyTable.indexes = Arrays.copyOf(motifTable.indexes, motifTable.indexes.length);
-                            for (int p = 0; p < copyTable.indexes.length / 2; ++p) {
-                                copyTable.indexes[2 * p + 0] += -(int) diffX * 15;
-                                copyTable.indexes[2 * p + 1] += -(int) diffY * 15;
+                            copyTable.points = Arrays.copyOf(motifTable.points, motifTable.points.length);
+                            for (int p = 0; p < copyTable.points.length / 2; ++p) {
+                                copyTable.points[2 * p + 0] += -(int) diffX * 15;
+                                copyTable.points[2 * p + 1] += -(int) diffY * 15;
                             }
                             if (useReverse == 90) {
-                                for (int p = 0; p < copyTable.indexes.length / 2; ++p) { // inverse y, swap x & y
-                                    int indA = copyTable.indexes[2 * p + 0];
-                                    int indB = copyTable.indexes[2 * p + 1];
-                                    copyTable.indexes[2 * p + 0] = -indB;
-                                    copyTable.indexes[2 * p + 1] = indA;
+                                for (int p = 0; p < copyTable.points.length / 2; ++p) { // inverse y, swap x & y
+                                    int indA = copyTable.points[2 * p + 0];
+                                    int indB = copyTable.points[2 * p + 1];
+                                    copyTable.points[2 * p + 0] = -indB;
+                                    copyTable.points[2 * p + 1] = indA;
                                 }
                             } else if (useReverse == 270) {
-                                for (int p = 0; p < copyTable.indexes.length / 2; ++p) { // swap x & y, inverse x
-                                    int indA = copyTable.indexes[2 * p + 0];
-                                    int indB = copyTable.indexes[2 * p + 1];
-                                    copyTable.indexes[2 * p + 0] = indB;
-                                    copyTable.indexes[2 * p + 1] = -indA;
+                                for (int p = 0; p < copyTable.points.length / 2; ++p) { // swap x & y, inverse x
+                                    int indA = copyTable.points[2 * p + 0];
+                                    int indB = copyTable.points[2 * p + 1];
+                                    copyTable.points[2 * p + 0] = indB;
+                                    copyTable.points[2 * p + 1] = -indA;
                                 }
                             }
                             if (useFlipY != 0) {
-                                for (int p = 0; p < copyTable.indexes.length / 2; ++p) {
-                                    copyTable.indexes[2 * p + 1] = -copyTable.indexes[2 * p + 1];
+                                for (int p = 0; p < copyTable.points.length / 2; ++p) {
+                                    copyTable.points[2 * p + 1] = -copyTable.points[2 * p + 1];
                                 }
                             }
                             if (useFlipX != 0) {
-                                for (int p = 0; p < copyTable.indexes.length / 2; ++p) {
-                                    copyTable.indexes[2 * p + 0] = -copyTable.indexes[2 * p + 0];
+                                for (int p = 0; p < copyTable.points.length / 2; ++p) {
+                                    copyTable.points[2 * p + 0] = -copyTable.points[2 * p + 0];
                                 }
                             }
-                            userMotif.extraLines.add(copyTable);
+                            userMotif.curvedStitches.add(copyTable);
                         }
-                        for (XsdBackStitch motifStitch : (ArrayList<XsdBackStitch>) motifData.styles) {
+                        for (XsdBackStitch motifStitch : (ArrayList<XsdBackStitch>) motifData.backStitches) {
                             XsdBackStitch copyStitch = new XsdBackStitch();
-                            copyStitch.layer = motifStitch.layer;
-                            copyStitch.startTime = motifStitch.startTime;
-                            copyStitch.endTime = motifStitch.endTime;
-                            copyStitch.marginLeft = motifStitch.marginLeft;
-                            copyStitch.marginRight = motifStitch.marginRight;
-                            copyStitch.style = motifStitch.style;
+                            copyStitch.x1 = motifStitch.x1;
+                            copyStitch.y1 = motifStitch.y1;
+                            copyStitch.x2 = motifStitch.x2;
+                            copyStitch.y2 = motifStitch.y2;
+                            copyStitch.material = motifStitch.material;
+                            copyStitch.type = motifStitch.type;
 
-                            int startX = motifStitch.layer - (int) diffX;
-                            int startY = motifStitch.startTime - (int) diffY;
-                            int endX = motifStitch.endTime - (int) diffX;
-                            int endY = motifStitch.marginLeft - (int) diffY;
+                            int startX = motifStitch.x1 - (int) diffX;
+                            int startY = motifStitch.y1 - (int) diffY;
+                            int endX = motifStitch.x2 - (int) diffX;
+                            int endY = motifStitch.y2 - (int) diffY;
                             if (useReverse == 0) {
-                                copyStitch.layer = startX;
-                                copyStitch.startTime = startY;
-                                copyStitch.endTime = endX;
-                                copyStitch.marginLeft = endY;
+                                copyStitch.x1 = startX;
+                                copyStitch.y1 = startY;
+                                copyStitch.x2 = endX;
+                                copyStitch.y2 = endY;
                             } else if (useReverse == 90) {
-                                copyStitch.layer = -startY;
-                                copyStitch.startTime = startX;
-                                copyStitch.endTime = -endY;
-                                copyStitch.marginLeft = endX;
+                                copyStitch.x1 = -startY;
+                                copyStitch.y1 = startX;
+                                copyStitch.x2 = -endY;
+                                copyStitch.y2 = endX;
                             } else if (useReverse == 270) {
-                                copyStitch.layer = startY;
-                                copyStitch.startTime = -startX;
-                                copyStitch.endTime = endY;
-                                copyStitch.marginLeft = -endX;
+                                copyStitch.x1 = startY;
+                                copyStitch.y1 = -startX;
+                                copyStitch.x2 = endY;
+                                copyStitch.y2 = -endX;
                             }
                             if (useFlipY != 0) {
-                                copyStitch.startTime = -copyStitch.startTime;
-                                copyStitch.marginLeft = -copyStitch.marginLeft;
+                                copyStitch.y1 = -copyStitch.y1;
+                                copyStitch.y2 = -copyStitch.y2;
                             }
                             if (useFlipX != 0) {
-                                copyStitch.layer = -copyStitch.layer;
-                                copyStitch.endTime = -copyStitch.endTime;
+                                copyStitch.x1 = -copyStitch.x1;
+                                copyStitch.x2 = -copyStitch.x2;
                             }
-                            userMotif.styles.add(copyStitch);
+                            userMotif.backStitches.add(copyStitch);
                         }
-                        for (XsdNode motifStitch : (ArrayList<XsdNode>) motifData.events) {
+                        for (XsdNode motifStitch : (ArrayList<XsdNode>) motifData.nodes) {
                             XsdNode copyStitch = new XsdNode();
                             copyStitch.x = motifStitch.x;
                             copyStitch.y = motifStitch.y;
-                            copyStitch.width = motifStitch.width;
-                            copyStitch.height = motifStitch.height;
-                            copyStitch.style = motifStitch.style;
+                            copyStitch.rotation = motifStitch.rotation;
+                            copyStitch.material = motifStitch.material;
+                            copyStitch.type = motifStitch.type;
 
                             int startX = motifStitch.x - (int) diffX;
                             int startY = motifStitch.y - (int) diffY;
@@ -520,11 +520,11 @@ public final class XsdPattern {
                             if (useFlipX != 0) {
                                 copyStitch.x = -copyStitch.x;
                             }
-                            userMotif.events.add(copyStitch);
+                            userMotif.nodes.add(copyStitch);
                         }
-                        userMotif.playResX = lowerGrid;
-                        userMotif.playResY = upperGrid;
-                        userMotif.timer = specialId;
+                        userMotif.x = lowerGrid;
+                        userMotif.y = upperGrid;
+                        userMotif.material = specialId;
                         this.placedMotifs.add(userMotif);
                     }
                     break;
@@ -565,28 +565,28 @@ public final class XsdPattern {
             reader.readUnsignedShortLE();
 
             XsdSpecialStitch motif = new XsdSpecialStitch();
-            motif.styles = new ArrayList();
-            motif.events = new ArrayList();
-            motif.extraLines = new ArrayList();
+            motif.backStitches = new ArrayList();
+            motif.nodes = new ArrayList();
+            motif.curvedStitches = new ArrayList();
 
-            motif.title = new String(format);
-            motif.scriptType = thing1;
-            motif.wrapStyle = thing2;
+            motif.type = new String(format);
+            motif.name1 = thing1;
+            motif.name2 = thing2;
             for (int motifSectionIndex = 0; motifSectionIndex < 3; ++motifSectionIndex) {
                 byte[] motifShape = new byte[10];
                 reader.readDecrypted(motifShape);
                 if (motifSectionIndex == 0) {
-                    motif.marginRight    = KeyedFileReader.unsignedShortAt(2, motifShape);
-                    motif.marginVertical = KeyedFileReader.unsignedShortAt(4, motifShape);
-                    motif.fontSize       = KeyedFileReader.unsignedShortAt(6, motifShape);
-                    motif.marginLeft     = KeyedFileReader.unsignedShortAt(8, motifShape);
+                    motif.shiftX = KeyedFileReader.unsignedShortAt(2, motifShape);
+                    motif.shiftY = KeyedFileReader.unsignedShortAt(4, motifShape);
+                    motif.width  = KeyedFileReader.unsignedShortAt(6, motifShape);
+                    motif.height = KeyedFileReader.unsignedShortAt(8, motifShape);
                 }
                 int code = reader.readUnsignedShortLE();
                 if (code != 1296) break;
                 int stitchCount = reader.readUnsignedShortLE();
                 if (stitchCount <= 0) continue;
                 if (motifSectionIndex == 0 || motifSectionIndex == 2) {
-                    readStitches(reader, stitchCount, motif.styles, motif.events, motif.extraLines, true);
+                    readStitches(reader, stitchCount, motif.backStitches, motif.nodes, motif.curvedStitches, true);
                 } else {
                     // the middle section is read but not kept
                     ArrayList stitches = new ArrayList();
