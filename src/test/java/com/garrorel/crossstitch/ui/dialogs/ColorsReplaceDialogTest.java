@@ -87,7 +87,7 @@ public class ColorsReplaceDialogTest {
         PaletteDialog palette = (PaletteDialog) host.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PaletteDialog).findFirst().get();
 
-        RecyclerView paletteList = palette.listFragment.getBinding().list;
+        RecyclerView paletteList = palette.materialsFragment.getBinding().list;
         paletteList.measure(0, 0);
         paletteList.layout(0, 0, 2000, 2000);
         assertTrue(infoOf(paletteList).endsWith("310"));

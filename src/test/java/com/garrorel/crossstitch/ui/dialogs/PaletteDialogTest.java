@@ -85,7 +85,7 @@ public class PaletteDialogTest {
 
         PaletteDialog dialog = paletteOf(activity);
         assertEquals(activity.getString(R.string.palette) + " " + activity.getString(R.string.selection_enabled), dialog.getTitle());
-        MaterialsAdapter adapter = dialog.listFragment.adapter.getValue();
+        MaterialsAdapter adapter = dialog.materialsFragment.adapter.getValue();
         assertEquals(1, adapter.getItemCount());
         assertEquals("310", adapter.items[0].material.colorCode);
     }
@@ -100,7 +100,7 @@ public class PaletteDialogTest {
 
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.patternViewNavHost);
         PaletteDialog dialog = paletteOf(activity);
-        MaterialsAdapter adapter = dialog.listFragment.adapter.getValue();
+        MaterialsAdapter adapter = dialog.materialsFragment.adapter.getValue();
         assertEquals(2, adapter.getItemCount());
         Material first = adapter.items[0].material;
         Material second = adapter.items[1].material;
@@ -109,10 +109,10 @@ public class PaletteDialogTest {
         assertEquals("White", second.colorCode);
         assertEquals(1, second.total.fullStitch);
         // The table shows the full stitch column only.
-        assertTrue(dialog.listFragment.getBinding().header.getCell(ColumnId.FullStitch).enabled);
-        assertTrue(!dialog.listFragment.getBinding().header.getCell(ColumnId.HalfStitch).enabled);
+        assertTrue(dialog.materialsFragment.getBinding().header.getCell(ColumnId.FullStitch).enabled);
+        assertTrue(!dialog.materialsFragment.getBinding().header.getCell(ColumnId.HalfStitch).enabled);
 
-        RecyclerView list = dialog.listFragment.getBinding().list;
+        RecyclerView list = dialog.materialsFragment.getBinding().list;
         list.measure(0, 0);
         list.layout(0, 0, 2000, 2000);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);

@@ -98,10 +98,10 @@ public class PaletteOrganizerTest {
     public void organizerTabMovesAMaterialDownAndTheNewOrderIsSaved() throws Exception {
         File file = new File(tmp.newFolder(), "organizer.dize");
         PaletteDialog dialog = openOrganizerTab(file);
-        OrganizerAdapter adapter = (OrganizerAdapter) dialog.blendsFragment.adapter.getValue();
+        OrganizerAdapter adapter = (OrganizerAdapter) dialog.organizerFragment.adapter.getValue();
         assertEquals(2, adapter.getItemCount());
         assertEquals("310", adapter.items[0].material.colorCode);
-        RecyclerView list = dialog.blendsFragment.getBinding().list;
+        RecyclerView list = dialog.organizerFragment.getBinding().list;
         list.measure(0, 0);
         list.layout(0, 0, 2000, 2000);
         // The first row's down arrow: 310 becomes the second colour.
@@ -130,7 +130,7 @@ public class PaletteOrganizerTest {
         PaletteDialog palette = openOrganizerTab(new File(tmp.newFolder(), "organizer.dize"));
         Fragment host = palette.getParentFragment();
         // The organizer tab's print button opens the print labels dialog, its custom organizer's button the settings.
-        palette.blendsFragment.getBinding().actionButton.performClick();
+        palette.organizerFragment.getBinding().actionButton.performClick();
         idle();
         PrintOrganizersDialog organizers = (PrintOrganizersDialog) host.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PrintOrganizersDialog).findFirst().get();

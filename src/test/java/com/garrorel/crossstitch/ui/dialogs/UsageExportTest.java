@@ -82,7 +82,7 @@ public class UsageExportTest {
                 .filter(f -> f instanceof PaletteDialog).findFirst().get();
         ((com.google.android.material.tabs.TabLayout) dialog.binding.checkBox).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
-        UsageFragment usage = dialog.colorsFragment;
+        UsageFragment usage = dialog.usageFragment;
         UsageViewModel viewModel = (UsageViewModel) usage.usageViewModel.getValue();
         for (int i = 0; i < 300 && ((UsageUiState) viewModel.state.getValue()).loading; i++) {
             Thread.sleep(10);

@@ -86,7 +86,7 @@ public class UsageSettingsDialogTest {
                 .filter(f -> f instanceof PaletteDialog).findFirst().get();
         ((com.google.android.material.tabs.TabLayout) palette.binding.checkBox).getTabAt(2).select();
         idle();
-        UsageFragment usage = palette.colorsFragment;
+        UsageFragment usage = palette.usageFragment;
         UsageViewModel usageViewModel = (UsageViewModel) usage.usageViewModel.getValue();
         BrowserTestSupport.waitFor("the usage list", () -> !((UsageUiState) usageViewModel.state.getValue()).loading);
         UsageListAdapter adapter = (UsageListAdapter) usage.adapter.getValue();

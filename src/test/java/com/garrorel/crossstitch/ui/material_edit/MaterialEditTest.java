@@ -105,7 +105,7 @@ public class MaterialEditTest {
         PatternViewActivity activity = openPalette(file);
 
         // The edit cell of the first row (310) opens the material editor.
-        RecyclerView list = dialogOf(activity, PaletteDialog.class).listFragment.getBinding().list;
+        RecyclerView list = dialogOf(activity, PaletteDialog.class).materialsFragment.getBinding().list;
         layout(list);
         MaterialsListRowView row = ((paradise.materials.MaterialViewHolder) list.findViewHolderForAdapterPosition(0)).rowView;
         float x = 0;

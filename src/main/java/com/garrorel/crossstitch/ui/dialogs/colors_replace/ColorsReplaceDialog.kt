@@ -103,7 +103,7 @@ class ColorsReplaceDialog : BaseDialogFragment(R.layout.dialog_colors_replace) {
     fun replaceColors() {
         val count = viewModel.replaceColors()
         Toast.makeText(requireContext(), getString(R.string.replaced_colors, count), Toast.LENGTH_SHORT).show()
-        (parentFragmentManager.fragments.first { it is PaletteDialog } as PaletteDialog).listFragment.viewModel.value.refresh()
+        (parentFragmentManager.fragments.first { it is PaletteDialog } as PaletteDialog).materialsFragment.viewModel.value.refresh()
         dismiss()
     }
 

@@ -48,9 +48,9 @@ import paradise.usage.UsageFragment;
  */
 public final class PaletteDialog extends BaseDialogFragment implements TabLayout.OnTabSelectedListener {
     public RadioGroupBinding binding;
-    public MaterialsFragment listFragment;
-    public UsageFragment colorsFragment;
-    public OrganizerFragment blendsFragment;
+    public MaterialsFragment materialsFragment;
+    public UsageFragment usageFragment;
+    public OrganizerFragment organizerFragment;
     public final Lazy<PaletteMenuViewModel> paletteViewModel;
     public final Lazy<PaletteViewState> dialogViewModel;
     /**
@@ -138,12 +138,12 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
             RadioGroupBinding radioGroupBinding2 = this.binding;
             Intrinsics.checkNotNull(radioGroupBinding2);
             int id2 = ((FrameLayout) radioGroupBinding2.radioTwo).getId();
-            if (this.blendsFragment == null) {
+            if (this.organizerFragment == null) {
                 OrganizerFragment organizerFragment = new OrganizerFragment();
                 organizerFragment.setArguments(getArguments());
-                this.blendsFragment = organizerFragment;
+                this.organizerFragment = organizerFragment;
             }
-            OrganizerFragment organizerFragment2 = this.blendsFragment;
+            OrganizerFragment organizerFragment2 = this.organizerFragment;
             Intrinsics.checkNotNull(organizerFragment2);
             fragmentTransaction2.replace(id2, organizerFragment2, null);
             fragmentTransaction2.commit();
@@ -155,12 +155,12 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
             RadioGroupBinding radioGroupBinding3 = this.binding;
             Intrinsics.checkNotNull(radioGroupBinding3);
             int id3 = ((FrameLayout) radioGroupBinding3.radioTwo).getId();
-            if (this.listFragment == null) {
+            if (this.materialsFragment == null) {
                 MaterialsFragment materialsFragment = new MaterialsFragment();
                 materialsFragment.setArguments(getArguments());
-                this.listFragment = materialsFragment;
+                this.materialsFragment = materialsFragment;
             }
-            MaterialsFragment materialsFragment2 = this.listFragment;
+            MaterialsFragment materialsFragment2 = this.materialsFragment;
             Intrinsics.checkNotNull(materialsFragment2);
             fragmentTransaction3.replace(id3, materialsFragment2, null);
             fragmentTransaction3.commit();
@@ -174,12 +174,12 @@ public final class PaletteDialog extends BaseDialogFragment implements TabLayout
             int id = ((FrameLayout) radioGroupBinding.radioTwo).getId();
             // Each fragment is built once and kept, so switching back to a tab reuses the
             // same instance and its state.
-            if (this.colorsFragment == null) {
+            if (this.usageFragment == null) {
                 UsageFragment usageFragment = new UsageFragment();
                 usageFragment.setArguments(getArguments());
-                this.colorsFragment = usageFragment;
+                this.usageFragment = usageFragment;
             }
-            UsageFragment usageFragment2 = this.colorsFragment;
+            UsageFragment usageFragment2 = this.usageFragment;
             Intrinsics.checkNotNull(usageFragment2);
             fragmentTransaction.replace(id, usageFragment2, null);
             fragmentTransaction.commit();
