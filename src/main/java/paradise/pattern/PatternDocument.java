@@ -178,8 +178,7 @@ public final class PatternDocument {
                     material.brandCode = blendColor.brandCode;
                     material.color = blendColor.color;
                     material.strands.setAll(blendColor.strand);
-                    BlendColor[] NULL = new BlendColor[0];
-                    material.blends = NULL;
+                    material.blends = new BlendColor[0];
                 }
                 i++;
             } else {
@@ -209,8 +208,7 @@ public final class PatternDocument {
                                 blendColor2.colorCode.length() == i2) {
                                 char charAt = blendColor2.colorCode.charAt(0);
                                 if (49 <= charAt) {
-                                    char c2 = ':';
-                                    if (charAt < c2) {
+                                    if (charAt < ':') {
                                         blendColor2.colorCode =
                                                 LayoutInflater2.concat("0", blendColor2.colorCode);
                                     }
@@ -236,8 +234,7 @@ public final class PatternDocument {
                         if (material2.brandCode == 0 && material2.colorCode.length() == i2) {
                             char charAt2 = material2.colorCode.charAt(0);
                             if (49 <= charAt2) {
-                                char c4 = ':';
-                                if (charAt2 < c4) {
+                                if (charAt2 < ':') {
                                     material2.colorCode =
                                             LayoutInflater2.concat("0", material2.colorCode);
                                 }
@@ -349,8 +346,7 @@ public final class PatternDocument {
             // The document never opens in Stitches view. A saved Stitches mode is switched to
             // Scheme.
             if (this.settings.viewMode == ViewMode.Stitches) {
-                PatternSettings patternSettings2 = this.settings;
-                patternSettings2.viewMode = ViewMode.Scheme;
+                this.settings.viewMode = ViewMode.Scheme;
             }
             if (progressFile.progress != null) {
                 progressFile.progress.applyTo(this);
@@ -394,15 +390,11 @@ public final class PatternDocument {
             // match are dropped, and the matches are flagged as selected.
             if (progressFile.selection.hasMaterials()) {
                 Selection           currentSelection = progressFile.selection;
-                Iterable<Material>  visibleKeys                                    =
-                        currentSelection.materials;
                 ArrayList destination3 = new ArrayList();
-                for (Material material3 : visibleKeys) {
+                for (Material material3 : currentSelection.materials) {
                     PatternDocument patternDocument = currentSelection.pattern;
                     Intrinsics.checkNotNull(patternDocument);
-                    Material findMaterialById    =
-                            patternDocument.findMaterialById(material3.id);
-                    Material findFloss = findMaterialById;
+                    Material findFloss = patternDocument.findMaterialById(material3.id);
                     if (findFloss != null) {
                         findFloss.isSelected = true;
                     }

@@ -167,9 +167,7 @@ public final class GoalAdapter extends RecyclerView.Adapter {
 
         // Reached only when one lookup returned null. id still names that view.
         String resourceName = view.getResources().getResourceName(id);
-        String errorMessage = "Missing required view with ID: ";
-        String message = errorMessage.concat(resourceName);
-        throw new NullPointerException(message);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

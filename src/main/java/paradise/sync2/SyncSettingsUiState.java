@@ -120,8 +120,7 @@ public final class SyncSettingsUiState {
         int hash2 = HashUtils.combineBoolean(hash, 31, this.yandexDiskConnected);
         int hash3 = HashUtils.combineBoolean(hash2, 31, this.cloudSyncPurchased);
         int hash4 = HashUtils.mixInt(this.syncProgress, HashUtils.combineBoolean(hash3, 31, this.loading), 31);
-        String str = this.cloudSyncMessage;
-        int mix = LayoutInflater2.hashString(hash4, 31, str);
+        int mix = LayoutInflater2.hashString(hash4, 31, this.cloudSyncMessage);
         boolean bool = this.cloudSyncRunning;
 
         return Integer.hashCode(this.cloudSyncMax) + HashUtils.mixInt(this.cloudSyncProgress, HashUtils.combineBoolean(mix, 31, bool), 31);

@@ -175,8 +175,7 @@ public abstract class StorageHelper {
             // Split into path parts
             Pattern p = Pattern.compile("/");
             Intrinsics.checkNotNullExpressionValue(p, "compile(...)");
-            int limit = 0;
-            StringsKt.requireNonNegativeLimit(limit);
+            StringsKt.requireNonNegativeLimit(0);
             Matcher matcher = p.matcher(parentDir);
             List<String> parts;
 
