@@ -77,8 +77,8 @@ public final class CellSortAction implements CellClickListener {
                 MaterialsFragment header = (MaterialsFragment) this.owner;
                 Intrinsics.checkNotNullParameter(cellId, "cellId");
                 MaterialsViewModel activity = header.getViewModel();
-                MutableStateFlow adapter = activity.sortFlow;
-                MutableStateFlow itemsList = activity.sortFlow;
+                MutableStateFlow adapter = activity.uiState;
+                MutableStateFlow itemsList = activity.uiState;
                 // Same toggle rule as case 0, read from the current state value.
                 SortOrder index = ((MaterialsState) itemsList.getValue()).sortColumn == cellId ? ((MaterialsState) itemsList.getValue()).sortOrder == asc ? desc : asc : ((MaterialsState) itemsList.getValue()).sortOrder;
                 // The chosen column and direction are saved by enum name. Renaming a ColumnId or

@@ -16,7 +16,7 @@ class MaterialsCollectAction(private val fragment: MaterialsFragment, continuati
         scope.launch {
             viewModel.selectedMaterial.collectLatest { fragment.paletteViewState.value.selectedMaterial.value = it }
         }
-        viewModel.sortFlow.collectLatest { value ->
+        viewModel.uiState.collectLatest { value ->
             val state = value as MaterialsState
             val adapter = fragment.adapter.value
             adapter.items = state.items

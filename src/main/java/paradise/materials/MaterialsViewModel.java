@@ -23,7 +23,7 @@ import paradise.pattern2.PatternHolder;
 public final class MaterialsViewModel extends ViewModel {
     public final boolean showOnlySelected;
     public final PatternDocument document;
-    public final MutableStateFlow sortFlow;
+    public final MutableStateFlow uiState;
     public final MutableStateFlow selectedMaterial;
 
     public MaterialsViewModel(boolean showOnlySelected, int selectedMaterial) {
@@ -38,7 +38,7 @@ public final class MaterialsViewModel extends ViewModel {
         this.selectedMaterial = StateFlowKt.MutableStateFlow(selected);
         ColumnId sortColumn = ColumnId.valueOf(AppPreferences.prefs.getString("palette_dialog_sort_cell", ColumnId.ID.name()));
         SortOrder sortOrder = SortOrder.valueOf(AppPreferences.prefs.getString("palette_dialog_sort_order", SortOrder.ASC.name()));
-        this.sortFlow = StateFlowKt.MutableStateFlow(new MaterialsState(new MaterialUiState[0], new StitchCounter(0), sortColumn, sortOrder, false));
+        this.uiState = StateFlowKt.MutableStateFlow(new MaterialsState(new MaterialUiState[0], new StitchCounter(0), sortColumn, sortOrder, false));
         refresh();
     }
 
@@ -67,8 +67,8 @@ public final class MaterialsViewModel extends ViewModel {
         }
         Object current;
         do {
-            current = sortFlow.getValue();
-        } while (!sortFlow.compareAndSet(current, MaterialsState.copy((MaterialsState) current, items.toArray(new MaterialUiState[0]), counter, null, null, notes, 12)));
+            current = uiState.getValue();
+        } while (!uiState.compareAndSet(current, MaterialsState.copy((MaterialsState) current, items.toArray(new MaterialUiState[0]), counter, null, null, notes, 12)));
     }
 
     public final void onMaterialClick(Material material) {
