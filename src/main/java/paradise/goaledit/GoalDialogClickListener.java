@@ -60,7 +60,7 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
           // The goal cards and the pinned card show the edit.
           EventBus.getDefault().post(new SyncSignal());
         }
-        save(viewModel.session, sessionsManager);
+        save(viewModel.pattern, sessionsManager);
         break;
       }
       case 1: {
@@ -71,7 +71,7 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
         Intrinsics.checkNotNullParameter(goal, "goal");
         // Finishing stamps the current wall clock time; resuming below clears it back to 0.
         SessionsManager.get().finishGoal((Goal) goal);
-        save(viewModel.session, sessionsManager);
+        save(viewModel.pattern, sessionsManager);
         break;
       }
       default: {
@@ -82,7 +82,7 @@ public final class GoalDialogClickListener implements DialogInterface.OnClickLis
         Intrinsics.checkNotNullParameter(goal, "goal");
         // Listeners are notified before the save, so they see the change even if the save fails.
         SessionsManager.get().resumeGoal((Goal) goal);
-        save(viewModel.session, sessionsManager);
+        save(viewModel.pattern, sessionsManager);
         break;
       }
     }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModel;
  */
 public final class GoalEditViewModel
         extends ViewModel {
-    public final PatternDocument session;
+    public final PatternDocument pattern;
     public final Goal goal;
     public final HeavenFile sessionsManager;
     public final MutableStateFlow uiState;
@@ -29,14 +29,14 @@ public final class GoalEditViewModel
 
     public GoalEditViewModel() {
         super();
-        PatternDocument session = PatternHolder.pattern;
+        PatternDocument pattern = PatternHolder.pattern;
         // Throws when no document is loaded, so the dialog must be opened only with one present.
-        Intrinsics.checkNotNull(session);
-        Goal goal = (Goal) session.progress.currentSession;
+        Intrinsics.checkNotNull(pattern);
+        Goal goal = (Goal) pattern.progress.currentSession;
         Intrinsics.checkNotNull(goal);
-        HeavenFile manager = session.progress;
+        HeavenFile manager = pattern.progress;
         Intrinsics.checkNotNullParameter(manager, "sessionsManager");
-        this.session = session;
+        this.pattern = pattern;
         this.goal = goal;
         this.sessionsManager = manager;
         // Percent layout starts hidden, limit editing enabled and percent computed from the total;
@@ -70,13 +70,13 @@ public final class GoalEditViewModel
      * stitch as half a stitch, like a goal with calc type 1.
      */
     public final int totalStitches(boolean bl) {
-        return countStitches(this.session.counter, bl);
+        return countStitches(this.pattern.counter, bl);
     }
 
     /** Stitches not completed yet: the pattern's count less what its materials have completed. */
     public final int remainingStitches(boolean bl) {
         StitchCounter completed = new StitchCounter(0);
-        for (Material material : this.session.materials) {
+        for (Material material : this.pattern.materials) {
             StitchCounter counter = material.completed;
             completed.fullStitch += counter.fullStitch;
             completed.halfStitch += counter.halfStitch;
@@ -90,7 +90,7 @@ public final class GoalEditViewModel
             completed.beadStitch += counter.beadStitch;
             completed.specialtyStitch += counter.specialtyStitch;
         }
-        return countStitches(this.session.counter, bl) - countStitches(completed, bl);
+        return countStitches(this.pattern.counter, bl) - countStitches(completed, bl);
     }
 
     private static int countStitches(StitchCounter counter, boolean marathonRules) {
