@@ -30,7 +30,7 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
     public final int label;
     public final PixelDrawable grid;
     public int step;
-    public final ImageImportViewModel state;
+    public final ImageImportViewModel viewModel;
 
     /**
      * Builds the label 4 job, whose step is passed straight to the quantizer.
@@ -40,7 +40,7 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
         this.label = 4;
         this.grid = pd;
         this.step = i;
-        this.state = imageImportViewModel;
+        this.viewModel = imageImportViewModel;
     }
 
     /**
@@ -49,7 +49,7 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
     public MosaicRefiner(ImageImportViewModel imageImportViewModel, PixelDrawable pd, int i, Continuation continuation, int i2) {
         super(2, continuation);
         this.label = i2;
-        this.state = imageImportViewModel;
+        this.viewModel = imageImportViewModel;
         this.grid = pd;
         this.step = i;
     }
@@ -60,7 +60,7 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
     public MosaicRefiner(ImageImportViewModel imageImportViewModel, PixelDrawable pd, Continuation continuation, int i) {
         super(2, continuation);
         this.label = i;
-        this.state = imageImportViewModel;
+        this.viewModel = imageImportViewModel;
         this.grid = pd;
     }
 
@@ -68,23 +68,23 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.label) {
             case 0: {
-                MosaicRefiner mosaicRefiner = new MosaicRefiner(this.state, this.grid, continuation, 0);
+                MosaicRefiner mosaicRefiner = new MosaicRefiner(this.viewModel, this.grid, continuation, 0);
                 mosaicRefiner.step = ((Number) obj).intValue();
                 return mosaicRefiner;
             }
             case 1:
-                return new MosaicRefiner(this.state, this.grid, this.step, continuation, 1);
+                return new MosaicRefiner(this.viewModel, this.grid, this.step, continuation, 1);
             case 2:
-                return new MosaicRefiner(this.state, this.grid, this.step, continuation, 2);
+                return new MosaicRefiner(this.viewModel, this.grid, this.step, continuation, 2);
             case 3: {
-                MosaicRefiner mosaicRefiner2 = new MosaicRefiner(this.state, this.grid, continuation, 3);
+                MosaicRefiner mosaicRefiner2 = new MosaicRefiner(this.viewModel, this.grid, continuation, 3);
                 mosaicRefiner2.step = ((Number) obj).intValue();
                 return mosaicRefiner2;
             }
             case 4:
-                return new MosaicRefiner(this.grid, this.step, this.state, continuation);
+                return new MosaicRefiner(this.grid, this.step, this.viewModel, continuation);
             default: {
-                MosaicRefiner mosaicRefiner3 = new MosaicRefiner(this.state, this.grid, continuation, 5);
+                MosaicRefiner mosaicRefiner3 = new MosaicRefiner(this.viewModel, this.grid, continuation, 5);
                 mosaicRefiner3.step = ((Number) obj).intValue();
                 return mosaicRefiner3;
             }
@@ -141,7 +141,7 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
             case 0: {
                 int progress = this.step;
                 ResultKt.throwOnFailure(obj);
-                MutableStateFlow stateFlow = this.state.stateFlow;
+                MutableStateFlow stateFlow = this.viewModel.stateFlow;
                 Object current;
                 ImageImportUiState uiState;
                 int percent;
@@ -161,7 +161,7 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
             case 1: {
                 ResultKt.throwOnFailure(obj);
                 int minCount = this.step;
-                ImageImportViewModel imageImportViewModel = this.state;
+                ImageImportViewModel imageImportViewModel = this.viewModel;
                 PixelDrawable pixelDrawable = this.grid;
                 // A minimum below 1 is raised to 1, so only colors with no pixels at all are
                 // dropped. Example: a minimum of 3 drops every color used by 0 to 2 pixels.
@@ -244,7 +244,7 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
             case 2: {
                 ResultKt.throwOnFailure(obj);
                 int radius = this.step;
-                ImageImportViewModel imageImportViewModel = this.state;
+                ImageImportViewModel imageImportViewModel = this.viewModel;
                 PixelDrawable pixelDrawable = this.grid;
                 int width = pixelDrawable.width;
                 int height = pixelDrawable.height;
@@ -337,7 +337,7 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
             case 3: {
                 int progress = this.step;
                 ResultKt.throwOnFailure(obj);
-                MutableStateFlow stateFlow = this.state.stateFlow;
+                MutableStateFlow stateFlow = this.viewModel.stateFlow;
                 Object current;
                 ImageImportUiState uiState;
                 int percent;
@@ -355,11 +355,11 @@ public final class MosaicRefiner extends kotlin.coroutines.jvm.internal.SuspendL
                 ResultKt.throwOnFailure(obj);
                 // Quantizes the pixels down to step colors using the view model's current distance
                 // settings.
-                return ColorQuantizer.quantize(this.grid.pixels, this.step, this.state.buildDitherParams());
+                return ColorQuantizer.quantize(this.grid.pixels, this.step, this.viewModel.buildDitherParams());
             default: {
                 int progress = this.step;
                 ResultKt.throwOnFailure(obj);
-                MutableStateFlow stateFlow = this.state.stateFlow;
+                MutableStateFlow stateFlow = this.viewModel.stateFlow;
                 Object current;
                 ImageImportUiState uiState;
                 int percent;
