@@ -9,20 +9,20 @@ import paradise.table.CellClickListener;
  * has no item yet.
  */
 public final class QuantityClickListener implements CellClickListener {
-    public final OrganizerRowHolder state;
+    public final OrganizerRowHolder holder;
     public final OrganizerAdapter adapter;
     public final int kind;
 
-    public QuantityClickListener(OrganizerRowHolder state, OrganizerAdapter organizerAdapter, int i) {
+    public QuantityClickListener(OrganizerRowHolder holder, OrganizerAdapter organizerAdapter, int i) {
         this.kind = i;
-        this.state = state;
+        this.holder = holder;
         this.adapter = organizerAdapter;
     }
 
     @Override
     public final boolean onCellClick(ColumnId columnId) {
         int i = this.kind;
-        OrganizerRowHolder organizerViewHolder = state;
+        OrganizerRowHolder organizerViewHolder = holder;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(columnId, "it");
