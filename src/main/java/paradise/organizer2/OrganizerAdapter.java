@@ -20,7 +20,7 @@ import paradise.itemview.ColumnId;
 
 public final class OrganizerAdapter extends RecyclerView.Adapter {
     /** The row's up and down arrows: (item, -1 or +1). */
-    public Function2 onIncrement;
+    public Function2 onMaterialMove;
     /**
      * Must be set before the list asks for its count; a null array throws in getItemCount.
      */

@@ -63,7 +63,7 @@ public final class OrganizerFragment extends BaseFragment {
         this.catalogViewModel = new ViewModelLazy(orgKClass2, storeProviderLambda2, function0_7, function0_6);
         this.adapter = LazyKt.lazy(() -> {
             OrganizerAdapter organizerAdapter = new OrganizerAdapter();
-            organizerAdapter.onIncrement = (item, step) -> {
+            organizerAdapter.onMaterialMove = (item, step) -> {
                 getOrganizerViewModel().onMaterialMove((OrganizerListItemUiState) item, (Integer) step);
                 // The new organizer numbers are saved with the palette when the dialog pauses.
                 ((PaletteViewState) this.catalogViewModel.getValue()).dirty = true;

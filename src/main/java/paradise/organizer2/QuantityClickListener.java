@@ -28,15 +28,15 @@ public final class QuantityClickListener implements CellClickListener {
                 Intrinsics.checkNotNullParameter(columnId, "it");
                 OrganizerListItemUiState organizerListItemUiState = organizerViewHolder.getItem();
                 if (organizerListItemUiState != null) {
-                    // Both kinds call onIncrement; only the sign of the step differs: 0 (down) +1, 1 (up) -1.
-                    adapter.onIncrement.invoke (organizerListItemUiState, 1);
+                    // Both kinds call onMaterialMove; only the sign of the step differs: 0 (down) +1, 1 (up) -1.
+                    adapter.onMaterialMove.invoke (organizerListItemUiState, 1);
                 }
                 return true;
             default:
                 Intrinsics.checkNotNullParameter(columnId, "it");
                 OrganizerListItemUiState organizerListItemUiState2 = organizerViewHolder.getItem();
                 if (organizerListItemUiState2 != null) {
-                    adapter.onIncrement.invoke(organizerListItemUiState2, -1);
+                    adapter.onMaterialMove.invoke(organizerListItemUiState2, -1);
                 }
                 return true;
         }

@@ -215,9 +215,9 @@ public final class SwitchDispatcher implements paradise.cg.a {
                 ClickFunctionRef onMenuClicked = new ClickFunctionRef(2, organizerFragment, OrganizerFragment.class, "onMenuClicked", "onMenuClicked(Lcom/garrorel/crossstitch/ui/dialogs/palette/organizer_tab/OrganizerListItemUiState;Landroid/view/View;)V", 0, 11);
                 OrganizerAdapter organizerAdapter = new OrganizerAdapter();
                 // Field names differ from their roles. viewModel gets the material click,
-                // onIncrement gets the move callback, and onDecrement gets the menu callback.
+                // and onDecrement gets the menu callback.
                 organizerAdapter.viewModel = onMaterialClick;
-                organizerAdapter.onIncrement = onMaterialMove;
+                organizerAdapter.onMaterialMove = onMaterialMove;
                 organizerAdapter.onDecrement = onMenuClicked;
                 // The adapter starts with no items.
                 organizerAdapter.items = new OrganizerListItemUiState[0];
