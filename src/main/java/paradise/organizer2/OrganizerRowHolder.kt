@@ -17,11 +17,11 @@ class OrganizerRowHolder(
         // Down and Up share one listener class, told apart by the 0 and 1 passed in.
         rowView.setCellClickListener(
             ColumnId.Down,
-            QuantityClickListener(this, adapter, 0),
+            MaterialMoveClickListener(this, adapter, 0),
         )
         rowView.setCellClickListener(
             ColumnId.Up,
-            QuantityClickListener(this, adapter, 1),
+            MaterialMoveClickListener(this, adapter, 1),
         )
     }
 }

@@ -5,15 +5,15 @@ import kotlin.jvm.internal.Intrinsics;
 import paradise.table.CellClickListener;
 
 /**
- * Kind 0 adds one to the bound item, any other kind subtracts one; nothing happens when the holder
- * has no item yet.
+ * Kind 0 (the down arrow) moves the bound item one row down, any other kind (up) one row up;
+ * nothing happens when the holder has no item yet.
  */
-public final class QuantityClickListener implements CellClickListener {
+public final class MaterialMoveClickListener implements CellClickListener {
     public final OrganizerRowHolder holder;
     public final OrganizerAdapter adapter;
     public final int kind;
 
-    public QuantityClickListener(OrganizerRowHolder holder, OrganizerAdapter organizerAdapter, int i) {
+    public MaterialMoveClickListener(OrganizerRowHolder holder, OrganizerAdapter organizerAdapter, int i) {
         this.kind = i;
         this.holder = holder;
         this.adapter = organizerAdapter;
