@@ -35,7 +35,7 @@ import paradise.pattern2.PatternHolder;
  */
 public final class OrganizerViewModel extends ViewModel {
     public int colorCount;
-    public final PatternDocument sourceState;
+    public final PatternDocument pattern;
     public final MutableStateFlow uiState;
     public final StateFlow uiStateFlow;
 
@@ -43,9 +43,9 @@ public final class OrganizerViewModel extends ViewModel {
         PatternDocument document = PatternHolder.pattern;
         // Fails at once if no document is loaded when the view model is built.
         Intrinsics.checkNotNull(document);
-        this.sourceState = document;
+        this.pattern = document;
         OrganizerListItemUiState[] buildItems = buildItems();
-        boolean tempProMode =  !this.sourceState.ready;
+        boolean tempProMode =  !this.pattern.ready;
         // The print button shows when the organizer editor is purchased or temporary access is on.
         boolean showPrintButton = BillingRepository.checkPurchased(PurchaseOption.ORGANIZER_EDITOR, true) || TempProState.readTempProAccepted();
         MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new OrganizerUiState(buildItems, false, tempProMode, showPrintButton));
@@ -57,7 +57,7 @@ public final class OrganizerViewModel extends ViewModel {
         // The insertion-ordered set drops pending materials already present in materials before
         // sorting.
         LinkedHashSet linkedHashSet = new LinkedHashSet<>();
-        PatternDocument patternDocument = this.sourceState;
+        PatternDocument patternDocument = this.pattern;
         Collections.addAll(linkedHashSet, patternDocument.materials);
         Collections.addAll(linkedHashSet, patternDocument.pendingMaterials);
         // In organizer order.
@@ -161,7 +161,7 @@ public final class OrganizerViewModel extends ViewModel {
             Material[] blendedList = (Material[]) arrayList4.toArray(new Material[0]);
             // Plain and blended materials are passed apart, each keeping the list order.
             ColorUtils.reorderMaterials(originalList, blendedList);
-            ColorUtils.refreshMaterials(this.sourceState);
+            ColorUtils.refreshMaterials(this.pattern);
             MutableStateFlow stateFlow;
             Object p;
             // Retries until no other writer replaced the state in between, so concurrent updates
@@ -175,7 +175,7 @@ public final class OrganizerViewModel extends ViewModel {
         }
     }
     public final void sortMaterials() {
-        PatternDocument patternDocument = this.sourceState;
+        PatternDocument patternDocument = this.pattern;
         Material[] materialArr = patternDocument.materials;
         ArrayList arrayList = new ArrayList();
         for (Material material : materialArr) {
