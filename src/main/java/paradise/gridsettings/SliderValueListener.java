@@ -26,7 +26,7 @@ public final class SliderValueListener implements Function1 {
         switch (this.variant) {
             case 0:
                 float floatValue = (Float) obj;
-                PatternEditor editor = this.dialog.getEditor();
+                GridSettingsViewModel editor = this.dialog.getEditor();
                 // The slider hands over a float; rounding means 2.6 becomes a step of 3 and 2.4 a
                 // step of 2.
                 int roundToInt = MathKt.roundToInt(floatValue);
@@ -43,14 +43,14 @@ public final class SliderValueListener implements Function1 {
                     GridSettingsUiState copy = GridSettingsUiState.copy$default(gridSettingsUiState, 0, 0.0f, 0, 0.0f, 0, 0.0f, 0, 0.0f, 0, 0.0f, roundToInt, 0, 3071);
                     if (mutableStateFlow.compareAndSet(value, copy)) {
                         // The save is requested only once, after the winning compare-and-set.
-                        PatternEditor.requestSave();
+                        GridSettingsViewModel.requestSave();
                         return Unit.INSTANCE;
                     }
                 }
 
             default:
                 float floatValue2 = (Float) obj;
-                PatternEditor editor2 = this.dialog.getEditor();
+                GridSettingsViewModel editor2 = this.dialog.getEditor();
                 int roundToInt2 = MathKt.roundToInt(floatValue2);
                 editor2.settings.parkingLinesZigZag = roundToInt2;
                 MutableStateFlow mutableStateFlow2 = editor2.mutableUiState;
@@ -61,7 +61,7 @@ public final class SliderValueListener implements Function1 {
                     // replaced.
                     GridSettingsUiState copy2 = GridSettingsUiState.copy$default(gridSettingsUiState2, 0, 0.0f, 0, 0.0f, 0, 0.0f, 0, 0.0f, 0, 0.0f, 0, roundToInt2, 2047);
                     if (mutableStateFlow2.compareAndSet(value2, copy2)) {
-                        PatternEditor.requestSave();
+                        GridSettingsViewModel.requestSave();
                         return Unit.INSTANCE;
                     }
                 }

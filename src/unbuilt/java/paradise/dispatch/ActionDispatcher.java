@@ -21,7 +21,7 @@ import paradise.billing3.StoreType;
 import paradise.cg.Function0;
 import paradise.config2.Colors;
 import paradise.dg.Intrinsics;
-import paradise.gridsettings.PatternEditor;
+import paradise.gridsettings.GridSettingsViewModel;
 import paradise.gridsettings.PatternEditorState;
 import paradise.n2.RoomConnectionManager;
 import paradise.n2.RoomDatabase;
@@ -84,7 +84,7 @@ public final class ActionDispatcher extends paradise.dg.j implements Function0 {
                 case 4:
                     // Cases 4 to 8 reset one drawing setting to its default colour and width,
                     // publish it into the editor state, then redraw.
-                    PatternEditor patternEditor = (PatternEditor) this.receiver;
+                    GridSettingsViewModel patternEditor = (GridSettingsViewModel) this.receiver;
                     patternEditor.getClass();
                     int i = Colors.baseColor;
                     MyApp myApp = MyApp.instance;
@@ -96,10 +96,10 @@ public final class ActionDispatcher extends paradise.dg.j implements Function0 {
                     do {
                         obj = mutableStateFlow.getValue();
                     } while (!mutableStateFlow.compareAndSet(obj, PatternEditorState.copy((PatternEditorState) obj, 0, 0.0f, 0, 0.0f, 0, 0.0f, Colors.selectionColor, Colors.selectionWidth, 0, 0.0f, 0, 0, 3903)));
-                    PatternEditor.refresh();
+                    GridSettingsViewModel.refresh();
                     return unit;
                 case 5:
-                    PatternEditor patternEditor2 = (PatternEditor) this.receiver;
+                    GridSettingsViewModel patternEditor2 = (GridSettingsViewModel) this.receiver;
                     // Unlike the other reset cases, this one writes into the pattern's own
                     // settings rather than the shared Colors fields.
                     PatternSettings patternSettings = patternEditor2.settings;
@@ -111,10 +111,10 @@ public final class ActionDispatcher extends paradise.dg.j implements Function0 {
                     do {
                         obj2 = mutableStateFlow2.getValue();
                     } while (!mutableStateFlow2.compareAndSet(obj2, PatternEditorState.copy((PatternEditorState) obj2, 0, 0.0f, 0, 0.0f, 0, 0.0f, 0, 0.0f, patternSettings.parkingLinesColor, patternSettings.parkingLinesWidth, 0, 0, 3327)));
-                    PatternEditor.refresh();
+                    GridSettingsViewModel.refresh();
                     return unit;
                 case 6:
-                    PatternEditor patternEditor3 = (PatternEditor) this.receiver;
+                    GridSettingsViewModel patternEditor3 = (GridSettingsViewModel) this.receiver;
                     patternEditor3.getClass();
                     int i4 = Colors.baseColor;
                     MyApp myApp3 = MyApp.instance;
@@ -125,10 +125,10 @@ public final class ActionDispatcher extends paradise.dg.j implements Function0 {
                     do {
                         obj3 = mutableStateFlow3.getValue();
                     } while (!mutableStateFlow3.compareAndSet(obj3, PatternEditorState.copy((PatternEditorState) obj3, Colors.gridColor, Colors.gridWidth, 0, 0.0f, 0, 0.0f, 0, 0.0f, 0, 0.0f, 0, 0, 4092)));
-                    PatternEditor.refresh();
+                    GridSettingsViewModel.refresh();
                     return unit;
                 case 7:
-                    PatternEditor patternEditor4 = (PatternEditor) this.receiver;
+                    GridSettingsViewModel patternEditor4 = (GridSettingsViewModel) this.receiver;
                     patternEditor4.getClass();
                     int i6 = Colors.baseColor;
                     MyApp myApp4 = MyApp.instance;
@@ -139,10 +139,10 @@ public final class ActionDispatcher extends paradise.dg.j implements Function0 {
                     do {
                         obj4 = mutableStateFlow4.getValue();
                     } while (!mutableStateFlow4.compareAndSet(obj4, PatternEditorState.copy((PatternEditorState) obj4, 0, 0.0f, Colors.borderColor, Colors.borderWidth, 0, 0.0f, 0, 0.0f, 0, 0.0f, 0, 0, 4083)));
-                    PatternEditor.refresh();
+                    GridSettingsViewModel.refresh();
                     return unit;
                 case 8:
-                    PatternEditor patternEditor5 = (PatternEditor) this.receiver;
+                    GridSettingsViewModel patternEditor5 = (GridSettingsViewModel) this.receiver;
                     patternEditor5.getClass();
                     int i8 = Colors.baseColor;
                     MyApp myApp5 = MyApp.instance;
@@ -153,7 +153,7 @@ public final class ActionDispatcher extends paradise.dg.j implements Function0 {
                     do {
                         obj5 = mutableStateFlow5.getValue();
                     } while (!mutableStateFlow5.compareAndSet(obj5, PatternEditorState.copy((PatternEditorState) obj5, 0, 0.0f, 0, 0.0f, Colors.crossColor, Colors.crossWidth, 0, 0.0f, 0, 0.0f, 0, 0, 4047)));
-                    PatternEditor.refresh();
+                    GridSettingsViewModel.refresh();
                     return unit;
                 case 9:
                     PaletteDialog paletteDialog = (PaletteDialog) this.receiver;

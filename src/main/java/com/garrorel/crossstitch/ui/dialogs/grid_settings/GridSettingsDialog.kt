@@ -19,7 +19,7 @@ import paradise.dialog.BaseDialogFragment
 import paradise.gridsettings.ColorPanelClickListener
 import paradise.gridsettings.GridSettingsCoroutine
 import paradise.gridsettings.GridSettingsUiState
-import paradise.gridsettings.PatternEditor
+import paradise.gridsettings.GridSettingsViewModel
 import paradise.patternview.PaletteViewState
 
 /** Grid settings: width and colour of the grid, 5x5, cross, selection and parking lines, and the parking lines step and zigzag. */
@@ -28,7 +28,7 @@ class GridSettingsDialog : BaseDialogFragment(R.layout.dialog_grid_settings) {
     @JvmField
     var binding: ColorPaletteBinding? = null
 
-    val editor: PatternEditor by lazy { ViewModelProvider(this)[PatternEditor::class.java] }
+    val editor: GridSettingsViewModel by lazy { ViewModelProvider(this)[GridSettingsViewModel::class.java] }
 
     /** The pattern view's file view model, shared through the activity. */
     @JvmField

@@ -19,12 +19,12 @@ import paradise.pattern2.PatternHolder;
 /**
  * Holds the pattern's settings and the observable grid settings state for the dialog.
  */
-public final class PatternEditor extends ViewModel {
+public final class GridSettingsViewModel extends ViewModel {
     public final PatternSettings settings;
     public final MutableStateFlow mutableUiState;
     public final StateFlow uiState;
 
-    public PatternEditor() {
+    public GridSettingsViewModel() {
         // Requires a loaded pattern; constructing the editor before one is held throws.
         PatternDocument patternDocument = PatternHolder.pattern;
         Intrinsics.checkNotNull(patternDocument);
