@@ -92,11 +92,11 @@ public final class GoalsPanel extends BoundLayout {
         // The info block is shown if any info field is non-blank or the preference mode is on;
         // otherwise it is hidden.
         if (!StringsKt.isBlank(info.name) || !StringsKt.isBlank(info.designer) || !StringsKt.isBlank(info.source) || !StringsKt.isBlank(info.copyright) || !StringsKt.isBlank(info.notes) || AppPreferences.INSTANCE.isDizMode2()) {
-            if (infoLayout.getVisibility() != 0) {
-                infoLayout.setVisibility(0);
+            if (infoLayout.getVisibility() != View.VISIBLE) {
+                infoLayout.setVisibility(View.VISIBLE);
             }
-        } else if (infoLayout.getVisibility() != 8) {
-            infoLayout.setVisibility(8);
+        } else if (infoLayout.getVisibility() != View.GONE) {
+            infoLayout.setVisibility(View.GONE);
         }
         refreshPinned();
     }
@@ -181,7 +181,7 @@ public final class GoalsPanel extends BoundLayout {
     public final void refreshGoals() {
         // Does nothing while the panel is hidden, so callers that show the panel refresh again
         // after making it visible.
-        if (this.view.getVisibility() == 0) {
+        if (this.view.getVisibility() == View.VISIBLE) {
             GoalsAdapter goalsAdapter = this.goalsAdapter;
             goalsAdapter.holder.getGoals().size();
             goalsAdapter.refresh();

@@ -89,7 +89,7 @@ public final class PatternScreenController extends BoundLayout {
 
         // Without animation, or when showing a panel that is already visible, the final state is
         // applied at once.
-        if (!animated || (visible && view.getVisibility() == 0)) {
+        if (!animated || (visible && view.getVisibility() == View.VISIBLE)) {
             view.setAlpha(1.0f);
             view.setTranslationX(0.0f);
             view.setTranslationY(0.0f);

@@ -66,14 +66,14 @@ public final class PatternTabs extends BoundLayout implements OnTabSelectedListe
                 // shown, so both are never visible together.
                 goalsPanel.onReset();
                 View goalsView = goalsPanel.view;
-                if (goalsView.getVisibility() != 8) {
-                    goalsView.setVisibility(8);
+                if (goalsView.getVisibility() != View.GONE) {
+                    goalsView.setVisibility(View.GONE);
                 }
                 patternControls.onBind();
                 View controlsView = patternControls.view;
                 // Visibility is only set when it changes, which avoids a needless relayout.
-                if (controlsView.getVisibility() != 0) {
-                    controlsView.setVisibility(0);
+                if (controlsView.getVisibility() != View.VISIBLE) {
+                    controlsView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -84,15 +84,15 @@ public final class PatternTabs extends BoundLayout implements OnTabSelectedListe
         // (which only runs while visible) also happens.
         goalsPanel.onBind();
         View goalsView2 = goalsPanel.view;
-        if (goalsView2.getVisibility() != 0) {
-            goalsView2.setVisibility(0);
+        if (goalsView2.getVisibility() != View.VISIBLE) {
+            goalsView2.setVisibility(View.VISIBLE);
             goalsPanel.onBind();
         }
         // Then the controls panel is reset and hidden.
         patternControls.onReset();
         View controlsView2 = patternControls.view;
-        if (controlsView2.getVisibility() != 8) {
-            controlsView2.setVisibility(8);
+        if (controlsView2.getVisibility() != View.GONE) {
+            controlsView2.setVisibility(View.GONE);
         }
     }
 
@@ -116,8 +116,8 @@ public final class PatternTabs extends BoundLayout implements OnTabSelectedListe
         GoalsPanel goalsPanel = this.goalsPanel;
         goalsPanel.onBind();
         View goalsView = goalsPanel.view;
-        if (goalsView.getVisibility() != 0) {
-            goalsView.setVisibility(0);
+        if (goalsView.getVisibility() != View.VISIBLE) {
+            goalsView.setVisibility(View.VISIBLE);
             // A second bind is needed because refreshGoals skips its work while the view is
             // hidden.
             goalsPanel.onBind();

@@ -81,10 +81,10 @@ public final class PatternViewController extends BoundLayout {
       // toggles for stitch types missing from the pattern are hidden and their drawing stays on
       if (!hasFullStitches) {
          View hiddenFullStitchesButton = settingsPanel.buttonFullStitches;
-         // Visibility 8 is View.GONE; it is set only when the button is not already gone, which
-         // avoids a redundant layout pass.
-         if (hiddenFullStitchesButton.getVisibility() != 8) {
-            hiddenFullStitchesButton.setVisibility(8);
+         // GONE is set only when the button is not already gone, which avoids a redundant layout
+         // pass.
+         if (hiddenFullStitchesButton.getVisibility() != View.GONE) {
+            hiddenFullStitchesButton.setVisibility(View.GONE);
          }
 
          state.settings.drawFullStitches = true;
@@ -104,8 +104,8 @@ public final class PatternViewController extends BoundLayout {
       // Half and quarter stitches share one toggle, so it is hidden only when the pattern has
       // neither HalfTop nor QuarterTL stitches.
       if (!hasHalfStitches && !counter.hasStitches(quarterTopLeft)) {
-         if (halfStitchesButton.getVisibility() != 8) {
-            halfStitchesButton.setVisibility(8);
+         if (halfStitchesButton.getVisibility() != View.GONE) {
+            halfStitchesButton.setVisibility(View.GONE);
          }
 
          state.settings.drawHalfStitches = true;
@@ -114,8 +114,8 @@ public final class PatternViewController extends BoundLayout {
       halfStitchesButton.setOnClickListener(new SettingClickListener(this, 2));
       StitchType backStitch = StitchType.BackStitch;
       if (!counter.hasStitches(backStitch)) {
-         if (backStitchesButton.getVisibility() != 8) {
-            backStitchesButton.setVisibility(8);
+         if (backStitchesButton.getVisibility() != View.GONE) {
+            backStitchesButton.setVisibility(View.GONE);
          }
 
          state.settings.drawBackStitches = true;
@@ -124,8 +124,8 @@ public final class PatternViewController extends BoundLayout {
       backStitchesButton.setOnClickListener(new SettingClickListener(this, 13));
       StitchType specialtyStitch = StitchType.SpecialtyStitch;
       if (!counter.hasStitches(specialtyStitch)) {
-         if (specialStitchesButton.getVisibility() != 8) {
-            specialStitchesButton.setVisibility(8);
+         if (specialStitchesButton.getVisibility() != View.GONE) {
+            specialStitchesButton.setVisibility(View.GONE);
          }
 
          state.settings.drawSpecialStitches = true;
@@ -134,8 +134,8 @@ public final class PatternViewController extends BoundLayout {
       specialStitchesButton.setOnClickListener(new SettingClickListener(this, 17));
       StitchType bead = StitchType.Bead;
       if (!counter.hasStitches(bead)) {
-         if (beadsButton.getVisibility() != 8) {
-            beadsButton.setVisibility(8);
+         if (beadsButton.getVisibility() != View.GONE) {
+            beadsButton.setVisibility(View.GONE);
          }
 
          state.settings.drawBeads = true;
@@ -144,8 +144,8 @@ public final class PatternViewController extends BoundLayout {
       beadsButton.setOnClickListener(new SettingClickListener(this, 18));
       StitchType frenchKnot = StitchType.FrenchKnot;
       if (!counter.hasStitches(frenchKnot)) {
-         if (frenchKnotsButton.getVisibility() != 8) {
-            frenchKnotsButton.setVisibility(8);
+         if (frenchKnotsButton.getVisibility() != View.GONE) {
+            frenchKnotsButton.setVisibility(View.GONE);
          }
 
          state.settings.drawFrenchKnots = true;
@@ -156,13 +156,13 @@ public final class PatternViewController extends BoundLayout {
       if (counter.hasFullStitches() && !counter.hasStitches(halfTop) && !counter.hasStitches(quarterTopLeft) && !counter.hasStitches(backStitch) && !counter.hasStitches(specialtyStitch) && !counter.hasStitches(bead) && !counter.hasStitches(frenchKnot)) {
          state.settings.drawFullStitches = true;
          View stitchTypesDivider = settingsPanel.stitchTypesDivider;
-         if (stitchTypesDivider.getVisibility() != 8) {
-            stitchTypesDivider.setVisibility(8);
+         if (stitchTypesDivider.getVisibility() != View.GONE) {
+            stitchTypesDivider.setVisibility(View.GONE);
          }
 
          View stitchTypesRow = settingsPanel.stitchTypesRow;
-         if (stitchTypesRow.getVisibility() != 8) {
-            stitchTypesRow.setVisibility(8);
+         if (stitchTypesRow.getVisibility() != View.GONE) {
+            stitchTypesRow.setVisibility(View.GONE);
          }
       }
 

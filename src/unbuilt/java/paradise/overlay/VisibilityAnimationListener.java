@@ -25,8 +25,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
     @Override
     public final void onAnimationEnd(Animation animation) {
         int i = this.kind;
-        // 8 is View.GONE.
-        int visibility = 8;
+        int visibility = View.GONE;
         OverlayLauncher launcher = this.view;
         // With kind 0 the view stays visible after the animation. Any other kind hides it with
         // GONE at the end.
