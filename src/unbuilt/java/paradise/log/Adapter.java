@@ -48,7 +48,7 @@ public final class Adapter implements paradise.va.EventHandler, paradise.v2.Driv
     * throwing.
     */
    public JSONObject readCachedSettings() {
-      if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+      if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
          Log.d("FirebaseCrashlytics", "Checking for cached settings...", (Throwable) null);
       }
 
@@ -56,7 +56,7 @@ public final class Adapter implements paradise.va.EventHandler, paradise.v2.Driv
       try {
          File file = (File) this.delegate;
          if (!file.exists()) {
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                Log.v("FirebaseCrashlytics", "Settings file does not exist.", (Throwable) null);
             }
             return null;
