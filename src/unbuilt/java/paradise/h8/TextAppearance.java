@@ -177,7 +177,7 @@ public final class TextAppearance {
                     }
                 }
                 if (str != null) {
-                    Typeface create = Typeface.create(str, 0);
+                    Typeface create = Typeface.create(str, Typeface.NORMAL);
                     // A result equal to DEFAULT means the name did not resolve, so it is not used.
                     if (create != Typeface.DEFAULT) {
                         typeface2 = Typeface.create(create, this.textStyle);
