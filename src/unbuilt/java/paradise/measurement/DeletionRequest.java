@@ -1,5 +1,5 @@
 package paradise.measurement;
 
-/** Input request to [MeasurementManager.registerWebTrigger]. */
+/** Input request to [MeasurementManager.deleteRegistrations]. */
 public abstract class DeletionRequest {
 }

@@ -27,7 +27,7 @@ public abstract class MeasurementApi {
     this.measurementManager = mMeasurementManager;
   }
 
-  public static Object deleteRegistrationsImpl(MeasurementApi api, MeasurementRequest request, Continuation paramContinuation)
+  public static Object deleteRegistrationsImpl(MeasurementApi api, DeletionRequest request, Continuation paramContinuation)
   {
     new CancellableContinuation(1, MathUtils.t(paramContinuation)).s();
     MeasurementManager measurementManager = api.measurementManager;
@@ -72,7 +72,7 @@ public abstract class MeasurementApi {
     return Unit.a;
   }
 
-  public static Object registerWebTriggerImpl(MeasurementApi api, DeletionRequest paramWebTriggerRegistrationRequest, Continuation paramContinuation)
+  public static Object registerWebTriggerImpl(MeasurementApi api, WebTriggerRegistrationRequest paramWebTriggerRegistrationRequest, Continuation paramContinuation)
   {
     new CancellableContinuation(1, MathUtils.t(paramContinuation)).s();
     MeasurementManager measurementManager = api.measurementManager;
@@ -86,7 +86,7 @@ public abstract class MeasurementApi {
     throw null;
   }
 
-  public Object deleteRegistrations(MeasurementRequest paramDeleteRegistrationsRequest, Continuation paramContinuation)
+  public Object deleteRegistrations(DeletionRequest paramDeleteRegistrationsRequest, Continuation paramContinuation)
   {
     return deleteRegistrationsImpl(this, paramDeleteRegistrationsRequest, paramContinuation);
   }
@@ -111,7 +111,7 @@ public abstract class MeasurementApi {
     return registerTriggerImpl(this, paramUri, paramContinuation);
   }
 
-  public Object registerWebTrigger(DeletionRequest paramWebTriggerRegistrationRequest, Continuation paramContinuation)
+  public Object registerWebTrigger(WebTriggerRegistrationRequest paramWebTriggerRegistrationRequest, Continuation paramContinuation)
   {
     return registerWebTriggerImpl(this, paramWebTriggerRegistrationRequest, paramContinuation);
   }

@@ -1,5 +1,0 @@
-package paradise.measurement;
-
-/** Input request to [MeasurementManager.deleteRegistrations]. */
-public abstract class MeasurementRequest {
-}

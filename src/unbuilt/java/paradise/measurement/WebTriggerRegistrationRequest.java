@@ -1,0 +1,5 @@
+package paradise.measurement;
+
+/** Input request to [MeasurementManager.registerWebTrigger]. */
+public abstract class WebTriggerRegistrationRequest {
+}
