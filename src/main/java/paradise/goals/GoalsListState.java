@@ -34,9 +34,9 @@ public final class GoalsListState extends ViewModel {
                 new StitchCounter(0)
         ));
         this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
-        // Must run after uiStateFlow is assigned, because reloadFromSettings reads the current
+        // Must run after uiStateFlow is assigned, because refreshStats reads the current
         // goals through it.
-        reloadFromSettings();
+        refreshStats();
     }
 
     public final void refreshProgress() {
@@ -54,7 +54,7 @@ public final class GoalsListState extends ViewModel {
         ));
     }
 
-    public final void reloadFromSettings() {
+    public final void refreshStats() {
         MutableStateFlow flow;
         Object value;
         // The counter is built from the goals already in state, not from the progress file, so it
