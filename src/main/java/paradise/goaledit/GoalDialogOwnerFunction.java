@@ -32,8 +32,7 @@ public final class GoalDialogOwnerFunction extends Lambda implements Function0 {
       case 2:
         return pullDownView.requireActivity().getDefaultViewModelProviderFactory();
       default:
-        EditGoalDialog insertItem = pullDownView;
-        return insertItem;
+        return pullDownView;
     }
   }
 }

@@ -104,8 +104,7 @@ public final class GoalEditCoroutine extends SuspendLambda implements Function2<
           onChecked((RadioButton) dialogBinding.panel, checked -> viewModel.setCalcPercentFromTotal(checked));
           pagerView.collectUiState();
         }
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
       default:
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.argument;
@@ -116,8 +115,7 @@ public final class GoalEditCoroutine extends SuspendLambda implements Function2<
         GoalEditCoroutine documentHandler = new GoalEditCoroutine(pagerView, continuation, 0);
         // Collection is launched in the given scope and ends when that scope is cancelled.
         FlowKt.launchIn(FlowKt.onEach(documentFlow, documentHandler), coroutineScope);
-        Unit unit2 = Unit.INSTANCE;
-        return unit2;
+        return Unit.INSTANCE;
     }
   }
 

@@ -107,8 +107,7 @@ public final class GoalsListCollector extends SuspendLambda implements Function2
                     // is destroyed.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(goalsListDialog.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoalsListRefresher(goalsListDialog, null, 1));
                 }
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 CoroutineScope scope = (CoroutineScope) this.value;
