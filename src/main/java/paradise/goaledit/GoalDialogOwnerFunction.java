@@ -23,16 +23,16 @@ public final class GoalDialogOwnerFunction extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    EditGoalDialog pullDownView = this.dialog;
+    EditGoalDialog dialog = this.dialog;
     switch (this.mode) {
       case 0:
-        return pullDownView.requireActivity().getViewModelStore();
+        return dialog.requireActivity().getViewModelStore();
       case 1:
-        return pullDownView.requireActivity().getDefaultViewModelCreationExtras();
+        return dialog.requireActivity().getDefaultViewModelCreationExtras();
       case 2:
-        return pullDownView.requireActivity().getDefaultViewModelProviderFactory();
+        return dialog.requireActivity().getDefaultViewModelProviderFactory();
       default:
-        return pullDownView;
+        return dialog;
     }
   }
 }

@@ -76,7 +76,7 @@ public final class GoalEditCoroutine extends SuspendLambda implements Function2<
   @Override
   public final Object invokeSuspend(Object result) {
     int i = this.mode;
-    EditGoalDialog pagerView = this.dialog;
+    EditGoalDialog dialog = this.dialog;
     switch (i) {
       case 0:
         ResultKt.throwOnFailure(result);
@@ -85,11 +85,11 @@ public final class GoalEditCoroutine extends SuspendLambda implements Function2<
         // collected.
         if (holder != null) {
 
-          InputFormBinding dialogBinding = pagerView.binding;
+          InputFormBinding dialogBinding = dialog.binding;
           Intrinsics.checkNotNull(dialogBinding);
           // Each checkbox or input forwards its value to the view model setter named in the
           // dispatcher; the final number tells the dispatchers apart.
-          GoalEditViewModel viewModel = pagerView.getViewModel();
+          GoalEditViewModel viewModel = dialog.getViewModel();
           onChecked((CheckBox) dialogBinding.okButton, checked -> viewModel.setAutoFinish(checked));
           onChecked((CheckBox) dialogBinding.cancelButton, checked -> viewModel.setCreateNext(checked));
           onChecked((CheckBox) dialogBinding.label, checked -> viewModel.setMarathonRules(checked));
@@ -97,22 +97,22 @@ public final class GoalEditCoroutine extends SuspendLambda implements Function2<
           onText(dialogBinding.firstInput, text -> viewModel.setName(text));
           onText(dialogBinding.thirdInput, text -> viewModel.setPercentLimit(toInt(text)));
           TextView switchTwo = (TextView) dialogBinding.switchTwo;
-          Context context = pagerView.requireContext();
+          Context context = dialog.requireContext();
           AppPreferences.INSTANCE.getClass();
           switchTwo.setText(context.getString(R.string.marathon_rules, AppPreferences.isSingleBackStitchLength() ? 1.0f : 2.5f));
           onChecked((CheckBox) dialogBinding.resetButton, checked -> viewModel.setEnablePercentLimit(checked));
           onChecked((RadioButton) dialogBinding.panel, checked -> viewModel.setCalcPercentFromTotal(checked));
-          pagerView.collectUiState();
+          dialog.collectUiState();
         }
         return Unit.INSTANCE;
       default:
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.argument;
-        StateFlow documentFlow = pagerView.paletteViewState.getValue().fileStateFlow;
+        StateFlow documentFlow = dialog.paletteViewState.getValue().fileStateFlow;
         Continuation continuation = null;
         // Every document emitted by the flow is handled by a mode 0 coroutine with no parent
         // continuation.
-        GoalEditCoroutine documentHandler = new GoalEditCoroutine(pagerView, continuation, 0);
+        GoalEditCoroutine documentHandler = new GoalEditCoroutine(dialog, continuation, 0);
         // Collection is launched in the given scope and ends when that scope is cancelled.
         FlowKt.launchIn(FlowKt.onEach(documentFlow, documentHandler), coroutineScope);
         return Unit.INSTANCE;
