@@ -50,77 +50,77 @@ public final class CellSortAction implements CellClickListener {
 
         switch (this.kind) {
             case 0: {
-                GoalsListDialog adapter = (GoalsListDialog) this.owner;
+                GoalsListDialog dialog = (GoalsListDialog) this.owner;
                 Intrinsics.checkNotNullParameter(cellId, "cellId");
-                GoalsListAdapter itemsList = adapter.adapter;
+                GoalsListAdapter adapter = dialog.adapter;
                 // Clicking the column already sorted on flips the direction. Clicking another
                 // column keeps the current direction. For example, Name ASC then a click on Name
                 // gives Name DESC, and a following click on Limit gives Limit DESC.
-                if (itemsList.sortColumn == cellId) {
-                    itemsList.sortOrder = itemsList.sortOrder == asc ? desc : asc;
+                if (adapter.sortColumn == cellId) {
+                    adapter.sortOrder = adapter.sortOrder == asc ? desc : asc;
                 }
-                itemsList.sortColumn = cellId;
+                adapter.sortColumn = cellId;
                 StorageHelper.logInfo("GoalsListRVAdapter", "sortList");
-                GoalsListAdapter sorted = itemsList;
+                GoalsListAdapter sorted = adapter;
                 // sortedWith builds a new list rather than sorting in place, so the adapter's
                 // reference is replaced. Any row can move, hence the full notifyDataSetChanged.
                 sorted.goals = CollectionsKt.sortedWith((Iterable) sorted.goals, new ComparatorWrapper(sorted, 0));
-                itemsList.notifyDataSetChanged();
-                RadioGroupBinding headerBinding = adapter.binding;
+                adapter.notifyDataSetChanged();
+                RadioGroupBinding headerBinding = dialog.binding;
                 // The binding is non-null only while the dialog's view exists; checkNotNull throws
                 // otherwise.
                 Intrinsics.checkNotNull(headerBinding);
-                ((GoalsListHeaderView) headerBinding.checkBox).setSortState(itemsList.sortColumn, itemsList.sortOrder);
+                ((GoalsListHeaderView) headerBinding.checkBox).setSortState(adapter.sortColumn, adapter.sortOrder);
                 break;
             }
             case 1: {
-                MaterialsFragment header = (MaterialsFragment) this.owner;
+                MaterialsFragment fragment = (MaterialsFragment) this.owner;
                 Intrinsics.checkNotNullParameter(cellId, "cellId");
-                MaterialsViewModel activity = header.getViewModel();
-                MutableStateFlow adapter = activity.uiState;
-                MutableStateFlow itemsList = activity.uiState;
+                MaterialsViewModel viewModel = fragment.getViewModel();
+                MutableStateFlow flow = viewModel.uiState;
+                MutableStateFlow stateFlow = viewModel.uiState;
                 // Same toggle rule as case 0, read from the current state value.
-                SortOrder index = ((MaterialsState) itemsList.getValue()).sortColumn == cellId ? ((MaterialsState) itemsList.getValue()).sortOrder == asc ? desc : asc : ((MaterialsState) itemsList.getValue()).sortOrder;
+                SortOrder order = ((MaterialsState) stateFlow.getValue()).sortColumn == cellId ? ((MaterialsState) stateFlow.getValue()).sortOrder == asc ? desc : asc : ((MaterialsState) stateFlow.getValue()).sortOrder;
                 // The chosen column and direction are saved by enum name. Renaming a ColumnId or
                 // SortOrder constant changes the stored strings. apply() writes asynchronously.
                 SharedPreferences.Editor edit = AppPreferences.prefs.edit();
                 edit.putString("palette_dialog_sort_cell", cellId.name());
-                edit.putString("palette_dialog_sort_order", index.name());
+                edit.putString("palette_dialog_sort_order", order.name());
                 edit.apply();
-                PatternDocument pattern = activity.document;
+                PatternDocument pattern = viewModel.document;
                 Intrinsics.checkNotNullParameter(pattern, "<this>");
                 // Both arrays are sorted in place with the same comparator, so they end up in the
                 // same order.
-                Arrays.sort(pattern.materials, new SortComparator(index, cellId, 0));
-                Arrays.sort(pattern.selectedMaterials, new SortComparator(index, cellId, 0));
+                Arrays.sort(pattern.materials, new SortComparator(order, cellId, 0));
+                Arrays.sort(pattern.selectedMaterials, new SortComparator(order, cellId, 0));
                 Object current;
                 MaterialsState updated;
                 // Retry until compareAndSet succeeds, so a concurrent update to the flow is
                 // re-copied rather than overwritten. Mask 19 leaves bits 2 and 3 clear, so only
                 // the column and order arguments replace fields; the rest are kept from current.
                 do {
-                    current = adapter.getValue();
-                    updated = MaterialsState.copy((MaterialsState) current, null, null, cellId, index, false, 19);
-                } while (!adapter.compareAndSet(current, updated));
-                activity.refresh();
+                    current = flow.getValue();
+                    updated = MaterialsState.copy((MaterialsState) current, null, null, cellId, order, false, 19);
+                } while (!flow.compareAndSet(current, updated));
+                viewModel.refresh();
                 break;
             }
             default: {
-                UsageFragment activity = (UsageFragment) this.owner;
+                UsageFragment fragment = (UsageFragment) this.owner;
                 Intrinsics.checkNotNullParameter(cellId, "cellId");
-                UsageViewModel adapter = (UsageViewModel) activity.usageViewModel.getValue();
-                MutableStateFlow itemsList = adapter.state;
-                SortOrder index = ((UsageUiState) itemsList.getValue()).sortCellId == cellId ? ((UsageUiState) itemsList.getValue()).sortOrder == asc ? desc : asc : ((UsageUiState) itemsList.getValue()).sortOrder;
-                adapter.items = CollectionsKt.sortedWith((Iterable) adapter.items, new SortComparator(index, cellId, 1));
-                MutableStateFlow header = adapter.state;
+                UsageViewModel viewModel = (UsageViewModel) fragment.usageViewModel.getValue();
+                MutableStateFlow stateFlow = viewModel.state;
+                SortOrder order = ((UsageUiState) stateFlow.getValue()).sortCellId == cellId ? ((UsageUiState) stateFlow.getValue()).sortOrder == asc ? desc : asc : ((UsageUiState) stateFlow.getValue()).sortOrder;
+                viewModel.items = CollectionsKt.sortedWith((Iterable) viewModel.items, new SortComparator(order, cellId, 1));
+                MutableStateFlow flow = viewModel.state;
                 Object current;
                 UsageUiState updated;
                 do {
-                    current = header.getValue();
+                    current = flow.getValue();
                     // Mask 35 leaves bits 2, 3 and 4 clear, so materials, column and order are
                     // replaced and the other fields are kept.
-                    updated = UsageUiState.copy$default((UsageUiState) current, null, null, adapter.getMaterials(), cellId, index, false, 35);
-                } while (!header.compareAndSet(current, updated));
+                    updated = UsageUiState.copy$default((UsageUiState) current, null, null, viewModel.getMaterials(), cellId, order, false, 35);
+                } while (!flow.compareAndSet(current, updated));
                 break;
             }
         }
