@@ -2,6 +2,7 @@ package paradise.itemview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -60,7 +61,7 @@ public final class ColorSwatchView extends View {
         colorPaint.setAntiAlias(true);
         this.colorPaint = colorPaint;
         Paint textPaint = new Paint();
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(this.textSizeSmall);
@@ -68,7 +69,7 @@ public final class ColorSwatchView extends View {
         textPaint.setFakeBoldText(true);
         this.textPaint = textPaint;
         Paint infoPaint = new Paint();
-        infoPaint.setColor(-1);
+        infoPaint.setColor(Color.WHITE);
         infoPaint.setAntiAlias(true);
         infoPaint.setTextAlign(Paint.Align.RIGHT);
         infoPaint.setTextSize(this.textSizeExtraSmall);
@@ -77,7 +78,7 @@ public final class ColorSwatchView extends View {
         this.infoPaint = infoPaint;
         // This dashed border paint is built but never stored or used for drawing.
         Paint borderPaint = new Paint();
-        borderPaint.setColor(-16777216);
+        borderPaint.setColor(Color.BLACK);
         borderPaint.setAntiAlias(true);
         float[] intervals = {AppUtils.INSTANCE.dpToPx(8.0f), AppUtils.INSTANCE.dpToPx(8.0f)};
         borderPaint.setPathEffect(new DashPathEffect(intervals, 0.0f));
@@ -120,7 +121,7 @@ public final class ColorSwatchView extends View {
             int i = color2.color;
 
             // White text goes on dark colors and black on light ones, so the text stays readable.
-            textColor = AppUtils.INSTANCE.isDarkColor(i) ? -1 : -16777216;
+            textColor = AppUtils.INSTANCE.isDarkColor(i) ? Color.WHITE : Color.BLACK;
             this.textPaint.setColor(textColor);
 
             // The text size is reset on every draw because the same paint is switched to
@@ -153,7 +154,7 @@ public final class ColorSwatchView extends View {
             canvas.drawText(colorCode, (width / 2.0f) + 0.0f, ((height / 2.0f) + 0.0f) + yOffset - -bounds.height() / 2.0f, this.textPaint);
 
             if (this.info != null) {
-                textColor = AppUtils.INSTANCE.isDarkColor(i) ? -1 : -16777216;
+                textColor = AppUtils.INSTANCE.isDarkColor(i) ? Color.WHITE : Color.BLACK;
                 this.infoPaint.setColor(textColor);
 
                 String info = this.info;

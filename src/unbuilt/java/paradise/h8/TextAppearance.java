@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
@@ -196,8 +197,8 @@ public final class TextAppearance {
     public final void updateDrawState(Context context, TextPaint textPaint, c0 callback) {
         updateMeasureState(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;
-        // -16777216 is 0xFF000000, opaque black, used when no textColor is set.
-        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
+        // Opaque black is used when no textColor is set.
+        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : Color.BLACK);
         ColorStateList shadowColors = this.shadowColor;
         // Colour 0 is fully transparent, so there is no visible shadow without shadowColor.
         int i = 0;
