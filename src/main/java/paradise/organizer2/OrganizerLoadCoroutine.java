@@ -149,7 +149,7 @@ public final class OrganizerLoadCoroutine extends SuspendLambda implements Funct
                     if (holder.collectJob != null) {
                         holder.collectJob.cancel((CancellationException) null);
                     }
-                    holder.collectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(organizerFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrganizerLoadCoroutine2(organizerFragment, 0));
+                    holder.collectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(organizerFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrganizerUiStateCollector(organizerFragment, 0));
                 }
                 return unit;
             default:

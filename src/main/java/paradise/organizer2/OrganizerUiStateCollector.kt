@@ -3,7 +3,7 @@ package paradise.organizer2
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
-class OrganizerLoadCoroutine2(
+class OrganizerUiStateCollector(
     private val owner: OrganizerFragment,
     private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
