@@ -15,7 +15,7 @@ public enum Orientation {
      * The serializer below is created lazily in PUBLICATION mode, so concurrent first calls may
      * build it more than once.
      */
-    public static final OrganizerSettingsSerializer2 Companion = new OrganizerSettingsSerializer2();
+    public static final OrientationCompanion Companion = new OrientationCompanion();
     // Serializer of this enum, created on first use.
     public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.garrorel.crossstitch.organizer.Orientation", values()));
 }

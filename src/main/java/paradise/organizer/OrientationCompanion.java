@@ -3,7 +3,7 @@ package paradise.organizer;
 import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 
-public final class OrganizerSettingsSerializer2 {
+public final class OrientationCompanion {
     /**
      * Returns the lazily created serializer, built on first use and shared afterwards.
      */
