@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
-import paradise.organizer.CellConfigSerializer;
+import paradise.organizer.OrganizerGridSerializer;
 import paradise.organizer.OrganizerGrid;
 import paradise.organizer.OrganizerSheet;
 import paradise.organizer.OrganizerItem;
@@ -63,7 +63,7 @@ public final class OrganizerConfigSerializer implements GeneratedSerializer {
         serializers[5] = settingsSerializer;
         serializers[6] = settingsSerializer;
         // One grid serializer is shared by the three grid elements, 7 to 9.
-        KSerializer gridSerializer = CellConfigSerializer.INSTANCE;
+        KSerializer gridSerializer = OrganizerGridSerializer.INSTANCE;
         serializers[7] = gridSerializer;
         serializers[8] = gridSerializer;
         serializers[9] = gridSerializer;
@@ -125,15 +125,15 @@ public final class OrganizerConfigSerializer implements GeneratedSerializer {
                     seen |= 64;
                     break;
                 case 7:
-                    customConfig = composite.decodeSerializableElement(descriptor2, 7, CellConfigSerializer.INSTANCE, customConfig);
+                    customConfig = composite.decodeSerializableElement(descriptor2, 7, OrganizerGridSerializer.INSTANCE, customConfig);
                     seen |= 128;
                     break;
                 case 8:
-                    needleLandConfig = composite.decodeSerializableElement(descriptor2, 8, CellConfigSerializer.INSTANCE, needleLandConfig);
+                    needleLandConfig = composite.decodeSerializableElement(descriptor2, 8, OrganizerGridSerializer.INSTANCE, needleLandConfig);
                     seen |= 256;
                     break;
                 case 9:
-                    needlePortConfig = composite.decodeSerializableElement(descriptor2, 9, CellConfigSerializer.INSTANCE, needlePortConfig);
+                    needlePortConfig = composite.decodeSerializableElement(descriptor2, 9, OrganizerGridSerializer.INSTANCE, needlePortConfig);
                     seen |= 512;
                     break;
                 default:
@@ -195,15 +195,15 @@ public final class OrganizerConfigSerializer implements GeneratedSerializer {
             composite.encodeSerializableElement(descriptor2, 6, OrganizerSettingsSerializer.INSTANCE, needleOrganizerSettings);
         }
         if (composite.shouldEncodeElementDefault(descriptor2, 7) || !Intrinsics.areEqual(customConfig, OrganizerSheet.DEFAULT_GRID)) {
-            composite.encodeSerializableElement(descriptor2, 7, CellConfigSerializer.INSTANCE, customConfig);
+            composite.encodeSerializableElement(descriptor2, 7, OrganizerGridSerializer.INSTANCE, customConfig);
         }
         // Each grid is compared with the same default the constructor uses for that element.
         // Change both together, or values that are not written will read back differently.
         if (composite.shouldEncodeElementDefault(descriptor2, 8) || !Intrinsics.areEqual(needleLandConfig, OrganizerItem.LANDSCAPE)) {
-            composite.encodeSerializableElement(descriptor2, 8, CellConfigSerializer.INSTANCE, needleLandConfig);
+            composite.encodeSerializableElement(descriptor2, 8, OrganizerGridSerializer.INSTANCE, needleLandConfig);
         }
         if (composite.shouldEncodeElementDefault(descriptor2, 9) || !Intrinsics.areEqual(needlePortConfig, OrganizerItem.PORTRAIT)) {
-            composite.encodeSerializableElement(descriptor2, 9, CellConfigSerializer.INSTANCE, needlePortConfig);
+            composite.encodeSerializableElement(descriptor2, 9, OrganizerGridSerializer.INSTANCE, needlePortConfig);
         }
         composite.endStructure(descriptor2);
     }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class OrganizerGridCompanion {
     public final KSerializer serializer() {
-        return CellConfigSerializer.INSTANCE;
+        return OrganizerGridSerializer.INSTANCE;
     }
 }

@@ -15,16 +15,16 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CellConfigSerializer implements GeneratedSerializer {
-    public static final CellConfigSerializer INSTANCE;
+public final class OrganizerGridSerializer implements GeneratedSerializer {
+    public static final OrganizerGridSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
     static {
-        CellConfigSerializer cellConfigSerializer = new CellConfigSerializer();
-        INSTANCE = cellConfigSerializer;
+        OrganizerGridSerializer organizerGridSerializer = new OrganizerGridSerializer();
+        INSTANCE = organizerGridSerializer;
         // Element order fixes the indices 0 to 4 used in deserialize and serialize. All five are
         // optional.
-        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.garrorel.crossstitch.organizer.OrganizerGrid", cellConfigSerializer, 5);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.garrorel.crossstitch.organizer.OrganizerGrid", organizerGridSerializer, 5);
         pluginDescriptor.addElement("cellCountX", true);
         pluginDescriptor.addElement("cellCountY", true);
         pluginDescriptor.addElement("totalCellWidth", true);
