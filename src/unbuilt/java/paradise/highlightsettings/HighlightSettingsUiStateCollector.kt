@@ -8,7 +8,7 @@ import paradise.q1.u0
  * Dispatches on kind: 0 collects the view model flow into the dialog, any other value schedules
  * that collection against the view lifecycle.
  */
-class HighlightSettingsCollector2(
+class HighlightSettingsUiStateCollector(
     private val dialog: HighlightSettingsDialog,
     private val kind: Int,
 ) {
@@ -21,7 +21,7 @@ class HighlightSettingsCollector2(
                 val lifecycle = dialog.viewLifecycleOwner.lifecycle
                 // Hands the kind 0 collector to u0.h with the view lifecycle, so collection is
                 // tied to the dialog's view rather than the fragment.
-                u0.h(lifecycle) { HighlightSettingsCollector2(dialog, 0)() }
+                u0.h(lifecycle) { HighlightSettingsUiStateCollector(dialog, 0)() }
             }
         }
     }
