@@ -46,7 +46,7 @@ import paradise.organizer2.OrganizerUiState;
 import paradise.organizer2.OrganizerViewModel;
 import paradise.color2.PaletteRegistry;
 import paradise.pattern2.PatternBundle;
-import paradise.importui.PatternViewModel;
+import paradise.importui.ImportProgressViewModel;
 import paradise.pdfpreview.BitmapCache;
 import paradise.pdfpreview.PdfPageViewerDialog;
 import paradise.reflect.KProperty;
@@ -241,7 +241,7 @@ public final class ClickFunctionRef extends FunctionReferenceImpl implements Fun
     }
 
     public final Object updatePreview(PatternBundle patternBundle, Continuation continuation) {
-        return PatternViewModel.updatePreview((PatternViewModel) this.receiver, patternBundle, continuation);
+        return ImportProgressViewModel.updatePreview((ImportProgressViewModel) this.receiver, patternBundle, continuation);
     }
 
     public final void moveMaterial(OrganizerListItemUiState organizerListItemUiState, int i) {

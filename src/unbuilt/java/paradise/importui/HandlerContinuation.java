@@ -5,15 +5,15 @@ import paradise.uf.BaseContinuation;
 public final class HandlerContinuation extends BaseContinuation {
     public Object result;
     public int label;
-    public final PatternViewModel owner;
+    public final ImportProgressViewModel owner;
 
     /**
      * Holds the view model across suspensions of syncPattern.
      */
-    public HandlerContinuation(PatternViewModel patternViewModel, BaseContinuation continuation) {
+    public HandlerContinuation(ImportProgressViewModel viewModel, BaseContinuation continuation) {
         super(continuation);
-        PatternViewModel patternViewModel2 = patternViewModel;
-        this.owner = patternViewModel2;
+        ImportProgressViewModel viewModel2 = viewModel;
+        this.owner = viewModel2;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ImportViewModelFactory extends ViewModelFactory {
         // The requested class is not consulted; only type decides.
         switch (type) {
             case 0:
-                return new PatternViewModel((String) this.arg);
+                return new ImportProgressViewModel((String) this.arg);
             case 1:
                 return new FileViewModel(new File((String) this.arg));
             default:

@@ -8,15 +8,15 @@ public final class ProcessCheckContinuation extends BaseContinuation {
     public PatternBundle bundle;
     public Object result;
     public int label;
-    public final PatternViewModel owner;
+    public final ImportProgressViewModel owner;
 
     /**
      * Holds the view model and the bundle between suspensions of updatePreview.
      */
-    public ProcessCheckContinuation(PatternViewModel patternViewModel, Continuation continuation) {
+    public ProcessCheckContinuation(ImportProgressViewModel viewModel, Continuation continuation) {
         super(continuation);
-        PatternViewModel patternViewModel2 = patternViewModel;
-        this.owner = patternViewModel2;
+        ImportProgressViewModel viewModel2 = viewModel;
+        this.owner = viewModel2;
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class ProcessCheckContinuation extends BaseContinuation {
         this.label |= Integer.MIN_VALUE;
         // Re-enters updatePreview with a null argument. The saved state in this continuation
         // decides where execution continues.
-        return PatternViewModel.updatePreview(this.owner, null, this);
+        return ImportProgressViewModel.updatePreview(this.owner, null, this);
     }
 }

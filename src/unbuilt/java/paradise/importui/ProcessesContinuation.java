@@ -7,15 +7,15 @@ public final class ProcessesContinuation extends BaseContinuation {
     public RestoreParams params;
     public Object result;
     public int label;
-    public final PatternViewModel owner;
+    public final ImportProgressViewModel owner;
 
     /**
      * Keeps the view model so a resume can re-enter importPattern.
      */
-    public ProcessesContinuation(PatternViewModel patternViewModel, BaseContinuation continuation) {
+    public ProcessesContinuation(ImportProgressViewModel viewModel, BaseContinuation continuation) {
         super(continuation);
-        PatternViewModel patternViewModel2 = patternViewModel;
-        this.owner = patternViewModel2;
+        ImportProgressViewModel viewModel2 = viewModel;
+        this.owner = viewModel2;
     }
 
     @Override

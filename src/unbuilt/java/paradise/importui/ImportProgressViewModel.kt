@@ -26,7 +26,7 @@ import paradise.util.AppUtils
  * Holds the import screen state for one pattern file; import starts as soon as the view model is
  * created.
  */
-class PatternViewModel(
+class ImportProgressViewModel(
     val patternPath: String) : ViewModel() {
     /**
      * Starts with isLoading true and zero size; the title and base name come from the incoming
