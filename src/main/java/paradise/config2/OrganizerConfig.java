@@ -3,7 +3,7 @@ package paradise.config2;
 import kotlin.jvm.internal.Intrinsics;
 import paradise.organizer.OrganizerGrid;
 import paradise.organizer.OrganizerSheet;
-import paradise.organizer.OrganizerItem;
+import paradise.organizer.NeedleOrganizerSheet;
 import paradise.organizer.OrganizerSettings;
 import paradise.util.HashCodeUtils;
 
@@ -77,12 +77,12 @@ public final class OrganizerConfig {
             this.customConfig = customConfig2;
         }
         if ((seen1 & 256) == 0) {
-            this.needleLandConfig = OrganizerItem.LANDSCAPE;
+            this.needleLandConfig = NeedleOrganizerSheet.LANDSCAPE;
         } else {
             this.needleLandConfig = needleLandConfig2;
         }
         if ((seen1 & 512) == 0) {
-            this.needlePortConfig = OrganizerItem.PORTRAIT;
+            this.needlePortConfig = NeedleOrganizerSheet.PORTRAIT;
         } else {
             this.needlePortConfig = needlePortConfig2;
         }

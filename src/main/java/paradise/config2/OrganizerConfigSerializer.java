@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import paradise.organizer.OrganizerGridSerializer;
 import paradise.organizer.OrganizerGrid;
 import paradise.organizer.OrganizerSheet;
-import paradise.organizer.OrganizerItem;
+import paradise.organizer.NeedleOrganizerSheet;
 import paradise.organizer.OrganizerSettings;
 import paradise.organizer.OrganizerSettingsSerializer;
 
@@ -199,10 +199,10 @@ public final class OrganizerConfigSerializer implements GeneratedSerializer {
         }
         // Each grid is compared with the same default the constructor uses for that element.
         // Change both together, or values that are not written will read back differently.
-        if (composite.shouldEncodeElementDefault(descriptor2, 8) || !Intrinsics.areEqual(needleLandConfig, OrganizerItem.LANDSCAPE)) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 8) || !Intrinsics.areEqual(needleLandConfig, NeedleOrganizerSheet.LANDSCAPE)) {
             composite.encodeSerializableElement(descriptor2, 8, OrganizerGridSerializer.INSTANCE, needleLandConfig);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2, 9) || !Intrinsics.areEqual(needlePortConfig, OrganizerItem.PORTRAIT)) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 9) || !Intrinsics.areEqual(needlePortConfig, NeedleOrganizerSheet.PORTRAIT)) {
             composite.encodeSerializableElement(descriptor2, 9, OrganizerGridSerializer.INSTANCE, needlePortConfig);
         }
         composite.endStructure(descriptor2);

@@ -30,7 +30,7 @@ public final class OrganizerParams {
         // a set bit in defaultsMask replaces the matching argument by its default; borderY has no argument
         final float resolvedBorderX = (defaultsMask & 0x10) != 0 ? 0.0f : borderX;
         // The sense is inverted against the other bits: a clear 0x20 bit gives borderY 3, a set
-        // one gives 0. The 304 mask from OrganizerItem sets 0x20, so borderY there is 0.
+        // one gives 0. The 304 mask from NeedleOrganizerSheet sets 0x20, so borderY there is 0.
         final float resolvedBorderY = (defaultsMask & 0x20) == 0 ? 3.0f : 0.0f;
         final boolean resolvedVerticalCounting = (defaultsMask & 0x40) != 0 ? false : verticalCounting;
         // With 304, bit 0x80 is not set, so the given isLandscape is kept.

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import paradise.organizer.OrganizerItem;
+import paradise.organizer.NeedleOrganizerSheet;
 import paradise.organizer.OrganizerSheet;
 import paradise.organizer.OrganizerGrid;
 import paradise.organizer.OrganizerSettings;
@@ -53,7 +53,7 @@ public final class PrintOrganizersClickListener implements View.OnClickListener 
                 else {
                     organizerConfig1 = uiState0.needleLandConfig;
                 }
-                OrganizerGrid organizerConfig0 = orientation0 == portrait0 ? OrganizerItem.PORTRAIT : OrganizerItem.LANDSCAPE;
+                OrganizerGrid organizerConfig0 = orientation0 == portrait0 ? NeedleOrganizerSheet.PORTRAIT : NeedleOrganizerSheet.LANDSCAPE;
                 NavController navController0 = NavHostFragment.findNavController(dialog0);
                 // These argument keys must match what the settings dialog reads. arg_is_needle
                 // tells it which of the two organizers is being edited.

@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModel;
 import kotlin.math.MathKt;
 import paradise.organizer.OrganizerSheet;
 import paradise.organizer.OrganizerGrid;
-import paradise.organizer.OrganizerItem;
+import paradise.organizer.NeedleOrganizerSheet;
 import paradise.organizer.OrganizerKind;
 import paradise.organizer.OrganizerSettings;
 import paradise.organizer.Orientation;
@@ -230,10 +230,10 @@ public final class PrintOrganizersViewModel extends ViewModel {
             // Any orientation other than PORTRAIT uses the landscape grid.
             if (needleSettings.orientation == Orientation.PORTRAIT) {
                 OrganizerGrid portConfig = uiState.needlePortConfig;
-                items.add(new OrganizerItem(needleSettings, portConfig.cellCountX, portConfig.cellCountY, portConfig.totalCellWidth, portConfig.totalCellHeight, 1));
+                items.add(new NeedleOrganizerSheet(needleSettings, portConfig.cellCountX, portConfig.cellCountY, portConfig.totalCellWidth, portConfig.totalCellHeight, 1));
             } else {
                 OrganizerGrid landConfig = uiState.needleLandConfig;
-                items.add(new OrganizerItem(needleSettings, landConfig.cellCountX, landConfig.cellCountY, landConfig.totalCellWidth, landConfig.totalCellHeight, 0));
+                items.add(new NeedleOrganizerSheet(needleSettings, landConfig.cellCountX, landConfig.cellCountY, landConfig.totalCellWidth, landConfig.totalCellHeight, 0));
             }
         }
         if (uiState.addPako50) {

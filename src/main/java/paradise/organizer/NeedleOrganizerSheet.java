@@ -7,7 +7,7 @@ import paradise.billing.CellStyle;
  * Builds an organizer page from a cell grid; the title and renderer are fixed at construction and
  * never change with later settings.
  */
-public final class OrganizerItem extends CoverPage {
+public final class NeedleOrganizerSheet extends CoverPage {
 
     /**
      * Landscape grid: 25 cells across one row, 275 by 30 in total; PORTRAIT below is its
@@ -19,7 +19,7 @@ public final class OrganizerItem extends CoverPage {
     public final String description;
     public static final OrganizerGrid PORTRAIT = new OrganizerGrid(30f, 240f, 1, 24);
 
-    public OrganizerItem(OrganizerSettings settings, int cellCountX, int cellCountY,
+    public NeedleOrganizerSheet(OrganizerSettings settings, int cellCountX, int cellCountY,
                          float totalCellWidth, float totalCellHeight, int kind) {
         // kind 1 counts vertically and is not landscape; every other kind is landscape
         this(settings, cellCountX, cellCountY, kind,
@@ -32,7 +32,7 @@ public final class OrganizerItem extends CoverPage {
                                 false, true, 304));
     }
 
-    private OrganizerItem(OrganizerSettings settings, int cellCountX, int cellCountY,
+    private NeedleOrganizerSheet(OrganizerSettings settings, int cellCountX, int cellCountY,
                           int kind, OrganizerParams params) {
         // The settings are copied with flag mask 0x37ff before the base class sees them, so the
         // caller's settings object is not used as given.
