@@ -16,7 +16,7 @@ public final class NeedleOrganizerSheet extends CoverPage {
     public static final OrganizerGrid LANDSCAPE = new OrganizerGrid(275f, 30f, 25, 1);
     public final OrganizerRenderer renderer;
     public final int kind;
-    public final String description;
+    public final String title;
     public static final OrganizerGrid PORTRAIT = new OrganizerGrid(30f, 240f, 1, 24);
 
     public NeedleOrganizerSheet(OrganizerSettings settings, int cellCountX, int cellCountY,
@@ -45,7 +45,7 @@ public final class NeedleOrganizerSheet extends CoverPage {
         this.kind = kind;
         // Both halves carry the same cell count, e.g. a 25 by 1 grid gives 25 in the Russian and
         // the English part.
-        description = ArraysUtils.concat(cellCountX * cellCountY, cellCountX * cellCountY,
+        title = ArraysUtils.concat(cellCountX * cellCountY, cellCountX * cellCountY,
                 "Органайзер для игл ", " / Needle organizer ");
         // The renderer follows the resolved params, so kind 1 gets a portrait renderer and every
         // other kind a landscape one.
@@ -71,10 +71,10 @@ public final class NeedleOrganizerSheet extends CoverPage {
         // Every kind returns the same title, built once in the constructor.
         switch (kind) {
             case 0: {
-                return description;
+                return title;
             }
             default: {
-                return description;
+                return title;
             }
         }
     }
