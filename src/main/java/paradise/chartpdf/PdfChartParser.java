@@ -3,8 +3,6 @@ package paradise.chartpdf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.Pair;
 
 import com.garrorel.crossstitch.MyApp;
@@ -370,7 +368,6 @@ public final class PdfChartParser {
         PDDocument pDDocumentLoad = PDDocument.load(new File(str), pdfParserSettings.pass);
         Intrinsics.checkNotNullExpressionValue(pDDocumentLoad, "load(...)");
         this.document = pDDocumentLoad;
-        boolean rendererClosed = false;
         try {
         PDDocument document = getDocument();
         this.renderer = new PdfPageRenderer(str, document);
@@ -825,20 +822,7 @@ public final class PdfChartParser {
                 }
             }
         }
-        rendererClosed = true;
-        PdfPageRenderer renderer = getRenderer();
-        PdfRenderer.Page page = (PdfRenderer.Page) renderer.currentPage;
-        if (page != null) {
-            page.close();
-        }
-        PdfRenderer pdfRenderer = (PdfRenderer) renderer.renderer;
-        if (pdfRenderer != null) {
-            pdfRenderer.close();
-        }
-        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) renderer.descriptor;
-        if (parcelFileDescriptor != null) {
-            parcelFileDescriptor.close();
-        }
+        getRenderer().close();
         Material[] materialArr = patternDocument.materials;
         // The copy holds the same Material objects, so sorting it gives each one its sorted
         // position as index while the array order still fixes id.
@@ -882,20 +866,8 @@ public final class PdfChartParser {
         StorageHelper.logInfo("PDF", "fontNamesCache", linkedHashMap5.size());
         return sampleBuffer;
         } finally {
-            if (!rendererClosed && this.renderer != null) {
-                PdfPageRenderer openRenderer = getRenderer();
-                PdfRenderer.Page openPage = (PdfRenderer.Page) openRenderer.currentPage;
-                if (openPage != null) {
-                    openPage.close();
-                }
-                PdfRenderer openPdfRenderer = (PdfRenderer) openRenderer.renderer;
-                if (openPdfRenderer != null) {
-                    openPdfRenderer.close();
-                }
-                ParcelFileDescriptor openDescriptor = (ParcelFileDescriptor) openRenderer.descriptor;
-                if (openDescriptor != null) {
-                    openDescriptor.close();
-                }
+            if (this.renderer != null) {
+                getRenderer().close();
             }
             // The PDF is closed only after the native renderer; on a cancel or an error both are
             // closed here.

@@ -6,6 +6,7 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.IOException;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
@@ -80,5 +81,24 @@ public final class PdfPageRenderer {
         } catch (Throwable e) {
             return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
+    }
+
+    /** Closes the open page, the platform renderer and the file; a second call finds them closed. */
+    public final void close() throws IOException {
+        PdfRenderer.Page page = (PdfRenderer.Page) this.currentPage;
+        if (page != null) {
+            page.close();
+        }
+        PdfRenderer pdfRenderer = (PdfRenderer) this.renderer;
+        if (pdfRenderer != null) {
+            pdfRenderer.close();
+        }
+        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) this.descriptor;
+        if (parcelFileDescriptor != null) {
+            parcelFileDescriptor.close();
+        }
+        this.currentPage = null;
+        this.renderer = null;
+        this.descriptor = null;
     }
 }
