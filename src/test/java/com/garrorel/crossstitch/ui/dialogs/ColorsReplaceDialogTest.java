@@ -59,20 +59,8 @@ public class ColorsReplaceDialogTest {
 
     @Test
     public void colorsReplaceFromThePaletteMenuReplacesTheChosenColour() throws Exception {
-        // DMC 310 and White; the DMC palette of the app has just these two.
         File file = new File(tmp.newFolder(), "replace.dize");
-        PatternDocument doc = new PatternDocument(file.getPath());
-        doc.width = 2;
-        doc.height = 1;
-        Material black = new Material(1, 0, 4194302);
-        black.colorCode = "310";
-        black.color = PaletteRegistry.findColor(0, "310").color;
-        Material white = new Material(2, 1, 4194302);
-        white.colorCode = "White";
-        white.color = PaletteRegistry.findColor(0, "White").color;
-        doc.materials = new Material[]{black, white};
-        doc.stitches = new PartStitch[]{new PartStitch(StitchType.Full, 0, 0, black), new PartStitch(StitchType.Full, 1, 0, white)};
-        doc.normalizeMaterials();
+        PatternDocument doc = blackAndWhite(file);
         PatternSaver.save(doc, file, null);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternViewActivity.class).putExtra("arg:filepath", file.getPath());
@@ -131,7 +119,7 @@ public class ColorsReplaceDialogTest {
 
         // 310's material now has White's code and colour; its first colour is kept to restore.
         assertEquals("White", pattern.materials[0].colorCode);
-        assertEquals(white.color, pattern.materials[0].color);
+        assertEquals(PaletteRegistry.findColor(0, "White").color, pattern.materials[0].color);
         assertEquals("White", pattern.materials[1].colorCode);
         assertEquals("310", pattern.originalMaterials[0].colorCode);
         // The palette's list below shows the new colour.
@@ -141,18 +129,7 @@ public class ColorsReplaceDialogTest {
 
     @Test
     public void swappingTwoColoursKeepsBothColours() throws Exception {
-        PatternDocument doc = new PatternDocument(new File(tmp.newFolder(), "swap.dize").getPath());
-        doc.width = 2;
-        doc.height = 1;
-        Material black = new Material(1, 0, 4194302);
-        black.colorCode = "310";
-        black.color = PaletteRegistry.findColor(0, "310").color;
-        Material white = new Material(2, 1, 4194302);
-        white.colorCode = "White";
-        white.color = PaletteRegistry.findColor(0, "White").color;
-        doc.materials = new Material[]{black, white};
-        doc.stitches = new PartStitch[]{new PartStitch(StitchType.Full, 0, 0, black), new PartStitch(StitchType.Full, 1, 0, white)};
-        doc.normalizeMaterials();
+        PatternDocument doc = blackAndWhite(new File(tmp.newFolder(), "swap.dize"));
         PatternHolder.pattern = doc;
         ColorsReplaceViewModel viewModel = new ColorsReplaceViewModel();
         for (int i = 0; i < 300 && ((ColorsReplaceUiState) viewModel.uiStateFlow.getValue()).looking; i++) {
@@ -165,6 +142,23 @@ public class ColorsReplaceDialogTest {
         assertEquals(2, viewModel.replaceColors());
         assertEquals("White", doc.materials[0].colorCode);
         assertEquals("310", doc.materials[1].colorCode);
+    }
+
+    /** DMC 310 beside White, a full stitch each; the DMC palette of the app has just these two. */
+    private static PatternDocument blackAndWhite(File file) {
+        PatternDocument doc = new PatternDocument(file.getPath());
+        doc.width = 2;
+        doc.height = 1;
+        Material black = new Material(1, 0, 4194302);
+        black.colorCode = "310";
+        black.color = PaletteRegistry.findColor(0, "310").color;
+        Material white = new Material(2, 1, 4194302);
+        white.colorCode = "White";
+        white.color = PaletteRegistry.findColor(0, "White").color;
+        doc.materials = new Material[]{black, white};
+        doc.stitches = new PartStitch[]{new PartStitch(StitchType.Full, 0, 0, black), new PartStitch(StitchType.Full, 1, 0, white)};
+        doc.normalizeMaterials();
+        return doc;
     }
 
     private static String infoOf(RecyclerView list) {

@@ -108,16 +108,19 @@ public class BackupHistoryDialogTest {
                 new String(Files.readAllBytes(new File(restored.getPath() + ".hvn").toPath()), StandardCharsets.UTF_8));
     }
 
-    @Test
-    public void rowMenuAddsTheBackupSessionsToTheCurrentProgress() throws Exception {
+    /**
+     * Saves a backup of a new pattern holding the backup sessions, writes the current progress, and
+     * chooses the add-sessions item of the backup row's menu; returns the progress file.
+     */
+    private File addBackupSessions(String backupSessions, String currentSessions) throws Exception {
         File pattern = tmp.newFile("iris.xsd");
         Files.write(pattern.toPath(), "test pattern bytes".getBytes(StandardCharsets.UTF_8));
         PatternInfo info = new PatternInfo(0, pattern.getAbsolutePath(), "iris", 10, 10, 100, 0, 0.0);
         info.id = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(info);
         kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getUnconfined(),
-                (scope, c) -> new paradise.backup.BackupSaver(info, 30.0, "{\"sessions\":[{\"st\":200},{\"st\":100}]}").save(c));
+                (scope, c) -> new paradise.backup.BackupSaver(info, 30.0, "{\"sessions\":" + backupSessions + "}").save(c));
         File progress = new File(info.filePath + ".hvn");
-        Files.write(progress.toPath(), "{\"sessions\":[{\"st\":300},{\"st\":50},{\"st\":150}]}".getBytes(StandardCharsets.UTF_8));
+        Files.write(progress.toPath(), ("{\"sessions\":" + currentSessions + "}").getBytes(StandardCharsets.UTF_8));
         BackupHistoryDialog dialog = open(info);
 
         RecyclerView list = dialog.binding.listview;
@@ -126,6 +129,12 @@ public class BackupHistoryDialogTest {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ShadowLooper.idleMainLooper();
+        return progress;
+    }
+
+    @Test
+    public void rowMenuAddsTheBackupSessionsToTheCurrentProgress() throws Exception {
+        File progress = addBackupSessions("[{\"st\":200},{\"st\":100}]", "[{\"st\":300},{\"st\":50},{\"st\":150}]");
         // current sessions up to the backup's first one are replaced by the backup's: 50 goes, 100 and 200 come
         java.util.List<Long> starts = new java.util.ArrayList<>();
         for (com.garrorel.crossstitch.format.hvn.StitchingSession session : com.garrorel.crossstitch.format.hvn.HeavenFile.load(progress.getPath()).sessions) {
@@ -136,23 +145,8 @@ public class BackupHistoryDialogTest {
 
     @Test
     public void rowMenuDoesNotDuplicateTheSessionsTheCurrentProgressKept() throws Exception {
-        File pattern = tmp.newFile("iris.xsd");
-        Files.write(pattern.toPath(), "test pattern bytes".getBytes(StandardCharsets.UTF_8));
-        PatternInfo info = new PatternInfo(0, pattern.getAbsolutePath(), "iris", 10, 10, 100, 0, 0.0);
-        info.id = (int) AppDatabase.getInstance().patternInfoDao().insertInfo(info);
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getUnconfined(),
-                (scope, c) -> new paradise.backup.BackupSaver(info, 30.0, "{\"sessions\":[{\"st\":100},{\"st\":200}]}").save(c));
         // the usual case: the current progress went on from the backup
-        File progress = new File(info.filePath + ".hvn");
-        Files.write(progress.toPath(), "{\"sessions\":[{\"st\":100},{\"st\":200},{\"st\":300}]}".getBytes(StandardCharsets.UTF_8));
-        BackupHistoryDialog dialog = open(info);
-
-        RecyclerView list = dialog.binding.listview;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        ShadowLooper.idleMainLooper();
+        File progress = addBackupSessions("[{\"st\":100},{\"st\":200}]", "[{\"st\":100},{\"st\":200},{\"st\":300}]");
         assertEquals(3, com.garrorel.crossstitch.format.hvn.HeavenFile.load(progress.getPath()).sessions.size());
     }
 }
