@@ -167,13 +167,13 @@ public class EditGoalDialog extends BaseDialog {
             gh.stitches = 0;
         }
 
-        // An edited goal is changed in place and is not saved here; only a new goal is added to
-        // the list and saved.
+        // An edited goal is changed in place; a new goal is added to the list. Either way the
+        // repository is saved.
+        SessionRepository repository = SessionRepository.instance;
         if (!isEditMode) {
-            SessionRepository repository = SessionRepository.instance;
             repository.data.goals.add(gh);
-            repository.save();
         }
+        repository.save();
 
         listener.onDone();
         dismiss();
