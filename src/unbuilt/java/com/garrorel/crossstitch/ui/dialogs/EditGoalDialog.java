@@ -94,13 +94,14 @@ public class EditGoalDialog extends BaseDialog {
 
         // fill the fields
         if (goal != null) {
+            // A zero or negative target is shown as an empty field rather than "0". It is filled
+            // first, so the auto-finish listener sees it and keeps create-next.
+            etGoalStitches.setText(goal.stitches > 0 ? String.valueOf(goal.stitches) : "");
             cbCreateNext.setChecked(goal.createNext);
             // The marathon flag is kept as an int: 1 means checked, any other value unchecked.
             cbMarathonCount.setChecked(goal.marathonCount == 1);
             cbAutoFinish.setChecked(goal.autoFinish);
             etGoalName.setText(goal.name);
-            // A zero or negative target is shown as an empty field rather than "0".
-            etGoalStitches.setText(goal.stitches > 0 ? String.valueOf(goal.stitches) : "");
 
             if (goal.isActive()) {
                 btnFinish.setVisibility(View.VISIBLE);
