@@ -23,8 +23,10 @@ import paradise.callbacks.MethodRef;
 import paradise.config2.AppPreferences;
 import paradise.dg.Intrinsics;
 import paradise.dispatch.SuspendTask;
+import paradise.events.SaveSignal;
 import paradise.events.SyncSignal;
 import paradise.info.FileInfo;
+import paradise.ln.EventBus;
 import paradise.ln.Subscribe;
 import paradise.mg.StringsKt;
 import paradise.patternview.GoalsAdapter;
@@ -142,6 +144,17 @@ public final class GoalsPanel extends BoundLayout {
                 }
             }
         }
+    }
+
+    /**
+     * The pin control of a goal: the goal is put on or taken off the pinned goals card (redrawn on
+     * the sync signal) and the progress is saved.
+     */
+    public final void pinGoal(Goal goal) {
+        goal.pinned = !goal.pinned;
+        this.pattern.dirty = true;
+        EventBus.b().e(new SyncSignal());
+        EventBus.b().e(new SaveSignal());
     }
 
     /**
