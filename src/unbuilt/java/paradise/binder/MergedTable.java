@@ -14,7 +14,7 @@ public final class MergedTable extends Schema {
 
         this.primary = primary;
         this.secondary = secondary;
-        maxSize = secondary.size();
+        maxSize = primary.size() + secondary.size();
         if (((maxSize <= 28) ? 1 : 0) == 0) {
             throw new IllegalArgumentException("metadata size too large");
         }
