@@ -43,6 +43,7 @@ public final class MultiTaskRunnable implements Runnable {
 	public final int opcode;
 	public final Object second;
 	public final Object first;
+	public boolean dismiss;
 
 	/**
 	 * The flag argument is ignored; this overload only stores the values with second and first
@@ -81,6 +82,7 @@ public final class MultiTaskRunnable implements Runnable {
 		this.opcode = 19;
 		this.second = behavior;
 		this.first = view;
+		this.dismiss = flag;
 	}
 
 	public MultiTaskRunnable(paradise.recycler.ItemTouchHelper helper, paradise.recycler.RecoverAnimation animation, int unused) {
@@ -584,12 +586,15 @@ public final class MultiTaskRunnable implements Runnable {
 						.resumeUndispatched((paradise.coroutines.CoroutineDispatcher) this.first);
 				return;
 			case 19: {
-				paradise.widget.BottomSheetCallbacks dragHelper = ((SwipeDismissBehavior) this.second).a;
+				SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.second;
+				paradise.widget.BottomSheetCallbacks dragHelper = behavior.a;
 				// This keeps rescheduling itself on each animation frame for as long as
 				// continueSettling reports more movement; a null helper or a finished settle ends
-				// the loop.
+				// the loop, and a settle that dismisses the view then tells the listener.
 				if (dragHelper != null && dragHelper.continueSettling()) {
 					((View) this.first).postOnAnimation(this);
+				} else if (this.dismiss && behavior.getListener() != null) {
+					behavior.getListener().onDismiss((View) this.first);
 				}
 				return;
 			}
