@@ -25,9 +25,9 @@ public final class ImpressionTracker {
 
         synchronized (log.host) {
             if (log.holder == null) {
-                log.holder = new ListenerRegistry();
+                log.holder = new ActivityTracker();
             }
-            ListenerRegistry holder = (ListenerRegistry) log.holder;
+            ActivityTracker holder = (ActivityTracker) log.holder;
             synchronized (holder.lock) {
                 holder.listeners.add(this);
             }
