@@ -38,9 +38,9 @@ public class PaletteDialog extends BaseDialogFragment implements TabLayout.d_2
 {
     public static final int DEFAULT_TAB = 0;
 
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.tabContainer)
     ViewGroup tabContainer;
 
     public PaletteTabFragment paletteTabFragment;
