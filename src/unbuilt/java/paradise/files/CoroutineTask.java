@@ -520,6 +520,7 @@ public final class CoroutineTask extends paradise.uf.i implements paradise.cg.p 
 						} while (!_state.c0(value, PdfImportState.copy((PdfImportState)value, null, null, null, null, true, null, 111)));
 					} catch (IOException ee) {
 						ee.printStackTrace();
+						viewModel.setError(ee.getMessage() != null ? ee.getMessage() : ee.toString());
 					}
 					return unit;
 				}
