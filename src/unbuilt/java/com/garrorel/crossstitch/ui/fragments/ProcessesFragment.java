@@ -137,6 +137,17 @@ public class ProcessesFragment extends BaseFragment {
         public int fromPosition = -1, toPosition = -1;
 
         @Override
+        public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            // The drag starts at the first position and ends at the last one; the adapter list
+            // keeps its order until the drag ends, when a(...) saves the new one.
+            if (fromPosition == -1)
+                fromPosition = viewHolder.getAdapterPosition();
+            toPosition = target.getAdapterPosition();
+            adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            return true;
+        }
+
+        @Override
         public final void a(RecyclerView.ViewHolder viewHolder) {
             // restore the elevation and translation the item had before it was dragged
             View itemView = viewHolder.itemView;
