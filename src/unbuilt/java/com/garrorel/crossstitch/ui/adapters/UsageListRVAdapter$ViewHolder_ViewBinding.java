@@ -24,7 +24,7 @@ public class UsageListRVAdapter$ViewHolder_ViewBinding
         target.tableRow = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'tableRow'", R.id.tableRow), R.id.tableRow, "field 'tableRow'", UsageListRowView.class);
         view = ViewBindingUtils.findRequiredView(view, "method 'onClick'", R.id.rvItem);
         this.clickView = view;
-        view.setOnClickListener(new ViewHolderClickListener(target));
+        view.setOnClickListener(new UsageListRVAdapter$ViewHolder_ViewBinding$ClickListener(target));
     }
 
     /**

@@ -7,10 +7,10 @@ import viewbinding.DebouncingClickListener;
 /**
  * Routes a debounced click on a usage row to its view holder.
  */
-public final class ViewHolderClickListener extends DebouncingClickListener {
+public final class UsageListRVAdapter$ViewHolder_ViewBinding$ClickListener extends DebouncingClickListener {
     public final UsageListRVAdapter.ViewHolder holder;
 
-    public ViewHolderClickListener(UsageListRVAdapter.ViewHolder holder) {
+    public UsageListRVAdapter$ViewHolder_ViewBinding$ClickListener(UsageListRVAdapter.ViewHolder holder) {
         this.holder = holder;
     }
 
