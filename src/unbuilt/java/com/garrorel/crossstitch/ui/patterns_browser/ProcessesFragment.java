@@ -170,6 +170,17 @@ public class ProcessesFragment extends BaseFragment {
         public int dragEnd = -1;
 
         @Override
+        public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            // The drag starts at the first position and ends at the last one; the adapter list
+            // keeps its order until the drag ends, when a(...) saves the new one.
+            if (dragStart == -1)
+                dragStart = viewHolder.getAdapterPosition();
+            dragEnd = target.getAdapterPosition();
+            adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            return true;
+        }
+
+        @Override
         public final void a(RecyclerView.ViewHolder viewHolder) {
             View itemView = viewHolder.itemView;
             // restore the elevation saved while the item was dragged
