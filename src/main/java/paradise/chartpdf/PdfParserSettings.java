@@ -114,10 +114,12 @@ public final class PdfParserSettings {
         filterSmallDiagonalGridLines = (mask2 & 0x8) != 0 ? settings.filterSmallDiagonalGridLines : filterSmallDiagonalGridLines;
         sameCrossStitchFonts = (mask2 & 0x10) != 0 ? settings.sameCrossStitchFonts : sameCrossStitchFonts;
         removeGridColorLines = (mask2 & 0x800) != 0 ? settings.removeGridColorLines : removeGridColorLines;
-        // Fields with no argument (addZeroToSingleCode, processPalette, preset, ignoreWhiteRects
-        // and the fields after sameCrossStitchFonts except removeGridColorLines) are copied from
-        // settings unchanged, whatever the masks say.
-        return new PdfParserSettings(filePath, firstChartPage, lastChartPage, firstPalettePage, lastPalettePage, pagesInRow, overlap, detectBlends, symbolPositionCharCode, symbolIdCharCode, detectHalfStitches, prevFoundIsBlend, nextFoundIsBlend, ignoreSymbolColors, ignore2SymbolsDMC, settings.addZeroToSingleCode, useWordSeparator, ignoreWhite, ignoreParenthesesData, dmc032isKreinik, settings.processPalette, lookAlternativeFont, useRects, sortByCodes, pass, settings.preset, detectFatLines, settings.ignoreWhiteRects, paletteName, detectDiagonalStitches, detectOnlySingleSymbols, detectBackStitches, filterGridLines, filterSmallDiagonalGridLines, sameCrossStitchFonts, settings.maxDiagonalSymbolSize, settings.defaultFont, settings.sameCoordinateTolerance, settings.replaceWithDefaultFont, settings.replaceCrossStitch2, settings.combineOverlapSymbols, removeGridColorLines, settings.skipBlankChars, settings.webdingsFontCodeShift, settings.getColorFromNearestBlock, settings.maxCharSize, settings.codeBeforeSymbol, settings.detectColorsFromRects, settings.checkSymbolSize, settings.addLinesFromRect, settings.removeSameBackstitch);
+        // Fields with no argument (addZeroToSingleCode, processPalette, preset, ignoreWhiteRects,
+        // blendOverlappedSymbols and the fields after sameCrossStitchFonts except
+        // removeGridColorLines) are copied from settings unchanged, whatever the masks say.
+        PdfParserSettings copy = new PdfParserSettings(filePath, firstChartPage, lastChartPage, firstPalettePage, lastPalettePage, pagesInRow, overlap, detectBlends, symbolPositionCharCode, symbolIdCharCode, detectHalfStitches, prevFoundIsBlend, nextFoundIsBlend, ignoreSymbolColors, ignore2SymbolsDMC, settings.addZeroToSingleCode, useWordSeparator, ignoreWhite, ignoreParenthesesData, dmc032isKreinik, settings.processPalette, lookAlternativeFont, useRects, sortByCodes, pass, settings.preset, detectFatLines, settings.ignoreWhiteRects, paletteName, detectDiagonalStitches, detectOnlySingleSymbols, detectBackStitches, filterGridLines, filterSmallDiagonalGridLines, sameCrossStitchFonts, settings.maxDiagonalSymbolSize, settings.defaultFont, settings.sameCoordinateTolerance, settings.replaceWithDefaultFont, settings.replaceCrossStitch2, settings.combineOverlapSymbols, removeGridColorLines, settings.skipBlankChars, settings.webdingsFontCodeShift, settings.getColorFromNearestBlock, settings.maxCharSize, settings.codeBeforeSymbol, settings.detectColorsFromRects, settings.checkSymbolSize, settings.addLinesFromRect, settings.removeSameBackstitch);
+        copy.blendOverlappedSymbols = settings.blendOverlappedSymbols;
+        return copy;
     }
 
     @Override
