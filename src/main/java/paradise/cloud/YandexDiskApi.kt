@@ -320,10 +320,7 @@ fun uploadFile(
             readTimeout = 10000
             doOutput = true
             // The length is sent up front so the body can be streamed from the file.
-            setRequestProperty(
-                "Content-Length",
-                localFile.length().toString(),
-            )
+            setFixedLengthStreamingMode(localFile.length())
         }
 
     localFile.inputStream().use { input ->
