@@ -47,9 +47,9 @@ public final class FileDiffCallback extends DiffUtil.Callback {
                 if (sameDirectory) {
                     return Intrinsics.areEqual(((FileUiState) this.oldList.get(oldPosition)).dirUiState, ((FileUiState) this.newList.get(newPosition)).dirUiState);
                 }
-                // For a file row, only the path and the pattern state matter; title, info and
-                // preview changes alone do not trigger a rebind.
-                return Intrinsics.areEqual(((FileUiState) this.oldList.get(oldPosition)).file, ((FileUiState) this.newList.get(newPosition)).file) && Intrinsics.areEqual(((FileUiState) this.oldList.get(oldPosition)).patternUiState, ((FileUiState) this.newList.get(newPosition)).patternUiState);
+                // A file row is unchanged only when every field is, so a new title, info or
+                // preview rebinds it.
+                return Intrinsics.areEqual((FileUiState) this.oldList.get(oldPosition), (FileUiState) this.newList.get(newPosition));
             default:
                 return Intrinsics.areEqual((PinnedGoalUiState) this.oldList.get(oldPosition), (PinnedGoalUiState) this.newList.get(newPosition));
         }

@@ -300,6 +300,34 @@ public class FilesFragmentTest {
         assertEquals(150, BitmapFactory.decodeFile(png.getAbsolutePath()).getWidth());
     }
 
+    /** A 4x4 picture of one colour. */
+    private static File png(File dir, String name, int color, long modified) throws IOException {
+        File f = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        f.setLastModified(modified);
+        return f;
+    }
+
+    @Test
+    public void aPictureChangedOnDiskGetsItsNewPreviewOnRefresh() throws IOException {
+        paradise.config2.AppPreferences.prefs.edit().putBoolean("pref_show_image_files", true).commit();
+        File pictures = tmp.newFolder("pictures");
+        png(pictures, "leaf.png", 0xFFFF0000, 1000_000L);
+        FilesFragment fragment = page(start(pictures.getAbsolutePath()), 1);
+        waitFor(() -> shows(fragment, pictures) && row(fragment, "leaf.png") != null && item(fragment, "leaf.png").previewUiState != null);
+        Bitmap old = item(fragment, "leaf.png").previewUiState.preview;
+
+        png(pictures, "leaf.png", 0xFF0000FF, 2000_000L);
+        fragment.binding.btnRefresh.performClick();
+        // the refreshed row (no cached preview for the changed file) is bound again and asks for one
+        waitFor(() -> row(fragment, "leaf.png") != null && item(fragment, "leaf.png").previewUiState != null
+                && item(fragment, "leaf.png").previewUiState.preview != old);
+    }
+
     @Test
     public void opensAPatternFromTheList() {
         FilesFragment fragment = open();
