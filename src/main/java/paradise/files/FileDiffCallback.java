@@ -55,6 +55,15 @@ public final class FileDiffCallback extends DiffUtil.Callback {
         }
     }
 
+    /**
+     * A changed file row is bound again in the holder that shows it, so a recycled holder taking
+     * the change does not stop the load of the file it showed before.
+     */
+    @Override
+    public final Object getChangePayload(int oldPosition, int newPosition) {
+        return this.mode == 0 ? Boolean.TRUE : null;
+    }
+
     @Override
     public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         switch (this.mode) {
