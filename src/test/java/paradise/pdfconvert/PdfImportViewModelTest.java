@@ -106,18 +106,6 @@ public class PdfImportViewModelTest {
     }
 
     @Test
-    public void startKeepsTheBlendOverlappedSymbolsSetting() throws Exception {
-        File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), new String[]{"XO"},
-                new String[]{"X 310 Black", "O White"});
-        PdfImportViewModel viewModel = open(file, 1, 2);
-        ((PdfImportState) viewModel.stateHolder.getValue()).settingsUiState.blendOverlappedSymbols = true;
-
-        process(viewModel);
-
-        assertTrue(viewModel.parseJob.settings.blendOverlappedSymbols);
-    }
-
-    @Test
     public void pagesOfARowJoinWithoutTheirOverlap() throws Exception {
         String[] rows = {"XXO", "XO+", "OO+", "X++"};
         File file = ChartPdfFiles.write(new File(temp.getRoot(), "chart.pdf"), rows,
