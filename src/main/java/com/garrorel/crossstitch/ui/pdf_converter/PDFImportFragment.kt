@@ -262,7 +262,6 @@ class PDFImportFragment : Fragment(R.layout.fragment_pdf_import) {
         val copy = PdfParserSettings.`copy$default`(this, null, 0, 0, 0, 0, 0, 0, false, false, false, false, false,
             false, false, false, false, false, false, false, false, false, false, null, false, null, false, false,
             false, false, false, false, false, -1, -1)
-        copy.blendOverlappedSymbols = blendOverlappedSymbols
         change(copy)
         return copy
     }
