@@ -1,6 +1,6 @@
 package paradise.binder;
 
-public final class FactoryProvider extends AndroidBackend {
+public final class FactoryProvider extends UnsafeAccessor {
     public final int kind;
 
     public FactoryProvider(int n) {

@@ -5,10 +5,10 @@ import android.util.Log;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 
-public abstract class AndroidBackend {
+public abstract class UnsafeAccessor {
     public final Object cache;
 
-    public AndroidBackend(Object cache) {
+    public UnsafeAccessor(Object cache) {
         this.cache = cache;
     }
 
@@ -20,7 +20,7 @@ public abstract class AndroidBackend {
      * Default cache is a ConcurrentHashMap; getOrCreate casts to that type, so a cache passed to
      * the other constructor must be one too.
      */
-    public AndroidBackend() {
+    public UnsafeAccessor() {
         this.cache = new ConcurrentHashMap();
     }
 
