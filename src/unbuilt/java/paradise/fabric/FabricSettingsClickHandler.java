@@ -38,7 +38,7 @@ public final class FabricSettingsClickHandler implements View.OnClickListener {
                     // Retried until the compare-and-set succeeds against the latest value, so a
                     // concurrent update is not overwritten.
                     value = settingsState.getValue();
-                } while (!settingsState.compareAndSet(value, FabricSettingsUiState.copy$default((FabricSettingsUiState) value, document.defaults.color, null, null, null, document.defaults.colorCode, document.defaults.colorName, 462)));
+                } while (!settingsState.compareAndSet(value, FabricSettingsUiState.copy((FabricSettingsUiState) value, document.defaults.color, null, null, null, document.defaults.colorCode, document.defaults.colorName, 462)));
                 // Drop the cached preview of the pattern file
                 File preview = new File(document.filePath);
                 DelegatingAdapter delegate = DelegatingAdapter.getInstance();
@@ -60,7 +60,7 @@ public final class FabricSettingsClickHandler implements View.OnClickListener {
                 do {
                     value = settingsState.getValue();
                     FabricCount[] counts = FabricCounts.all;
-                } while (!settingsState.compareAndSet(value, FabricSettingsUiState.copy$default((FabricSettingsUiState) value, 0, FabricCounts.forCount(document.settings.fabricCount), viewModel.formatWidth(document), viewModel.formatHeight(document), null, null, 497)));
+                } while (!settingsState.compareAndSet(value, FabricSettingsUiState.copy((FabricSettingsUiState) value, 0, FabricCounts.forCount(document.settings.fabricCount), viewModel.formatWidth(document), viewModel.formatHeight(document), null, null, 497)));
                 return;
             }
             default: {

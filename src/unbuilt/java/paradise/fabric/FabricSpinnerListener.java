@@ -41,7 +41,7 @@ public final class FabricSpinnerListener implements AdapterView.OnItemSelectedLi
                 Object value;
                 do {
                     value = settingsState.getValue();
-                } while (!settingsState.compareAndSet(value, FabricSettingsUiState.copy$default((FabricSettingsUiState) value, 0, fabricCount, viewModel.formatWidth(document), viewModel.formatHeight(document), null, null, 497)));
+                } while (!settingsState.compareAndSet(value, FabricSettingsUiState.copy((FabricSettingsUiState) value, 0, fabricCount, viewModel.formatWidth(document), viewModel.formatHeight(document), null, null, 497)));
                 return;
             }
             case 1: {
