@@ -8,8 +8,8 @@ import com.garrorel.crossstitch.ui.dialogs.fabric_settings.FabricSettingsDialog;
 import java.io.File;
 
 import paradise.executors.DelegatingAdapter;
-import paradise.fabricdata.FabricCount;
-import paradise.fabricdata.FabricCounts;
+import paradise.fabriccount.FabricCount;
+import paradise.fabriccount.FabricCounts;
 import paradise.flow.MutableStateFlow;
 import paradise.pattern.PatternDocument;
 

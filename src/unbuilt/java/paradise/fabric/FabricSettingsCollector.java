@@ -20,7 +20,7 @@ import paradise.collections.ListUtils;
 import paradise.continuation.Continuation;
 import paradise.coroutines.BuildersKt;
 import paradise.coroutines.CoroutineScope;
-import paradise.fabricdata.FabricCount;
+import paradise.fabriccount.FabricCount;
 import paradise.flow.OnEachFlow;
 import paradise.flow.ReadOnlyStateFlow;
 import paradise.flow.StateFlowFactory;

@@ -8,7 +8,7 @@ import androidx.preference.ListPreference;
 
 import com.garrorel.crossstitch.ui.dialogs.fabric_settings.FabricSettingsDialog;
 
-import paradise.fabricdata.FabricCount;
+import paradise.fabriccount.FabricCount;
 import paradise.flow.MutableStateFlow;
 import paradise.functions.Function1;
 import paradise.internal.Intrinsics;
