@@ -29,22 +29,22 @@ import paradise.util.AppUtils
 class ImportProgressViewModel(
     val patternPath: String) : ViewModel() {
     /**
-     * Starts with isLoading true and zero size; the title and base name come from the incoming
+     * Starts with loadingProgress true and zero size; the title and base name come from the incoming
      * path until import finishes.
      */
     val state = MutableStateFlow(ImportProgressUiState(
-        materialList = emptyList(),
-        title = File(patternPath).name,
-        forceRestorePatternFile = false,
-        isImportedPattern = false,
-        baseName = AppUtils.getNameWithoutExtension(patternPath),
-        isLoading = true,
-        isSagaProgress = false,
-        showOpenButton = false,
-        width = 0,
-        height = 0,
-        backupProgress = 0.0,
-        preview = null
+        emptyList(), // processes
+        File(patternPath).name, // backupFileName
+        false, // forceRestorePatternFile
+        false, // deleteBackupFile
+        AppUtils.getNameWithoutExtension(patternPath), // patternName
+        true, // loadingProgress
+        false, // isSagaProgress
+        false, // isInvalidProgressFile
+        0, // backupWidth
+        0, // backupHeight
+        0.0, // backupProgress
+        null // patternPreview
     ))
     // Публичное состояние — StateHolder
     val stateHolder: StateFlow<ImportProgressUiState> = state.asStateFlow()
