@@ -65,20 +65,15 @@ class ImportProgressViewModel(
             // fields are left unchanged otherwise.
             val materialList = AppDatabase.getInstance().materialDao().getMaterials(info.width, info.height)
             state.update { state ->
-                state.copy(
-                    materialList = materialList,
-                    width = info.width,
-                    height = info.height,
-                    backupProgress = info.progress,
-                    preview = bitmap
-                )
+                // Mask 254 keeps every field but the list, size, progress and preview.
+                ImportProgressUiState.copyWith(state, materialList, false, false, false, false,
+                    info.width, info.height, info.progress, bitmap, 254)
             }
         }
         // Очищаем loading флаг
         state.update { state ->
-            state.copy(
-                isLoading = false
-            )
+            // Mask 4063 keeps every field but loadingProgress.
+            ImportProgressUiState.copyWith(state, null, false, false, false, false, 0, 0, 0.0, null, 4063)
         }
     }
 
@@ -138,9 +133,7 @@ class ImportProgressViewModel(
 
     suspend fun syncPattern(info: PatternInfo): Boolean {
         state.update { state ->
-            state.copy(
-                isLoading = true
-            )
+            ImportProgressUiState.copyWith(state, null, false, false, true, false, 0, 0, 0.0, null, 4063)
         }
         // Saga progress restores directly from the original file; otherwise a pending restore must
         // have been set first, or false is returned.
