@@ -1,11 +1,12 @@
 package paradise.importui;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.garrorel.crossstitch.db.PatternInfo;
 
 import java.io.File;
 
-import paradise.q1.ViewModel;
-import paradise.q1.ViewModelFactory;
 import paradise.sd.FileViewModel;
 import paradise.backuphistory.BackupViewModel;
 
@@ -13,7 +14,7 @@ import paradise.backuphistory.BackupViewModel;
  * type selects the view model and arg must match it: a String path for 0 and 1, a PatternInfo
  * otherwise. A mismatch fails the cast.
  */
-public final class ImportViewModelFactory extends ViewModelFactory {
+public final class ImportViewModelFactory implements ViewModelProvider.Factory {
     public final int type;
     public final Object arg;
 
