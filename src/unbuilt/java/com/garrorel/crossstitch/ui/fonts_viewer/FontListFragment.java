@@ -21,7 +21,7 @@ public class FontListFragment extends BaseListFragment
 {
     public static final int defaultIndex = 0;
 
-    @BindView
+    @BindView(R.id.rvFontsList)
     RecyclerView rvFontsList;
 
     public FontListFragment()
