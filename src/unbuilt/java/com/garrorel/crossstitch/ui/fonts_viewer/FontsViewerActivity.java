@@ -12,7 +12,7 @@ import activities.BaseActivity;
 
 public class FontsViewerActivity extends BaseActivity
 {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override
