@@ -52,17 +52,17 @@ import utils.FileUtils;
  * option.
  */
 public class PDFImportResultsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.ivResultPattern)
     public ImageView ivResultPattern;
-    @BindView
+    @BindView(R.id.pbProcess)
     public ProgressBar pbProcess;
-    @BindView
+    @BindView(R.id.btnStartProcessing)
     public View btnStartProcessing;
-    @BindView
+    @BindView(R.id.btnStopProcessing)
     public View btnStopProcessing;
-    @BindView
+    @BindView(R.id.btnSaveDize)
     public View btnSaveDize;
-    @BindView
+    @BindView(R.id.tvProcessingStatus)
     public TextView tvProcessingStatus;
     /**
      * Every view update is posted here because progress and results arrive from the worker thread.
